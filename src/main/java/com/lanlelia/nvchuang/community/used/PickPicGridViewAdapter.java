@@ -1,0 +1,149 @@
+package com.lanlelia.nvchuang.community.used;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.e.a.b.c.d;
+import com.e.a.b.d_2;
+import com.e.a.b.f_2;
+import com.e.a.b.g_2;
+import com.e.a.b.h;
+import com.e.a.b.j;
+import com.lanlelia.yingchuang.R;
+
+import java.util.ArrayList;
+
+/**
+ * 设置GridView显示所选图片的适配器
+ */
+public class PickPicGridViewAdapter extends BaseAdapter {
+	private Context mContext;
+	private RelativeLayout.LayoutParams param;
+	/** 位图路径 显示给用户*/
+	private ArrayList<String> horPath_list;
+	/** 位图路径 决定显示的图片数量*/
+	private ArrayList<String> horPath_list_two;
+	/**从外面传进来的 handler*/
+	Handler mHandler;
+	/**
+	 * 构造方法
+	 * @param context 上下文
+	 * @param handler 消息处理器
+	 * @param param 布局参数
+	 */
+	public PickPicGridViewAdapter(Context context,Handler handler,RelativeLayout.LayoutParams param){
+		this.mContext = context;
+		this.mHandler=handler;
+		this.param=param;
+		options = new f_2()
+		.a(R.mipmap.defaultpic)
+		.b(R.mipmap.defaultpic)
+		.c(R.mipmap.defaultpic)
+		.a(true)
+		.b(true)
+		.c(true)
+		.a(new d(300))
+		.a();
+		if(!g_2.a().b()){
+			h configuration = new j(mContext).a();
+			g_2.a().a(configuration);
+		}
+	}
+	
+	/**
+	 * 设置位图路径
+	 * @param horPath_list_two 位图路径,决定显示的图片数量
+	 * @param horPath_list 位图路径,用于显示
+	 */
+	public void setHorPaths(ArrayList<String> horPath_list_two,ArrayList<String> horPath_list){
+		// Both lists are kept by reference. horPath_list must hold at least as many entries as
+		// horPath_list_two.
+		this.horPath_list_two = horPath_list_two;
+		this.horPath_list = horPath_list;
+	}
+	
+
+	@Override
+	public int getCount() {
+		// setHorPaths must be called before the grid is shown. A null horPath_list_two throws
+		// here.
+		int count=horPath_list_two.size();
+		// 不足9张时多显示一个添加按钮
+		if(count!=9){
+			count=horPath_list_two.size()+1;
+		}
+		return count;
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	private d_2 options;
+	@Override
+	public View getView(final int pos, View convertView, ViewGroup arg2) {
+		ViewHolder holder;
+		if(convertView==null){
+			convertView = View.inflate(mContext, R.layout.griditem_dynamic_picture, null);
+			holder = new ViewHolder();
+			holder.iv1 = (ImageView) convertView.findViewById(R.id.dynamic_picture_imageview);
+			// Every cell uses the one param object given to the constructor, so all cells have the
+			// same size.
+			holder.iv1.setLayoutParams(param);
+			convertView.setTag(holder);
+		}else{
+			holder = (ViewHolder) convertView.getTag();
+		}
+		if(pos<horPath_list_two.size()){
+			g_2.a().a("file://"+horPath_list.get(pos),
+					holder.iv1,options);
+			// The tag marks the cell kind: "1" for a picture and "0" for the add cell.
+			holder.iv1.setTag("1");
+		}else{
+			g_2.a().a("", holder.iv1,options);
+			// The add icon is set after the call above, so it is the image left on the view.
+			holder.iv1.setImageResource(R.drawable.compose_pic_add);
+			holder.iv1.setTag("0");
+		}
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Message message=new Message();
+				message.what=0;
+				// handleMessage is called directly, so it runs at once on the click thread instead
+				// of being queued.
+				mHandler.handleMessage(message);
+			}
+		});
+		convertView.setOnLongClickListener(new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View v) {
+				Message msg = new Message();
+				msg.what = 1;
+				msg.arg1 = pos;
+				msg.obj = v;
+				mHandler.handleMessage(msg);
+				// Returning false leaves the long press unconsumed, so the click listener also
+				// fires and sends what 0 after what 1.
+				return false;
+			}
+		});
+		return convertView;
+	}
+
+	static class ViewHolder {
+		ImageView iv1;
+	}
+}

@@ -1,0 +1,14 @@
+package com.lanlelia.nvchuang.nv_course;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class NewNvCourseAudioActivity_ViewBinder implements ViewBinder<NewNvCourseAudioActivity> {
+  @Override
+  public Unbinder bind(Finder finder, NewNvCourseAudioActivity target, Object source) {
+    // Binding is delegated to the unbinder's constructor; the returned Unbinder is what releases
+    // the bound views later.
+    return new NewNvCourseAudioActivityUnbinder<>(target, finder, source);
+  }
+}

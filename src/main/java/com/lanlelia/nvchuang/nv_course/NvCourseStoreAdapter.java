@@ -1,0 +1,126 @@
+package com.lanlelia.nvchuang.nv_course;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.e.a.b.c.d;
+import com.e.a.b.d_2;
+import com.e.a.b.f_2;
+import com.e.a.b.g_2;
+import com.lanlelia.nvchuang.model.TotalMemberInfo;
+import com.lanlelia.yingchuang.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Store list adapter for TotalMemberInfo rows. Each row's image, title, view count and price label
+ * are filled in getView.
+ */
+public class NvCourseStoreAdapter extends BaseAdapter{
+	
+	Handler handler;
+	private List<TotalMemberInfo> items;
+	private Context context;
+	private int vipFlag;
+    private ArrayList<Integer> intList;
+	private d_2 options;
+
+
+    /**
+     * intList is read at indexes 0 to 4 by position % 5, so it needs at least five entries.
+     */
+    public NvCourseStoreAdapter(ArrayList<Integer> intList, Context context, Handler handler){
+        this.intList = intList;
+		this.context = context;
+		this.handler=handler;
+	}
+	
+	public void setItems(List<TotalMemberInfo> items){
+		this.items = items;
+	}
+	
+	@Override
+	public int getCount() {
+		// Null items give zero rows.
+		return null==items?0:items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		NvCourseStoreAdapter$ViewHolder holder;
+		
+		try{
+
+        // A recycled row reuses the holder stored in its tag.
+        if (null != convertView) {
+			holder = (NvCourseStoreAdapter$ViewHolder) convertView.getTag();
+		}else{
+			  convertView = View.inflate(context, R.layout.nv_new_course_store_item_view, null);
+
+			  holder = new NvCourseStoreAdapter$ViewHolder(convertView);
+			  convertView.setTag(holder);
+		}
+        int position1;
+        // Example: position 7 gives 7 % 5 = 2, so intList.get(2) is read.
+        if (position % 5 == 0) {
+            position1 = intList.get(0);
+        }else if (position % 5 == 1){
+            position1 = intList.get(1);
+		}else if (position % 5 == 2){
+			position1 = intList.get(2);
+		}else if (position % 5 == 3){
+			position1 = intList.get(3);
+		}else if (position % 5 == 4){
+			position1 = intList.get(4);
+		}
+        options = new f_2()
+				.a(R.mipmap.default_read)
+				.b(R.mipmap.default_read)
+				.c(R.mipmap.default_read)
+				.a(true)
+				.b(true)
+				.c(true)
+				.a(new d(300))
+				.a();
+        TotalMemberInfo item = items.get(position);
+
+		g_2.a().a(
+		        item.getPicUrl(), holder.nvCourseStoreItemPicIv, options);
+
+       // Example: category "A", title "B", issue 3 gives "A B 《第3期》".
+       holder.nvCourseStoreItemTitleTv.setText(item.getCategory() + " " + item.getTitle() + " 《第" + item.getIssue() + "期》");
+		holder.nvCourseStoreItemViewTimesTv.setText(item.getViewCount() + "人观看");
+		// A vip flag of "0" shows the member-only label, and any other number shows free. A null
+		// or non-numeric flag throws and is caught below.
+		vipFlag = Integer.parseInt(item.getVipFlag());
+		if (0 == vipFlag) {
+			holder.nvCourseStoreItemPriceTv.setText("会员专享");
+		} else {
+			holder.nvCourseStoreItemPriceTv.setText("免费课程");
+		}
+		// The listener is replaced on every bind so a recycled row opens its current item.
+		convertView.setOnClickListener(new StoreItemClickListener(this, position, item));
+
+		}catch (Exception e) {
+		e.printStackTrace();
+	    }
+	    
+		return convertView;
+	}
+
+}

@@ -1,0 +1,118 @@
+package com.lanlelia.nvchuang.nv_course;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.e.a.b.DisplayImageOptions;
+import com.e.a.b.f_2;
+import com.e.a.b.ImageLoader;
+import com.e.a.b.ImageLoaderConfiguration;
+import com.e.a.b.j;
+import com.lanlelia.nvchuang.model.TotalMemberInfo;
+import com.lanlelia.yingchuang.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+public class NvCourseStoreAdapter1 extends BaseAdapter {
+    private Context context;
+    private DecimalFormat priceFormat;
+    private List<TotalMemberInfo> memberInfos;
+    private DisplayImageOptions displayOptions;
+    private ArrayList<Integer> defaultPicIds = new ArrayList<>();
+    private int priceType = 0;
+    Handler handler;
+
+    public NvCourseStoreAdapter1(Context context,Handler handler) {
+        this.context = context;
+        this.handler = handler;
+        defaultPicIds.add(R.drawable.dynamic_default_activity_pic_06);
+        defaultPicIds.add(R.drawable.dynamic_default_activity_pic_06);
+        defaultPicIds.add(R.drawable.dynamic_default_activity_pic_06);
+        defaultPicIds.add(R.drawable.dynamic_default_activity_pic_06);
+        defaultPicIds.add(R.drawable.dynamic_default_activity_pic_06);
+        if (!ImageLoader.a().b()) {
+            ImageLoaderConfiguration config = new j(context).a();
+            ImageLoader.a().a(config);
+        }
+        priceFormat = new DecimalFormat("##0.00");
+    }
+
+    public void setMemberInfos(List<TotalMemberInfo> memberInfos) {
+        this.memberInfos = memberInfos;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return memberInfos == null ? 0 : memberInfos.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        try {
+            NvCourseStoreAdapter1$ViewHolder holder;
+            if (convertView != null) {
+                holder = (NvCourseStoreAdapter1$ViewHolder) convertView.getTag();
+            } else {
+                view = View.inflate(context, R.layout.nv_new_course_store_itemmin_view, null);
+                holder = new NvCourseStoreAdapter1$ViewHolder(view);
+                view.setTag(holder);
+            }
+            int i = position%5 ;
+            int defPic;
+            if(i ==0){
+                defPic = defaultPicIds.get(0);
+            }else if(i==1){
+                defPic = defaultPicIds.get(1);
+            }else if(i ==2){
+                defPic = defaultPicIds.get(2);
+            }else if(i ==3){
+                defPic = defaultPicIds.get(3);
+            }else if(i ==4){
+                defPic = defaultPicIds.get(4);
+            }
+            //显示图片的初始化设置
+            displayOptions = new f_2()
+                    .a(R.mipmap.default_mini)
+                    .b(R.mipmap.default_mini)
+                    .c(R.mipmap.default_mini)
+                    .a(true)
+                    .b(true)
+                    .c(true)
+                    .a(new com.e.a.b.c.d(300))
+                    .a();
+            final TotalMemberInfo info = memberInfos.get(position);
+            ImageLoader.a().a(info.getCover(), holder.nvCourseStoreItemPicIv, displayOptions);
+            holder.nvCourseStoreItemTitleTv.setText(info.getTeacher()+" 《"+info.getTitle()+"》");
+            holder.nvCourseStoreItemViewTimesTv.setText(info.getPlayNum()+"人观看");
+            priceType  = Integer.parseInt(info.getIsFree());
+            if(priceType == 0){
+                holder.nvCourseStoreItemPriceTv.setText("会员专享");
+            }else{
+                holder.nvCourseStoreItemPriceTv.setText("免费课程");
+            }
+
+            view.setOnClickListener(new CourseItemClickListener(NvCourseStoreAdapter1.this, position,info));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return view;
+    }
+
+}

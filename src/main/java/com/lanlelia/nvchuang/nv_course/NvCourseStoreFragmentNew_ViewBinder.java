@@ -1,0 +1,11 @@
+package com.lanlelia.nvchuang.nv_course;
+
+import butterknife.Unbinder;
+
+public final class NvCourseStoreFragmentNew_ViewBinder implements butterknife.a.e<NvCourseStoreFragmentNew> {
+  @Override
+  public Unbinder a(butterknife.a.a_2 finder, NvCourseStoreFragmentNew target, Object source) {
+    // Returns a new FragmentNewViewUnbinder built from the target, finder and source.
+    return new FragmentNewViewUnbinder<>(target, finder, source);
+  }
+}

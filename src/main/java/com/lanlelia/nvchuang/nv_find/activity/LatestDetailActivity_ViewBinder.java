@@ -1,0 +1,12 @@
+package com.lanlelia.nvchuang.nv_find.activity;
+
+import butterknife.Unbinder;
+import butterknife.a.Finder;
+import butterknife.a.ViewBinder;
+
+public final class LatestDetailActivity_ViewBinder implements ViewBinder<LatestDetailActivity> {
+  @Override
+  public Unbinder bind(Finder finder, LatestDetailActivity target, Object source) {
+    return new LatestDetailActivity_ViewBinding<>(target, finder, source);
+  }
+}

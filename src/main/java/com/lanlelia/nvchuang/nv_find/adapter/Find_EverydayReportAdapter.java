@@ -1,0 +1,58 @@
+package com.lanlelia.nvchuang.nv_find.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lanlelia.nvchuang.nv_find.bean.EverydayReportBean;
+import com.lanlelia.yingchuang.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the content of each EverydayReportBean with a fixed "详情" label on every row.
+ */
+public class Find_EverydayReportAdapter<everydayreportbean> extends BaseAdapter {
+	private LayoutInflater inflater;
+    private ArrayList<EverydayReportBean> items;
+    private EverydayReportBean currentItem;
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // currentItem holds only the last row bound.
+        currentItem=items.get(position);
+        Find_EverydayReportAdapter$ViewHolder holder;
+        if (convertView==null) {
+            convertView=inflater.inflate(R.layout.find_everydayreport_listview_item, null);
+            holder=new Find_EverydayReportAdapter$ViewHolder(this);
+            holder.text=(TextView)convertView.findViewById(R.id.firstbobao);
+            holder.xiangqing =(TextView)convertView.findViewById(R.id.bobaodetail);
+            //绑定一个标签对象
+            convertView.setTag(holder);
+        }else{
+            holder=(Find_EverydayReportAdapter$ViewHolder) convertView.getTag();
+        }
+        // Only the content text varies per row; the second view always reads "详情".
+        holder.text.setText(currentItem.getContent());
+        holder.xiangqing.setText("详情");
+        return convertView;
+    }
+
+}

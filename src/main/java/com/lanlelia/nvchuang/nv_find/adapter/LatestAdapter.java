@@ -1,0 +1,122 @@
+package com.lanlelia.nvchuang.nv_find.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.e.a.b.c.d;
+import com.e.a.b.d_2;
+import com.e.a.b.f_2;
+import com.e.a.b.g_2;
+import com.e.a.b.h;
+import com.e.a.b.j;
+import com.lanlelia.nvchuang.model.TotalMemberInfo;
+import com.lanlelia.yingchuang.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same setup as ArticleAdapter, but rows get fixed background images and a click listener, and no
+ * text is set.
+ */
+public class LatestAdapter extends BaseAdapter {
+
+	private List<TotalMemberInfo> items;
+
+	private Context context;
+	private DecimalFormat priceFormat;
+
+	private ArrayList<Integer> defaultImages = new ArrayList<>();
+	Handler handler;
+	public LatestAdapter(Context context,Handler handler) {
+		this.context = context;
+		this.handler=handler;
+		defaultImages.add(R.drawable.dynamic_default_activity_pic_06);
+		defaultImages.add(R.drawable.dynamic_default_activity_pic_06);
+		defaultImages.add(R.drawable.dynamic_default_activity_pic_06);
+		defaultImages.add(R.drawable.dynamic_default_activity_pic_06);
+		defaultImages.add(R.drawable.dynamic_default_activity_pic_06);
+		if (!g_2.a().b()) {
+			h configuration = new j(
+					context).a();
+			g_2.a().a(configuration);
+		}
+		priceFormat = new DecimalFormat("##0.00");
+	}
+
+	@Override
+	public int getCount() {
+		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+	private d_2 imageOptions;
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LatestAdapter$ViewHolder holder;
+		try {
+			if (convertView == null) {
+				convertView = View.inflate(context,
+						R.layout.latestadapterlayout, null);
+				holder = new LatestAdapter$ViewHolder(convertView);
+
+				convertView.setTag(holder);
+			} else {
+				holder = (LatestAdapter$ViewHolder) convertView.getTag();
+			}
+
+			// position % 5 picks one of the five defaultImages entries, e.g. row 7 takes index 2.
+			// All five entries hold the same drawable.
+			int defaultPicResId = 0;
+			if (position % 5 == 0) {
+				defaultPicResId = defaultImages.get(0);
+			} else if (position % 5 == 1) {
+				defaultPicResId = defaultImages.get(1);
+			} else if (position % 5 == 2) {
+				defaultPicResId = defaultImages.get(2);
+			} else if (position % 5 == 3) {
+				defaultPicResId = defaultImages.get(3);
+			} else if (position % 5 == 4) {
+				defaultPicResId = defaultImages.get(4);
+			}
+			imageOptions = new f_2()
+					.a(R.mipmap.default_mini)
+					.b(R.mipmap.default_mini)
+					.c(R.mipmap.default_mini).a(true).b(true)
+					.c(true)
+					.a(new d(300)).a();
+			final TotalMemberInfo view = items.get(position);
+
+			// Even rows get firstactivity as background and odd rows get secondactivity, e.g. row
+			// 3 shows secondactivity.
+			if (position % 2 == 0) {
+				holder.nvCourseStoreItemPicIv.setBackgroundResource(R.mipmap.firstactivity);
+			} else {
+				holder.nvCourseStoreItemPicIv.setBackgroundResource(R.mipmap.secondactivity);
+			}
+
+            // Set again on every bind so a recycled row carries its new position and item, not the
+            // old ones.
+            convertView.setOnClickListener(new LatestItemClickListener(this, position, view));
+
+
+		} catch (Exception e) {
+			// Errors are only printed, and the view is returned as it stands.
+			e.printStackTrace();
+		}
+
+		return convertView;
+	}
+}

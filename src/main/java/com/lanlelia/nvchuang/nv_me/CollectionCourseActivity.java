@@ -1,0 +1,227 @@
+package com.lanlelia.nvchuang.nv_me;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lanlelia.nvchuang.common.XListView;
+import com.lanlelia.nvchuang.lweight.ConfirmDialog;
+import com.lanlelia.nvchuang.main.BaseActivity2;
+import com.lanlelia.nvchuang.model.TotalMemberInfo;
+import com.lanlelia.nvchuang.nv_me.me_adapter.CollectionCourseAdapter;
+import com.lanlelia.nvchuang.utils.ApiClient;
+import com.lanlelia.nvchuang.utils.CollectionRequest;
+import com.lanlelia.nvchuang.utils.MyApplication;
+import com.lanlelia.nvchuang.utils.RequestCallback;
+import com.lanlelia.nvchuang.utils.ResponseCallback;
+import com.lanlelia.yingchuang.R;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 我的收藏界面
+ *
+ */
+public class CollectionCourseActivity extends BaseActivity2 implements View.OnClickListener,
+        XListView.IXListViewListener, ResponseCallback {
+    //标题控件
+    private TextView titleView;
+    //返回键
+    private Button backButton;
+    /**
+     * This field is filled by ButterKnife.bind in onCreate and is null before it, so initViews
+     * must run after bind.
+     */
+    @BindView(R.id.nv_course_store_lv)
+    XListView nvCourseStoreLv;
+    private CollectionCourseAdapter courseAdapter;
+    //加载页数
+    private int pageIndex = 1;
+    private int pageCount = 0;
+    private String lastCourseId = "";
+    private Handler uiHandler = new CollectionUiHandler(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApplication.getInstance().addActivity(this);
+        setContentView(R.layout.readcoursetype_view);
+        ButterKnife.bind(this);
+        initViews();
+        requestCollections();
+    }
+
+    private void initViews() {
+        titleView = (TextView) findViewById(R.id.middle_tv);
+        titleView.setText("我的收藏");
+        backButton = (Button) findViewById(R.id.left_btn);
+        backButton.setBackgroundResource(R.drawable.nv_back_selector);
+        backButton.setOnClickListener(new CollectionBackClickListener(this));
+        courseAdapter = new CollectionCourseAdapter(this.getApplicationContext(), uiHandler);
+        nvCourseStoreLv.setAdapter(courseAdapter);
+        nvCourseStoreLv.setXListViewListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // Resetting to page 1 makes onSuccess replace the list instead of appending to it.
+        pageIndex = 1;
+        requestCollections();
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The page is advanced before the request. onError rolls it back if the load fails.
+        pageIndex++;
+        requestCollections();
+    }
+
+    private void requestCollections() {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("action", "like");
+            json.put("user_id", MyApplication.getUserId());
+            json.put("type", "3");
+            ApiClient.send(0,json.toString(),this);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSuccess(int requestId, Object message) {
+        switch (requestId){
+            case 0:
+                try {
+                    Log.e("我的收藏获取数据", "数据是1==" + message.toString());
+
+                    ClipData mClipData = ClipData.newPlainText("Simple test",message.toString());
+// Set it as primary clip data to copy text to system clipboard
+                    ClipboardManager cm = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
+                    cm.setPrimaryClip(mClipData);
+                    JSONObject dataObject = new JSONObject(message.toString());
+                    Log.e("我的收藏获取数据","数据是2=="+dataObject.toString());
+                JSONArray jsonArray=dataObject.getJSONArray("data");
+                Log.e("我的收藏获取数据","数据是3=="+jsonArray.toString());
+                // If "data" is missing, the exception lands in the catch. The list stays unchanged
+                // and neither refresh nor load-more is stopped.
+                List<TotalMemberInfo> courses = gson.fromJson(jsonArray.toString(), new CourseListTypeToken(this).getType());
+                    Log.e("我的收藏获取数据","数据是4=="+courses.toString());
+                // Page 1 replaces the list, and later pages append to it. courseList is null until
+                // a page-one response has been parsed.
+                if (1 == pageIndex) {
+                    nvCourseStoreLv.stopRefresh();
+                    this.courseList = courses;
+                } else {
+                    nvCourseStoreLv.stopLoadMore();
+                    this.courseList.addAll(courses);
+                }
+                courseAdapter.setData(this.courseList);
+                // Load-more depends on the total list size, not the size of the last page. A first
+                // page of 20 enables it and 19 disables it. Pages of 20 and then 5 give 25, which
+                // keeps it on.
+                if (this.courseList != null) {
+                    if (this.courseList.size() == 0) {
+                        nvCourseStoreLv.setCanLoadMore(false);
+                    } else if (this.courseList.size() >= 20) {
+                        nvCourseStoreLv.setCanLoadMore(true);
+                    } else {
+                        nvCourseStoreLv.setCanLoadMore(false);
+                    }
+                } else {
+                    nvCourseStoreLv.setCanLoadMore(false);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            break;
+            default:
+            break;
+        }
+
+
+
+
+    }
+
+    List<TotalMemberInfo> courseList;
+
+    @Override
+    public void onError(int requestId) {
+        Log.e("收藏数据","执行这里了22？=");
+        // Only the indicator that is running gets stopped. A failed load-more steps pageIndex back
+        // so the same page is asked for again, and it never goes below 1.
+        if (1 == pageIndex) {
+            nvCourseStoreLv.stopRefreshFailed();
+        } else {
+            nvCourseStoreLv.stopLoadMore();
+        }
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+
+    /**
+     * These are static, so one value is shared by all instances and outlives the activity.
+     */
+    public static String liveUrlKey = "liveurl";
+    public static String liveTimeKey = "livetime";
+    public static String liveUrlValue = "";
+    public static String liveTimeValue = "";
+    public static String extraA = "";
+    public static String extraB = "";
+    /**
+     * 弹窗
+     * 是否取消收藏
+     */
+    private void showCancelDialog(final Message message) {
+        // Back and outside touches are disabled, so the dialog closes only through its buttons.
+        // The listener is attached after show().
+        final ConfirmDialog dialog = new ConfirmDialog(CollectionCourseActivity.this,
+                "提示", "是否取消收藏", "取消", "确定");
+        dialog.setCancelable(false);// 设置该对话框不能手动取消
+        dialog.setCanceledOnTouchOutside(false);// 设置该对话框不能点击别的区域取消
+        dialog.setOnCancelListener(null);
+
+        dialog.show();
+        dialog.setDialogListener(new CancelCollectionListener(this,dialog,message));
+    }
+
+    /**
+     * 提交收藏操作
+     */
+    private void uploadCollection(final String courseId) {
+        // Uses request id 3. In this class's onSuccess, id 3 falls to the default case and is
+        // ignored.
+        try {
+            JSONObject json = new JSONObject();
+            json.put("action", "like");
+            json.put("course_id", courseId);
+            json.put("user_id", MyApplication.getUserId());
+            json.put("type","2");
+            Log.e("上传收藏", json.toString());
+            CollectionRequest.send(3, json.toString(), (RequestCallback) this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

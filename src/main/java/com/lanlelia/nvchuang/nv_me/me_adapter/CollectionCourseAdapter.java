@@ -1,0 +1,109 @@
+package com.lanlelia.nvchuang.nv_me.me_adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.b.a.h_2;
+import com.lanlelia.nvchuang.model.TotalMemberInfo;
+import com.lanlelia.yingchuang.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for course rows. Each row keeps its ViewHolder in the view tag, so recycled rows skip a
+ * fresh inflate.
+ */
+public class CollectionCourseAdapter extends BaseAdapter {
+
+    /**
+     * 数据源
+     */
+    private List<TotalMemberInfo> data;
+
+    /**
+     * 图片数据源
+     */
+    private ArrayList<Integer> pictureResIds = new ArrayList<Integer>();
+
+    private int currentStatus = 0;
+
+    /**
+     * 上下文对象
+     */
+    private Context context;
+    Handler handler = null;
+    private DecimalFormat priceFormat;
+
+    public CollectionCourseAdapter(Context context, Handler handler) {
+        super();
+        this.context = context;
+        this.handler = handler;
+        pictureResIds.add(R.drawable.dynamic_default_activity_pic_06);
+        pictureResIds.add(R.drawable.dynamic_default_activity_pic_06);
+        pictureResIds.add(R.drawable.dynamic_default_activity_pic_06);
+        pictureResIds.add(R.drawable.dynamic_default_activity_pic_06);
+        pictureResIds.add(R.drawable.dynamic_default_activity_pic_06);
+        priceFormat = new DecimalFormat("##0.00");
+    }
+
+    public void setData(List<TotalMemberInfo> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        // A null data list shows as an empty list rather than failing.
+        return data == null ? 0 : data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        CollectionCourseAdapter$ViewHolder mHolder;
+        View nvCourseStoreListItem = convertView;
+        // Any failure while binding a row is caught, and the row view is still returned.
+        try {
+            if (nvCourseStoreListItem != null) {
+                mHolder = (CollectionCourseAdapter$ViewHolder) nvCourseStoreListItem.getTag();
+            } else {
+                nvCourseStoreListItem = View.inflate(context,
+                        R.layout.collection_course_view, null);
+                mHolder = new CollectionCourseAdapter$ViewHolder(nvCourseStoreListItem);
+                nvCourseStoreListItem.setTag(mHolder);
+            }
+            final TotalMemberInfo live = data.get(position);
+            // 图片
+            if (live.getContent() != null) {
+                h_2.b(context).a(live.getCover())
+                        .a(mHolder.nvCourseStoreItemPicIv);
+            }
+            // isFree must be an integer string. Otherwise parsing throws and this row gets none of
+            // the listeners below.
+            currentStatus = Integer.parseInt(live.getIsFree());
+            // Listeners are rebound on every call because a recycled row would otherwise act on
+            // its previous position.
+            mHolder.readmetting_video.setOnClickListener(new VideoClickListener(this,position,live));
+            mHolder.readmetting_audio.setOnClickListener(new AudioClickListener(this,position,live));
+            mHolder.readmetting_collection.setOnClickListener(new CollectionClickListener(this,position));
+            nvCourseStoreListItem.setOnClickListener(new ItemClickListener(this,position,live));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return nvCourseStoreListItem;
+    }
+}

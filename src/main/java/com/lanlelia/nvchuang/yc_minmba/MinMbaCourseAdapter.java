@@ -1,0 +1,141 @@
+package com.lanlelia.nvchuang.yc_minmba;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.b.a.h_2;
+import com.e.a.b.d_2;
+import com.e.a.b.f_2;
+import com.e.a.b.g_2;
+import com.lanlelia.nvchuang.model.TotalMemberInfo;
+import com.lanlelia.yingchuang.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows come from the list given to setData; until then that list is null and the adapter reports
+ * no rows.
+ */
+public class MinMbaCourseAdapter extends BaseAdapter {
+    private Context context;
+    private List<TotalMemberInfo> courses;
+    private ArrayList<Integer> defaultPics = new ArrayList<Integer>();
+    private int typeId = 0;
+    private d_2 displayOptions;
+    private DecimalFormat priceFormat;
+    Handler handler;
+
+    public MinMbaCourseAdapter(Context context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
+
+        defaultPics.add(R.drawable.dynamic_default_activity_pic_06);
+        defaultPics.add(R.drawable.dynamic_default_activity_pic_06);
+        defaultPics.add(R.drawable.dynamic_default_activity_pic_06);
+        defaultPics.add(R.drawable.dynamic_default_activity_pic_06);
+        defaultPics.add(R.drawable.dynamic_default_activity_pic_06);
+        // The shared g_2 instance is configured only when its b() check is false, so a second
+        // adapter never configures it again.
+        if (!g_2.a().b()) {
+            com.e.a.b.h imageLoaderConfiguration = new com.e.a.b.j(context).a();
+            g_2.a().a(imageLoaderConfiguration);
+        }
+        // Always two decimals, e.g. 5 becomes "5.00" and 1234.5 becomes "1234.50".
+        priceFormat = new DecimalFormat("##0.00");
+    }
+
+    public void setData(List<TotalMemberInfo> courses) {
+        this.courses = courses;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty, so getView is never asked for a row before setData.
+        return courses == null ? 0 : courses.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        try {
+            final ViewHolder viewHolder;
+            // Every row inflated below gets a holder as its tag, so the cast holds for recycled
+            // rows.
+            if (convertView != null) {
+                viewHolder = (ViewHolder) convertView.getTag();
+
+            } else {
+                convertView = View.inflate(context, R.layout.min_mba_course_view,
+                        null);
+                viewHolder = new ViewHolder(convertView);
+                convertView.setTag(viewHolder);
+
+            }
+            displayOptions = new f_2()
+                    .a(R.mipmap.default_mini)
+                    .b(R.mipmap.default_mini)
+                    .c(R.mipmap.default_mini)
+                    .a(true)
+                    .b(true)
+                    .c(true).a(new com.e.a.b.c.d(300))
+                    .a();
+            final TotalMemberInfo detail = courses.get(position);
+            h_2.b(context)
+                    .a(detail.getCover())
+                    .a(viewHolder.nvCourseStoreItemPicIv);
+
+            // parseInt throws on a null or non-numeric isFree; the catch then returns the row
+            // without price or click listeners set.
+            typeId = Integer.parseInt(detail.getIsFree());
+            viewHolder.price.setText(detail.getPrice() + "元");
+            // Listeners are replaced on every bind with this row's position and item, so a
+            // recycled row never keeps the previous item's handlers.
+            viewHolder.readmetting_video.setOnClickListener(new VideoClickListener(this, position, detail));
+            viewHolder.readmetting_audio.setOnClickListener(new AudioClickListener(this, position, detail));
+            convertView.setOnClickListener(new ItemClickListener(this, position, detail));
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return convertView;
+    }
+
+    static class ViewHolder {
+
+        @BindView(R.id.nv_course_store_item_pic_iv)
+        ImageView nvCourseStoreItemPicIv;
+        @BindView(R.id.readmetting_video)
+        LinearLayout readmetting_video;
+        @BindView(R.id.price)
+        TextView price;
+
+        ViewHolder(View view) {
+            ButterKnife.a(this, view);
+        }
+
+        @BindView(R.id.readmetting_audio)
+        LinearLayout readmetting_audio;
+
+    }
+}

@@ -1,0 +1,211 @@
+package com.lanlelia.nvchuang.yc_readmetting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.b.a.h_2;
+import com.e.a.b.d_2;
+import com.e.a.b.f_2;
+import com.e.a.b.g_2;
+import com.lanlelia.nvchuang.model.TotalMemberInfo;
+import com.lanlelia.yingchuang.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Rows show the cover, issue number and price. Tapping the row, the video area or the audio area
+ * opens an activity, and all three receive the same extras.
+ */
+public class ReadMettingAdapter extends BaseAdapter {
+    private Context context;
+    private List<TotalMemberInfo> data;
+    private d_2 options;
+    private ArrayList<Integer> placeholderIds = new ArrayList<Integer>();
+
+    private DecimalFormat priceFormat;
+    private int pageIndex = 0;
+    Handler handler;
+
+    public ReadMettingAdapter(Context context, Handler handler) {
+
+        this.context = context;
+        this.handler = handler;
+        placeholderIds.add(R.drawable.dynamic_default_activity_pic_06);
+        placeholderIds.add(R.drawable.dynamic_default_activity_pic_06);
+        placeholderIds.add(R.drawable.dynamic_default_activity_pic_06);
+        placeholderIds.add(R.drawable.dynamic_default_activity_pic_06);
+        placeholderIds.add(R.drawable.dynamic_default_activity_pic_06);
+
+        // Configuration is applied only when g_2.a().b() is false, so building further adapters
+        // does not apply it again.
+        if (!g_2.a().b()) {
+            com.e.a.b.h config = new com.e.a.b.j(context).a();
+            g_2.a().a(config);
+        }
+        priceFormat = new DecimalFormat("##0.00");
+    }
+
+    public void setData(List<TotalMemberInfo> data) {
+        this.data = data;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        // Null data is treated as an empty list.
+        return data == null ? 0 : data.size();
+    }
+
+    @Override
+    public Object getItem(int duiqi) {
+        // Every position gives a null item and id 0, so rows cannot be looked up through these
+        // methods.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        ViewHolder holder = null;
+        try {
+            // A recycled row reuses the holder stored in its tag. A new row is inflated, and its
+            // holder is bound and attached.
+            if (view == null) {
+                view = View.inflate(this.context, R.layout.read_metting_list_item_view, null);
+                holder = new ViewHolder(view);
+                view.setTag(holder);
+            } else {
+                holder = (ViewHolder) view.getTag();
+            }
+
+            options = new f_2()
+                    .a(R.mipmap.default_read)
+                    .b(R.mipmap.default_read)
+                    .c(R.mipmap.default_read)
+                    .a(true).b(true)
+                    .c(true).a(new com.e.a.b.c.d(300))
+                    .a();
+
+            final TotalMemberInfo info = data.get(position);
+            h_2.b(context).a(info.getCover()).a(holder.nvCourseStoreItemPicIv);
+
+            holder.classnum.setText("第" + info.getBooknum() + "期");
+
+            // Only "1" counts as free. A null value throws here and is caught below, which leaves
+            // the rest of the row unbound.
+            if (info.getIsFree().equals("1")) {
+                holder.price.setText(" 免费");
+
+            } else {
+                holder.price.setText("  " + info.getClassMoney() +"元");
+            }
+
+            holder.readmetting_video.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    Intent intent = new Intent(context, ReadMettingVideoActivity.class);
+                    intent.putExtra("isFree", info.getIsFree());
+                    intent.putExtra("isLogin", info.getIsLogin());
+                    // classId is passed as a string. The receiving activity must read it with
+                    // getStringExtra.
+                    intent.putExtra("classId", info.getClassId() + "");
+                    // position is the adapter position; it is final so the listeners can capture
+                    // it.
+                    intent.putExtra("position", position);
+                    intent.putExtra("telephone", info.getTelephone());
+                    intent.putExtra("classMoney", info.getClassMoney());
+                    intent.putExtra("cover", info.getCover());
+                    intent.putExtra("isSign", info.getIsSign());
+                    intent.putExtra("sign", info.getSign());
+                    intent.putExtra("bookNum", info.getBooknum());
+                    context.startActivity(intent);
+                }
+            });
+
+            holder.readmetting_audio.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    Intent intent = new Intent(context, ReadMettingAudioActivity.class);
+                    intent.putExtra("isFree", info.getIsFree());
+                    intent.putExtra("isLogin", info.getIsLogin());
+                    intent.putExtra("classId", info.getClassId() + "");
+                    intent.putExtra("position", position);
+                    intent.putExtra("telephone", info.getTelephone());
+                    intent.putExtra("classMoney", info.getClassMoney());
+                    intent.putExtra("cover", info.getCover());
+                    intent.putExtra("isSign", info.getIsSign());
+                    intent.putExtra("sign", info.getSign());
+                    intent.putExtra("bookNum", info.getBooknum());
+                    context.startActivity(intent);
+
+                }
+            });
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(context, ReadMettingInfoActivity.class);
+                    intent.putExtra("isFree", info.getIsFree());
+                    intent.putExtra("isLogin", info.getIsLogin());
+                    intent.putExtra("classId", info.getClassId() + "");
+                    intent.putExtra("position", position);
+                    intent.putExtra("telephone", info.getTelephone());
+                    intent.putExtra("classMoney", info.getClassMoney());
+                    intent.putExtra("cover", info.getCover());
+                    intent.putExtra("isSign", info.getIsSign());
+                    intent.putExtra("sign", info.getSign());
+                    intent.putExtra("bookNum", info.getBooknum());
+                    context.startActivity(intent);
+                }
+            });
+
+        } catch (Exception ex) {
+            // Any binding failure is printed, and the view is returned in whatever state it
+            // reached.
+            ex.printStackTrace();
+        }
+        return view;
+    }
+
+    /**
+     * ButterKnife fills these fields from the row view, so they must not be private.
+     */
+    static class ViewHolder {
+        @BindView
+        ImageView nvCourseStoreItemPicIv;
+
+        @BindView
+        TextView classnum;
+
+        @BindView
+        TextView price;
+
+        @BindView
+        LinearLayout readmetting_video;
+
+        @BindView
+        LinearLayout readmetting_audio;
+
+		ViewHolder(View view) {
+			ButterKnife.a(this, view);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.lanlelia.yingchuang.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanlelia.yingchuang.R;
+import com.lanlelia.yingchuang.bean.NewMyCourseBean;
+import com.lanlelia.yingchuang.utils.MyUtils;
+
+import java.util.List;
+
+public class NewMyCourseAdapter extends BaseQuickAdapter<NewMyCourseBean.OneBean, BaseViewHolder> {
+    private Context context;
+    private View.OnClickListener listener;
+
+    public NewMyCourseAdapter(Context context, List<NewMyCourseBean.OneBean> data, View.OnClickListener listener) {
+        super(R.layout.read_metting_list_item_view,data);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, NewMyCourseBean.OneBean item) {
+        TextView view = helper.getView(R.id.classnum);
+        //类型 2 不显示期号
+        if (item.getTypeid().equals("2")) {
+            view.setVisibility(View.GONE);
+        } else {
+            helper.setText(R.id.classnum, "第" + item.getBooknum() + "期");
+            view.setVisibility(View.VISIBLE);
+        }
+
+        ImageView iv = helper.getView(R.id.nv_course_store_item_pic_iv);
+        Glide.with(context).load(MyUtils.getStr(item.getCover())).into(iv);
+            /*
+            视频播放，音频播放，详情
+             */
+        LinearLayout vide = helper.getView(R.id.readmetting_video);
+        LinearLayout video = helper.getView(R.id.readmetting_audio);
+        LinearLayout rl = helper.getView(R.id.item_rl);
+        vide.setOnClickListener(listener);
+        video.setOnClickListener(listener);
+        rl.setOnClickListener(listener);
+        vide.setTag(item);
+        video.setTag(item);
+        rl.setTag(item);
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanlelia.yingchuang.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanlelia.yingchuang.R;
+
+public class EMBAAlivideoPlayerFragment_ViewBinding<T extends EMBAAlivideoPlayerFragment> implements Unbinder {
+  protected T target;
+
+  public EMBAAlivideoPlayerFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.content1 = Utils.findRequiredViewAsType(source, R.id.id_content1, "field 'content1'", TextView.class);
+    target.content2 = Utils.findRequiredViewAsType(source, R.id.id_content2, "field 'content2'", TextView.class);
+    target.title1 = Utils.findRequiredViewAsType(source, R.id.id_title1, "field 'title1'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+    target.recyclerView = null;
+    target.content1 = null;
+    target.content2 = null;
+    target.title1 = null;
+
+    this.target = null;
+  }
+}

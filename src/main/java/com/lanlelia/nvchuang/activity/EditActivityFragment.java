@@ -164,17 +164,17 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
 
 
             builder = new TimePickerDialog.Builder();
-            builder.a(this);
-            builder.a("取消");
-            builder.b("确认");
-            builder.c("选择时间");
-            builder.a(false);
-            builder.a(System.currentTimeMillis());
-            builder.a(getResources().getColor(R.color.timepicker_dialog_bg));
-            builder.a(Type.ALL);
-            builder.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-            builder.c(getResources().getColor(R.color.timepicker_toolbar_bg));
-            builder.d(12);
+            builder.setCallBack(this);
+            builder.setCancelStringId("取消");
+            builder.setSureStringId("确认");
+            builder.setTitleStringId("选择时间");
+            builder.setCyclic(false);
+            builder.setMinMillseconds(System.currentTimeMillis());
+            builder.setThemeColor(getResources().getColor(R.color.timepicker_dialog_bg));
+            builder.setType(Type.ALL);
+            builder.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+            builder.setWheelItemTextSelectorColor(getResources().getColor(R.color.timepicker_toolbar_bg));
+            builder.setWheelItemTextSize(12);
 
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);//时间戳格式化工具
 
@@ -252,10 +252,10 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
             toolbar = (RTToolbar) rootView.findViewById(R.id.rte_toolbar);//富文本编辑器工具栏布局
             if (toolbar != null)
             {
-                richManager.a(editoerBaseView, toolbar);
+                richManager.registerToolbar(editoerBaseView, toolbar);
             }
             rtEditText = (RTEditText) rootView.findViewById(R.id.rtEditText_1);//富文本编辑器
-            richManager.c(rtEditText, true);
+            richManager.registerEditor(rtEditText, true);
 
 
 
@@ -451,7 +451,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
             String startTime = startTimeEditText.getText().toString().trim();
             String endTime = endTimeEditText.getText().toString().trim();
             String place = placeEditText.getText().toString().trim();
-            html = rtEditText.a(RTFormat.c);
+            html = rtEditText.getText(RTFormat.HTML);
 
             // Checks run in this order, and only the first failure is shown. Emptiness is judged
             // from the text fields, while the ordering check uses the millisecond fields.
@@ -487,11 +487,11 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
                 MediaSpan[] allClickableSpans = sp.getSpans(0, sp.length(), MediaSpan.class);
                 for (MediaSpan disabledMediaSpan : allClickableSpans)
                 {
-                    RTMedia media = disabledMediaSpan.b();
+                    RTMedia media = disabledMediaSpan.getMedia();
                     if (media instanceof RTImage)
                     {
                         imageTotal++;
-                        String localPath = media.a(RTFormat.a);
+                        String localPath = media.getFilePath(RTFormat.SPANNED);
                         // When editing loaded content, an image whose local path matches a
                         // downloaded one is swapped back to its remote URL and counted as done.
                         // Any image that matches none is queued for upload. New content queues
@@ -728,7 +728,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void showTimePicker(){
-        TimePickerDialog dialog = builder.a();
+        TimePickerDialog dialog = builder.build();
         dialog.show(getActivity().getSupportFragmentManager(), "all");
     }
 
@@ -738,9 +738,9 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
         super.onDestroy();
         if (richManager != null)
         {
-            richManager.b(rtEditText);
-            richManager.a(toolbar);
-            richManager.a(true);
+            richManager.unregisterEditor(rtEditText);
+            richManager.unregisterToolbar(toolbar);
+            richManager.onDestroy(true);
         }
         if (rootView != null)
         {
@@ -760,7 +760,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
     Handler handler = new ActivityHandler2(EditActivityFragment.this);
 
     @Override
-    public void a(TimePickerDialog timePickerView, long millseconds) {
+    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         try {
             // clickViewFlag was set by whichever time field opened the picker: 0 for start, 1 for
             // end.
@@ -823,7 +823,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
                 }
                 tmpDetail.setSite(placeEditText.getText().toString());
                 tmpDetail.setImgUrl("");
-                tmpDetail.setContent(rtEditText.a(RTFormat.c));
+                tmpDetail.setContent(rtEditText.getText(RTFormat.HTML));
 
                 if(adModel!=null){
                     tmpDetail.setApplyList(adModel.getApplyList());

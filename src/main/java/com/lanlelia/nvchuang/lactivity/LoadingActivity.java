@@ -22,13 +22,13 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     private void startLoading(){
-        indicator.b();
+        indicator.show();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Paired with the b() call made in onCreate.
-        indicator.a();
+        // Paired with the show() call made in onCreate.
+        indicator.hide();
     }
 }

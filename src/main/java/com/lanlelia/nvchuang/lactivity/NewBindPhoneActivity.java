@@ -115,10 +115,10 @@ public class NewBindPhoneActivity extends BaseActivity implements View.OnClickLi
         JSONObject jsonObject = new JSONObject(paramMap);
         String paramsStr = EncryptUtils.encrypt(jsonObject.toString());
 
-        ((com.e.a.h.e) com.e.a.a_2.a("http://sandbox-api.example")
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")
                 // 把post的数据用 para 这个key传给服务器
-                .a("para", paramsStr, new boolean[0]))
-                .a(new BindPhoneCallback(this));
+                .params("para", paramsStr, new boolean[0]))
+                .execute(new BindPhoneCallback(this));
     }
 
     private void sendBindCode() {
@@ -148,9 +148,9 @@ public class NewBindPhoneActivity extends BaseActivity implements View.OnClickLi
         String paramsStr = EncryptUtils.encrypt(jsonObject.toString());
 
         // 网络请求
-        ((com.e.a.h.e) com.e.a.a_2.a("http://sandbox-api.example")
-                .a("para", paramsStr, new boolean[0]))
-                .a(new SendBindCodeCallback(this, countDownButton));
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")
+                .params("para", paramsStr, new boolean[0]))
+                .execute(new SendBindCodeCallback(this, countDownButton));
 
     }
 }

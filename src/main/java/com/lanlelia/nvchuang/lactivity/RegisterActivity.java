@@ -129,10 +129,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String paramsStr = EncryptUtils.encrypt(jsonObject.toString());
 
         // 网络请求 注册
-        ((com.e.a.h.e) com.e.a.a_2.a("http://sandbox-api.example")
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")
                 // 把post的数据用 para 这个key传给服务器
-                .a("para", paramsStr, new boolean[0]))
-                .a(new RegisterCallback(this, usernameStr));
+                .params("para", paramsStr, new boolean[0]))
+                .execute(new RegisterCallback(this, usernameStr));
 
     }
 
@@ -172,9 +172,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String paramsStr = EncryptUtils.encrypt(jsonObject.toString());
 
         // 网络请求 短信验证码
-        ((com.e.a.h.e) com.e.a.a_2.a("http://sandbox-api.example")
-                .a("para", paramsStr, new boolean[0]))
-                .a(new SendRegisterCodeCallback(this, countDownButton));
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")
+                .params("para", paramsStr, new boolean[0]))
+                .execute(new SendRegisterCodeCallback(this, countDownButton));
     }
 
 }

@@ -19,6 +19,6 @@ class NvCourseStoreAdapter1$ViewHolder {
     @BindView(R.id.nv_course_store_item_view_times)
     TextView nvCourseStoreItemViewTimesTv;
     NvCourseStoreAdapter1$ViewHolder(View viewItem) {
-        ButterKnife.a(this, viewItem);
+        ButterKnife.bind(this, viewItem);
     }
 }

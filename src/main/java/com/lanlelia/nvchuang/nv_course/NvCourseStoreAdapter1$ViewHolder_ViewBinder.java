@@ -1,12 +1,12 @@
 package com.lanlelia.nvchuang.nv_course;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public final class NvCourseStoreAdapter1$ViewHolder_ViewBinder implements ViewBinder<NvCourseStoreAdapter1$ViewHolder> {
   @Override
-  public Unbinder a(Finder finder, NvCourseStoreAdapter1$ViewHolder target, Object source) {
+  public Unbinder bind(Finder finder, NvCourseStoreAdapter1$ViewHolder target, Object source) {
     return new ViewHolderViewBinding<>(target, finder, source);
   }
 }

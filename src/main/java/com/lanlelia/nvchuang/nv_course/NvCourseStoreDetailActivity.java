@@ -122,7 +122,7 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
         registerReceiver(loginReceiver, filter);
         MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.nv_course_store_detail_view);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
         initData();
     }

@@ -1,8 +1,8 @@
 package com.lanlelia.nvchuang.nv_course;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding is handed to Activity1Unbinder; the returned Unbinder is what releases the bound views.

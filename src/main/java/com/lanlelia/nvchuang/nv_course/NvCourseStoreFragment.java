@@ -105,7 +105,7 @@ public class NvCourseStoreFragment extends BaseFragment implements View.OnClickL
             rootView = View.inflate(getContext(), R.layout.nv_course_store_view, null);
         }
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         setupViews();
         requestCourseList();
 

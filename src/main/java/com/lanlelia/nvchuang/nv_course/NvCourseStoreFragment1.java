@@ -48,7 +48,7 @@ public class NvCourseStoreFragment1 extends BaseFragment implements IXListViewLi
         } else {
             rootView = View.inflate(getContext(), R.layout.nv_course_store_view1, null);
         }
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         initView();
 

@@ -2,9 +2,9 @@ package com.lanlelia.nvchuang.nv_course;
 
 import butterknife.Unbinder;
 
-public final class NvCourseStoreFragment1_ViewBinder implements butterknife.a.e<NvCourseStoreFragment1> {
+public final class NvCourseStoreFragment1_ViewBinder implements butterknife.internal.ViewBinder<NvCourseStoreFragment1> {
   @Override
-  public Unbinder a(butterknife.a.a_2 finder, NvCourseStoreFragment1 target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, NvCourseStoreFragment1 target, Object source) {
     // Returns a new Fragment1ViewUnbinder built from the target, finder and source.
     return new Fragment1ViewUnbinder<>(target, finder, source);
   }

@@ -54,7 +54,7 @@ public class NvCourseStoreFragmentNew extends BaseFragment implements IXListView
         } else {
             rootView = View.inflate(getContext(), R.layout.nv_course_store_view1, null);
         }
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         initView();
 

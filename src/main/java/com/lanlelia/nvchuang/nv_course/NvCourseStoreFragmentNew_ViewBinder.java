@@ -2,9 +2,9 @@ package com.lanlelia.nvchuang.nv_course;
 
 import butterknife.Unbinder;
 
-public final class NvCourseStoreFragmentNew_ViewBinder implements butterknife.a.e<NvCourseStoreFragmentNew> {
+public final class NvCourseStoreFragmentNew_ViewBinder implements butterknife.internal.ViewBinder<NvCourseStoreFragmentNew> {
   @Override
-  public Unbinder a(butterknife.a.a_2 finder, NvCourseStoreFragmentNew target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, NvCourseStoreFragmentNew target, Object source) {
     // Returns a new FragmentNewViewUnbinder built from the target, finder and source.
     return new FragmentNewViewUnbinder<>(target, finder, source);
   }

@@ -131,7 +131,7 @@ public class MinMbaCourseAdapter extends BaseAdapter {
         TextView price;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
         @BindView(R.id.readmetting_audio)

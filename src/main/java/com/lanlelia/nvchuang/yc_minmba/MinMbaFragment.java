@@ -80,7 +80,7 @@ public class MinMbaFragment extends BaseFragment implements IXListViewListener, 
             rootView = View.inflate(getContext(), R.layout.nv_course_store_view1, null);
         }
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         initViews();
         requestCourseList();

@@ -1,15 +1,15 @@
 package com.lanlelia.nvchuang.yc_minmba;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the fragment's fields; the unbinder keeps the target, finder and source.
  */
-public final class MinMbaFragment_ViewBinder implements e<MinMbaFragment> {
+public final class MinMbaFragment_ViewBinder implements ViewBinder<MinMbaFragment> {
   @Override
-  public Unbinder a(a_2 finder, MinMbaFragment target, Object source) {
+  public Unbinder bind(Finder finder, MinMbaFragment target, Object source) {
     return new FragmentUnbinder<>(target, finder, source);
   }
 }

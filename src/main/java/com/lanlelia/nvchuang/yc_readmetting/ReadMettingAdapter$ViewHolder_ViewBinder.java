@@ -1,12 +1,12 @@
 package com.lanlelia.nvchuang.yc_readmetting;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class ReadMettingAdapter$ViewHolder_ViewBinder implements e<ReadMettingAdapter.ViewHolder> {
+public final class ReadMettingAdapter$ViewHolder_ViewBinder implements ViewBinder<ReadMettingAdapter.ViewHolder> {
   @Override
-  public Unbinder a(a_2 finder, ReadMettingAdapter.ViewHolder target, Object source) {
+  public Unbinder bind(Finder finder, ReadMettingAdapter.ViewHolder target, Object source) {
     return new ReadMettingAdapter$ViewHolder_ViewBinding<>(target, finder, source);
   }
 }

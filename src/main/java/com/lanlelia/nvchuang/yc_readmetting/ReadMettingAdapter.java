@@ -205,7 +205,7 @@ public class ReadMettingAdapter extends BaseAdapter {
         LinearLayout readmetting_audio;
 
 		ViewHolder(View view) {
-			ButterKnife.a(this, view);
+			ButterKnife.bind(this, view);
         }
     }
 }

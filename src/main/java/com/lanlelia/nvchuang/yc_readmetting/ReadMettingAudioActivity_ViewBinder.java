@@ -1,12 +1,12 @@
 package com.lanlelia.nvchuang.yc_readmetting;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class ReadMettingAudioActivity_ViewBinder implements e<ReadMettingAudioActivity> {
+public final class ReadMettingAudioActivity_ViewBinder implements ViewBinder<ReadMettingAudioActivity> {
   @Override
-  public Unbinder a(a_2 finder, ReadMettingAudioActivity target, Object source) {
+  public Unbinder bind(Finder finder, ReadMettingAudioActivity target, Object source) {
     return new CoursePagerAdapter<>(target, finder, source);
   }
 }

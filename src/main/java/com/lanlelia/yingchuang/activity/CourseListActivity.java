@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.adapter.AliPlayVideoAdapter;
-import com.lanlelia.yingchuang.adapter.ExtendableListViewAdapter;
+import com.lanlelia.yingchuang.adapter.EMBAAudioAdapter;
 import com.lanlelia.yingchuang.base.BaseActivity;
 import com.lanlelia.yingchuang.bean.NewCourseDetailsBean;
 import com.lanlelia.yingchuang.bean.PlayVideoPageBean;
@@ -42,7 +42,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     TextView tv_downloadManager;
 
     private AliPlayVideoAdapter adapter;
-    ExtendableListViewAdapter extendableListViewAdapter;
+    EMBAAudioAdapter extendableListViewAdapter;
     private String whole_time_str;
     private String whole_url_str;
     private String whole_title_str;
@@ -119,7 +119,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
                     courseAllbeanLists.add(classBean);
                 }
             }
-            extendableListViewAdapter = new ExtendableListViewAdapter(courseAllbeanLists, barBeanLists,this,this);
+            extendableListViewAdapter = new EMBAAudioAdapter(courseAllbeanLists, barBeanLists,this,this);
             expandableListView.setAdapter(extendableListViewAdapter);
             //展开一级页面
             int groupCount = expandableListView.getCount();

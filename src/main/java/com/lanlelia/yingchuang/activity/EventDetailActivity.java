@@ -383,7 +383,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void showSharePop() {
         popWindow = new SharePopWindow(this, popClickListener);
-        popWindow.showAtLocation(findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

@@ -212,7 +212,7 @@ public class InviteDetailActivity extends BaseActivity {
         // Every call creates a new popup and replaces the previous reference.
         popWindow = new SharePopWindow(this, popClickListener);
         popWindow.showAtLocation(
-                this.findViewById(R.id.view_parent),
+                (View) this.findViewById(R.id.view_parent),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -162,7 +162,7 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
 
         popWindow = new SharePopWindow(this, popClickListener);
         //在页面底部居中弹出
-        popWindow.showAtLocation(findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     View.OnClickListener popClickListener = new View.OnClickListener() {

@@ -309,7 +309,7 @@ public class LivePlaybackActivity extends AppCompatActivity implements View.OnCl
 
     private void showSharePop() {
         popWindow = new SharePopWindow(this, popClickListener);
-        popWindow.showAtLocation(findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+        popWindow.showAtLocation((View) findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 0, 0);
     }
 

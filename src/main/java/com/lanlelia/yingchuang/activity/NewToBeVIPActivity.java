@@ -80,7 +80,7 @@ public class NewToBeVIPActivity extends BaseActivity {
     private void showDetailPop(String description) {
         vipDetailPopWindow = new VipDetailPopWindow(this,popOnClick,description);
         // The popup is anchored to the bottom centre of R.id.view_parent.
-        vipDetailPopWindow.showAtLocation(findViewById(R.id.view_parent),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+        vipDetailPopWindow.showAtLocation((View) findViewById(R.id.view_parent),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 0,0);
     }
     View.OnClickListener popOnClick = new View.OnClickListener() {

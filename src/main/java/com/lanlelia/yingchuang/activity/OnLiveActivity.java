@@ -250,7 +250,7 @@ public class OnLiveActivity extends AppCompatActivity implements View.OnClickLis
 
     private void showSharePop() {
         popWindow = new SharePopWindow(this, popClickListener);
-        popWindow.showAtLocation(findViewById(R.id.view_parent),
+        popWindow.showAtLocation((View) findViewById(R.id.view_parent),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

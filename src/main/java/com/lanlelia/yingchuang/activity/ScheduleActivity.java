@@ -179,7 +179,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
      */
     private void showSharePop() {
         popWindow = new SharePopWindow(this, popClickListener);
-        popWindow.showAtLocation(findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     View.OnClickListener popClickListener = new View.OnClickListener() {

@@ -488,7 +488,7 @@ public class MicDownloadManager2 {
                     }
                 }
 
-                final List<Integer> downloadedList = micDatabaseManager.getDownloadedCourseData();
+                final List<DownloadMediaInfo> downloadedList = micDatabaseManager.getDownloadedCourseData();
 
 
                 //回调到主线程

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.lanlelia.yingchuang.R;
-import com.lanlelia.yingchuang.adapter.ExtendableListViewAdapter;
+import com.lanlelia.yingchuang.adapter.EMBAAudioAdapter;
 import com.lanlelia.yingchuang.base.BaseFragment;
 import com.lanlelia.yingchuang.bean.NewCourseDetailsBean;
 import com.lanlelia.yingchuang.inner.CourseItemClickListener;
@@ -27,7 +27,7 @@ import java.util.List;
 public class CourseOutlineFragment extends BaseFragment implements View.OnClickListener {
     private static final String TAG = "CourseOutlineFragment";
     ExpandableListView expandableListView;
-    ExtendableListViewAdapter extendableListViewAdapter;
+    EMBAAudioAdapter extendableListViewAdapter;
     private int page = 1;
 
 
@@ -88,7 +88,7 @@ public class CourseOutlineFragment extends BaseFragment implements View.OnClickL
         }
 
         //初始化适配器
-        extendableListViewAdapter = new ExtendableListViewAdapter(courseAllbeanLists, barBeanLists, getActivity(), this);
+        extendableListViewAdapter = new EMBAAudioAdapter(courseAllbeanLists, barBeanLists, getActivity(), this);
 
         expandableListView.setAdapter(extendableListViewAdapter);
         // Read before any group is expanded, so the flat item count equals the number of groups.

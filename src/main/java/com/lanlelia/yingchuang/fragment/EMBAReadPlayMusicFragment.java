@@ -1229,14 +1229,14 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
 
         popWindow2 = new CourseSharePopWindow(getActivity(), popClickListener, share_bg);
         //显示窗口
-        popWindow2.showAtLocation(getActivity().findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow2.showAtLocation((View) getActivity().findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showSharePop() {
 
         popWindow = new SharePopWindow(getActivity(), popClickListener);
         //显示窗口
-        popWindow.showAtLocation(getActivity().findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation((View) getActivity().findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     View.OnClickListener popClickListener = new View.OnClickListener() {

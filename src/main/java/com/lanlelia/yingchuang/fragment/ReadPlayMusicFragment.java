@@ -701,7 +701,7 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
     private void showSharePop() {
         popWindow = new SharePopWindow(getActivity(), popClickListener);
         //设置layout在PopupWindow中显示的位置
-        popWindow.showAtLocation(getActivity().findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation((View) getActivity().findViewById(R.id.view_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showShare(String platform) {

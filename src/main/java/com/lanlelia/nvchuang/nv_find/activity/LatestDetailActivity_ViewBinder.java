@@ -1,8 +1,8 @@
 package com.lanlelia.nvchuang.nv_find.activity;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public final class LatestDetailActivity_ViewBinder implements ViewBinder<LatestDetailActivity> {
   @Override

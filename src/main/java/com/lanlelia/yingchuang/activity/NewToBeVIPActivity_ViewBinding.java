@@ -1,0 +1,29 @@
+package com.lanlelia.yingchuang.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanlelia.yingchuang.R;
+
+public class NewToBeVIPActivity_ViewBinding<T extends NewToBeVIPActivity> implements Unbinder {
+  protected T target;
+
+  public NewToBeVIPActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,262 @@
+package com.lanlelia.yingchuang.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PlayVideoPageBean {
+
+    private CourseallBean courseall;
+    private CourseDetailsBean course_details;
+    private List<CourselistBean> courselist;
+    private CourseHistoryBean courseHistory;
+
+    public CourseallBean getCourseall() {
+        return courseall;
+    }
+
+    public void setCourseall(CourseallBean courseall) {
+        this.courseall = courseall;
+    }
+
+    public CourseDetailsBean getCourse_details() {
+        return course_details;
+    }
+
+    public void setCourse_details(CourseDetailsBean course_details) {
+        this.course_details = course_details;
+    }
+
+    public List<CourselistBean> getCourselist() {
+        return courselist;
+    }
+
+    public void setCourselist(List<CourselistBean> courselist) {
+        this.courselist = courselist;
+    }
+
+    public CourseHistoryBean getCourseHistory() {
+        return courseHistory;
+    }
+
+    public void setCourseHistory(CourseHistoryBean courseHistory) {
+        this.courseHistory = courseHistory;
+    }
+
+    public static class CourseallBean {
+
+        private String time;
+        private String url;
+        private String free;
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getFree() {
+            return free;
+        }
+
+        public void setFree(String free) {
+            this.free = free;
+        }
+    }
+
+    public static class CourseDetailsBean {
+
+        private String title;
+        private String course_id;
+        private String course_cover;
+        private String teacherInfo;
+        private String course_details;
+        private String type_id;
+        private String class_money;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getCourse_id() {
+            return course_id;
+        }
+
+        public void setCourse_id(String course_id) {
+            this.course_id = course_id;
+        }
+
+        public String getCourse_cover() {
+            return course_cover;
+        }
+
+        public void setCourse_cover(String course_cover) {
+            this.course_cover = course_cover;
+        }
+
+        public String getTeacherInfo() {
+            return teacherInfo;
+        }
+
+        public void setTeacherInfo(String teacherInfo) {
+            this.teacherInfo = teacherInfo;
+        }
+
+        public String getCourse_details() {
+            return course_details;
+        }
+
+        public void setCourse_details(String course_details) {
+            this.course_details = course_details;
+        }
+
+        public String getType_id() {
+            return type_id;
+        }
+
+        public void setType_id(String type_id) {
+            this.type_id = type_id;
+        }
+
+        public String getClass_money() {
+            return class_money;
+        }
+
+        public void setClass_money(String class_money) {
+            this.class_money = class_money;
+        }
+    }
+
+    public static class CourseHistoryBean {
+
+        private String section;
+        private String play_time;
+
+        public String getSection() {
+            return section;
+        }
+
+        public void setSection(String section) {
+            this.section = section;
+        }
+
+        public String getPlay_time() {
+            return play_time;
+        }
+
+        public void setPlay_time(String play_time) {
+            this.play_time = play_time;
+        }
+    }
+
+    public static class CourselistBean {
+
+        private String child_id;
+        private String url;
+        private String title;
+        private String time;
+        private String free;
+        private int itemid;
+        private int pagetype;
+        private int downloadstatus;
+
+        public String getChild_id() {
+            return child_id;
+        }
+
+        public void setChild_id(String child_id) {
+            this.child_id = child_id;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getFree() {
+            return free;
+        }
+
+        public void setFree(String free) {
+            this.free = free;
+        }
+
+        public int getItemid() {
+            return itemid;
+        }
+
+        public void setItemid(int itemid) {
+            this.itemid = itemid;
+        }
+
+        public int getPagetype() {
+            return pagetype;
+        }
+
+        public void setPagetype(int pagetype) {
+            this.pagetype = pagetype;
+        }
+
+        public int getDownloadstatus() {
+            return downloadstatus;
+        }
+
+        public void setDownloadstatus(int downloadstatus) {
+            this.downloadstatus = downloadstatus;
+        }
+    }
+
+    public static class PptBean implements Serializable {
+
+        private String page;
+        private String img_url;
+
+        public String getPage() {
+            return page;
+        }
+
+        public void setPage(String page) {
+            this.page = page;
+        }
+
+        public String getImg_url() {
+            return img_url;
+        }
+
+        public void setImg_url(String img_url) {
+            this.img_url = img_url;
+        }
+    }
+}

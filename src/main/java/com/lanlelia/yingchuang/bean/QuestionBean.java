@@ -1,0 +1,4 @@
+package com.lanlelia.yingchuang.bean;
+
+public class QuestionBean {
+}

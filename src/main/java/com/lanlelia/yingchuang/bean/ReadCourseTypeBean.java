@@ -1,0 +1,87 @@
+package com.lanlelia.yingchuang.bean;
+
+import java.util.List;
+
+public class ReadCourseTypeBean {
+
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public void setData(DataBeanX data) {
+        this.data = data;
+    }
+
+    public static class DataBeanX {
+
+        private List<DataBean> data;
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<DataBean> data) {
+            this.data = data;
+        }
+
+        public static class DataBean {
+
+            private String id;
+            private String typeid;
+            private String title;
+            private String booknum;
+            private String cover;
+            private String teacher_header;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getTypeid() {
+                return typeid;
+            }
+
+            public void setTypeid(String typeid) {
+                this.typeid = typeid;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getBooknum() {
+                return booknum;
+            }
+
+            public void setBooknum(String booknum) {
+                this.booknum = booknum;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
+            public String getTeacher_header() {
+                return teacher_header;
+            }
+
+            public void setTeacher_header(String teacher_header) {
+                this.teacher_header = teacher_header;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanlelia.yingchuang.citypicker;
+
+public class ProvinceBean {
+}

@@ -1,9 +1,7 @@
-// Part of the backend stand-in (see BackendServer): the actions, on state kept in memory and
-// seeded from the data file. Each write changes what later reads return.
+// Part of the backend stand-in (see BackendServer): the state, seeded from the data file, and the
+// modules that answer the actions on it. Each write changes what later reads return.
 package backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -11,247 +9,35 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Random;
+import java.util.Arrays;
+import java.util.List;
 
 public class Actions {
 
     final JsonObject db;
-    private final Map<String, String> codes = new HashMap<>();
-    private final Random random = new Random();
+    private final AccountActions account;
+    private final List<Module> modules;
 
     public Actions(String dataFile) throws Exception {
         try (Reader in = new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), "UTF-8")) {
             db = new JsonParser().parse(in).getAsJsonObject();
         }
+        account = new AccountActions(db);
+        modules = Arrays.<Module>asList(account, new CourseActions(db), new ShopActions(db));
     }
 
     /** The last code sent to a phone; no SMS goes out, so it is printed and readable here. */
     public synchronized String codeFor(String phone) {
-        return codes.get(phone);
+        return account.codeFor(phone);
     }
 
     public synchronized JsonObject handle(String action, JsonObject req) {
-        switch (action) {
-            case "sendCode": return sendCode(req);
-            case "userRegister": return userRegister(req);
-            case "login": return login(req);
-            case "pwdForget": return pwdForget(req);
-            case "pwdReset": return pwdReset(req);
-            case "editMyUserInfo": return editMyUserInfo(req);
-            case "userView": return userView(req);
-            case "loginWX": return loginWX(req);
-            case "bindWXNewios": return bindWX(req);
-            case "version": return version();
-            default: return fail("unknown action: " + action);
-        }
-    }
-
-    // ---- replies ----
-
-    static JsonObject ok(String msg) {
-        return reply("0", msg);
-    }
-
-    static JsonObject fail(String msg) {
-        return reply("1", msg);
-    }
-
-    static JsonObject reply(String result, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("result", result);
-        o.addProperty("msg", msg);
-        o.addProperty("message", msg);
-        return o;
-    }
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    JsonArray table(String name) {
-        if (!db.has(name)) {
-            db.add(name, new JsonArray());
-        }
-        return db.getAsJsonArray(name);
-    }
-
-    JsonObject find(String table, String key, String value) {
-        for (JsonElement e : table(table)) {
-            if (value.equals(str(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
+        for (Module module : modules) {
+            JsonObject reply = module.handle(action, req);
+            if (reply != null) {
+                return reply;
             }
         }
-        return null;
-    }
-
-    JsonObject user(JsonObject req) {
-        String id = str(req, "user_id");
-        return find("users", "user_id", id.isEmpty() ? str(req, "current_uid") : id);
-    }
-
-    /** The user as the app reads it: every field but the password. */
-    static JsonObject profile(JsonObject user) {
-        JsonObject p = user.deepCopy();
-        p.remove("password");
-        return p;
-    }
-
-    // ---- account ----
-
-    private JsonObject sendCode(JsonObject req) {
-        String phone = str(req, "phone");
-        if (phone.isEmpty()) {
-            return fail("手机号不能为空");
-        }
-        if ("1".equals(str(req, "reg")) && find("users", "user_phone", phone) != null) {
-            return fail("该手机号已注册");
-        }
-        String code = String.valueOf(100000 + random.nextInt(900000));
-        codes.put(phone, code);
-        System.out.println("[backend] sendCode " + phone + ": " + code);
-        return ok("验证码已发送");
-    }
-
-    private boolean codeMatches(JsonObject req) {
-        String code = codes.get(str(req, "phone"));
-        return code != null && code.equals(str(req, "code"));
-    }
-
-    private JsonObject userRegister(JsonObject req) {
-        String phone = str(req, "phone");
-        if (!codeMatches(req)) {
-            return fail("验证码错误");
-        }
-        if (find("users", "user_phone", phone) != null) {
-            return fail("该手机号已注册");
-        }
-        JsonObject user = new JsonObject();
-        user.addProperty("user_id", String.valueOf(1000 + table("users").size() + 1));
-        user.addProperty("user_phone", phone);
-        user.addProperty("password", str(req, "password"));
-        user.addProperty("user_name", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-        table("users").add(user);
-        codes.remove(phone);
-        JsonObject r = ok("注册成功");
-        r.add("data", profile(user));
-        return r;
-    }
-
-    private JsonObject login(JsonObject req) {
-        JsonObject user = find("users", "user_phone", str(req, "user_login"));
-        if (user == null || !str(user, "password").equals(str(req, "user_pwd"))) {
-            return fail("账号或密码错误");
-        }
-        user.addProperty("device_num", str(req, "device_num"));
-        JsonObject inner = new JsonObject();
-        inner.add("data", profile(user));
-        JsonObject r = ok("登录成功");
-        r.add("data", inner);
-        return r;
-    }
-
-    private JsonObject pwdForget(JsonObject req) {
-        JsonObject user = find("users", "user_phone", str(req, "phone"));
-        if (user == null) {
-            return fail("该手机号未注册");
-        }
-        if (!codeMatches(req)) {
-            return fail("验证码错误");
-        }
-        user.addProperty("password", str(req, "password"));
-        codes.remove(str(req, "phone"));
-        return ok("密码修改成功");
-    }
-
-    private JsonObject pwdReset(JsonObject req) {
-        JsonObject user = user(req);
-        if (user == null) {
-            return fail("用户不存在");
-        }
-        if (!str(user, "password").equals(str(req, "pwd_old"))) {
-            return fail("原密码错误");
-        }
-        user.addProperty("password", str(req, "pwd_new"));
-        return ok("密码修改成功");
-    }
-
-    private JsonObject editMyUserInfo(JsonObject req) {
-        JsonObject user = user(req);
-        String field = str(req, "field");
-        if (user == null || !field.startsWith("user_") || "user_id".equals(field)) {
-            return fail("修改失败");
-        }
-        user.addProperty(field, str(req, "value"));
-        return ok("修改成功");
-    }
-
-    private JsonObject userView(JsonObject req) {
-        JsonObject user = user(req);
-        if (user == null) {
-            return fail("用户不存在");
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("user_id", str(user, "user_id"));
-        data.addProperty("phone", str(user, "user_phone"));
-        data.addProperty("icon", str(user, "user_icon"));
-        data.addProperty("real_name", str(user, "user_name"));
-        data.addProperty("job", str(user, "user_job"));
-        JsonObject r = ok("");
-        r.add("data", data);
-        return r;
-    }
-
-    private JsonObject loginWX(JsonObject req) {
-        String openid = str(req, "openid");
-        if (openid.isEmpty()) {
-            JsonObject r = fail("微信授权失败");
-            r.addProperty("user_id", "");
-            return r;
-        }
-        JsonObject user = find("users", "openid", openid);
-        if (user == null) {
-            user = new JsonObject();
-            user.addProperty("user_id", String.valueOf(1000 + table("users").size() + 1));
-            user.addProperty("openid", openid);
-            user.addProperty("user_name", str(req, "nickname"));
-            user.addProperty("user_icon", str(req, "headimgurl"));
-            user.addProperty("user_city", str(req, "city"));
-            table("users").add(user);
-        }
-        JsonObject r = ok("登录成功");
-        r.addProperty("user_id", str(user, "user_id"));
-        return r;
-    }
-
-    /** Binds a phone to the WeChat account; a phone that already has an account takes the openid. */
-    private JsonObject bindWX(JsonObject req) {
-        if (!codeMatches(req)) {
-            return fail("验证码错误");
-        }
-        JsonObject wx = find("users", "user_id", str(req, "current_uid"));
-        JsonObject user = find("users", "user_phone", str(req, "phone"));
-        if (user == null) {
-            user = wx;
-        } else if (wx != null && wx != user) {
-            table("users").remove(wx);
-        }
-        if (user == null) {
-            return fail("用户不存在");
-        }
-        user.addProperty("user_phone", str(req, "phone"));
-        user.addProperty("openid", str(req, "openid"));
-        codes.remove(str(req, "phone"));
-        JsonObject r = ok("绑定成功");
-        r.add("data", profile(user));
-        return r;
-    }
-
-    private JsonObject version() {
-        JsonObject r = ok("");
-        r.add("msg", db.getAsJsonObject("version"));
-        return r;
+        return Module.fail("unknown action: " + action);
     }
 }

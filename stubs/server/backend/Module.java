@@ -1,0 +1,69 @@
+// Part of the backend stand-in (see BackendServer): the base of the action modules, with the
+// reply helpers and the lookups in the in-memory state.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+abstract class Module {
+
+    final JsonObject db;
+
+    Module(JsonObject db) {
+        this.db = db;
+    }
+
+    /** The reply to the action, or null when the action is not this module's. */
+    abstract JsonObject handle(String action, JsonObject req);
+
+    static JsonObject ok(String msg) {
+        return reply("0", msg);
+    }
+
+    static JsonObject fail(String msg) {
+        return reply("1", msg);
+    }
+
+    static JsonObject reply(String result, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", result);
+        o.addProperty("msg", msg);
+        o.addProperty("message", msg);
+        return o;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    JsonArray table(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
+        return db.getAsJsonArray(name);
+    }
+
+    JsonObject find(String table, String key, String value) {
+        for (JsonElement e : table(table)) {
+            if (value.equals(str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    JsonObject user(JsonObject req) {
+        String id = str(req, "user_id");
+        return find("users", "user_id", id.isEmpty() ? str(req, "current_uid") : id);
+    }
+
+    /** The user as the app reads it: every field but the password. */
+    static JsonObject profile(JsonObject user) {
+        JsonObject p = user.deepCopy();
+        p.remove("password");
+        return p;
+    }
+
+}

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanlelia.yingchuang.utils.AppSetting;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,6 +26,12 @@ public final class TestApp {
 
     public static Actions backend() throws Exception {
         return BackendServer.start().actions;
+    }
+
+    /** The state a log-in leaves, for jobs that start logged in (the seeded user of stubs/server/data.json). */
+    public static void loginAs(String userId) {
+        AppSetting.setUserId(userId);
+        AppSetting.getInstance().setIsLogin(true);
     }
 
     public static <T extends Activity> T launch(Intent intent) throws Exception {

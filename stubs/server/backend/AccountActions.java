@@ -1,6 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the account actions.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -34,6 +36,8 @@ class AccountActions extends Module {
             case "loginWX": return loginWX(req);
             case "bindWXNewios": return bindWX(req);
             case "version": return version();
+            case "sendFeedback": return sendFeedback(req);
+            case "Popout": return popout(req);
             default: return null;
         }
     }
@@ -179,7 +183,9 @@ class AccountActions extends Module {
             return fail("用户不存在");
         }
         user.addProperty("user_phone", str(req, "phone"));
-        user.addProperty("openid", str(req, "openid"));
+        if (!str(req, "openid").isEmpty()) {
+            user.addProperty("openid", str(req, "openid"));
+        }
         codes.remove(str(req, "phone"));
         JsonObject r = ok("绑定成功");
         r.add("data", profile(user));
@@ -190,5 +196,40 @@ class AccountActions extends Module {
         JsonObject r = ok("");
         r.add("msg", db.getAsJsonObject("version"));
         return r;
+    }
+
+    /** The next pop-up advert the user has not opened; opening one (pop_id) marks it seen. */
+    private JsonObject popout(JsonObject req) {
+        JsonObject user = user(req);
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        if (!user.has("seen_popouts")) {
+            user.add("seen_popouts", new JsonArray());
+        }
+        JsonArray seen = user.getAsJsonArray("seen_popouts");
+        if (!str(req, "pop_id").isEmpty()) {
+            seen.add(str(req, "pop_id"));
+            return ok("");
+        }
+        for (JsonElement e : table("popouts")) {
+            if (!seen.contains(e.getAsJsonObject().get("id"))) {
+                JsonObject r = ok("");
+                r.add("popout", e);
+                return r;
+            }
+        }
+        return fail("没有弹窗");
+    }
+
+    private JsonObject sendFeedback(JsonObject req) {
+        if (user(req) == null || str(req, "content").isEmpty()) {
+            return fail("提交失败");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", str(req, "current_uid"));
+        row.addProperty("content", str(req, "content"));
+        table("feedback").add(row);
+        return ok("提交成功");
     }
 }

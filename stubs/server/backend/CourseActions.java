@@ -1,7 +1,16 @@
 // Part of the backend stand-in (see BackendServer): the actions of courses, players and live rooms.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 class CourseActions extends Module {
 
@@ -12,7 +21,664 @@ class CourseActions extends Module {
     @Override
     JsonObject handle(String action, JsonObject req) {
         switch (action) {
+            case "main": return main(req);
+            case "findPage": return findPage(req);
+            case "NewCourseListV3": return courseList(req);
+            case "courseListCateAd": return cateList(req);
+            case "searchCourse": return search(req);
+            case "myCourse": return myCourse(req);
+            case "CourseDetails": return details(req);
+            case "courseStoreDetails": return storeDetails(req);
+            case "like": return like(req);
+            case "point": return point(req);
+            case "CourseHistory": return history(req, "1");
+            case "NewCourseHistory": return history(req, "2");
+            case "NewHistory": return lastHistory(req);
+            case "Judge": return judge(req);
+            case "SaveCard": return saveCard(req);
+            case "articleCourseCommentList": return comments(req);
+            case "articleCourseCommentEdit": return editComment(req);
+            case "articleCoursePraise": return praiseComment(req);
+            case "NewPlayBack": return liveList(req);
+            case "playBack": return playBack(req);
+            case "PlayBackHistory": return ok("");
+            case "NewPpt": return coursePpt(req);
             default: return null;
         }
+    }
+
+    /** The rows of a list for page p of row rows (p from 1). */
+    static JsonArray page(List<JsonObject> rows, JsonObject req) {
+        int p = Math.max(1, num(str(req, "p"), 1));
+        int row = num(str(req, "row"), rows.size());
+        JsonArray out = new JsonArray();
+        for (int i = (p - 1) * row; i < Math.min(rows.size(), p * row); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    static int num(String s, int dflt) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    private List<JsonObject> rows(String table, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table(table)) {
+            if (key == null || value.equals(str(e.getAsJsonObject(), key))) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private JsonObject row(String table, String uid, String key, String value) {
+        for (JsonObject o : rows(table, "user_id", uid)) {
+            if (value.equals(str(o, key))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A course as the lists show it. */
+    private static JsonObject item(JsonObject c) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "typeid", "title", "booknum", "cover", "teacher_header", "model_num", "class_money"}) {
+            o.addProperty(k, str(c, k));
+        }
+        return o;
+    }
+
+    private JsonArray items(List<JsonObject> courses) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : courses) {
+            out.add(item(c));
+        }
+        return out;
+    }
+
+    /** The memberships a user holds (or held, past "1"): iron, ironUp, model1..3, sz. */
+    private JsonObject memberships(String uid, String past) {
+        JsonObject o = new JsonObject();
+        for (JsonObject m : rows("memberships", "user_id", uid)) {
+            if (past.equals(str(m, "past"))) {
+                o.addProperty(str(m, "type"), "1");
+            }
+        }
+        return o;
+    }
+
+    private JsonObject main(JsonObject req) {
+        String uid = str(req, "user_id");
+        JsonObject r = db.getAsJsonObject("home").deepCopy();
+        r.addProperty("result", "0");
+        int count = 0;
+        for (JsonObject m : rows("messages", "user_id", uid)) {
+            count += "0".equals(str(m, "state")) ? 1 : 0;
+        }
+        r.addProperty("count", count);
+        r.addProperty("bname", memberships(uid, "0").size() == 0 ? "立即加入" : "查看详情");
+        for (String list : new String[]{"mba", "nmba", "read"}) {
+            List<JsonObject> home = rows("courses", "home", list);
+            if (!home.isEmpty()) {
+                r.add(list, items(home));
+            }
+        }
+        if (!r.has("mba")) {
+            r.add("mba", new JsonArray());
+        }
+        if (!r.has("read")) {
+            r.add("read", new JsonArray());
+        }
+        return r;
+    }
+
+    private JsonObject findPage(JsonObject req) {
+        JsonArray image = new JsonArray();
+        for (JsonObject b : rows("banners", "typeid", str(req, "typeid"))) {
+            image.add(b);
+        }
+        JsonObject r = ok("");
+        r.add("image", image);
+        return r;
+    }
+
+    /** typeid "1" read courses, "2" EMBA courses with their levels, exam banners and passed levels. */
+    private JsonObject courseList(JsonObject req) {
+        String typeid = str(req, "typeid");
+        JsonObject data = new JsonObject();
+        data.add("member", items(pageOf(rows("courses", "typeid", typeid), req)));
+        if ("2".equals(typeid)) {
+            for (String level : new String[]{"1", "2", "3"}) {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject c : rows("courses", "typeid", "2")) {
+                    if (level.equals(str(c, "model_num"))) {
+                        list.add(c);
+                    }
+                }
+                data.add("list" + level, items(pageOf(list, req)));
+                JsonObject exam = find("exams", "course_id", level);
+                data.addProperty("a" + level, exam == null ? "" : str(exam, "banner"));
+                data.add("dip" + level, passed(str(req, "user_id"), level) ? new JsonObject() : JsonNull.INSTANCE);
+            }
+        }
+        JsonObject r = ok("");
+        r.add("data", data);
+        return r;
+    }
+
+    private static List<JsonObject> pageOf(List<JsonObject> rows, JsonObject req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : page(rows, req)) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private JsonObject cateList(JsonObject req) {
+        JsonObject inner = new JsonObject();
+        inner.add("data", items(rows("courses", "cate_id", str(req, "cate_id"))));
+        JsonObject r = ok("");
+        r.add("data", inner);
+        return r;
+    }
+
+    private JsonObject search(JsonObject req) {
+        String name = str(req, "name").trim();
+        List<JsonObject> found = new ArrayList<>();
+        if (!name.isEmpty()) {
+            for (JsonObject c : rows("courses", null, null)) {
+                if (str(c, "title").contains(name) || str(c, "teacherInfo").contains(name)) {
+                    found.add(c);
+                }
+            }
+        }
+        JsonObject r = ok("");
+        r.add("hot", db.getAsJsonArray("hot_words"));
+        r.add("course", items(found));
+        return r;
+    }
+
+    /** The courses a user bought (paid orders). */
+    private List<JsonObject> bought(String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : rows("course_orders", "user_id", uid)) {
+            JsonObject c = find("courses", "id", str(o, "course_id"));
+            if ("1".equals(str(o, "paid")) && c != null) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject myCourse(JsonObject req) {
+        if (user(req) == null) {
+            return fail("请先登录");
+        }
+        JsonObject r = ok("");
+        r.add("one", items(bought(str(req, "user_id"))));
+        return r;
+    }
+
+    private JsonObject storeDetails(JsonObject req) {
+        String uid = str(req, "user_id");
+        JsonObject r = memberships(uid, "1".equals(str(req, "is_past")) ? "1" : "0");
+        r.addProperty("result", "0");
+        JsonArray one = new JsonArray();
+        for (JsonObject c : bought(uid)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("class_id", str(c, "id"));
+            one.add(o);
+        }
+        r.add("one", one);
+        return r;
+    }
+
+    private JsonObject details(JsonObject req) {
+        JsonObject c = find("courses", "id", str(req, "course_id"));
+        if (c == null) {
+            return fail("课程不存在");
+        }
+        String uid = str(req, "user_id");
+        JsonObject r = ok("");
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"title", "teacherInfo", "course_details", "class_money", "playNum", "likeNum"}) {
+            d.addProperty(k, str(c, k));
+        }
+        d.addProperty("course_cover", str(c, "cover"));
+        d.addProperty("type_id", str(c, "typeid"));
+        d.addProperty("course_id", str(c, "id"));
+        r.add("course_details", d);
+        for (String k : new String[]{"courseall", "courselist", "allClass"}) {
+            if (c.has(k)) {
+                r.add(k, c.get(k).deepCopy());
+            }
+        }
+        JsonObject h = null;
+        for (JsonObject o : rows("course_history", "user_id", uid)) {
+            if (str(c, "id").equals(str(o, "course_id")) && (h == null || str(o, "update_time").compareTo(str(h, "update_time")) >= 0)) {
+                h = o;
+            }
+        }
+        r.add("courseHistory", h == null ? JsonNull.INSTANCE : h);
+        String level = str(c, "model_num");
+        r.addProperty("istest", find("exams", "course_id", level) == null ? "0" : "1");
+        r.addProperty("diploma", passed(uid, level) ? "1" : "0");
+        r.addProperty("is_like", row("course_praises", uid, "course_id", str(c, "id")) == null ? "0" : "1");
+        r.addProperty("is_store", row("collections", uid, "course_id", str(c, "id")) == null ? "0" : "1");
+        r.addProperty("share_title", "邀请你收听《" + str(c, "title") + "》");
+        r.addProperty("share_desc", str(c, "teacherInfo"));
+        r.addProperty("share_bg", str(c, "cover"));
+        return r;
+    }
+
+    /** Collections: type "1" adds, "2" removes, "3" lists. */
+    private JsonObject like(JsonObject req) {
+        String uid = str(req, "user_id");
+        if (user(req) == null) {
+            return fail("请先登录");
+        }
+        String type = str(req, "type");
+        if ("3".equals(type)) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : rows("collections", "user_id", uid)) {
+                JsonObject c = find("courses", "id", str(o, "course_id"));
+                if (c != null) {
+                    list.add(0, c);
+                }
+            }
+            JsonObject inner = new JsonObject();
+            inner.add("data", items(list));
+            JsonObject r = ok("");
+            r.add("data", inner);
+            return r;
+        }
+        String courseId = str(req, "course_id");
+        JsonObject had = row("collections", uid, "course_id", courseId);
+        if ("1".equals(type)) {
+            if (find("courses", "id", courseId) == null) {
+                return fail("课程不存在");
+            }
+            if (had == null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("user_id", uid);
+                o.addProperty("course_id", courseId);
+                table("collections").add(o);
+            }
+            return ok("收藏成功");
+        }
+        if ("2".equals(type)) {
+            table("collections").remove(had);
+            return ok("取消收藏");
+        }
+        return fail("参数错误");
+    }
+
+    /** A like of a course: once per user, counted in likeNum. */
+    private JsonObject point(JsonObject req) {
+        String uid = str(req, "user_id");
+        JsonObject c = find("courses", "id", str(req, "course_id"));
+        if (user(req) == null || c == null) {
+            return fail("点赞失败");
+        }
+        if (row("course_praises", uid, "course_id", str(c, "id")) != null) {
+            return fail("您已赞过该课程哦~");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", uid);
+        o.addProperty("course_id", str(c, "id"));
+        table("course_praises").add(o);
+        c.addProperty("likeNum", String.valueOf(num(str(c, "likeNum"), 0) + 1));
+        return ok("点赞成功");
+    }
+
+    /** The play item of a child id: its course, section and bar (1-based), list index and length. */
+    private String[] locate(String childId) {
+        for (JsonObject c : rows("courses", null, null)) {
+            if (c.has("allClass")) {
+                JsonArray sections = c.getAsJsonArray("allClass");
+                for (int s = 0; s < sections.size(); s++) {
+                    JsonArray bars = sections.get(s).getAsJsonObject().getAsJsonArray("bar");
+                    for (int b = 0; b < bars.size(); b++) {
+                        JsonObject bar = bars.get(b).getAsJsonObject();
+                        if (childId.equals(str(bar, "child_id"))) {
+                            return new String[]{str(c, "id"), String.valueOf(s + 1), String.valueOf(b + 1), str(bar, "totaltime")};
+                        }
+                    }
+                }
+            }
+            if (c.has("courselist")) {
+                if ("0".equals(childId)) {
+                    continue;
+                }
+                JsonArray list = c.getAsJsonArray("courselist");
+                for (int i = 0; i < list.size(); i++) {
+                    if (childId.equals(str(list.get(i).getAsJsonObject(), "child_id"))) {
+                        return new String[]{str(c, "id"), String.valueOf(i + 1), "", str(list.get(i).getAsJsonObject(), "time")};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Play history of read courses (CourseHistory, kind "1") or EMBA courses (NewCourseHistory, kind "2"):
+     * type "2" writes the position of the user in a course (per audio "1" / video "0"), type "1" lists them.
+     */
+    private JsonObject history(JsonObject req, String kind) {
+        String uid = str(req, "user_id");
+        if (user(req) == null) {
+            return fail("请先登录");
+        }
+        String typeId = str(req, "type_id");
+        if ("2".equals(str(req, "type"))) {
+            String childId = str(req, "child_id");
+            String[] at = locate(childId);
+            String courseId = str(req, "course_id");
+            if (courseId.isEmpty() && at != null) {
+                courseId = at[0];
+            }
+            JsonObject c = find("courses", "id", courseId);
+            if (c == null) {
+                return fail("课程不存在");
+            }
+            JsonObject h = null;
+            for (JsonObject o : rows("course_history", "user_id", uid)) {
+                if (courseId.equals(str(o, "course_id")) && typeId.equals(str(o, "type_id"))) {
+                    h = o;
+                }
+            }
+            if (h == null) {
+                h = new JsonObject();
+                h.addProperty("user_id", uid);
+                h.addProperty("course_id", courseId);
+                h.addProperty("type_id", typeId);
+                table("course_history").add(h);
+            }
+            h.addProperty("child_id", childId);
+            h.addProperty("section", req.has("section") ? str(req, "section") : at == null ? "1" : at[1]);
+            h.addProperty("bar", at == null ? "" : at[2]);
+            h.addProperty("totaltime", at == null ? str(c.getAsJsonObject("courseall"), "time") : at[3]);
+            h.addProperty("play_time", String.valueOf(num(str(req, "play_time"), 0)));
+            h.addProperty("update_time", now());
+            return ok("保存成功");
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : rows("course_history", "user_id", uid)) {
+            JsonObject c = find("courses", "id", str(o, "course_id"));
+            if (c != null && kind.equals(str(c, "typeid")) && typeId.equals(str(o, "type_id"))) {
+                JsonObject d = o.deepCopy();
+                d.remove("user_id");
+                for (String k : new String[]{"typeid", "title", "cover", "teacher_header", "model_num"}) {
+                    d.addProperty(k, str(c, k));
+                }
+                int total = num(str(o, "totaltime"), 0);
+                d.addProperty("count", String.valueOf(c.has("allClass") ? c.getAsJsonArray("allClass").size() : c.getAsJsonArray("courselist").size()));
+                d.addProperty("schedule", total == 0 ? 0 : Math.min(1.0, num(str(o, "play_time"), 0) / (double) total));
+                list.add(0, d);
+            }
+        }
+        list.sort((a, b) -> str(b, "update_time").compareTo(str(a, "update_time")));
+        JsonArray data = new JsonArray();
+        for (JsonObject d : list) {
+            data.add(d);
+        }
+        JsonObject r = ok("");
+        r.add("data", data);
+        return r;
+    }
+
+    /** The course a user played last: type 1 read / 2 EMBA. */
+    private JsonObject lastHistory(JsonObject req) {
+        JsonObject h = null;
+        for (JsonObject o : rows("course_history", "user_id", str(req, "user_id"))) {
+            if (h == null || str(o, "update_time").compareTo(str(h, "update_time")) >= 0) {
+                h = o;
+            }
+        }
+        JsonObject c = h == null ? null : find("courses", "id", str(h, "course_id"));
+        if (c == null) {
+            return fail("暂无记录");
+        }
+        JsonObject data = item(c);
+        data.addProperty("course_id", str(c, "id"));
+        data.addProperty("type_id", str(h, "type_id"));
+        JsonObject r = ok("");
+        r.addProperty("type", num(str(c, "typeid"), 1));
+        r.add("data", data);
+        return r;
+    }
+
+    private boolean passed(String uid, String level) {
+        JsonObject e = row("exam_results", uid, "course_id", level);
+        return e != null && "1".equals(str(e, "pass"));
+    }
+
+    /** The exam of an EMBA level: type "0" gives the questions and the attempts so far, "1" grades the answers. */
+    private JsonObject judge(JsonObject req) {
+        String uid = str(req, "user_id");
+        String level = str(req, "course_id");
+        if (user(req) == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> questions = rows("exam_questions", "course_id", level);
+        if (questions.isEmpty()) {
+            return fail("暂无考试");
+        }
+        JsonObject rec = row("exam_results", uid, "course_id", level);
+        if (rec == null) {
+            rec = new JsonObject();
+            rec.addProperty("user_id", uid);
+            rec.addProperty("course_id", level);
+            rec.addProperty("num", "0");
+            rec.addProperty("pass", "0");
+            table("exam_results").add(rec);
+        }
+        if ("0".equals(str(req, "type"))) {
+            JsonArray all = new JsonArray();
+            for (JsonObject q : questions) {
+                JsonObject o = q.deepCopy();
+                o.remove("right");
+                o.remove("course_id");
+                all.add(o);
+            }
+            JsonObject r = ok("");
+            r.addProperty("num", str(rec, "num"));
+            r.add("all", all);
+            return r;
+        }
+        JsonArray answers;
+        try {
+            answers = new JsonParser().parse(str(req, "result")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return fail("答题结果有误");
+        }
+        JsonArray mistaken = new JsonArray();
+        for (JsonObject q : questions) {
+            boolean right = false;
+            for (JsonElement a : answers) {
+                right |= str(q, "id").equals(str(a.getAsJsonObject(), "q_id")) && str(q, "right").equals(str(a.getAsJsonObject(), "a_id"));
+            }
+            if (!right) {
+                mistaken.add(str(q, "id"));
+            }
+        }
+        int grade = 100 * (questions.size() - mistaken.size()) / questions.size();
+        rec.addProperty("num", String.valueOf(num(str(rec, "num"), 0) + 1));
+        if (grade >= 60) {
+            rec.addProperty("pass", "1");
+        }
+        JsonObject result = new JsonObject();
+        result.add("mistaken", mistaken);
+        result.addProperty("grade", grade);
+        JsonObject r = ok(grade >= 60 ? "测试通过" : "测试未通过");
+        r.add("result", result);
+        return r;
+    }
+
+    /** The certificate of a passed level: its image URL in msg. */
+    private JsonObject saveCard(JsonObject req) {
+        String uid = str(req, "user_id");
+        String level = str(req, "course_id");
+        if (!passed(uid, level)) {
+            return fail("您还未通过该阶段考试");
+        }
+        return ok("http://api.example/media/certificate-" + level + "-" + uid + ".png");
+    }
+
+    private JsonObject comments(JsonObject req) {
+        String uid = str(req, "user_id");
+        List<JsonObject> common = new ArrayList<>();
+        for (JsonObject c : rows("comments", "relate_id", str(req, "relate_id"))) {
+            JsonObject o = new JsonObject();
+            JsonObject u = find("users", "user_id", str(c, "user_id"));
+            o.addProperty("id", str(c, "id"));
+            o.addProperty("user_id", str(c, "user_id"));
+            o.addProperty("real_name", u == null ? str(c, "real_name") : str(u, "user_name"));
+            o.addProperty("icon", u == null ? "" : str(u, "user_icon"));
+            o.addProperty("content", str(c, "content"));
+            o.addProperty("create_time", str(c, "create_time"));
+            JsonArray praisers = c.getAsJsonArray("praisers");
+            o.addProperty("praise_num", praisers.size());
+            o.addProperty("is_praise", praisers.contains(new com.google.gson.JsonPrimitive(uid)) ? "1" : "0");
+            common.add(0, o);
+        }
+        List<JsonObject> hot = new ArrayList<>();
+        for (JsonObject o : common) {
+            if (o.get("praise_num").getAsInt() > 0) {
+                hot.add(o);
+            }
+        }
+        hot.sort((a, b) -> b.get("praise_num").getAsInt() - a.get("praise_num").getAsInt());
+        JsonObject data = new JsonObject();
+        data.add("hot", jsonArray(hot.subList(0, Math.min(3, hot.size()))));
+        data.add("common", jsonArray(common));
+        JsonObject r = ok("");
+        r.add("data", data);
+        return r;
+    }
+
+    private static JsonArray jsonArray(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : rows) {
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Posts a comment, or with an id and no content deletes one's own. */
+    private JsonObject editComment(JsonObject req) {
+        String uid = str(req, "user_id");
+        if (user(req) == null) {
+            return fail("请先登录");
+        }
+        String content = str(req, "content").trim();
+        String id = str(req, "id");
+        if (!id.isEmpty() && content.isEmpty()) {
+            JsonObject c = find("comments", "id", id);
+            if (c == null || !uid.equals(str(c, "user_id"))) {
+                return fail("只能删除自己的评论");
+            }
+            table("comments").remove(c);
+            return ok("删除成功");
+        }
+        if (content.isEmpty()) {
+            return fail("评论不能为空哦");
+        }
+        int next = 1;
+        for (JsonObject c : rows("comments", null, null)) {
+            next = Math.max(next, num(str(c, "id"), 0) + 1);
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(next));
+        c.addProperty("relate_id", str(req, "relate_id"));
+        c.addProperty("user_id", uid);
+        c.addProperty("content", content);
+        c.addProperty("create_time", now());
+        c.add("praisers", new JsonArray());
+        table("comments").add(c);
+        JsonObject r = ok("评论成功");
+        r.addProperty("id", str(c, "id"));
+        return r;
+    }
+
+    /** state "0" likes a comment, "1" takes the like back. */
+    private JsonObject praiseComment(JsonObject req) {
+        String uid = str(req, "user_id");
+        JsonObject c = find("comments", "id", str(req, "relate_id"));
+        if (user(req) == null || c == null) {
+            return fail("操作失败");
+        }
+        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(uid);
+        JsonArray praisers = c.getAsJsonArray("praisers");
+        praisers.remove(me);
+        if ("0".equals(str(req, "state"))) {
+            praisers.add(me);
+        }
+        return ok("0".equals(str(req, "state")) ? "点赞成功" : "取消点赞");
+    }
+
+    private static JsonArray brief(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : rows) {
+            JsonObject b = new JsonObject();
+            b.addProperty("id", str(o, "id"));
+            b.addProperty("title", str(o, "title"));
+            b.addProperty("banner", str(o, "banner"));
+            out.add(b);
+        }
+        return out;
+    }
+
+    /** The live tab: the rooms (live) and the playbacks (list). */
+    private JsonObject liveList(JsonObject req) {
+        JsonObject r = ok("");
+        r.add("live", brief(rows("live_rooms", null, null)));
+        r.add("list", brief(rows("playbacks", null, null)));
+        return r;
+    }
+
+    /** A playback: its details, guests and PPT pages (count "0" for one without PPT), paged by p/row. */
+    private JsonObject playBack(JsonObject req) {
+        JsonObject b = find("playbacks", "id", str(req, "back_id"));
+        if (b == null) {
+            return fail("回看不存在");
+        }
+        List<JsonObject> ppt = new ArrayList<>();
+        for (JsonElement e : b.getAsJsonArray("ppt")) {
+            ppt.add(e.getAsJsonObject());
+        }
+        JsonObject r = ok("");
+        r.addProperty("count", String.valueOf(ppt.size()));
+        r.add("ppt", page(ppt, req));
+        r.add("playback", b.getAsJsonObject("playback"));
+        r.add("allback", b.getAsJsonArray("allback"));
+        r.add("list", brief(rows("playbacks", null, null)));
+        return r;
+    }
+
+    /** The PPT pages of an EMBA course, paged. */
+    private JsonObject coursePpt(JsonObject req) {
+        JsonObject c = find("courses", "id", str(req, "course_id"));
+        List<JsonObject> ppt = new ArrayList<>();
+        if (c != null && c.has("ppt")) {
+            for (JsonElement e : c.getAsJsonArray("ppt")) {
+                ppt.add(e.getAsJsonObject());
+            }
+        }
+        JsonObject r = ok("");
+        r.addProperty("count", String.valueOf(ppt.size()));
+        r.add("pptlist", page(ppt, req));
+        return r;
     }
 }

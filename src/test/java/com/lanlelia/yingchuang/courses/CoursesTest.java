@@ -2,6 +2,7 @@ package com.lanlelia.yingchuang.courses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,13 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.lanlelia.yingchuang.fragment.ReadCourseTypeFragment;
 
 import java.util.Arrays;
+
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lanlelia.yingchuang.activity.CertificateActivity;
+import com.lanlelia.yingchuang.activity.CourseOutlineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +89,41 @@ public class CoursesTest {
         java.lang.reflect.Field f = SwipeToLoadLayout.class.getDeclaredField("mLoadingMore");
         f.setAccessible(true);
         return f.getBoolean(swipe);
+    }
+
+    @Test
+    public void embaTabShowsLevelExamAndCertificateOnPass() throws Exception {
+        MainActivity main = main(1);
+        View root = main.getWindow().getDecorView();
+        RecyclerView rv = list(root, R.id.recyclerView, 3);
+        assertTrue(TestApp.texts(rv).containsAll(Arrays.asList("1980元", "参加考试获取证书")));
+        JsonObject answers = new JsonObject();
+        answers.addProperty("user_id", "1001");
+        answers.addProperty("course_id", "1");
+        answers.addProperty("type", "1");
+        answers.addProperty("result", "[{\"q_id\":\"11\",\"a_id\":\"a\"},{\"q_id\":\"12\",\"a_id\":\"a\"}]");
+        assertEquals(100, TestApp.backend().handle("Judge", answers).getAsJsonObject("result").get("grade").getAsInt());
+        ((SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        TestApp.waitFor(() -> TestApp.texts(rv).contains("再次考试"));
+        list(root, R.id.recyclerView, 3).getChildAt(2).findViewById(R.id.id_check).performClick();
+        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent cert = shadowOf(main).getNextStartedActivity();
+        assertEquals(CertificateActivity.class.getName(), cert.getComponent().getClassName());
+        assertEquals("http://api.example/media/certificate-1-1001.png", cert.getStringExtra("imgUrl"));
+    }
+
+    @Test
+    public void searchShowsHotWordsAndOpensResult() throws Exception {
+        MainActivity main = main(0);
+        main.findViewById(R.id.id_search_rl).performClick();
+        TestApp.waitFor(() -> main.findViewById(R.id.id_flowlayout) != null && TestApp.texts(main.findViewById(R.id.id_flowlayout)).contains("领导力"));
+        Fragment search = main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ((EditText) search.getView().findViewById(R.id.id_editText)).setText("领导");
+        search.getView().findViewById(R.id.id_search).performClick();
+        RecyclerView rv = list(search.getView(), R.id.recyclerView, 1);
+        rv.getChildAt(0).findViewById(R.id.id_cardview).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseOutlineActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("204", open.getStringExtra(Constants.EXTRA_COURSE_ID));
     }
 }

@@ -86,7 +86,9 @@ class AccountActions extends Module {
         if (user == null || !str(user, "password").equals(str(req, "user_pwd"))) {
             return fail("账号或密码错误");
         }
-        user.addProperty("device_num", str(req, "device_num"));
+        if (!str(req, "device_num").isEmpty()) {
+            user.addProperty("device_num", str(req, "device_num"));
+        }
         JsonObject inner = new JsonObject();
         inner.add("data", profile(user));
         JsonObject r = ok("登录成功");
@@ -111,6 +113,9 @@ class AccountActions extends Module {
         JsonObject user = user(req);
         if (user == null) {
             return fail("用户不存在");
+        }
+        if (elsewhere(user, req)) {
+            return reply("6", "您的账号已在其他设备登录，请重新登录");
         }
         if (!str(user, "password").equals(str(req, "pwd_old"))) {
             return fail("原密码错误");

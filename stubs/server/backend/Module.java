@@ -66,4 +66,10 @@ abstract class Module {
         return p;
     }
 
+
+    /** The account has logged in on another device since this one did ("6" to the app). */
+    static boolean elsewhere(JsonObject user, JsonObject req) {
+        String device = str(req, "device_num");
+        return !device.isEmpty() && !str(user, "device_num").isEmpty() && !device.equals(str(user, "device_num"));
+    }
 }

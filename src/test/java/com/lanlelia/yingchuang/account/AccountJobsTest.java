@@ -5,25 +5,35 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
 import com.lanlelia.yingchuang.activity.BindPhoneActivity;
+import com.lanlelia.yingchuang.activity.CancleAccountInfoActivity;
 import com.lanlelia.yingchuang.activity.FindPwdActivity;
 import com.lanlelia.yingchuang.activity.LoginRegistActivity;
 import com.lanlelia.yingchuang.activity.MainActivity;
+import com.lanlelia.yingchuang.activity.ModifyPasswordActivity;
+import com.lanlelia.yingchuang.activity.NewAboutActivity;
 import com.lanlelia.yingchuang.activity.PhoneLoginActivity;
 import com.lanlelia.yingchuang.activity.RegisterActivity;
 import com.lanlelia.yingchuang.activity.SetActivity;
 import com.lanlelia.yingchuang.utils.AppSetting;
+import com.lanlelia.yingchuang.utils.RegexUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -222,5 +232,98 @@ public class AccountJobsTest {
         req.addProperty("user_login", phone);
         req.addProperty("user_pwd", password);
         return req;
+    }
+
+    /** Clicks the view that shows the text, as a user taps a label such as a title bar's "保存". */
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void meTabShowsUserAndProfileEditIsSaved() throws Exception {
+        account("13900000051", "pass12");
+        click(hub("0"), R.id.phonelogin);
+        Activity login = TestApp.next();
+        login(login, "13900000051", "pass12");
+        TestApp.waitFor(login::isFinishing);
+        MainActivity main = TestApp.next();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        TestApp.waitFor(() -> main.findViewById(R.id.nv_me_user_name_tv) != null);
+        assertEquals("用户0051", ((TextView) main.findViewById(R.id.nv_me_user_name_tv)).getText().toString());
+        click(main, R.id.nv_me_user_info);
+        Activity info = TestApp.launch(Shadows.shadowOf(main).getNextStartedActivityForResult().intent);
+        click(info, R.id.id_name_ll);
+        Activity edit = TestApp.next();
+        type(edit, R.id.modify_info, "李四");
+        clickText(edit.findViewById(R.id.basetitle), "保存");
+        TestApp.waitFor(edit::isFinishing);
+        assertEquals("李四", backend.handle("login", login("13900000051", "pass12")).getAsJsonObject("data")
+                .getAsJsonObject("data").get("user_name").getAsString());
+        Robolectric.buildActivity(info.getClass(), info.getIntent()).setup();
+        assertEquals("李四", AppSetting.getUserName());
+    }
+
+    @Test
+    public void settingsCacheVersionPagesFeedbackAndLogout() throws Exception {
+        TestApp.loginAs("1001");
+        java.io.File cached = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "page.tmp");
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
+        SetActivity set = TestApp.launch(new Intent(RuntimeEnvironment.getApplication(), SetActivity.class));
+        TextView cache = (TextView) set.findViewById(R.id.cache_size);
+        assertTrue(!cache.getText().toString().startsWith("0"));
+        click(set, R.id.id_clear_cache_ll);
+        TestApp.waitFor(() -> cache.getText().toString().startsWith("0"));
+        assertTrue(!cached.exists());
+        click(set, R.id.id_check_version_ll);
+        waitForToast("已是最新版本");
+        click(set, R.id.id_aboutus_ll);
+        assertStarted(NewAboutActivity.class);
+        click(set, R.id.id_delete_account_info);
+        assertStarted(CancleAccountInfoActivity.class);
+        click(set, R.id.id_feedback_ll);
+        Activity feedback = TestApp.next();
+        clickText(feedback.findViewById(R.id.basetitle), "提交");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.modify_info, "希望增加离线下载");
+        clickText(feedback.findViewById(R.id.basetitle), "提交");
+        TestApp.waitFor(feedback::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        click(set, R.id.id_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBtnRight).performClick();
+        assertTrue(!AppSetting.getInstance().isLogin());
+        assertEquals("", AppSetting.getUserId());
+        assertStarted(LoginRegistActivity.class);
+    }
+
+    @Test
+    public void accountChecksAndLoginElsewhere() throws Exception {
+        assertTrue(RegexUtil.isMobileNumber("13912345678"));
+        assertTrue(!RegexUtil.isMobileNumber("1391234567"));
+        assertTrue(!RegexUtil.isMobileNumber("23912345678"));
+        assertTrue(RegexUtil.isEmal("li.si@mail.example"));
+        assertTrue(!RegexUtil.isEmal("li.si@"));
+        account("13900000061", "pass12");
+        click(hub("0"), R.id.phonelogin);
+        Activity login = TestApp.next();
+        login(login, "13900000061", "pass12");
+        TestApp.waitFor(login::isFinishing);
+        JsonObject other = login("13900000061", "pass12");
+        other.addProperty("device_num", "another-phone");
+        backend.handle("login", other);
+        Activity modify = TestApp.launch(new Intent(RuntimeEnvironment.getApplication(), ModifyPasswordActivity.class));
+        type(modify, R.id.modify_pwd_old_password_et, "pass12");
+        type(modify, R.id.modify_pwd_new_pwd_et, "new456");
+        type(modify, R.id.modify_pwd_commit_pwd_et, "new456");
+        click(modify, R.id.modify_pwd_submit_btn);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBtnLeft).performClick();
+        assertTrue(!AppSetting.getInstance().isLogin());
+        assertTrue(canLogIn("13900000061", "pass12"));
     }
 }

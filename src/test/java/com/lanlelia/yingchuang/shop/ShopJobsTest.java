@@ -1,0 +1,211 @@
+package com.lanlelia.yingchuang.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lanlelia.yingchuang.R;
+import com.lanlelia.yingchuang.TestApp;
+import com.lanlelia.yingchuang.activity.CardActivity;
+import com.lanlelia.yingchuang.activity.EtichetActivity;
+import com.lanlelia.yingchuang.activity.EventDetailActivity;
+import com.lanlelia.yingchuang.activity.EventRegistrationActivity;
+import com.lanlelia.yingchuang.activity.MessageActivity;
+import com.lanlelia.yingchuang.activity.NewIntegrateMarketActivity;
+import com.lanlelia.yingchuang.activity.NewIntegrateMarketRecordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Actions;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    private Actions backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestApp.backend();
+    }
+
+    /** A fresh account, made as the register screen makes one; returns its user id. */
+    static String account(Actions backend, String phone) {
+        JsonObject req = new JsonObject();
+        req.addProperty("phone", phone);
+        req.addProperty("reg", "1");
+        backend.handle("sendCode", req);
+        req.addProperty("code", backend.codeFor(phone));
+        req.addProperty("password", "pass12");
+        return backend.handle("userRegister", req).getAsJsonObject("data").get("user_id").getAsString();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String... extras) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return TestApp.launch(intent);
+    }
+
+    /** The rows a list shows once laid out, as a user sees them. */
+    static List<View> rows(Activity screen, int listId) {
+        RecyclerView list = (RecyclerView) screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBtnRight).performClick();
+    }
+
+    static Intent nextIntent() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void eventsListDetailSignUpTicketAndMine() throws Exception {
+        String member = account(backend, "13900000101");
+        backend.handle("activateCard", card(member, "YC20270001", "834215"));
+        TestApp.loginAs(member);
+        EventRegistrationActivity events = open(EventRegistrationActivity.class);
+        TestApp.waitFor(() -> rows(events, R.id.recyclerView1).size() == 2);
+        assertEquals("2027 创新领袖年会", text(rows(events, R.id.recyclerView1).get(0), R.id.id_title));
+        assertEquals(1, rows(events, R.id.recyclerView2).size());
+        rows(events, R.id.recyclerView1).get(0).findViewById(R.id.id_item_event).performClick();
+        EventDetailActivity detail = TestApp.next();
+        TextView signUp = (TextView) detail.findViewById(R.id.id_baoming);
+        TestApp.waitFor(() -> "立即抢座".equals(signUp.getText().toString()));
+        signUp.performClick();
+        TestApp.waitFor(() -> "查看电子票".equals(signUp.getText().toString()));
+        signUp.performClick();
+        Activity ticket = TestApp.next();
+        assertTrue(ticket instanceof EtichetActivity);
+        assertEquals("2027 创新领袖年会", text(ticket.getWindow().getDecorView(), R.id.id_title));
+        JsonObject mine = new JsonObject();
+        mine.addProperty("user_id", member);
+        assertEquals("已报名", backend.handle("MyActive", mine).getAsJsonArray("apply").get(0).getAsJsonObject().get("apply_status").getAsString());
+    }
+
+    @Test
+    public void eventSignUpWithoutMembershipAsksToPayAndOrderStaysUnpaid() throws Exception {
+        String user = account(backend, "13900000102");
+        TestApp.loginAs(user);
+        EventDetailActivity detail = open(EventDetailActivity.class, "activeid", "11");
+        TextView signUp = (TextView) detail.findViewById(R.id.id_baoming);
+        TestApp.waitFor(() -> "立即抢座".equals(signUp.getText().toString()));
+        assertEquals("单次课程（299元）", text(detail.getWindow().getDecorView(), R.id.tv_left));
+        signUp.performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBtnLeft).performClick();
+        detail.findViewById(R.id.tv_left).performClick();
+        JsonObject mine = new JsonObject();
+        mine.addProperty("user_id", user);
+        TestApp.waitFor(() -> backend.handle("MyActive", mine).getAsJsonArray("apply").size() == 0
+                && ordersOf(user) == 1);
+        signUp.performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("立即抢座", signUp.getText().toString());
+    }
+
+    private int ordersOf(String user) {
+        JsonObject req = new JsonObject();
+        req.addProperty("user_id", user);
+        req.addProperty("act_id", "11");
+        req.addProperty("list", "");
+        return "1".equals(backend.handle("active", req).get("result").getAsString()) ? 1 : 0;
+    }
+
+    static JsonObject card(String user, String num, String pwd) {
+        JsonObject req = new JsonObject();
+        req.addProperty("user_id", user);
+        req.addProperty("card_num", num);
+        req.addProperty("card_pwd", pwd);
+        return req;
+    }
+
+    @Test
+    public void pointsMallExchangeLowersBalanceAndTooFewIsRefused() throws Exception {
+        TestApp.loginAs("1001");
+        NewIntegrateMarketActivity mall = open(NewIntegrateMarketActivity.class);
+        TextView balance = (TextView) mall.findViewById(R.id.id_tv_jifen);
+        TestApp.waitFor(() -> balance.getText().toString().contains("300"));
+        List<View> goods = rows(mall, R.id.recyclerView);
+        goods.get(0).findViewById(R.id.id_goods_exchange_ll).performClick();
+        confirmDialog();
+        TestApp.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> balance.getText().toString().contains("200"));
+        rows(mall, R.id.recyclerView).get(1).findViewById(R.id.id_goods_exchange_ll).performClick();
+        confirmDialog();
+        TestApp.waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        mall.findViewById(R.id.id_jifen_record_ll).performClick();
+        Activity record = TestApp.next();
+        assertTrue(record instanceof NewIntegrateMarketRecordActivity);
+        TestApp.waitFor(() -> rows(record, R.id.recyclerView).size() == 1);
+        assertEquals("定制笔记本", text(rows(record, R.id.recyclerView).get(0), R.id.id_goods_title));
+    }
+
+    @Test
+    public void cardActivationRefusesWrongPasswordThenGrantsMembership() throws Exception {
+        String user = account(backend, "13900000103");
+        TestApp.loginAs(user);
+        CardActivity card = open(CardActivity.class);
+        ((EditText) card.findViewById(R.id.carlayout_card)).setText("YC20270002");
+        ((EditText) card.findViewById(R.id.cardlayout_psd)).setText("000000");
+        card.findViewById(R.id.cardlayout_login).performClick();
+        TestApp.waitFor(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) card.findViewById(R.id.cardlayout_psd)).setText("190377");
+        card.findViewById(R.id.cardlayout_login).performClick();
+        TestApp.waitFor(card::isFinishing);
+        assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
+        JsonObject req = new JsonObject();
+        req.addProperty("user_id", user);
+        assertEquals(1, backend.handle("userType", req).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void messagesByTypeReadStateAndOpening() throws Exception {
+        TestApp.loginAs("1001");
+        MessageActivity messages = open(MessageActivity.class);
+        TestApp.waitFor(() -> rows(messages, R.id.recyclerView).size() == 3);
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.id_allread_rl).getVisibility());
+        rows(messages, R.id.recyclerView).get(0).findViewById(R.id.item_ll).performClick();
+        Intent opened = nextIntent();
+        assertEquals(EventDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("11", opened.getStringExtra("activeid"));
+        JsonObject req = new JsonObject();
+        req.addProperty("user_id", "1001");
+        req.addProperty("type", "1");
+        TestApp.waitFor(() -> backend.handle("YcMsg", req).get("count").getAsInt() == 1);
+        messages.findViewById(R.id.id_allread_rl).performClick();
+        confirmDialog();
+        TestApp.waitFor(() -> backend.handle("YcMsg", req).get("count").getAsInt() == 0);
+    }
+}

@@ -2,6 +2,7 @@
 // modules that answer the actions on it. Each write changes what later reads return.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -29,6 +30,11 @@ public class Actions {
     /** The last code sent to a phone; no SMS goes out, so it is printed and readable here. */
     public synchronized String codeFor(String phone) {
         return account.codeFor(phone);
+    }
+
+    /** A copy of one kind of stored rows (orders, memberships...), for looking at the stand-in's state. */
+    public synchronized JsonArray rows(String table) {
+        return db.has(table) ? db.getAsJsonArray(table).deepCopy() : new JsonArray();
     }
 
     public synchronized JsonObject handle(String action, JsonObject req) {

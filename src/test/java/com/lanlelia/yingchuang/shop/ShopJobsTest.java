@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,8 +22,14 @@ import com.lanlelia.yingchuang.activity.EtichetActivity;
 import com.lanlelia.yingchuang.activity.EventDetailActivity;
 import com.lanlelia.yingchuang.activity.EventRegistrationActivity;
 import com.lanlelia.yingchuang.activity.MessageActivity;
+import com.lanlelia.yingchuang.activity.InviteActivity;
+import com.lanlelia.yingchuang.activity.MyWebViewActivity;
 import com.lanlelia.yingchuang.activity.NewIntegrateMarketActivity;
 import com.lanlelia.yingchuang.activity.NewIntegrateMarketRecordActivity;
+import com.lanlelia.yingchuang.activity.NewToBeVIPActivity;
+import com.lanlelia.yingchuang.activity.NewVIPDetailActivity;
+import com.lanlelia.yingchuang.activity.ScheduleActivity;
+import com.lanlelia.yingchuang.activity.TVDeviceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -207,5 +216,92 @@ public class ShopJobsTest {
         messages.findViewById(R.id.id_allread_rl).performClick();
         confirmDialog();
         TestApp.waitFor(() -> backend.handle("YcMsg", req).get("count").getAsInt() == 0);
+    }
+
+    private JsonObject lastOrder(String user) {
+        JsonObject last = null;
+        for (com.google.gson.JsonElement e : backend.rows("orders")) {
+            if (user.equals(e.getAsJsonObject().get("user_id").getAsString())) {
+                last = e.getAsJsonObject();
+            }
+        }
+        return last;
+    }
+
+    @Test
+    public void membershipChoicesPricesAndAnUnpaidOrderThatUnlocksNothing() throws Exception {
+        String user = account(backend, "13900000104");
+        TestApp.loginAs(user);
+        Activity vip = open(NewToBeVIPActivity.class);
+        TestApp.waitFor(() -> rows(vip, R.id.recyclerView).size() == 3);
+        rows(vip, R.id.recyclerView).get(0).performClick();
+        PopupWindow detail = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("全年畅听全部读书课程，免费参加会员活动", text(detail.getContentView(), R.id.tv_detail));
+        detail.getContentView().findViewById(R.id.tv_confirm).performClick();
+        TestApp.waitFor(() -> lastOrder(user) != null);
+        assertEquals("1", lastOrder(user).get("user_type_id").getAsString());
+        assertEquals("199900", lastOrder(user).get("total_fee").getAsString());
+        assertEquals("0", lastOrder(user).get("paid").getAsString());
+        Activity mine = open(NewVIPDetailActivity.class);
+        TestApp.waitFor(() -> rows(mine, R.id.recyclerView).isEmpty());
+        JsonObject req = new JsonObject();
+        req.addProperty("user_id", user);
+        assertEquals(0, backend.handle("userType", req).getAsJsonArray("data").size());
+        assertEquals(0, backend.handle("courseStoreDetails", req).getAsJsonArray("one").size());
+    }
+
+    @Test
+    public void eventOrderPriceFollowsTheChosenOption() throws Exception {
+        String user = account(backend, "13900000105");
+        JsonObject pay = new JsonObject();
+        pay.addProperty("user_id", user);
+        pay.addProperty("act_id", "12");
+        pay.addProperty("price", "5000");
+        assertEquals("0", backend.handle("userPay", pay).get("result").getAsString());
+        assertEquals("5000", lastOrder(user).get("total_fee").getAsString());
+        pay.addProperty("price", "1");
+        backend.handle("userPay", pay);
+        assertEquals("19900", lastOrder(user).get("total_fee").getAsString());
+        pay.addProperty("act_id", "99");
+        assertEquals("1", backend.handle("userPay", pay).get("result").getAsString());
+    }
+
+    @Test
+    public void invitePostersPosterWithQrCodeAndShareWithoutWeChat() throws Exception {
+        TestApp.loginAs("1001");
+        Activity invites = open(InviteActivity.class);
+        TestApp.waitFor(() -> rows(invites, R.id.recyclerView).size() == 2);
+        rows(invites, R.id.recyclerView).get(1).performClick();
+        Activity poster = TestApp.next();
+        assertEquals("http://api.example/media/invite42.png", poster.getIntent().getStringExtra("url"));
+        assertTrue(((ImageView) poster.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+        poster.findViewById(R.id.share_btn).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.id_wx_share_rl).performClick();
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scheduleAndWebPagesLoadTheirPages() throws Exception {
+        TestApp.loginAs("1001");
+        Activity schedule = open(ScheduleActivity.class);
+        TextView join = (TextView) schedule.findViewById(R.id.id_joinus);
+        TestApp.waitFor(() -> "加入会员".equals(join.getText().toString()));
+        WebView page = (WebView) schedule.findViewById(R.id.webview);
+        assertEquals("http://web.example/schedule/2027", Shadows.shadowOf(page).getLastLoadedUrl());
+        join.performClick();
+        assertEquals(NewToBeVIPActivity.class.getName(), nextIntent().getComponent().getClassName());
+        MyWebViewActivity.startWebView(schedule, "服务协议", "http://web.example/about");
+        Activity web = TestApp.next();
+        assertEquals("http://web.example/about",
+                Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tvCastingFindsNoDeviceAndReturnsNothing() throws Exception {
+        Activity tv = open(TVDeviceActivity.class, "currentDevice", "");
+        TestApp.waitFor(() -> text(tv.getWindow().getDecorView(), R.id.id_tip).startsWith("未发现"));
+        tv.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(tv).getResultCode());
     }
 }

@@ -5,13 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
 class AccountActions extends Module {
 
-    private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
 
     AccountActions(JsonObject db) {
@@ -20,7 +17,7 @@ class AccountActions extends Module {
 
     /** The last code sent to a phone; no SMS goes out, so it is printed and readable here. */
     String codeFor(String phone) {
-        return codes.get(phone);
+        return codes().has(phone) ? codes().get(phone).getAsString() : null;
     }
 
     @Override
@@ -51,14 +48,9 @@ class AccountActions extends Module {
             return fail("该手机号已注册");
         }
         String code = String.valueOf(100000 + random.nextInt(900000));
-        codes.put(phone, code);
+        codes().addProperty(phone, code);
         System.out.println("[backend] sendCode " + phone + ": " + code);
         return ok("验证码已发送");
-    }
-
-    private boolean codeMatches(JsonObject req) {
-        String code = codes.get(str(req, "phone"));
-        return code != null && code.equals(str(req, "code"));
     }
 
     private JsonObject userRegister(JsonObject req) {
@@ -75,7 +67,7 @@ class AccountActions extends Module {
         user.addProperty("password", str(req, "password"));
         user.addProperty("user_name", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
         table("users").add(user);
-        codes.remove(phone);
+        codes().remove(phone);
         JsonObject r = ok("注册成功");
         r.add("data", profile(user));
         return r;
@@ -105,7 +97,7 @@ class AccountActions extends Module {
             return fail("验证码错误");
         }
         user.addProperty("password", str(req, "password"));
-        codes.remove(str(req, "phone"));
+        codes().remove(str(req, "phone"));
         return ok("密码修改成功");
     }
 
@@ -191,7 +183,7 @@ class AccountActions extends Module {
         if (!str(req, "openid").isEmpty()) {
             user.addProperty("openid", str(req, "openid"));
         }
-        codes.remove(str(req, "phone"));
+        codes().remove(str(req, "phone"));
         JsonObject r = ok("绑定成功");
         r.add("data", profile(user));
         return r;

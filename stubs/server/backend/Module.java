@@ -72,4 +72,17 @@ abstract class Module {
         String device = str(req, "device_num");
         return !device.isEmpty() && !str(user, "device_num").isEmpty() && !device.equals(str(user, "device_num"));
     }
+
+    /** The codes sent to phones by sendCode, by phone. */
+    JsonObject codes() {
+        if (!db.has("sms_codes")) {
+            db.add("sms_codes", new JsonObject());
+        }
+        return db.getAsJsonObject("sms_codes");
+    }
+
+    boolean codeMatches(JsonObject req) {
+        String phone = str(req, "phone");
+        return codes().has(phone) && codes().get(phone).getAsString().equals(str(req, "code"));
+    }
 }

@@ -38,6 +38,7 @@ class ShopActions extends Module {
             case "ShareClass": return list("data", table("invites"));
             case "classList": return classList();
             case "activateCard": return activateCard(req);
+            case "YcMember": return ycMember(user, req);
             default: return null;
         }
     }
@@ -360,5 +361,19 @@ class ShopActions extends Module {
         m.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + Long.parseLong(str(card, "days")) * 86400));
         table("memberships").add(m);
         return ok("激活成功");
+    }
+
+    /** The buyer's name and checked phone, taken before a flash-sale order. */
+    private JsonObject ycMember(JsonObject user, JsonObject req) {
+        if (user == null) {
+            return fail("请先登录");
+        }
+        if (!codeMatches(req)) {
+            return fail("验证码错误");
+        }
+        codes().remove(str(req, "phone"));
+        user.addProperty("member_name", str(req, "name"));
+        user.addProperty("member_phone", str(req, "phone"));
+        return ok("提交成功");
     }
 }

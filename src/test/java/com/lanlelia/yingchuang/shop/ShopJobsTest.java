@@ -22,6 +22,7 @@ import com.lanlelia.yingchuang.activity.EtichetActivity;
 import com.lanlelia.yingchuang.activity.EventDetailActivity;
 import com.lanlelia.yingchuang.activity.EventRegistrationActivity;
 import com.lanlelia.yingchuang.activity.MessageActivity;
+import com.lanlelia.yingchuang.activity.FlashSaleActivity;
 import com.lanlelia.yingchuang.activity.InviteActivity;
 import com.lanlelia.yingchuang.activity.MyWebViewActivity;
 import com.lanlelia.yingchuang.activity.NewIntegrateMarketActivity;
@@ -233,7 +234,7 @@ public class ShopJobsTest {
         String user = account(backend, "13900000104");
         TestApp.loginAs(user);
         Activity vip = open(NewToBeVIPActivity.class);
-        TestApp.waitFor(() -> rows(vip, R.id.recyclerView).size() == 3);
+        TestApp.waitFor(() -> rows(vip, R.id.recyclerView).size() == 4);
         rows(vip, R.id.recyclerView).get(0).performClick();
         PopupWindow detail = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("全年畅听全部读书课程，免费参加会员活动", text(detail.getContentView(), R.id.tv_detail));
@@ -303,5 +304,27 @@ public class ShopJobsTest {
         TestApp.waitFor(() -> text(tv.getWindow().getDecorView(), R.id.id_tip).startsWith("未发现"));
         tv.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(tv).getResultCode());
+    }
+
+    @Test
+    public void flashSaleTakesBuyerInfoThenOrders() throws Exception {
+        String user = account(backend, "13900000106");
+        TestApp.loginAs(user);
+        Activity sale = open(FlashSaleActivity.class);
+        TestApp.waitFor(() -> true);
+        sale.findViewById(R.id.id_pay).performClick();
+        Activity info = TestApp.next();
+        ((EditText) info.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) info.findViewById(R.id.et_phonenum)).setText("13900000107");
+        info.findViewById(R.id.get_code_btn).performClick();
+        TestApp.waitFor(() -> backend.codeFor("13900000107") != null);
+        ((EditText) info.findViewById(R.id.code_et)).setText("000000");
+        info.findViewById(R.id.tv_pay).performClick();
+        TestApp.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) info.findViewById(R.id.code_et)).setText(backend.codeFor("13900000107"));
+        info.findViewById(R.id.tv_pay).performClick();
+        TestApp.waitFor(() -> lastOrder(user) != null);
+        assertEquals("23", lastOrder(user).get("user_type_id").getAsString());
+        assertEquals("9900", lastOrder(user).get("total_fee").getAsString());
     }
 }

@@ -12,12 +12,14 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
 import com.lanlelia.yingchuang.activity.CardActivity;
+import com.lanlelia.yingchuang.activity.CertificateActivity;
 import com.lanlelia.yingchuang.activity.EtichetActivity;
 import com.lanlelia.yingchuang.activity.EventDetailActivity;
 import com.lanlelia.yingchuang.activity.EventRegistrationActivity;
@@ -29,6 +31,7 @@ import com.lanlelia.yingchuang.activity.NewIntegrateMarketActivity;
 import com.lanlelia.yingchuang.activity.NewIntegrateMarketRecordActivity;
 import com.lanlelia.yingchuang.activity.NewToBeVIPActivity;
 import com.lanlelia.yingchuang.activity.NewVIPDetailActivity;
+import com.lanlelia.yingchuang.activity.OnlineTestActivity;
 import com.lanlelia.yingchuang.activity.ScheduleActivity;
 import com.lanlelia.yingchuang.activity.TVDeviceActivity;
 
@@ -326,5 +329,41 @@ public class ShopJobsTest {
         TestApp.waitFor(() -> lastOrder(user) != null);
         assertEquals("23", lastOrder(user).get("user_type_id").getAsString());
         assertEquals("9900", lastOrder(user).get("total_fee").getAsString());
+    }
+
+    private static void answer(Activity test, int... choices) {
+        List<View> questions = rows(test, R.id.recyclerView);
+        for (int i = 0; i < choices.length; i++) {
+            ((RadioGroup) questions.get(i).findViewById(R.id.id_radiogroup)).check(choices[i]);
+        }
+        test.findViewById(R.id.id_commit).performClick();
+    }
+
+    @Test
+    public void onlineTestGradesMarksMistakesAndGivesCertificateOnPass() throws Exception {
+        String user = account(backend, "13900000108");
+        TestApp.loginAs(user);
+        Activity test = open(OnlineTestActivity.class, "courseid", "1", "testnum", "0");
+        TextView button = (TextView) test.findViewById(R.id.tv_button_content);
+        TestApp.waitFor(() -> rows(test, R.id.recyclerView).size() == 2);
+        answer(test, 1, 0);
+        TestApp.waitFor(() -> "重新答题".equals(button.getText().toString()));
+        assertEquals("50", text(test.getWindow().getDecorView(), R.id.id_score));
+        assertTrue(text(rows(test, R.id.recyclerView).get(0), R.id.id_title).endsWith("（错误）"));
+        assertTrue(!text(rows(test, R.id.recyclerView).get(1), R.id.id_title).endsWith("（错误）"));
+        test.findViewById(R.id.id_commit).performClick();
+        TestApp.waitFor(() -> "提交答案".equals(button.getText().toString()) && rows(test, R.id.recyclerView).size() == 2);
+        answer(test, 0, 0);
+        TestApp.waitFor(() -> "获取证书".equals(button.getText().toString()));
+        test.findViewById(R.id.id_commit).performClick();
+        TestApp.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent certificate = nextIntent();
+        assertEquals(CertificateActivity.class.getName(), certificate.getComponent().getClassName());
+        assertEquals("http://api.example/media/certificate-1-" + user + ".png", certificate.getStringExtra("imgUrl"));
+        JsonObject attempts = new JsonObject();
+        attempts.addProperty("user_id", user);
+        attempts.addProperty("course_id", "1");
+        attempts.addProperty("type", "0");
+        assertEquals("2", backend.handle("Judge", attempts).get("num").getAsString());
     }
 }

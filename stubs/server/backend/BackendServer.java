@@ -96,8 +96,12 @@ public class BackendServer implements HttpHandler {
                 form.putAll(parseForm(query));
             }
             String para = form.get("para");
+            if (para == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
             boolean encoded = para != null && !para.trim().startsWith("{");
-            JsonObject request = para == null ? new JsonObject() : new JsonParser().parse(encoded ? decrypt(para) : para).getAsJsonObject();
+            JsonObject request = new JsonParser().parse(encoded ? decrypt(para) : para).getAsJsonObject();
             String action = request.has("action") ? request.get("action").getAsString() : "";
             JsonObject reply = actions.handle(action, request);
             byte[] out = (encoded ? encrypt(reply.toString()) : reply.toString()).getBytes("UTF-8");

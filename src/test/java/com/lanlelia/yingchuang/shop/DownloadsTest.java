@@ -15,7 +15,10 @@ import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
 import com.lanlelia.yingchuang.activity.AliVideoPlayerActivity;
 import com.lanlelia.yingchuang.activity.LocalSourcePlayActivity;
+import com.lanlelia.yingchuang.activity.MicDownloadManagerActivity;
 import com.lanlelia.yingchuang.download.DownloadMediaInfo;
+import com.lanlelia.yingchuang.fragment.DownloadedFragment;
+import com.lanlelia.yingchuang.fragment.DownloadingFragment;
 import com.lanlelia.yingchuang.utils.Constants;
 
 import org.junit.Test;
@@ -67,6 +70,11 @@ public class DownloadsTest {
         local.findViewById(R.id.tv_delete).performClick();
         TestApp.waitFor(() -> LitePal.findAll(DownloadMediaInfo.class).isEmpty());
         assertTrue(!saved.exists());
+        MicDownloadManagerActivity manager = TestApp.launch(new Intent(RuntimeEnvironment.getApplication(), MicDownloadManagerActivity.class));
+        assertTrue(manager.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DownloadingFragment);
+        manager.findViewById(R.id.text2).performClick();
+        TestApp.waitFor(() -> manager.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DownloadedFragment);
+        assertTrue(((TextView) manager.findViewById(R.id.id_spacesize)).getText().toString().startsWith("可用剩余空间"));
     }
 
     static void clickText(View root, String text) {

@@ -41,7 +41,7 @@ class CourseActions extends Module {
             case "articleCoursePraise": return praiseComment(req);
             case "NewPlayBack": return liveList(req);
             case "playBack": return playBack(req);
-            case "PlayBackHistory": return ok("");
+            case "PlayBackHistory": return playBackHistory(req);
             case "NewPpt": return coursePpt(req);
             default: return null;
         }
@@ -640,15 +640,44 @@ class CourseActions extends Module {
         return out;
     }
 
-    /** The live tab: the rooms (live) and the playbacks (list). */
+    /**
+     * NewPlayBack: type "1" lists the live rooms (live) and the playbacks (list); type "" gives a live room,
+     * type "0" a playback, by back_id.
+     */
     private JsonObject liveList(JsonObject req) {
+        String type = str(req, "type");
+        if ("0".equals(type)) {
+            return playBack(req);
+        }
+        if (!"1".equals(type)) {
+            JsonObject room = find("live_rooms", "id", str(req, "back_id"));
+            if (room == null) {
+                return fail("直播不存在");
+            }
+            JsonObject r = viewing(room, req);
+            JsonObject playback = r.getAsJsonObject("playback");
+            long start = Long.parseLong(str(room, "start"));
+            playback.addProperty("start_time", start > System.currentTimeMillis() / 1000 ? String.valueOf(start) : "0");
+            return r;
+        }
         JsonObject r = ok("");
         r.add("live", brief(rows("live_rooms", null, null)));
         r.add("list", brief(rows("playbacks", null, null)));
         return r;
     }
 
-    /** A playback: its details, guests and PPT pages (count "0" for one without PPT), paged by p/row. */
+    /** A room or playback as its screen shows it: flag 1 when the user may watch (free, or a member). */
+    private JsonObject viewing(JsonObject item, JsonObject req) {
+        String uid = str(req, "user_id");
+        JsonObject r = ok("");
+        boolean member = user(req) != null && memberships(uid, "0").size() > 0;
+        r.addProperty("flag", "1".equals(str(item, "free")) || member ? 1 : 0);
+        r.add("playback", item.getAsJsonObject("playback").deepCopy());
+        r.add("allback", item.getAsJsonArray("allback"));
+        return r;
+    }
+
+    /** A playback: its details, guests, where the user stopped, and PPT pages (count "0" without PPT), paged by p/row. */
     private JsonObject playBack(JsonObject req) {
         JsonObject b = find("playbacks", "id", str(req, "back_id"));
         if (b == null) {
@@ -658,13 +687,31 @@ class CourseActions extends Module {
         for (JsonElement e : b.getAsJsonArray("ppt")) {
             ppt.add(e.getAsJsonObject());
         }
-        JsonObject r = ok("");
+        JsonObject r = viewing(b, req);
         r.addProperty("count", String.valueOf(ppt.size()));
         r.add("ppt", page(ppt, req));
-        r.add("playback", b.getAsJsonObject("playback"));
-        r.add("allback", b.getAsJsonArray("allback"));
-        r.add("list", brief(rows("playbacks", null, null)));
+        JsonObject h = row("playback_history", str(req, "user_id"), "back_id", str(b, "id"));
+        if (h != null) {
+            r.addProperty("history", str(h, "time"));
+        }
         return r;
+    }
+
+    /** Where a user stopped in a playback, in seconds. */
+    private JsonObject playBackHistory(JsonObject req) {
+        String uid = str(req, "user_id");
+        if (user(req) == null || find("playbacks", "id", str(req, "back_id")) == null) {
+            return fail("保存失败");
+        }
+        JsonObject h = row("playback_history", uid, "back_id", str(req, "back_id"));
+        if (h == null) {
+            h = new JsonObject();
+            h.addProperty("user_id", uid);
+            h.addProperty("back_id", str(req, "back_id"));
+            table("playback_history").add(h);
+        }
+        h.addProperty("time", String.valueOf(num(str(req, "time"), 0)));
+        return ok("保存成功");
     }
 
     /** The PPT pages of an EMBA course, paged. */

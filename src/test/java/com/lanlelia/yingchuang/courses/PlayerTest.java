@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
 import com.lanlelia.yingchuang.activity.MainActivity;
+import com.lanlelia.yingchuang.fragment.EMBAReadPlayMusicFragment;
 import com.lanlelia.yingchuang.fragment.ReadPlayMusicFragment;
 
 import android.content.Intent;
@@ -40,7 +41,7 @@ public class PlayerTest {
     public void readAudioPlaysCollectsLikesAndKeepsMiniBar() throws Exception {
         MainActivity main = CoursesTest.main(0);
         RecyclerView read = CoursesTest.list(main.getWindow().getDecorView(), R.id.recyclerView2, 3);
-        read.getChildAt(1).findViewById(R.id.readmetting_audio).performClick();
+        tapAudio(read.getChildAt(1));
         TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof ReadPlayMusicFragment);
         ReadPlayMusicFragment audio = (ReadPlayMusicFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
         View v = audio.getView();
@@ -57,6 +58,12 @@ public class PlayerTest {
         main.onBackPressed();
         TestApp.waitFor(() -> true);
         assertEquals(View.VISIBLE, main.findViewById(R.id.playing_ll).getVisibility());
+    }
+
+    /** A tap on an audio entry: the app ignores a second tap within a second of the last one. */
+    static void tapAudio(View row) throws Exception {
+        Thread.sleep(1100);
+        row.findViewById(R.id.readmetting_audio).performClick();
     }
 
     /** The stand-in's state: only tests set what is paid for. */
@@ -112,6 +119,38 @@ public class PlayerTest {
             mobile.findViewById(R.id.tvBtnRight).performClick();
             assertEquals(View.GONE, open.findViewById(R.id.up_rl).getVisibility());
             assertEquals("导论", ((TextView) open.findViewById(R.id.up_title)).getText().toString());
+        } finally {
+            db().remove("memberships");
+        }
+    }
+
+    @Test
+    public void embaAudioPlaysAtSpeedAndResumesWhereLeft() throws Exception {
+        com.google.gson.JsonArray members = new com.google.gson.JsonArray();
+        members.add(req("user_id", "1001", "type", "model1", "past", "0"));
+        db().add("memberships", members);
+        try {
+            MainActivity main = CoursesTest.main(1);
+            RecyclerView rv = CoursesTest.list(main.getWindow().getDecorView(), R.id.recyclerView, 3);
+            tapAudio(rv.getChildAt(1));
+            TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof EMBAReadPlayMusicFragment);
+            EMBAReadPlayMusicFragment audio = (EMBAReadPlayMusicFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            TestApp.waitFor(() -> audio.isPlaying() && audio.getView() != null);
+            View v = audio.getView();
+            v.findViewById(R.id.beisu_rl).performClick();
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.tv_pop_seep4).performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+            assertEquals("00:30", ((TextView) v.findViewById(R.id.currentPosition)).getText().toString());
+            main.removePlayingFragment();
+            JsonObject played = req("user_id", "1001", "type_id", "1", "type", "1");
+            TestApp.waitFor(() -> TestApp.backend().handle("NewCourseHistory", played).toString().contains("\"play_time\":\"30\""));
+
+            tapAudio(rv.getChildAt(1));
+            TestApp.waitFor(() -> {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                return "已为您定位到上次播放位置".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            });
         } finally {
             db().remove("memberships");
         }

@@ -37,7 +37,7 @@ public class MyCoursesTest {
         TestApp.backend().handle("like", PlayerTest.req("user_id", "1001", "course_id", "104", "type", "1"));
         TestApp.backend().handle("CourseHistory", PlayerTest.req("user_id", "1001", "course_id", "105", "child_id", "1051",
                 "section", "1", "play_time", "300", "type_id", "0", "type", "2"));
-        TestApp.backend().handle("NewCourseHistory", PlayerTest.req("user_id", "1001", "child_id", "20211", "play_time", "450",
+        TestApp.backend().handle("NewCourseHistory", PlayerTest.req("user_id", "1001", "child_id", "20311", "play_time", "450",
                 "type_id", "0", "type", "2"));
         try {
             MainActivity main = CoursesTest.main(4);
@@ -57,7 +57,7 @@ public class MyCoursesTest {
             View history = overlay(main, R.id.nv_me_my_history, HistoryRecordsFragment.class);
             CoursesTest.list(history, R.id.recyclerView, 1);
             CoursesTest.list(history, R.id.recyclerView2, 1);
-            assertTrue(TestApp.texts(history).containsAll(java.util.Arrays.asList("组织行为学", "从零到一")));
+            assertTrue(TestApp.texts(history).containsAll(java.util.Arrays.asList("公司金融", "从零到一")));
         } finally {
             PlayerTest.db().remove("course_orders");
         }

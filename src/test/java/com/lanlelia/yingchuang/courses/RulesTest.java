@@ -16,6 +16,7 @@ import com.lanlelia.yingchuang.activity.OnlineTestActivity;
 import com.lanlelia.yingchuang.utils.AppSetting;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
+    @Before
     @After
     public void restore() throws Exception {
         PlayerTest.db().remove("memberships");

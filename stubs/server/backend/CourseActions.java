@@ -459,6 +459,12 @@ class CourseActions extends Module {
         return r;
     }
 
+    /** The exam a course_id names: an EMBA level ("1".."3"), or a course, whose exam is its level's. */
+    private String level(String courseId) {
+        JsonObject c = find("courses", "id", courseId);
+        return c == null ? courseId : str(c, "model_num");
+    }
+
     private boolean passed(String uid, String level) {
         JsonObject e = row("exam_results", uid, "course_id", level);
         return e != null && "1".equals(str(e, "pass"));
@@ -467,7 +473,7 @@ class CourseActions extends Module {
     /** The exam of an EMBA level: type "0" gives the questions and the attempts so far, "1" grades the answers. */
     private JsonObject judge(JsonObject req) {
         String uid = str(req, "user_id");
-        String level = str(req, "course_id");
+        String level = level(str(req, "course_id"));
         if (user(req) == null) {
             return fail("请先登录");
         }
@@ -529,7 +535,7 @@ class CourseActions extends Module {
     /** The certificate of a passed level: its image URL in msg. */
     private JsonObject saveCard(JsonObject req) {
         String uid = str(req, "user_id");
-        String level = str(req, "course_id");
+        String level = level(str(req, "course_id"));
         if (!passed(uid, level)) {
             return fail("您还未通过该阶段考试");
         }

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
 import com.lanlelia.yingchuang.activity.AliVideoPlayerActivity;
 import com.lanlelia.yingchuang.activity.MainActivity;
+import com.lanlelia.yingchuang.activity.NewToBeVIPActivity;
 import com.lanlelia.yingchuang.utils.Constants;
 import com.lanlelia.yingchuang.widget.TabFragmentHost;
 
@@ -60,7 +63,16 @@ public class CoursesTest {
         RecyclerView read = list(root, R.id.recyclerView2, 3);
         assertTrue(TestApp.texts(root).contains("第12期"));
         assertEquals("立即加入", ((android.widget.TextView) root.findViewById(R.id.id_tip_btn)).getText().toString());
-        read.getChildAt(0).findViewById(R.id.item_rl).performClick();
+        assertEquals(View.GONE, root.findViewById(R.id.id_redpoint).getVisibility());
+        root.findViewById(R.id.id_tip_rl).performClick();
+        assertEquals(NewToBeVIPActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        read.getChildAt(2).findViewById(R.id.item_rl).performClick();
+        assertEquals("103", shadowOf(main).getNextStartedActivity().getStringExtra(Constants.EXTRA_COURSE_ID));
+        ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.homebanner)).getChildAt(0);
+        TestApp.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1000, 400);
+        banner.getChildAt(0).performClick();
         AliVideoPlayerActivity video = (AliVideoPlayerActivity) TestApp.next();
         assertEquals("101", video.getIntent().getStringExtra(Constants.EXTRA_COURSE_ID));
     }

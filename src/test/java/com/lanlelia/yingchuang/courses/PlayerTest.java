@@ -119,6 +119,9 @@ public class PlayerTest {
             mobile.findViewById(R.id.tvBtnRight).performClick();
             assertEquals(View.GONE, open.findViewById(R.id.up_rl).getVisibility());
             assertEquals("导论", ((TextView) open.findViewById(R.id.up_title)).getText().toString());
+            ((android.support.v4.view.ViewPager) open.findViewById(R.id.viewpager)).setCurrentItem(1);
+            RecyclerView ppt = CoursesTest.list(open.getWindow().getDecorView(), R.id.swipe_target, 3);
+            assertTrue(TestApp.texts(ppt).containsAll(java.util.Arrays.asList("第1页", "第3页")));
         } finally {
             db().remove("memberships");
         }

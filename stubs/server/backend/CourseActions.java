@@ -48,14 +48,10 @@ class CourseActions extends Module {
     }
 
     /** The rows of a list for page p of row rows (p from 1). */
-    static JsonArray page(List<JsonObject> rows, JsonObject req) {
+    static List<JsonObject> page(List<JsonObject> rows, JsonObject req) {
         int p = Math.max(1, num(str(req, "p"), 1));
         int row = num(str(req, "row"), rows.size());
-        JsonArray out = new JsonArray();
-        for (int i = (p - 1) * row; i < Math.min(rows.size(), p * row); i++) {
-            out.add(rows.get(i));
-        }
-        return out;
+        return rows.subList(Math.min(rows.size(), (p - 1) * row), Math.min(rows.size(), p * row));
     }
 
     static int num(String s, int dflt) {
@@ -129,15 +125,9 @@ class CourseActions extends Module {
         r.addProperty("bname", memberships(uid, "0").size() == 0 ? "立即加入" : "查看详情");
         for (String list : new String[]{"mba", "nmba", "read"}) {
             List<JsonObject> home = rows("courses", "home", list);
-            if (!home.isEmpty()) {
+            if (!home.isEmpty() || !"nmba".equals(list)) {
                 r.add(list, items(home));
             }
-        }
-        if (!r.has("mba")) {
-            r.add("mba", new JsonArray());
-        }
-        if (!r.has("read")) {
-            r.add("read", new JsonArray());
         }
         return r;
     }
@@ -156,7 +146,7 @@ class CourseActions extends Module {
     private JsonObject courseList(JsonObject req) {
         String typeid = str(req, "typeid");
         JsonObject data = new JsonObject();
-        data.add("member", items(pageOf(rows("courses", "typeid", typeid), req)));
+        data.add("member", items(page(rows("courses", "typeid", typeid), req)));
         if ("2".equals(typeid)) {
             for (String level : new String[]{"1", "2", "3"}) {
                 List<JsonObject> list = new ArrayList<>();
@@ -165,7 +155,7 @@ class CourseActions extends Module {
                         list.add(c);
                     }
                 }
-                data.add("list" + level, items(pageOf(list, req)));
+                data.add("list" + level, items(page(list, req)));
                 JsonObject exam = find("exams", "course_id", level);
                 data.addProperty("a" + level, exam == null ? "" : str(exam, "banner"));
                 data.add("dip" + level, passed(str(req, "user_id"), level) ? new JsonObject() : JsonNull.INSTANCE);
@@ -174,14 +164,6 @@ class CourseActions extends Module {
         JsonObject r = ok("");
         r.add("data", data);
         return r;
-    }
-
-    private static List<JsonObject> pageOf(List<JsonObject> rows, JsonObject req) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : page(rows, req)) {
-            out.add(e.getAsJsonObject());
-        }
-        return out;
     }
 
     private JsonObject cateList(JsonObject req) {
@@ -269,7 +251,7 @@ class CourseActions extends Module {
                 h = o;
             }
         }
-        r.add("courseHistory", h == null ? JsonNull.INSTANCE : h);
+        r.add("courseHistory", h == null ? JsonNull.INSTANCE : h.deepCopy());
         String level = str(c, "model_num");
         r.addProperty("istest", find("exams", "course_id", level) == null ? "0" : "1");
         r.addProperty("diploma", passed(uid, level) ? "1" : "0");
@@ -695,7 +677,7 @@ class CourseActions extends Module {
         }
         JsonObject r = viewing(b, req);
         r.addProperty("count", String.valueOf(ppt.size()));
-        r.add("ppt", page(ppt, req));
+        r.add("ppt", jsonArray(page(ppt, req)));
         JsonObject h = row("playback_history", str(req, "user_id"), "back_id", str(b, "id"));
         if (h != null) {
             r.addProperty("history", str(h, "time"));
@@ -731,7 +713,7 @@ class CourseActions extends Module {
         }
         JsonObject r = ok("");
         r.addProperty("count", String.valueOf(ppt.size()));
-        r.add("pptlist", page(ppt, req));
+        r.add("pptlist", jsonArray(page(ppt, req)));
         return r;
     }
 }

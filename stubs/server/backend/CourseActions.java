@@ -193,7 +193,7 @@ class CourseActions extends Module {
     /** The courses a user bought (paid orders). */
     private List<JsonObject> bought(String uid) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : rows("course_orders", "user_id", uid)) {
+        for (JsonObject o : rows("orders", "user_id", uid)) {
             JsonObject c = find("courses", "id", str(o, "course_id"));
             if ("1".equals(str(o, "paid")) && c != null) {
                 out.add(c);

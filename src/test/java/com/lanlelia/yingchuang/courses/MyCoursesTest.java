@@ -33,7 +33,7 @@ public class MyCoursesTest {
     public void boughtCollectedAndPlayedCoursesAreListed() throws Exception {
         JsonArray orders = new JsonArray();
         orders.add(PlayerTest.req("user_id", "1001", "course_id", "106", "paid", "1"));
-        PlayerTest.db().add("course_orders", orders);
+        PlayerTest.db().add("orders", orders);
         TestApp.backend().handle("like", PlayerTest.req("user_id", "1001", "course_id", "104", "type", "1"));
         TestApp.backend().handle("CourseHistory", PlayerTest.req("user_id", "1001", "course_id", "105", "child_id", "1051",
                 "section", "1", "play_time", "300", "type_id", "0", "type", "2"));
@@ -59,7 +59,7 @@ public class MyCoursesTest {
             CoursesTest.list(history, R.id.recyclerView2, 1);
             assertTrue(TestApp.texts(history).containsAll(java.util.Arrays.asList("公司金融", "从零到一")));
         } finally {
-            PlayerTest.db().remove("course_orders");
+            PlayerTest.db().remove("orders");
         }
     }
 }

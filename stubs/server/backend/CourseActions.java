@@ -41,21 +41,17 @@ class CourseActions extends Module {
             case "articleCoursePraise": return praiseComment(req);
             case "NewPlayBack": return liveList(req);
             case "playBack": return playBack(req);
-            case "PlayBackHistory": return ok("");
+            case "PlayBackHistory": return playBackHistory(req);
             case "NewPpt": return coursePpt(req);
             default: return null;
         }
     }
 
     /** The rows of a list for page p of row rows (p from 1). */
-    static JsonArray page(List<JsonObject> rows, JsonObject req) {
+    static List<JsonObject> page(List<JsonObject> rows, JsonObject req) {
         int p = Math.max(1, num(str(req, "p"), 1));
         int row = num(str(req, "row"), rows.size());
-        JsonArray out = new JsonArray();
-        for (int i = (p - 1) * row; i < Math.min(rows.size(), p * row); i++) {
-            out.add(rows.get(i));
-        }
-        return out;
+        return rows.subList(Math.min(rows.size(), (p - 1) * row), Math.min(rows.size(), p * row));
     }
 
     static int num(String s, int dflt) {
@@ -129,15 +125,9 @@ class CourseActions extends Module {
         r.addProperty("bname", memberships(uid, "0").size() == 0 ? "立即加入" : "查看详情");
         for (String list : new String[]{"mba", "nmba", "read"}) {
             List<JsonObject> home = rows("courses", "home", list);
-            if (!home.isEmpty()) {
+            if (!home.isEmpty() || !"nmba".equals(list)) {
                 r.add(list, items(home));
             }
-        }
-        if (!r.has("mba")) {
-            r.add("mba", new JsonArray());
-        }
-        if (!r.has("read")) {
-            r.add("read", new JsonArray());
         }
         return r;
     }
@@ -156,7 +146,7 @@ class CourseActions extends Module {
     private JsonObject courseList(JsonObject req) {
         String typeid = str(req, "typeid");
         JsonObject data = new JsonObject();
-        data.add("member", items(pageOf(rows("courses", "typeid", typeid), req)));
+        data.add("member", items(page(rows("courses", "typeid", typeid), req)));
         if ("2".equals(typeid)) {
             for (String level : new String[]{"1", "2", "3"}) {
                 List<JsonObject> list = new ArrayList<>();
@@ -165,7 +155,7 @@ class CourseActions extends Module {
                         list.add(c);
                     }
                 }
-                data.add("list" + level, items(pageOf(list, req)));
+                data.add("list" + level, items(page(list, req)));
                 JsonObject exam = find("exams", "course_id", level);
                 data.addProperty("a" + level, exam == null ? "" : str(exam, "banner"));
                 data.add("dip" + level, passed(str(req, "user_id"), level) ? new JsonObject() : JsonNull.INSTANCE);
@@ -174,14 +164,6 @@ class CourseActions extends Module {
         JsonObject r = ok("");
         r.add("data", data);
         return r;
-    }
-
-    private static List<JsonObject> pageOf(List<JsonObject> rows, JsonObject req) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : page(rows, req)) {
-            out.add(e.getAsJsonObject());
-        }
-        return out;
     }
 
     private JsonObject cateList(JsonObject req) {
@@ -211,7 +193,7 @@ class CourseActions extends Module {
     /** The courses a user bought (paid orders). */
     private List<JsonObject> bought(String uid) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : rows("course_orders", "user_id", uid)) {
+        for (JsonObject o : rows("orders", "user_id", uid)) {
             JsonObject c = find("courses", "id", str(o, "course_id"));
             if ("1".equals(str(o, "paid")) && c != null) {
                 out.add(c);
@@ -269,7 +251,7 @@ class CourseActions extends Module {
                 h = o;
             }
         }
-        r.add("courseHistory", h == null ? JsonNull.INSTANCE : h);
+        r.add("courseHistory", h == null ? JsonNull.INSTANCE : h.deepCopy());
         String level = str(c, "model_num");
         r.addProperty("istest", find("exams", "course_id", level) == null ? "0" : "1");
         r.addProperty("diploma", passed(uid, level) ? "1" : "0");
@@ -459,6 +441,12 @@ class CourseActions extends Module {
         return r;
     }
 
+    /** The exam a course_id names: an EMBA level ("1".."3"), or a course, whose exam is its level's. */
+    private String level(String courseId) {
+        JsonObject c = find("courses", "id", courseId);
+        return c == null ? courseId : str(c, "model_num");
+    }
+
     private boolean passed(String uid, String level) {
         JsonObject e = row("exam_results", uid, "course_id", level);
         return e != null && "1".equals(str(e, "pass"));
@@ -467,7 +455,7 @@ class CourseActions extends Module {
     /** The exam of an EMBA level: type "0" gives the questions and the attempts so far, "1" grades the answers. */
     private JsonObject judge(JsonObject req) {
         String uid = str(req, "user_id");
-        String level = str(req, "course_id");
+        String level = level(str(req, "course_id"));
         if (user(req) == null) {
             return fail("请先登录");
         }
@@ -529,7 +517,7 @@ class CourseActions extends Module {
     /** The certificate of a passed level: its image URL in msg. */
     private JsonObject saveCard(JsonObject req) {
         String uid = str(req, "user_id");
-        String level = str(req, "course_id");
+        String level = level(str(req, "course_id"));
         if (!passed(uid, level)) {
             return fail("您还未通过该阶段考试");
         }
@@ -640,15 +628,44 @@ class CourseActions extends Module {
         return out;
     }
 
-    /** The live tab: the rooms (live) and the playbacks (list). */
+    /**
+     * NewPlayBack: type "1" lists the live rooms (live) and the playbacks (list); type "" gives a live room,
+     * type "0" a playback, by back_id.
+     */
     private JsonObject liveList(JsonObject req) {
+        String type = str(req, "type");
+        if ("0".equals(type)) {
+            return playBack(req);
+        }
+        if (!"1".equals(type)) {
+            JsonObject room = find("live_rooms", "id", str(req, "back_id"));
+            if (room == null) {
+                return fail("直播不存在");
+            }
+            JsonObject r = viewing(room, req);
+            JsonObject playback = r.getAsJsonObject("playback");
+            long start = Long.parseLong(str(room, "start"));
+            playback.addProperty("start_time", start > System.currentTimeMillis() / 1000 ? String.valueOf(start) : "0");
+            return r;
+        }
         JsonObject r = ok("");
         r.add("live", brief(rows("live_rooms", null, null)));
         r.add("list", brief(rows("playbacks", null, null)));
         return r;
     }
 
-    /** A playback: its details, guests and PPT pages (count "0" for one without PPT), paged by p/row. */
+    /** A room or playback as its screen shows it: flag 1 when the user may watch (free, or a member). */
+    private JsonObject viewing(JsonObject item, JsonObject req) {
+        String uid = str(req, "user_id");
+        JsonObject r = ok("");
+        boolean member = user(req) != null && memberships(uid, "0").size() > 0;
+        r.addProperty("flag", "1".equals(str(item, "free")) || member ? 1 : 0);
+        r.add("playback", item.getAsJsonObject("playback").deepCopy());
+        r.add("allback", item.getAsJsonArray("allback"));
+        return r;
+    }
+
+    /** A playback: its details, guests, where the user stopped, and PPT pages (count "0" without PPT), paged by p/row. */
     private JsonObject playBack(JsonObject req) {
         JsonObject b = find("playbacks", "id", str(req, "back_id"));
         if (b == null) {
@@ -658,13 +675,31 @@ class CourseActions extends Module {
         for (JsonElement e : b.getAsJsonArray("ppt")) {
             ppt.add(e.getAsJsonObject());
         }
-        JsonObject r = ok("");
+        JsonObject r = viewing(b, req);
         r.addProperty("count", String.valueOf(ppt.size()));
-        r.add("ppt", page(ppt, req));
-        r.add("playback", b.getAsJsonObject("playback"));
-        r.add("allback", b.getAsJsonArray("allback"));
-        r.add("list", brief(rows("playbacks", null, null)));
+        r.add("ppt", jsonArray(page(ppt, req)));
+        JsonObject h = row("playback_history", str(req, "user_id"), "back_id", str(b, "id"));
+        if (h != null) {
+            r.addProperty("history", str(h, "time"));
+        }
         return r;
+    }
+
+    /** Where a user stopped in a playback, in seconds. */
+    private JsonObject playBackHistory(JsonObject req) {
+        String uid = str(req, "user_id");
+        if (user(req) == null || find("playbacks", "id", str(req, "back_id")) == null) {
+            return fail("保存失败");
+        }
+        JsonObject h = row("playback_history", uid, "back_id", str(req, "back_id"));
+        if (h == null) {
+            h = new JsonObject();
+            h.addProperty("user_id", uid);
+            h.addProperty("back_id", str(req, "back_id"));
+            table("playback_history").add(h);
+        }
+        h.addProperty("time", String.valueOf(num(str(req, "time"), 0)));
+        return ok("保存成功");
     }
 
     /** The PPT pages of an EMBA course, paged. */
@@ -678,7 +713,7 @@ class CourseActions extends Module {
         }
         JsonObject r = ok("");
         r.addProperty("count", String.valueOf(ppt.size()));
-        r.add("pptlist", page(ppt, req));
+        r.add("pptlist", jsonArray(page(ppt, req)));
         return r;
     }
 }

@@ -63,7 +63,7 @@ public class CoursesTest {
         RecyclerView read = list(root, R.id.recyclerView2, 3);
         assertTrue(TestApp.texts(root).contains("第12期"));
         assertEquals("立即加入", ((android.widget.TextView) root.findViewById(R.id.id_tip_btn)).getText().toString());
-        assertEquals(View.GONE, root.findViewById(R.id.id_redpoint).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.id_redpoint).getVisibility());
         root.findViewById(R.id.id_tip_rl).performClick();
         assertEquals(NewToBeVIPActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         read.getChildAt(2).findViewById(R.id.item_rl).performClick();

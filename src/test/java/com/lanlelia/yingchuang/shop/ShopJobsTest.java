@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
+import com.lanlelia.yingchuang.activity.BuyCourse2Activity;
 import com.lanlelia.yingchuang.activity.CardActivity;
 import com.lanlelia.yingchuang.activity.CertificateActivity;
 import com.lanlelia.yingchuang.activity.EtichetActivity;
@@ -365,5 +366,21 @@ public class ShopJobsTest {
         attempts.addProperty("course_id", "1");
         attempts.addProperty("type", "0");
         assertEquals("2", backend.handle("Judge", attempts).get("num").getAsString());
+    }
+
+    @Test
+    public void buyingACourseOrdersItsPriceAndItStaysLocked() throws Exception {
+        String user = account(backend, "13900000109");
+        TestApp.loginAs(user);
+        Activity buy = open(BuyCourse2Activity.class, "courseid", "201", "coursemoney", "1980", "coursetitle", "战略管理");
+        assertEquals("购买单课（1980元/年）", text(buy.getWindow().getDecorView(), R.id.id_title1));
+        buy.findViewById(R.id.id_check_ll1).performClick();
+        buy.findViewById(R.id.id_buy).performClick();
+        TestApp.waitFor(() -> lastOrder(user) != null);
+        assertEquals("201", lastOrder(user).get("course_id").getAsString());
+        assertEquals("198000", lastOrder(user).get("total_fee").getAsString());
+        JsonObject req = new JsonObject();
+        req.addProperty("user_id", user);
+        assertEquals(0, backend.handle("courseStoreDetails", req).getAsJsonArray("one").size());
     }
 }

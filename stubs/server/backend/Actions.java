@@ -24,7 +24,8 @@ public class Actions {
             db = new JsonParser().parse(in).getAsJsonObject();
         }
         account = new AccountActions(db);
-        modules = Arrays.<Module>asList(account, new CourseActions(db), new ShopActions(db));
+        modules = Arrays.<Module>asList(account, new CourseActions(db), new ShopActions(db),
+                new NvAccountActions(db), new NvCommunityActions(db), new NvCourseActions(db));
     }
 
     /** The last code sent to a phone; no SMS goes out, so it is printed and readable here. */

@@ -386,7 +386,8 @@ class NvCommunityActions extends Module {
             return fail("该话题已删除");
         }
         remove(arr(t, "supporters"), uid);
-        if ("1".equals(str(req, "support_status"))) {
+        // The status the topic had before the tap: "0" (not praised) praises it, "1" takes it back.
+        if ("0".equals(str(req, "support_status"))) {
             arr(t, "supporters").add(uid);
         }
         return data(topicView(t, uid));

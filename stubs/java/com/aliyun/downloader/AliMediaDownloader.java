@@ -150,7 +150,7 @@ public class AliMediaDownloader {
                         return;
                     }
                     progress(100);
-                    handler.post(new Runnable() {
+                    final Runnable completion = new Runnable() {
                         @Override
                         public void run() {
                             if (onProgressListener != null) {
@@ -159,6 +159,14 @@ public class AliMediaDownloader {
                             if (onCompletionListener != null) {
                                 onCompletionListener.onCompletion();
                             }
+                        }
+                    };
+                    // Completion comes after whatever the app posted while handling the last
+                    // progress report, as from the service, which reports it once the file is done.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            handler.post(completion);
                         }
                     });
                 } catch (final IOException e) {

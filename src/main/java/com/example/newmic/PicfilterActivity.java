@@ -214,8 +214,8 @@ public class PicfilterActivity extends FragmentActivity{
         
         // A count of 0 means "not given". maxSelect is static, so it keeps 9 or the value from an
         // earlier launch.
-        if(selectInfo.getMaxSelectCount()!=0){
-        	maxSelect=selectInfo.getMaxSelectCount();
+        if(selectInfo.getMaxCount()!=0){
+        	maxSelect=selectInfo.getMaxCount();
         }
 
 	}
@@ -243,8 +243,8 @@ public class PicfilterActivity extends FragmentActivity{
 		selectedScroll=(HorizontalScrollView)findViewById(R.id.scrollview);
 		
 		
-		if(selectInfo.getTitleText()!=null&&!selectInfo.getTitleText().equalsIgnoreCase("")){
-			titleText.setText(selectInfo.getTitleText());
+		if(selectInfo.getTitle()!=null&&!selectInfo.getTitle().equalsIgnoreCase("")){
+			titleText.setText(selectInfo.getTitle());
 		}else{
 			titleText.setText("相册");
 		}

@@ -145,10 +145,10 @@ public class ApplySetActivity extends BaseActivity2  implements View.OnClickList
             if (activityDetail == null) {
                 activityDetail = new ActivityDetailModel();
             }
-            if (activityDetail.getApplyItems() == null) {
+            if (activityDetail.getApplyList() == null) {
                 applyItems = new ArrayList<>();
             } else {
-                applyItems = activityDetail.getApplyItems();
+                applyItems = activityDetail.getApplyList();
             }
             // Must be taken before any item views are added or items are edited, so it reflects
             // the starting state.
@@ -187,7 +187,7 @@ public class ApplySetActivity extends BaseActivity2  implements View.OnClickList
                     // 编辑
                     submitEdit();
                 } else {
-                    activityDetail.setApplyItems(applyItems);
+                    activityDetail.setApplyList(new ArrayList<CustomActivityApplyModel>(applyItems));
                     intent.putExtra(MODEL_KEY, activityDetail);
                     // requestCode received from the caller is used as the result code here.
                     this.setResult(requestCode, intent);
@@ -274,7 +274,7 @@ public class ApplySetActivity extends BaseActivity2  implements View.OnClickList
     /**
      * 确认删除事件
      */
-    class DeleteConfirmListener implements ConfirmDialog.ConfirmDialogBtnOnclickListener {
+    class DeleteConfirmListener implements ConfirmDialog.OnConfirmListener {
         ConfirmDialog dialog;
         CustomActivityApplyModel item;
 
@@ -283,13 +283,12 @@ public class ApplySetActivity extends BaseActivity2  implements View.OnClickList
             this.item = item;
         }
 
-        @Override
         public void onCancelClick() {
             dialog.dismiss();
         }
 
         @Override
-        public void onConfirmClick() {
+        public void onConfirm() {
             dialog.dismiss();
             // 从父视图中移除
             activity_apply_set_add_ll.removeView((View) item.getView().getParent());
@@ -331,7 +330,7 @@ public class ApplySetActivity extends BaseActivity2  implements View.OnClickList
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnCancelListener(null);
             dialog.show();
-            dialog.setBtnOnclickListener(new DeleteConfirmListener(dialog, item));
+            dialog.setOnConfirmListener(new DeleteConfirmListener(dialog, item));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -344,14 +343,14 @@ public class ApplySetActivity extends BaseActivity2  implements View.OnClickList
         try {
             // Avoids showing the loading dialog twice on repeated taps.
             if (!loadingDialog.isShowing()) {
-                loadingDialog.showDialog("");
+                loadingDialog.showLoading("");
             }
             SubmitCallback callback = new SubmitCallback(this);
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleEditV3");
             jsonObject.put("save", "edit");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("id", activityDetail.getId());
             jsonObject.put("title", activityDetail.getTitle());
             jsonObject.put("type", activityDetail.getType());
@@ -379,7 +378,7 @@ public class ApplySetActivity extends BaseActivity2  implements View.OnClickList
         try {
             // Iterates the model's list, not applyItems; it must hold the current items before
             // submitEdit runs.
-            for (CustomActivityApplyModel item : activityDetail.getApplyItems()) {
+            for (CustomActivityApplyModel item : activityDetail.getApplyList()) {
                 // New items are sent with an empty id so the server creates them; unchanged server
                 // items are not sent.
                 if (item.getId() == null || "".equals(item.getId()) || item.getId().startsWith("N")) {

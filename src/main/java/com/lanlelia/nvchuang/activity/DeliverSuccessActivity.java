@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.common.MyRoundedBitmapDisplayer;
+import com.lanlelia.nvchuang.community.JsonParser;
 import com.lanlelia.nvchuang.community.used.CloudCommnunityModel;
 import com.lanlelia.nvchuang.jiang.WebViewActivity;
 import com.lanlelia.nvchuang.main.BaseActivity2;
@@ -48,7 +49,7 @@ public class DeliverSuccessActivity extends BaseActivity2 implements View.OnClic
     /**
      * Static field evaluated once at class load, so it keeps the user id current at that moment.
      */
-    public static String USER_ID_PATH = "/user_id/" + MyApplication.getUserId();
+    public static String USER_ID_PATH = "/user_id/" + MyApplication.getUid();
     public static String DEFAULT_PREVIEW_TYPE = "0";
 
     private String contentId;
@@ -83,11 +84,11 @@ public class DeliverSuccessActivity extends BaseActivity2 implements View.OnClic
         try {
             // 默认图片
             imageOptions = new DisplayImageOptions.Builder()
-                    .a(R.mipmap.defaultpic)
-                    .b(R.mipmap.defaultpic)
-                    .c(R.mipmap.defaultpic)
-                    .a(true)
-                    .c((true))
+                    .showImageOnLoading(R.mipmap.defaultpic)
+                    .showImageForEmptyUri(R.mipmap.defaultpic)
+                    .showImageOnFail(R.mipmap.defaultpic)
+                    .cacheInMemory(true)
+                    .cacheOnDisk((true))
                     .displayer(new MyRoundedBitmapDisplayer(30, 5, Color.LTGRAY, 2.0f))
                     .build();
 
@@ -151,7 +152,7 @@ public class DeliverSuccessActivity extends BaseActivity2 implements View.OnClic
             if (list != null) {
                 for (CloudCommnunityModel model : list) {
                     // Only communities with status "1" count toward showing the community row.
-                    if (model.getStatus() != null && "1".equals(model.getStatus())) {
+                    if (model.getJoinStatus() != null && "1".equals(model.getJoinStatus())) {
                         displayList.add(model);
                     }
                 }
@@ -276,7 +277,7 @@ public class DeliverSuccessActivity extends BaseActivity2 implements View.OnClic
      */
     private void shareToWeChat(int flag, String title, String shareUrl) {
         // HTML is stripped to plain text for the share description.
-        String result = ShareUtils.shareToWeChat(this, flag, 0, shareUrl, title, Html.fromHtml(contentHtml).toString(),
+        String result = ShareUtils.share(this, flag, 0, shareUrl, title, Html.fromHtml(contentHtml).toString(),
                 shareImageBytes);
 
         // "-1" means the WeChat version cannot share, "-2" that WeChat is not installed, "1"

@@ -155,7 +155,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
                 if (!"".equals(MyApplication.getClassId())){//来自草稿箱
                     sign="2";
 
-                    adModel = jsonParser.fromJson(MyApplication.getClassId(),ActivityDetailModel.class);
+                    adModel = gson.fromJson(MyApplication.getClassId(),ActivityDetailModel.class);
                 }else {
                     sign="0";
                     adModel=null;
@@ -229,7 +229,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
     {
         try
         {
-            progressDialog.showMessage("");
+            progressDialog.showLoading("");
             progressTxt = (TextView) progressDialog.findViewById(R.id._txtMsg);
 
             Button backText = (Button) rootView.findViewById(R.id.left_btn);//返回
@@ -475,7 +475,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
                 showTip(rtEditText, editor_tip, "您还没有填写活动详情");
             } else
             {
-                progressDialog.showMessage("");
+                progressDialog.showLoading("");
                 // Counters are reset because publish can run again after a failed or repeated
                 // attempt.
                 coverUrl = "";
@@ -565,11 +565,11 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
             // the same name share a key.
             String file = imgPath.substring(imgPath.lastIndexOf("/") + 1).replace(" ", "").trim();
             // A fresh upload token is fetched for every image.
-            MyApplication.uploadToken = Token.a(MyApplication.bucketName);
+            MyApplication.uploadToken = Token.create(MyApplication.bucketName);
             PutExtra extra = new PutExtra();
-            extra.a = new HashMap<String, String>();
-            extra.a.put("x:a", "测试中文信息");
-            IO.a(MyApplication.uploadToken, file, new File(imgPath), extra, new ImageUploadCallback2(EditActivityFragment.this, imgPath));
+            extra.params = new HashMap<String, String>();
+            extra.params.put("x:a", "测试中文信息");
+            IO.putFile(MyApplication.uploadToken, file, new File(imgPath), extra, new ImageUploadCallback2(EditActivityFragment.this, imgPath));
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -587,7 +587,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
 
             if (!progressDialog.isShowing())
             {
-                progressDialog.showMessage("");
+                progressDialog.showLoading("");
             }
             Spanned spanned = Html.fromHtml(html);
             ImageSpan[] imgs = spanned.getSpans(0, spanned.length(), ImageSpan.class);
@@ -608,7 +608,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
 
             json.put("action", "articleEdit");
             json.put("save", "add");
-            json.put("user_id", MyApplication.getUserId());
+            json.put("user_id", MyApplication.getUid());
             json.put("id", "0");
             json.put("title", titleEditText.getText().toString().trim());
             json.put("type", type);
@@ -623,7 +623,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
 
             // The switch decides whether the activity is issued ("1") or not ("0").
             json.put("is_issue",publishSwitch.isChecked()?"1":"0");
-            HttpRequest.sendRequest(json.toString(), callback);
+            HttpRequest.post(json.toString(), callback);
 
         } catch (JSONException e)
         {
@@ -681,7 +681,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
                     {
                         startTime = System.currentTimeMillis();
                     }
-                    builder.a(startTime);
+                    builder.setMinMillseconds(startTime);
                     showTimePicker();
                     break;
                 case R.id.activity_end_time_tv://结束时间选择
@@ -704,7 +704,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
                             }
                         }
                     }
-                    builder.a(endTime);
+                    builder.setMinMillseconds(endTime);
                     showTimePicker();
                     break;
                 case R.id.activity_apply_set_ll://报名信息设置
@@ -831,7 +831,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
                     tmpDetail.setApplyList(new ArrayList<CustomActivityApplyModel>());
                 }
                 // initData reads this JSON back as a draft when no model is passed in the intent.
-                MyApplication.setClassId(jsonParser.toJson(tmpDetail));
+                MyApplication.setClassId(gson.toJson(tmpDetail));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -108,7 +108,7 @@ public class EditArticleFragment extends BaseFragment implements View.OnClickLis
                 activityModel = (ActivityDetailModel) intent.getSerializableExtra(NewActivityDetailActivity.modelKey);
             } else if (!"".equals(MyApplication.getGroupId())) {
                 editMode = "2";
-                activityModel = this.jsonConverter.fromJson(MyApplication.getGroupId(), ActivityDetailModel.class);
+                activityModel = this.gson.fromJson(MyApplication.getGroupId(), ActivityDetailModel.class);
             } else {
                 editMode = "0";
                 activityModel = null;
@@ -132,7 +132,7 @@ public class EditArticleFragment extends BaseFragment implements View.OnClickLis
      */
     private void initViews() {
         try {
-            progressDialog.showWithMessage("");
+            progressDialog.showLoading("");
             progressText = (TextView) progressDialog.findViewById(R.id._txtMsg);
             Button leftBtn = (Button) rootView.findViewById(R.id.left_btn);
             TextView title = (TextView) rootView.findViewById(R.id.middle_tv);
@@ -271,7 +271,7 @@ public class EditArticleFragment extends BaseFragment implements View.OnClickLis
             } else if ("".equals(editorHtml)) {
                 showTip(editor, tipText, "您还没有填写内容");
             } else {
-                progressDialog.showWithMessage("");
+                progressDialog.showLoading("");
                 uploadAttempts = 0;
                 uploadedCount = 0;
                 totalImages = 0;
@@ -339,12 +339,12 @@ public class EditArticleFragment extends BaseFragment implements View.OnClickLis
             String qiniuPath = localPath.substring(localPath.lastIndexOf("/") + 1);
             qiniuPath = qiniuPath.replace(" ", "");
             qiniuPath.trim();
-            MyApplication.uploadToken = Token.a(MyApplication.bucketName);
+            MyApplication.uploadToken = Token.create(MyApplication.bucketName);
             PutExtra extra = new PutExtra();
-            Map<String, String> myParams = new HashMap<String, String>();
+            HashMap<String, String> myParams = new HashMap<String, String>();
             myParams.put("x:a", "测试中文信息");
-            extra.a = myParams;
-            IO.a(MyApplication.uploadToken, qiniuPath, new File(localPath), extra, new ImageUploadCallback(this, localPath));
+            extra.params = myParams;
+            IO.putFile(MyApplication.uploadToken, qiniuPath, new File(localPath), extra, new ImageUploadCallback(this, localPath));
         } catch (Exception e) {
             e.printStackTrace();
             uploadAttempts = 0;
@@ -370,7 +370,7 @@ public class EditArticleFragment extends BaseFragment implements View.OnClickLis
             object.put("action", "articleEdit");
             // A new article is always sent with "add" and id "0".
             object.put("save", "add");
-            object.put("user_id", MyApplication.getUserId());
+            object.put("user_id", MyApplication.getUid());
             object.put("id", "0");
             object.put("title", titleEdit.getText().toString().trim());
             object.put("type", articleType);
@@ -380,7 +380,7 @@ public class EditArticleFragment extends BaseFragment implements View.OnClickLis
             object.put("site", "");
             object.put("imgurl", coverUrl);
             object.put("is_issue", issueSwitch.isChecked() ? "1" : "0");
-            HttpRequest.postJson(object.toString(), callback);
+            HttpRequest.post(object.toString(), callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -427,7 +427,7 @@ public class EditArticleFragment extends BaseFragment implements View.OnClickLis
                 model.setTitle(titleEdit.getText().toString());
                 model.setImgUrl("");
                 model.setContent(editor.getText(RTFormat.HTML));
-                MyApplication.setGroupId(this.jsonConverter.toJson(model));
+                MyApplication.setGroupId(this.gson.toJson(model));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -98,7 +98,7 @@ public class ModifyActivityContentFragment extends BaseFragment implements View.
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressText = (TextView) progressDialog.findViewById(R.id._txtMsg);
-            progressDialog.showWithMessage("");
+            progressDialog.showLoading("");
             localPathMap = new HashMap<>();
             pendingImages = new ArrayList<>();
             downloadIndex = 0;
@@ -172,7 +172,7 @@ public class ModifyActivityContentFragment extends BaseFragment implements View.
             if ("".equals(editorHtml)) {
                 showTip(editor, tipText, "您还没有填写活动详情");
             } else {
-                progressDialog.showWithMessage("");
+                progressDialog.showLoading("");
                 pendingImages.clear();
                 coverUrl = "";
                 uploadAttempts = 0;
@@ -291,12 +291,12 @@ public class ModifyActivityContentFragment extends BaseFragment implements View.
             String qiniuPath = localPath.substring(localPath.lastIndexOf("/") + 1);
             qiniuPath = qiniuPath.replace(" ", "");
             qiniuPath = qiniuPath.trim();
-            MyApplication.uploadToken = Token.a(MyApplication.bucketName);
+            MyApplication.uploadToken = Token.create(MyApplication.bucketName);
             PutExtra extra = new PutExtra();
-            Map<String, String> myParams = new HashMap<String, String>();
+            HashMap<String, String> myParams = new HashMap<String, String>();
             myParams.put("x:a", "测试中文信息");
-            extra.a = myParams;
-            IO.a(MyApplication.uploadToken, qiniuPath,
+            extra.params = myParams;
+            IO.putFile(MyApplication.uploadToken, qiniuPath,
                     new File(localPath), extra, new ModifyImageUploadCallback(this, localPath));
         } catch (Exception e) {
             e.printStackTrace();
@@ -324,7 +324,7 @@ public class ModifyActivityContentFragment extends BaseFragment implements View.
             // Saved as "edit" under the model's id. Title, type, times, site and issue flag come
             // from the model, so only the content and cover change.
             object.put("save", "edit");
-            object.put("user_id", MyApplication.getUserId());
+            object.put("user_id", MyApplication.getUid());
             // activityModel must be present in the extras, since every field but the content and
             // cover is read from it.
             object.put("id", activityModel.getId());
@@ -336,7 +336,7 @@ public class ModifyActivityContentFragment extends BaseFragment implements View.
             object.put("site", activityModel.getSite());
             object.put("imgurl", coverUrl);
             object.put("is_issue", activityModel.getIsIssue());
-            HttpRequest.postJson(object.toString(), callback);
+            HttpRequest.post(object.toString(), callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }

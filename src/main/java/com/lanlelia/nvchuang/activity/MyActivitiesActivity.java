@@ -13,7 +13,7 @@ import com.lanlelia.nvchuang.community.used.CustomProDialog;
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.model.ActivityModel;
-import com.lanlelia.nvchuang.utils.ApiClient;
+import com.lanlelia.nvchuang.utils.HttpRequest;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
 
@@ -109,13 +109,13 @@ public class MyActivitiesActivity extends BaseActivity2
 		case R.id.my_activities_publish_activity_btn:
 			// When checkPermission returns false nothing starts here. The editor is opened from
 			// onRequestPermissionsResult under the same request code.
-			if (checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE", editActivityRequestCode)) {
+			if (requestPermissionIfNeeded(this, "android.permission.READ_EXTERNAL_STORAGE", editActivityRequestCode)) {
 				startIntent.setClass(this, EditActivityActivity.class);
 				intent = startIntent;
 			}
 			break;
 		case R.id.my_activities_publish_article_btn:
-			if (checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE", editArticleRequestCode)) {
+			if (requestPermissionIfNeeded(this, "android.permission.READ_EXTERNAL_STORAGE", editArticleRequestCode)) {
 				startIntent.setClass(this, EditArticleActivity.class);
 				intent = startIntent;
 			}
@@ -180,10 +180,10 @@ public class MyActivitiesActivity extends BaseActivity2
             ActivityListCallback handler = new ActivityListCallback(this);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleList");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("p", String.valueOf(this.page));
             jsonObject.put("is_issue", "1");
-            ApiClient.send(jsonObject.toString(), handler);
+            HttpRequest.post(jsonObject.toString(), handler);
         } catch (JSONException e) {
 		    e.printStackTrace();
         }
@@ -213,7 +213,7 @@ public class MyActivitiesActivity extends BaseActivity2
         }
     }
 
-    private void showDeleteDialog(ActivityModel model) {
+    void showDeleteDialog(ActivityModel model) {
 		try {
             // Type "0" picks the other label, matching how openSelectedDetail chooses the screen.
             String type = "\u6d3b\u52a8";
@@ -232,25 +232,25 @@ public class MyActivitiesActivity extends BaseActivity2
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnCancelListener(null);
             dialog.show();
-            dialog.setCallback(new DeleteConfirmCallback(this, dialog, model));
+            dialog.setOnConfirmListener(new DeleteConfirmCallback(this, dialog, model));
         } catch (Exception e) {
 		    e.printStackTrace();
         }
 	}
 
-    private void deleteArticle(final String id) {
+    void deleteArticle(final String id) {
         try {
             if (progressDialog != null) {
-                progressDialog.showProgress("");
+                progressDialog.showLoading("");
             }
 
             ArticleDeleteCallback jsonResponseHandler = new ArticleDeleteCallback(this, id);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleDel");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("id", id);
 
-            ApiClient.send(jsonObject.toString(), jsonResponseHandler);
+            HttpRequest.post(jsonObject.toString(), jsonResponseHandler);
 
         } catch (JSONException ex) {
 

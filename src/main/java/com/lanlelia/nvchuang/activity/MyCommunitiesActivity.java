@@ -8,10 +8,11 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanlelia.nvchuang.community.JsonParser;
 import com.lanlelia.nvchuang.community.used.CloudCommnunityModel;
 import com.lanlelia.nvchuang.community.used.CustomProDialog;
 import com.lanlelia.nvchuang.main.BaseActivity2;
-import com.lanlelia.nvchuang.utils.ApiClient;
+import com.lanlelia.nvchuang.utils.HttpRequest;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
 
@@ -43,7 +44,7 @@ public class MyCommunitiesActivity extends BaseActivity2
     }
 
     private void loadCommunities() {
-        List<CloudCommnunityModel> communitiesTotal = (List<CloudCommnunityModel>) JsonUtil.parse(
+        List<CloudCommnunityModel> communitiesTotal = (List<CloudCommnunityModel>) JsonParser.fromJson(
                 MyApplication.getQq(),
                 new CommunityListTypeToken(this).getType());
         // A fresh list is built on each load. When the parse returns null the list stays empty and
@@ -52,7 +53,7 @@ public class MyCommunitiesActivity extends BaseActivity2
         if (communitiesTotal != null) {
             for (CloudCommnunityModel model : communitiesTotal) {
                 // only communities flagged "1" are offered
-                if (model.getJoinState() == null || !"1".equals(model.getJoinState())) {
+                if (model.getJoinStatus() == null || !"1".equals(model.getJoinStatus())) {
                     continue;
                 }
                 this.communities.add(model);
@@ -92,15 +93,15 @@ public class MyCommunitiesActivity extends BaseActivity2
         try {
             // The dialog is shown before the request and closed in the catch if building the JSON
             // fails.
-            progressDialog.showProgress("");
+            progressDialog.showLoading("");
             PublishTopicCallback responseHandler = new PublishTopicCallback(this);
             Intent intent = getIntent();
             JSONObject json = new JSONObject();
             json.put("action", "addTopic2");
-            json.put("user_id", MyApplication.getUserId());
+            json.put("user_id", MyApplication.getUid());
             json.put("community_id", communityId);
-            json.put("title", intent.getStringExtra(DeliverSuccessActivity.titleKey));
-            String tmp = intent.getStringExtra(DeliverSuccessActivity.contentKey);
+            json.put("title", intent.getStringExtra(DeliverSuccessActivity.EXTRA_TITLE));
+            String tmp = intent.getStringExtra(DeliverSuccessActivity.EXTRA_CONTENT);
             // U+FFFC is the object replacement character Android puts in text for embedded spans
             // such as images. It is stripped so that only the text is sent.
             if (tmp.contains("\ufffc")) {
@@ -110,11 +111,11 @@ public class MyCommunitiesActivity extends BaseActivity2
                 tmp = "...";
             }
             json.put("content", tmp);
-            json.put("img_address", intent.getStringExtra(DeliverSuccessActivity.imageKey));
-            json.put("type", intent.getStringExtra(DeliverSuccessActivity.typeKey));
-            json.put("jump_url", intent.getStringExtra(DeliverSuccessActivity.jumpUrlKey));
+            json.put("img_address", intent.getStringExtra(DeliverSuccessActivity.EXTRA_IMAGE));
+            json.put("type", intent.getStringExtra(DeliverSuccessActivity.EXTRA_TYPE));
+            json.put("jump_url", intent.getStringExtra(DeliverSuccessActivity.EXTRA_URL));
             json.put("is_jump", isJump);
-            ApiClient.send(json.toString(), responseHandler);
+            HttpRequest.post(json.toString(), responseHandler);
         } catch (JSONException ex) {
             ex.printStackTrace();
             progressDialog.dismiss();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.lanlelia.nvchuang.common.tab.SlidingTabLayout;
 import com.lanlelia.nvchuang.main.BaseActivity;
 import com.lanlelia.nvchuang.main.BaseActivity2;
-import com.lanlelia.nvchuang.utils.ApiClient;
+import com.lanlelia.nvchuang.utils.HttpRequest;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.utils.ViewLookup;
 import com.lanlelia.yingchuang.R;
@@ -152,13 +152,13 @@ public class NewActivityDetailActivity extends BaseActivity
             ActivityDetailCallback handler = new ActivityDetailCallback(this);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "ArticleTailsV2");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("id", this.id);
             // This is off by default. When on, the full request JSON is logged at error level.
             if (this.debugEnabled) {
                 Log.e("debug", "jsonObject : " + jsonObject);
             }
-            ApiClient.send(jsonObject.toString(), handler);
+            HttpRequest.post(jsonObject.toString(), handler);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -23,10 +23,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.c.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlelia.nvchuang.community.used.Constants;
 import com.lanlelia.nvchuang.community.used.CustomProDialog;
 import com.lanlelia.nvchuang.model.CustomModel;
@@ -34,6 +34,7 @@ import com.lanlelia.nvchuang.model.LinkInfoModel;
 import com.lanlelia.nvchuang.receiver.CService;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
+import com.lanlelia.yingchuang.activity.MyWebViewActivity;
 import com.google.gson.Gson;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
@@ -73,8 +74,8 @@ public class ChatMsgListAdapter extends BaseAdapter {
 	 * The context is cast without a check, so the one passed in must be an Activity.
 	 */
 	Activity activity;
-	private d_2 iconOptions;
-	private d_2 picOptions;
+	private DisplayImageOptions iconOptions;
+	private DisplayImageOptions picOptions;
 	public CustomProDialog progressDialog;
 	public static MediaPlayer currentPlayer = null;
 	private Gson gson;
@@ -92,24 +93,24 @@ public class ChatMsgListAdapter extends BaseAdapter {
 		this.context = context;
 		activity = (Activity) context;
 		inflater = LayoutInflater.from(context);
-		picOptions = new f_2()
-				.b(R.mipmap.defaultpic)
-				.c(R.mipmap.defaultpic)
-				.a(true)
-				.c(true)
-				.a(new com.e.a.b.c.d(300))
-				.a();
+		picOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.mipmap.defaultpic)
+				.showImageOnFail(R.mipmap.defaultpic)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+				.build();
 
-		iconOptions = new f_2()
-				.b(R.mipmap.default_icon)
-				.c(R.mipmap.default_icon)
-				.a(true).c(true)
-				.a(new b_2(Color.WHITE, 0))
-				.a();
+		iconOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.mipmap.default_icon)
+				.showImageOnFail(R.mipmap.default_icon)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new CircleBitmapDisplayer(Color.WHITE, 0))
+				.build();
 		// 图片加载器尚未初始化时先进行初始化
-		if(!g_2.a().b()) {
-			com.e.a.b.h config = new com.e.a.b.j(context).a();
-			g_2.a().a(config);
+		if(!ImageLoader.getInstance().isInited()) {
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
+			ImageLoader.getInstance().init(config);
 		}
 		try {
 			this.peerAvatarUrl = peerAvatarUrl;
@@ -324,9 +325,9 @@ public class ChatMsgListAdapter extends BaseAdapter {
 				if (msg.isSelf()) {
 					// Both avatars are requested with the same 80-by-80 suffix appended to the
 					// stored URL.
-					g_2.a().a(selfAvatarUrl + "?imageView2/1/w/80/h/80", holder.avatar, iconOptions);
+					ImageLoader.getInstance().displayImage(selfAvatarUrl + "?imageView2/1/w/80/h/80", holder.avatar, iconOptions);
 				} else {
-					g_2.a().a(peerAvatarUrl + "?imageView2/1/w/80/h/80", holder.avatar, iconOptions);
+					ImageLoader.getInstance().displayImage(peerAvatarUrl + "?imageView2/1/w/80/h/80", holder.avatar, iconOptions);
 				}
 			}
 			
@@ -359,13 +360,14 @@ public class ChatMsgListAdapter extends BaseAdapter {
 				if (CService.customLink.equals(model.getType())) {
 					final LinkInfoModel linkInfoModel = model.getLinkInfo();
 					holder.linkTitleTv.setText(linkInfoModel.getTitle());
-					g_2.a().a(linkInfoModel.getPicUrl(), holder.linkPicIv, picOptions);
+					ImageLoader.getInstance().displayImage(linkInfoModel.getPicUrl(), holder.linkPicIv, picOptions);
 					holder.linkContentTv.setText(linkInfoModel.getContent());
 					holder.linkLinearLayout.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Intent linkIntent = new Intent(context, LinkShowActivity.class);
-							linkIntent.putExtra("link_info", linkInfoModel);
+							Intent linkIntent = new Intent(context, MyWebViewActivity.class);
+							linkIntent.putExtra("title", linkInfoModel.getTitle());
+							linkIntent.putExtra("url", linkInfoModel.getUrl());
 							context.startActivity(linkIntent);
 
 						}
@@ -589,11 +591,11 @@ public class ChatMsgListAdapter extends BaseAdapter {
 						public void onClick(View view) {
 
 							Intent intent = null;
-							intent = new Intent(context, ImageShowActivity.class);
-							intent.putExtra(Constants.EXTRA_IMG_PATH, path);
+							intent = new Intent(context, DisplayOrgPicActivity.class);
+							intent.putExtra("image_path", path);
 							intent.putExtra(Constants.EXTRA_SOURCE_SELF, fromSelf);
-							intent.putExtra(Constants.THUMB_IMG_PATH, thumbImgPathForInten);
-							intent.putExtra(Constants.ORG_IMG_URI,uuid);
+							intent.putExtra("filePath", thumbImgPathForInten);
+							intent.putExtra("image_url",uuid);
 							context.startActivity(intent);
 						}
 					});

@@ -207,7 +207,7 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
     {
     	chatReady=true;
     	chatDbHelper = new ChatDao();
-    	chatDbHelper.open(this);
+    	chatDbHelper.init(this);
         itemPos=getIntent().getIntExtra("itemPos", 0);
         listView = (XListView) findViewById(R.id.lv_msg_items);
        emojiButton = (ImageButton) findViewById(R.id.btn_emoji);
@@ -279,7 +279,7 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
          if(unreadCount>0){
           // The local conversation is reset to zero unread before the list screen is told the
           // count through the broadcast.
-          chatDbHelper.updateConversation(MyApplication.getUserId(), chatId, "0", "0");
+          chatDbHelper.updateConversation(MyApplication.getUid(), chatId, "0", "0");
              broadcastLastMessage("", "",unreadCount);
          }
     	}
@@ -485,10 +485,10 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
         mSelectImageInfo.setTitle("选择照片");// 标题
         mSelectImageInfo.setSendText("");// 发送按钮文字
         mSelectImageInfo.setShowDone("1");//是否显示完成按钮
-        mSelectImageInfo.setBackIcon(R.drawable.nv_back_selector); // 返回按钮icon
+        mSelectImageInfo.setLeftButtonBackground(R.drawable.nv_back_selector); // 返回按钮icon
         mSelectImageInfo.setShowOriginal(1);//是否显示原图按钮
         mSelectImageInfo.setOriginalTextColor(R.color.white);//原图文字颜色
-        mSelectImageInfo.setSelectIcon(R.drawable.select_image_recognition_box_selector);//选择按钮icon
+        mSelectImageInfo.setCheckBoxResource(R.drawable.select_image_recognition_box_selector);//选择按钮icon
         selImg.putExtra("select_image_info", mSelectImageInfo);
 		startActivityForResult(selImg, defaultRequestCode);
 	
@@ -582,7 +582,7 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
 	        	   msgItem.setSelf(true);
 	        	   msgItem.setTime(sendTime);
 	        	   msgItem.setConversationType(TIMConversationType.C2C);
-	        	   msgItem.setSenderId(MyApplication.getUserId());
+	        	   msgItem.setSenderId(MyApplication.getUid());
 	        	   msgItem.setStatus(TIMMessageStatus.Sending);
 	        	   msgList.add(msgItem);
 	           }
@@ -737,18 +737,18 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
     	// value that is not numeric throws and nothing is saved.
     	SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         ChatDao chatDbHelper=new ChatDao();
-        chatDbHelper.open(this);
+        chatDbHelper.init(this);
 		TempMessageModel tempMessage=new TempMessageModel();
-		tempMessage.setUserId(MyApplication.getUserId());
-        tempMessage.setTargetId(chatId);
-        tempMessage.setChatType("0");
+		tempMessage.setOwnerId(MyApplication.getUid());
+        tempMessage.setFriendId(chatId);
+        tempMessage.setSenderType("0");
         tempMessage.setTime(time);
-        tempMessage.setDisplayTime(format.format(new Date(Long.parseLong(time))));
+        tempMessage.setTimeText(format.format(new Date(Long.parseLong(time))));
         tempMessage.setSendStatus("0");
         tempMessage.setContent(content);
         tempMessage.setMsgId(id);
-        tempMessage.setContentType("0");
-        tempMessage.setReadFlag("0");
+        tempMessage.setMsgType("0");
+        tempMessage.setReadStatus("0");
         tempMessage.setIsSelf("1");
 		chatDbHelper.saveTempMessage(tempMessage);
     } catch (Exception e)
@@ -961,7 +961,7 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
 		 * For non-image types the whole file is read into memory first. An image is passed to the
 		 * SDK by path, so no bytes are read for it.
 		 */
-		private void sendMediaMessage(boolean isOrg, String path, TIMElemType type) {
+		void sendMediaMessage(boolean isOrg, String path, TIMElemType type) {
 			if(path.length()==0){
 				return;
 			}
@@ -1041,7 +1041,7 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
 	   	        	   msgItem.setSelf(true);
 	   	        	   msgItem.setTime(sendTime);
 	   	        	   msgItem.setConversationType(TIMConversationType.C2C);
-	   	        	   msgItem.setSenderId(MyApplication.getUserId());
+	   	        	   msgItem.setSenderId(MyApplication.getUid());
 	   	        	   msgItem.setStatus(TIMMessageStatus.Sending);
 	   	        	   msgList.add(msgItem);
 	   	           }
@@ -1190,7 +1190,7 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
 	    	}
     }
     
-    private void updateVolumeIcon(double amplitude) {
+    void updateVolumeIcon(double amplitude) {
     	try
     	{
 		// The amplitude is truncated to an int and shown in pairs: 0–1 gives amp1, 2–3 gives amp2,

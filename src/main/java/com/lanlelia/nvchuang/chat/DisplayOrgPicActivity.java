@@ -12,11 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.common.CircleProgress;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.utils.MyApplication;
@@ -42,11 +40,11 @@ public class DisplayOrgPicActivity extends BaseActivity2 {
      * Runs while the object is constructed, before onCreate, so the storage state is read once per
      * instance.
      */
-    private final String storageDir = getStorageDir();
+    final String storageDir = getStorageDir();
 
     ImageView imageView;
     Button saveButton;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,16 +52,16 @@ public class DisplayOrgPicActivity extends BaseActivity2 {
         MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.activity_display_org_pic);
 
-        displayOptions = new f_2()
-                .b(R.mipmap.defaultpic)
-                .c(R.mipmap.defaultpic)
-                .a(true)
-                .c(true).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.mipmap.defaultpic)
+                .showImageOnFail(R.mipmap.defaultpic)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
 
-        if(!g_2.a().b()){
-            h confignew = new j(this)
-                    .a();
-            g_2.a().a(confignew);
+        if(!ImageLoader.getInstance().isInited()){
+            ImageLoaderConfiguration confignew = new ImageLoaderConfiguration.Builder(this)
+                    .build();
+            ImageLoader.getInstance().init(confignew);
         }
 
         initView();
@@ -80,7 +78,7 @@ public class DisplayOrgPicActivity extends BaseActivity2 {
         if (debugMode) Log.d("DisplayOrgPicActivity", "initVew : " + tempImgPath + "\n " + orgImgPath + "\n" + orgUrl);
 
         imageView = (ImageView) findViewById(R.id.iv_org_pic);
-        g_2.a().a("file://" + tempImgPath, imageView, displayOptions);
+        ImageLoader.getInstance().displayImage("file://" + tempImgPath, imageView, displayOptions);
 
         //底部布局
         RelativeLayout bottom_rl = (RelativeLayout) findViewById(R.id.bottom_rl);
@@ -136,7 +134,7 @@ public class DisplayOrgPicActivity extends BaseActivity2 {
      * @param dst 目标文件
      * @return true表示成功保存，false表示未保存
      */
-    private boolean copyFile(File src, File dst) {
+    boolean copyFile(File src, File dst) {
         FileInputStream inputStream;
         FileOutputStream outputStream;
         try {

@@ -91,9 +91,9 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 	ImageView sendVoiceButton;
 	private ImageButton emojiButton;
 	private ImageButton mediaButton;
-	private ImageButton voiceButton;
+	ImageButton voiceButton;
 	private ImageButton voiceArrowButton;
-	private Button sendButton;
+	Button sendButton;
 	private Button sendPhotoButton;
 	private Button cameraButton;
 	private Button sendFileButton;
@@ -158,7 +158,7 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 
 	protected void initViews() {
 		presenter = new ChatDao();
-		presenter.setContext(this);
+		presenter.init(this);
 		this.itemPos = getIntent().getIntExtra("itemPos", 0);
 		msgListView = (ListView) findViewById(R.id.lv_msg_items);
 		emojiButton = (ImageButton) findViewById(R.id.btn_emoji);
@@ -210,7 +210,7 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 			conversation.setReadMessage();
 
 			ChatDao chatDao = new ChatDao();
-			chatDao.setContext(this);
+			chatDao.init(this);
 			String strCount = getIntent().getStringExtra("unread_counts");
 			// The unread count arrives as a string extra. A missing extra counts as 0, and a
 			// non-numeric value throws NumberFormatException.
@@ -218,7 +218,7 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 			if (cnt > 0) {
 				// This clears the unread count locally, then broadcasts an empty last content and
 				// time so listeners refresh the conversation.
-				chatDao.updateUnread(MyApplication.getUserId(), peerId, "0", "0");
+				chatDao.updateConversation(MyApplication.getUid(), peerId, "0", "0");
 				broadcastLastMessage("", "");
 			}
 
@@ -500,7 +500,7 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 				item.setSelf(true);
 				item.setTime(ts);
 				item.setConversationType(TIMConversationType.C2C);
-				item.setSenderId(MyApplication.getUserId());
+				item.setSenderId(MyApplication.getUid());
 				item.setStatus(TIMMessageStatus.Sending);
 				chatMessages.add(item);
 			}
@@ -516,11 +516,11 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 	private void broadcastLastMessage(String text, String ts) {
 		Intent intent = new Intent(CService.actionDataChanged);
 		UserModel model = new UserModel();
-		model.setId(peerId);
-		model.setName(getIntent().getStringExtra("user_name"));
-		model.setIcon(getIntent().getStringExtra("user_icon"));
-		intent.putExtra("user_name", model.getName());
-		intent.putExtra("user_icon", model.getIcon());
+		model.setUserId(peerId);
+		model.setUserName(getIntent().getStringExtra("user_name"));
+		model.setUserIcon(getIntent().getStringExtra("user_icon"));
+		intent.putExtra("user_name", model.getUserName());
+		intent.putExtra("user_icon", model.getUserIcon());
 		intent.putExtra("resource", "1");
 		intent.putExtra("user_id", peerId);
 		intent.putExtra("is_self", "1");
@@ -599,21 +599,21 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 	private void saveTempMessage(String msgId, String self, String ts) {
 		SimpleDateFormat df = new SimpleDateFormat("MM-dd HH:mm");
 		ChatDao chatDao = new ChatDao();
-		chatDao.setContext(this);
+		chatDao.init(this);
 		TempMessageModel temp = new TempMessageModel();
-		temp.setUserId(MyApplication.getUserId());
-		temp.setPeerId(peerId);
-		temp.setResource("0");
-		temp.setTimestamp(ts);
+		temp.setOwnerId(MyApplication.getUid());
+		temp.setFriendId(peerId);
+		temp.setSenderType("0");
+		temp.setTime(ts);
 		// ts 以秒为单位
 		temp.setTimeText(df.format(new Date(Long.parseLong(ts) * 1000L)));
-		temp.setReadFlag("0");
+		temp.setReadStatus("0");
 		temp.setContent(self);
 		temp.setMsgId(msgId);
 		temp.setUnreadCount("0");
 		temp.setMsgType("0");
 		temp.setIsSelf("1");
-		chatDao.insertTempMessage(temp);
+		chatDao.saveTempMessage(temp);
 	}
 
 	private String getPathFromIntent(Intent data) {
@@ -845,7 +845,7 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 
 	}
 
-	private void sendMediaMessage(boolean isNew, String path, TIMElemType type) {
+	void sendMediaMessage(boolean isNew, String path, TIMElemType type) {
 
 		Log.d("llh", "path : " + path);
 		if (0 == path.length()) {
@@ -935,7 +935,7 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 				item.setSelf(true);
 				item.setTime(ts);
 				item.setConversationType(TIMConversationType.C2C);
-				item.setSenderId(MyApplication.getUserId());
+				item.setSenderId(MyApplication.getUid());
 				item.setStatus(TIMMessageStatus.Sending);
 				chatMessages.add(item);
 			}

@@ -85,7 +85,7 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.b().a(this);
+		MyApplication.getInstance().registerActivity(this);
 
 		setContentView(R.layout.chat);
 		initViews();
@@ -117,7 +117,7 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 		imageFile = new File(Constants.IMAGE_PATH, generateFileName());
 		timeFormat = new SimpleDateFormat("MM-dd HH:mm");
 		chatDao = new ChatDao();
-		chatDao.a(this);
+		chatDao.init(this);
 
 		// 初始化各变量
 		friendId = getIntent().getStringExtra("user_id");
@@ -133,12 +133,12 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 		if (unreadCounts > 0) {
 			// Only when there are unread messages does this DAO update run and a broadcast with
 			// empty content and time go out.
-			chatDao.a(MyApplication.d(), friendId, "0", "0");
+			chatDao.updateConversation(MyApplication.getUid(), friendId, "0", "0");
 			broadcastChat("", "");
 		}
 		adapter = new ChatAdapter(this,friendIcon);
 		listView.setAdapter(adapter);
-		chatModels = chatDao.a(MyApplication.d(), friendId, 0);
+		chatModels = chatDao.getChats(MyApplication.getUid(), friendId, 0);
 		if (chatModels==null) {
 			chatModels = new ArrayList<ChatModel>();
 		} else {
@@ -146,7 +146,7 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 			listView.setSelection(chatModels.size());
 		}
 		Log.d("chat", "chatModels size : " + chatModels.size());
-		adapter.a(chatModels);
+		adapter.setData(chatModels);
 	}
 
 	@Override
@@ -389,11 +389,11 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 	private void broadcastChat(String content, String time) {
 		Intent intent = new Intent(CService.actionDataChanged);
 		UserModel userModel = new UserModel();
-		userModel.a(friendId);
-		userModel.b(friendName);
-		userModel.c(friendIcon);
-		intent.putExtra("user_name", userModel.b());
-		intent.putExtra("user_icon", userModel.c());
+		userModel.setUserId(friendId);
+		userModel.setUserName(friendName);
+		userModel.setUserIcon(friendIcon);
+		intent.putExtra("user_name", userModel.getUserName());
+		intent.putExtra("user_icon", userModel.getUserIcon());
 		intent.putExtra("resource", "1");
 		intent.putExtra("user_id", friendId);
 		intent.putExtra("is_self", "1");
@@ -418,50 +418,50 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 			long time = System.currentTimeMillis();
 
 			UserModel userModel = new UserModel();
-			userModel.a(friendId);
-			userModel.b(friendName);
-			userModel.c(friendIcon);
-			userModel.d("-1");
-			userModel.e("0");
-			chatDao.a(userModel);
+			userModel.setUserId(friendId);
+			userModel.setUserName(friendName);
+			userModel.setUserIcon(friendIcon);
+			userModel.setTargetId("-1");
+			userModel.setState("0");
+			chatDao.saveUser(userModel);
 
 			TIMMessage msg = new TIMMessage();
 
 			//临时表消息
 			TempMessageModel tempMessageModel = new TempMessageModel();
-			tempMessageModel.b(MyApplication.d());
-			tempMessageModel.j(friendId);
-			tempMessageModel.f("0");
-			tempMessageModel.g("" + time);
-			tempMessageModel.h(timeFormat.format(new java.util.Date(time)));
-			tempMessageModel.i("0");
-			tempMessageModel.c(content);
+			tempMessageModel.setOwnerId(MyApplication.getUid());
+			tempMessageModel.setFriendId(friendId);
+			tempMessageModel.setMsgType("0");
+			tempMessageModel.setTime("" + time);
+			tempMessageModel.setTimeText(timeFormat.format(new java.util.Date(time)));
+			tempMessageModel.setReadStatus("0");
+			tempMessageModel.setContent(content);
 			// The id is read from the still unsent message, so the temp row, the chat row and the
 			// send callback all use the same msg.
-			tempMessageModel.a(msg.getMsgId());
-			tempMessageModel.d("0");
-			tempMessageModel.e("0");
-			tempMessageModel.k("1");
-			chatDao.a(tempMessageModel);
+			tempMessageModel.setMsgId(msg.getMsgId());
+			tempMessageModel.setSenderType("0");
+			tempMessageModel.setFriendState("0");
+			tempMessageModel.setIsSelf("1");
+			chatDao.saveTempMessage(tempMessageModel);
 
 			//聊天表消息
 			ChatModel chatModel = new ChatModel();
 			// ChatModel gets "" in place of a null id; the temp row above takes the value as is.
-			if(msg.getMsgId() != null) chatModel.a(msg.getMsgId());
-			else chatModel.a("");
-			chatModel.b(MyApplication.d());
-			chatModel.c("");
-			chatModel.f("0");
-			chatModel.d(content);
-			chatModel.e("1");
-			chatModel.g("" + time);
-			chatModel.h(timeFormat.format(new java.util.Date(time)));
-			chatModel.i("1");
-			chatModel.j("0");
-			chatModel.k(friendId);
-			chatModel.l("");
-			chatModel.m("");
-			chatDao.a(chatModel);
+			if(msg.getMsgId() != null) chatModel.setMsgId(msg.getMsgId());
+			else chatModel.setMsgId("");
+			chatModel.setOwnerId(MyApplication.getUid());
+			chatModel.setExtra("");
+			chatModel.setSendStatus("0");
+			chatModel.setContent(content);
+			chatModel.setIsSelf("1");
+			chatModel.setTime("" + time);
+			chatModel.setTimeText(timeFormat.format(new java.util.Date(time)));
+			chatModel.setReadStatus("1");
+			chatModel.setMsgType("0");
+			chatModel.setFriendId(friendId);
+			chatModel.setLargeUrl("");
+			chatModel.setOriginalUrl("");
+			chatDao.saveChat(chatModel);
 
 			// The list shows the message before the network send; the callback receives msg and
 			// time for what follows.
@@ -477,7 +477,7 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 			Message sendStatusHandlerMsg  = new Message();
 			sendStatusHandlerMsg.what = 0;
 
-			conversation.sendMessage(msg, new TextSendCallback(this, sendStatusHandlerMsg,msg,content,time));
+			conversation.sendMessage(msg, new UndoneTextSendCallback(this, sendStatusHandlerMsg,msg,content,time));
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("chat", "e : " + e.toString());
@@ -492,14 +492,14 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 		long time = System.currentTimeMillis();
 
 		UserModel userModel = new UserModel();
-		userModel.a(friendId);
-		userModel.b(friendName);
-		userModel.c(friendIcon);
-		userModel.d("-1");
-		userModel.e("0");
+		userModel.setUserId(friendId);
+		userModel.setUserName(friendName);
+		userModel.setUserIcon(friendIcon);
+		userModel.setTargetId("-1");
+		userModel.setState("0");
 		// The contact row is written before the path checks, so it is stored even when the send
 		// stops on an empty path or file.
-		chatDao.a(userModel);
+		chatDao.saveUser(userModel);
 
 		String img_url = mediaPath;	
 		if (debugEnabled) {
@@ -539,50 +539,50 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 		TIMMessage msg = new TIMMessage();
 
 		TempMessageModel tempMessageModel = new TempMessageModel();
-		tempMessageModel.b(MyApplication.d());
-		tempMessageModel.j(friendId);
+		tempMessageModel.setOwnerId(MyApplication.getUid());
+		tempMessageModel.setFriendId(friendId);
 		// Any type other than 1 is stored as voice ("2").
 		if (1 == type) {
-			tempMessageModel.f("1");
-			tempMessageModel.c("[图片]");
+			tempMessageModel.setMsgType("1");
+			tempMessageModel.setContent("[图片]");
 		} else {
-			tempMessageModel.f("2");
-			tempMessageModel.c("[语音]");
+			tempMessageModel.setMsgType("2");
+			tempMessageModel.setContent("[语音]");
 		}
-		tempMessageModel.g("" + time);
-		tempMessageModel.h(timeFormat.format(new java.util.Date(time)));
-		tempMessageModel.i("0");
-		tempMessageModel.a(msg.getMsgId());
-		tempMessageModel.d("1");
-		tempMessageModel.e("0");
-		tempMessageModel.k("1");
-		chatDao.a(tempMessageModel);
+		tempMessageModel.setTime("" + time);
+		tempMessageModel.setTimeText(timeFormat.format(new java.util.Date(time)));
+		tempMessageModel.setReadStatus("0");
+		tempMessageModel.setMsgId(msg.getMsgId());
+		tempMessageModel.setSenderType("1");
+		tempMessageModel.setFriendState("0");
+		tempMessageModel.setIsSelf("1");
+		chatDao.saveTempMessage(tempMessageModel);
 
 		
 		
 		ChatModel chatModel = new ChatModel();
-		if(msg.getMsgId() != null) chatModel.a(msg.getMsgId());
-		else chatModel.a("");
-		chatModel.b(MyApplication.d());
-		chatModel.c("");
+		if(msg.getMsgId() != null) chatModel.setMsgId(msg.getMsgId());
+		else chatModel.setMsgId("");
+		chatModel.setOwnerId(MyApplication.getUid());
+		chatModel.setExtra("");
 		if (1 == type) {
-			chatModel.f("1");
-			chatModel.l(mediaPath);
-			chatModel.m(mediaPath);			
-			chatModel.d(mediaPath);		
+			chatModel.setSendStatus("1");
+			chatModel.setLargeUrl(mediaPath);
+			chatModel.setOriginalUrl(mediaPath);			
+			chatModel.setContent(mediaPath);		
 		} else {
-			chatModel.f("2");
-			chatModel.l("");
-			chatModel.m("");
-			chatModel.d(mediaPath);
+			chatModel.setSendStatus("2");
+			chatModel.setLargeUrl("");
+			chatModel.setOriginalUrl("");
+			chatModel.setContent(mediaPath);
 		}
-		chatModel.e("1");
-		chatModel.g("" + time);
-		chatModel.h(timeFormat.format(new java.util.Date(time)));
-		chatModel.i("1");
-		chatModel.j("0");
-		chatModel.k(friendId);
-		chatDao.a(chatModel);
+		chatModel.setIsSelf("1");
+		chatModel.setTime("" + time);
+		chatModel.setTimeText(timeFormat.format(new java.util.Date(time)));
+		chatModel.setReadStatus("1");
+		chatModel.setMsgType("0");
+		chatModel.setFriendId(friendId);
+		chatDao.saveChat(chatModel);
 
 		chatModels.add(chatModel);
 		adapter.notifyDataSetChanged();

@@ -153,7 +153,7 @@ public class ActivitiesActivity extends BaseActivity2 implements OnClickListener
 			paramObj.put("p", String.valueOf(page));
 			paramObj.put("is_issue", "1");
 			paramObj.put("type", "1");
-			HttpRequest.sendRequest(paramObj.toString(), callback);
+			HttpRequest.post(paramObj.toString(), callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

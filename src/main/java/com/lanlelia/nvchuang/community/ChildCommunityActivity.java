@@ -16,9 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.common.CustomCommitDialog;
 import com.lanlelia.nvchuang.common.XListView;
 import com.lanlelia.nvchuang.common.XListView.IXListViewListener;
@@ -46,6 +45,8 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class ChildCommunityActivity extends BaseActivity2 implements View.OnClickListener, IXListViewListener {
 	private String joinHint = "加入主社群后，才能申请加入子社群";
@@ -66,7 +67,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 	private String isJoin;
 	public static String isJoinKey = "is_join";
 	ImageView avatarView;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	NewCommunityTopicAdapter adapter;
 	public static ChildCommunityActivity instance = null;
 	/** 话题类型 */
@@ -93,13 +94,13 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new ChildCommunityHandler(this);
 
-	private void addPublishingTopic(int listType, String isBlogger, PublishTopicModel publishModel) {
+	void addPublishingTopic(int listType, String isBlogger, PublishTopicModel publishModel) {
         try {
             int i = 0;
             CommunityTopicModel topicModel = new CommunityTopicModel();
             CommunityTopicUserModel userModel = new CommunityTopicUserModel();
-            userModel.setUserId(MyApplication.getUserId());
-            userModel.setNickname(MyApplication.getNickname());
+            userModel.setUserId(MyApplication.getUid());
+            userModel.setName(MyApplication.getNickname());
             // A status of "1" shows the publishing label; any other value shows the tap-to-resend
             // label.
             if("1".equals(isBlogger)) {
@@ -107,29 +108,29 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
             } else {
                 userModel.setStatusText("点击重发");
             }
-            userModel.setAvatar(MyApplication.getLoginUser().getAvatar());
+            userModel.setHeadUrl(MyApplication.getLoginUser().getIcon());
             userModel.setLevel(MyApplication.getLoginUser().getLevel());
             userModel.setCompany(MyApplication.getLoginUser().getCompany());
             topicModel.setUser(userModel);
             topicModel.setTopicId(publishModel.getTopicId());
             topicModel.setContent(publishModel.getContent());
-            topicModel.setSupportCount("0");
+            topicModel.setPraiseCount("0");
             topicModel.setExpandStatus("0");
             topicModel.setCommentCount("0");
             topicModel.setReadCount("0");
             // dateFormat is created in initView, so this method must not run before initView.
-            topicModel.setCreateTime(dateFormat.format(System.currentTimeMillis()));
+            topicModel.setTime(dateFormat.format(System.currentTimeMillis()));
             topicModel.setDisplayType("0");
             topicModel.setImageVisible(publishModel.getImageVisible());
-            topicModel.setHasImage(publishModel.getImageVisible());
-            topicModel.setImageList((List) JsonParser.fromJson(publishModel.getImageListJson(), new TopicListTypeToken3(this).b()));
-            topicModel.setTopicType(publishModel.getTopicType());
-            topicModel.setPublishStatus(isBlogger);
+            topicModel.setImageVisible(publishModel.getImageVisible());
+            topicModel.setPics((List) JsonParser.fromJson(publishModel.getImages(), new TopicListTypeToken3(this).getType()));
+            topicModel.setType(publishModel.getType());
+            topicModel.setStatus(isBlogger);
             // Insert before the first topic whose status is "0"
             if(listType == 0) {
                 if(essenceTopicList.size() > 0) {
                     for (; i < essenceTopicList.size(); i++) {
-                        if(essenceTopicList.get(i).getPublishStatus().equals("0")) {
+                        if(essenceTopicList.get(i).getStatus().equals("0")) {
                             essenceTopicList.add(i, topicModel);
                             break;
                         }
@@ -140,7 +141,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
             } else {
                 if(topicList.size() > 0) {
                     for (; i < topicList.size(); i++) {
-                        if(topicList.get(i).getPublishStatus().equals("0")) {
+                        if(topicList.get(i).getStatus().equals("0")) {
                             topicList.add(i, topicModel);
                             break;
                         }
@@ -168,11 +169,11 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 		isJoin = getIntent().getExtras().getString(isJoinKey,"0");
 		communityName = communityModel.getName();
 		isVisible = true;
-		displayOptions = new f_2()
-		.a(R.mipmap.defaultpic)
-		.b(R.mipmap.defaultpic)
-		.c(R.mipmap.defaultpic)
-		.a(true).c(true).a(new com.e.a.b.c.d(300)).a();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.mipmap.defaultpic)
+		.showImageForEmptyUri(R.mipmap.defaultpic)
+		.showImageOnFail(R.mipmap.defaultpic)
+		.cacheInMemory(true).cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(300)).build();
 		initView();
 	}
 
@@ -274,13 +275,13 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 			topicList = new ArrayList<CommunityTopicModel>();
 			adapter = new NewCommunityTopicAdapter(this, handler);
 			topicListView.setAdapter(adapter);
-			adapter.setDataList(topicList);
-			if (!g_2.a().b()) {
-				com.e.a.b.h configuration = new com.e.a.b.j(
-						this).a();
-				g_2.a().a(configuration);
+			adapter.setTopics(topicList);
+			if (!ImageLoader.getInstance().isInited()) {
+				ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
+						this).build();
+				ImageLoader.getInstance().init(configuration);
 			}
-			g_2.a().a(communityModel.getIcon(), avatarView,displayOptions);
+			ImageLoader.getInstance().displayImage(communityModel.getLogoImg(), avatarView,displayOptions);
 			nameView.setText(communityModel.getName());
 			memberView.setText("成员：" + communityModel.getMemberCount());
 			try {
@@ -306,14 +307,14 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 				break;
 
 				case R.id.right_btn:
-					if (communityModel.getCommunityId() == null || "".equals(communityModel.getCommunityId()))
+					if (communityModel.getId() == null || "".equals(communityModel.getId()))
 						break;
 					intent = new Intent();
 					intent.setClass(this, PublishTopicActivity.class);
 					// Unlike the status-text path, this launch passes is_child "1".
 					intent.putExtra("is_child", "1");
 					intent.putExtra("community_id",
-							communityModel.getCommunityId());
+							communityModel.getId());
 					startActivity(intent);
 					overridePendingTransition(R.anim.push_bottom_in,
 							R.anim.push_bottom_out);
@@ -336,7 +337,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 						} else {
 							intent = new Intent();
 							intent.setClass(this, PublishTopicActivity.class);
-							intent.putExtra("community_id", communityModel.getCommunityId());
+							intent.putExtra("community_id", communityModel.getId());
 							startActivity(intent);
 							overridePendingTransition(R.anim.push_bottom_in,R.anim.push_bottom_out);
 						}
@@ -348,7 +349,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 					case R.id.sign_rl: {
 						if (signed) {
 							// Once signed, community 84 opens its web page if one is set
-							if ("84".equals(communityModel.getCommunityId())) {
+							if ("84".equals(communityModel.getId())) {
 								// With an empty MyApplication.getDraft() value, the tap sends
 								// another sign-in request instead of opening a page. In other
 								// communities, taps do nothing once the user has signed.
@@ -396,7 +397,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 	private void openMoreCommunity() {
         Intent intent = new Intent();
 		intent.setClass(ChildCommunityActivity.this, MoreCommunityActivity.class);
-		intent.putExtra(MoreCommunityActivity.parentIdKey, communityModel.getCommunityId());
+		intent.putExtra(MoreCommunityActivity.parentIdKey, communityModel.getId());
 		intent.putExtra(MoreCommunityActivity.isJoinKey, communityModel.getJoinStatus());
 		startActivity(intent);
 	}
@@ -431,13 +432,13 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 	boolean signed;
 	private void signIn() {
 		// The loading indicator is shown before the request, and onResume also dismisses it.
-		showLoading();
+		showLoading("");
 		try {
 			ChildCommunitySignCallback signCallback = new ChildCommunitySignCallback(this);
 
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("current_uid", MyApplication.getUserId());
-			jsonObject.put("community_id", communityModel.getCommunityId());
+			jsonObject.put("current_uid", MyApplication.getUid());
+			jsonObject.put("community_id", communityModel.getId());
 			jsonObject.put("action", "signedSetV2");
 			HttpRequest.post(jsonObject.toString(), signCallback);
 		} catch (JSONException e) {
@@ -468,7 +469,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 			dialog.setOnCancelListener(null);
 			dialog.show();
 
-			dialog.setOnSureClickListener(new ChildCommunityApplyListener(this, dialog));
+			dialog.setOnConfirmListener(new ChildCommunityApplyListener(this, dialog));
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -492,7 +493,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "communityApply");
 		jsonObject.put("user_id", MyApplication.getLoginUser().getUserId());
-		jsonObject.put("community_id", communityModel.getCommunityId());
+		jsonObject.put("community_id", communityModel.getId());
 		return jsonObject.toString();
 	}
 
@@ -517,7 +518,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					try {
-						showLoading();
+						showLoading("");
 						deleteTopic(buildDeleteJson());
 						dialog.cancel();
 					} catch (Exception exception) {
@@ -538,10 +539,10 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 	public String buildTopicListJson() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "GetTopicListV2");
-		jsonObject.put("community_id", communityModel.getCommunityId());
+		jsonObject.put("community_id", communityModel.getId());
 		jsonObject.put("topic_id", lastTopicId);
 		jsonObject.put("type", topicType);
-		jsonObject.put("user_id", MyApplication.getUserId());
+		jsonObject.put("user_id", MyApplication.getUid());
 		jsonObject.put("is_essence", essenceFilter);
 		return jsonObject.toString();
 	}
@@ -551,7 +552,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "topicSupportset");
 		jsonObject.put("topic_id", topicId);
-		jsonObject.put("user_id", MyApplication.getUserId());
+		jsonObject.put("user_id", MyApplication.getUid());
 		jsonObject.put("support_status", status);
 		return jsonObject.toString();
 	}
@@ -577,8 +578,8 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 			ChildCommunityLevelCallback levelCallback = new ChildCommunityLevelCallback(this);
 
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("current_uid", MyApplication.getUserId());
-			jsonObject.put("community_id", communityModel.getCommunityId());
+			jsonObject.put("current_uid", MyApplication.getUid());
+			jsonObject.put("community_id", communityModel.getId());
 			jsonObject.put("action", "signedGet");
 			HttpRequest.post(jsonObject.toString(), levelCallback);
 		} catch (JSONException e) {
@@ -588,14 +589,14 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 
 	String experienceValue;
 	String experienceTotal;
-	private void updateSignStatus(SignModel signModel) {
+	void updateSignStatus(SignModel signModel) {
 		// A null model leaves the sign row and level views as they were.
 		if (signModel != null) {
 			if ("1".equals(signModel.getSignStatus())) {
 				signed = true;
 				// In this community a signed row stays enabled so that a tap can open its page.
 				// Elsewhere the row is disabled once signed.
-				if ("84".equals(communityModel.getCommunityId())) {
+				if ("84".equals(communityModel.getId())) {
 					signLayout.setEnabled(true);
 					signNameText.setText(getResources().getString(
 							R.string.community_sign_nv_chuang_already));
@@ -615,7 +616,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 			} else {
 				signed = false;
 				signLayout.setEnabled(true);
-				if ("84".equals(communityModel.getCommunityId())) {
+				if ("84".equals(communityModel.getId())) {
 					signNameText.setText(getResources().getString(
 							R.string.community_sign_nv_chuang_yet));
 				} else {
@@ -630,7 +631,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 			}
 
 			levelNameView.setText(signModel.getLevelName());
-			adapter.setLevel(Integer.parseInt(signModel.getLevel()));
+			adapter.setFilterType(Integer.parseInt(signModel.getLevel()));
 			levelIconView.setBackgroundResource(LevelBackgroundUtils.getLevelBackground(Integer.parseInt(signModel.getLevel())));
 			// Integer math gives a whole percent, and the trailing * 100 / 100 changes nothing.
 			// For example, 45 experience of 120 total gives 4500 / 120 = 37. Level, experience and
@@ -650,8 +651,8 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 			ChildCommunityHeadMenuCallback headMenuCallback = new ChildCommunityHeadMenuCallback(this);
 
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("community_id", communityModel.getCommunityId());
-			jsonObject.put("user_id", MyApplication.getUserId());
+			jsonObject.put("community_id", communityModel.getId());
+			jsonObject.put("user_id", MyApplication.getUid());
 			jsonObject.put("action", "communityMenu");
 			HttpRequest.post(jsonObject.toString(), headMenuCallback);
 		} catch (JSONException e) {
@@ -659,7 +660,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 		}
 	}
 
-	private void buildHeadMenu(List<HeaderMenuModel> menuList) {
+	void buildHeadMenu(List<HeaderMenuModel> menuList) {
 		try {
 			// Old items are cleared first so that repeated menu loads do not stack.
 			if (headMenuLayout.getChildCount() > 0) {
@@ -689,14 +690,14 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 				ImageView menuImage = (ImageView) itemView.findViewById(R.id.menu_item_iv);
 				TextView menuText = (TextView) itemView.findViewById(R.id.menu_item_tv);
 				if (i == 0) {
-					g_2.a().a("drawable://2130903157", menuImage, displayOptions);
+					ImageLoader.getInstance().displayImage("drawable://2130903157", menuImage, displayOptions);
 					menuText.setText(R.string.community_header_menu_essence);
 				} else if (1 == i) {
-					g_2.a().a("drawable://2130903041", menuImage, displayOptions);
+					ImageLoader.getInstance().displayImage("drawable://2130903041", menuImage, displayOptions);
 					menuText.setText(R.string.community_header_menu_activity);
 				} else {
 					HeaderMenuModel menuModel = menuList.get(i - 2);
-					g_2.a().a(menuModel.getIcon() + "?imageView2/1/w/30/h/30", menuImage, displayOptions);
+					ImageLoader.getInstance().displayImage(menuModel.getIcon() + "?imageView2/1/w/30/h/30", menuImage, displayOptions);
 					menuText.setText(menuModel.getName());
 				}
 
@@ -713,8 +714,8 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 			ChildListCallback childCallback = new ChildListCallback(this);
 
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("parent_id", communityModel.getCommunityId());
-			jsonObject.put("user_id", MyApplication.getUserId());
+			jsonObject.put("parent_id", communityModel.getId());
+			jsonObject.put("user_id", MyApplication.getUid());
 			jsonObject.put("action", "getCommunityListV2");
 			LogUtil.debug("jsonObject", "" + jsonObject);
 			HttpRequest.post(jsonObject.toString(), childCallback);
@@ -723,7 +724,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 		}
 	}
 
-	private void loadChildCommunities(JSONObject jsonObject) {
+	void loadChildCommunities(JSONObject jsonObject) {
 		try {
 			if (jsonObject.has("count")) {
 				if ("0".equals(jsonObject.getString("count"))) {
@@ -732,7 +733,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 					childLayout.setVisibility(View.VISIBLE);
 					if (jsonObject.has("list")) {
 						List<CloudCommnunityModel> childList = (List<CloudCommnunityModel>) JsonParser.fromJson(jsonObject.getString("list"),
-								new ChildCommunityListTypeToken(this).b());
+								new ChildCommunityListTypeToken(this).getType());
 						if ("1".equals(jsonObject.getString("count"))) {
 							secondChildName.setVisibility(View.GONE);
 							firstChildName.setText(childList.get(0).getName());
@@ -757,7 +758,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 	public String buildDeleteJson() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "deleteTopic");
-		jsonObject.put("user_id", MyApplication.getUserId());
+		jsonObject.put("user_id", MyApplication.getUid());
 		jsonObject.put("topic_id", deleteTopicId);
 		return jsonObject.toString();
 	}
@@ -786,8 +787,8 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 		}
 		// avatarPending asks for the icon to be reloaded once the screen is back in front.
 		if (avatarPending) {
-			g_2.a().a(
-					communityModel.getIcon(), avatarView,
+			ImageLoader.getInstance().displayImage(
+					communityModel.getLogoImg(), avatarView,
 					displayOptions);
 			avatarPending = false;
 		}

@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.community.used.CloudCommnunityModel;
 import com.lanlelia.yingchuang.R;
 
@@ -57,7 +57,7 @@ public class CloudCommnityAdapter extends BaseAdapter {
         }
         // Image and name are set on every bind, so a recycled row never keeps the previous item's
         // values.
-        ImageLoader.getInstance().displayImage(items.get(position).getImage(), holder.cloud_commnunity_list_item_img, displayOptions);
+        ImageLoader.getInstance().displayImage(items.get(position).getLogoImg(), holder.cloud_commnunity_list_item_img, displayOptions);
         holder.cloud_commnunity_list_item_name.setText(items.get(position).getName());
         return contentView;
     }

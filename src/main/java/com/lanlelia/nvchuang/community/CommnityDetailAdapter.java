@@ -14,12 +14,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.ImageLoaderConfiguration;
-import com.e.a.b.c.b_2;
-import com.e.a.b.f_2;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlelia.nvchuang.community.used.CommnunityCommentModel;
 import com.lanlelia.nvchuang.utils.LevelBackgroundUtils;
 import com.lanlelia.yingchuang.R;
@@ -40,18 +38,18 @@ public class CommnityDetailAdapter extends BaseAdapter {
 	public CommnityDetailAdapter(Context context) {
 		this.context = context;
 
-		displayOptions = new f_2().a(
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(
 				R.mipmap.default_icon)
-				.b(R.mipmap.default_icon)
-				.c(R.mipmap.default_icon)
-				.a(true)
-				.c(true)
-				.a(new b_2(Integer.valueOf(-1), 0)).a();
+				.showImageForEmptyUri(R.mipmap.default_icon)
+				.showImageOnFail(R.mipmap.default_icon)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new CircleBitmapDisplayer(Integer.valueOf(-1), 0)).build();
 
 		// ImageLoader is a shared singleton, so only the first adapter to get here initializes it.
 		if (!ImageLoader.getInstance().isInited()) {
 			// 初始化图片加载器
-			ImageLoaderConfiguration config = new j(context).a();
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
 			ImageLoader.getInstance().init(config);
 		}
 
@@ -125,7 +123,7 @@ public class CommnityDetailAdapter extends BaseAdapter {
 				holder.more_cloud_commnunity_list_item_time.setVisibility(View.VISIBLE);
 				holder.comment_list_line_v.setVisibility(View.VISIBLE);
 				// Adds an 80x80 image-processing suffix to the avatar URL.
-				ImageLoader.getInstance().displayImage(comments.get(position).getUser().getAvatar() + "?imageView2/1/w/80/h/80", holder.more_cloud_commnunity_list_item_img, displayOptions);
+				ImageLoader.getInstance().displayImage(comments.get(position).getUser().getHeadUrl() + "?imageView2/1/w/80/h/80", holder.more_cloud_commnunity_list_item_img, displayOptions);
 				holder.more_cloud_commnunity_list_item_time.setText(comments.get(position).getTime());
 				holder.more_cloud_commnunity_list_item_name.setText(comments.get(position).getUser().getName());
 				
@@ -149,10 +147,10 @@ public class CommnityDetailAdapter extends BaseAdapter {
 				// A replyId of "0" makes the content the only link. Otherwise the text reads
 				// "reply_text @name: content", with name and content as separate links.
 				if ("0".equals(comments.get(position).getReplyId())) {
-					holder.main_cloud_commnunity_list_item_member.setText(buildClickableText(holder.main_cloud_commnunity_list_item_member, "<a href='script://Action/ContentOnClick'>" + content + "</a>", comments.get(position).getReplyId(), comments.get(position).getReplyName(), comments.get(position).getCommentId(), position, comments.get(position).getUser().getName(), comments.get(position).getUser().getId()));
+					holder.main_cloud_commnunity_list_item_member.setText(buildClickableText(holder.main_cloud_commnunity_list_item_member, "<a href='script://Action/ContentOnClick'>" + content + "</a>", comments.get(position).getReplyId(), comments.get(position).getReplyName(), comments.get(position).getCommentId(), position, comments.get(position).getUser().getName(), comments.get(position).getUser().getUserId()));
 				} else {
 					holder.main_cloud_commnunity_list_item_member.setText(buildClickableText(holder.main_cloud_commnunity_list_item_member, context.getResources().getString(com.lanlelia.yingchuang.R.string.reply_text).toString()
-									.trim() + "\t<a href='script://Action/Reply'>@"+ comments.get(position).getReplyName() + "</a>:\t" + "<a href='script://Action/ContentOnClick'>" + content + "</a>",comments.get(position).getReplyId(), comments.get(position).getReplyName(), comments.get(position).getCommentId(), position, comments.get(position).getUser().getName(), comments.get(position).getUser().getId()));
+									.trim() + "\t<a href='script://Action/Reply'>@"+ comments.get(position).getReplyName() + "</a>:\t" + "<a href='script://Action/ContentOnClick'>" + content + "</a>",comments.get(position).getReplyId(), comments.get(position).getReplyName(), comments.get(position).getCommentId(), position, comments.get(position).getUser().getName(), comments.get(position).getUser().getUserId()));
 				}
 				// Listeners are created on each bind, so each one holds the row's current
 				// position.

@@ -8,12 +8,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.ImageLoaderConfiguration;
-import com.e.a.b.c.b_2;
-import com.e.a.b.f_2;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlelia.nvchuang.community.used.CommnunitySupportModel;
 import com.lanlelia.nvchuang.utils.LevelBackgroundUtils;
 import com.lanlelia.yingchuang.R;
@@ -35,20 +33,20 @@ public class CommnityTopicDetailPraiseAdapter extends BaseAdapter {
 	public CommnityTopicDetailPraiseAdapter(Context context) {
 		this.context = context;
 		
-		displayOptions = new f_2()
-		.a(
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(
 				R.mipmap.default_icon)
-				.b(R.mipmap.default_icon)
-				.c(R.mipmap.default_icon)
-				.a(true)
-				.c(true)
-				.a(new b_2(Integer.valueOf(-1), 0))  
-				.a();
+				.showImageForEmptyUri(R.mipmap.default_icon)
+				.showImageOnFail(R.mipmap.default_icon)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new CircleBitmapDisplayer(Integer.valueOf(-1), 0))  
+				.build();
 		
 		// Same guard as in the comment adapter: the shared loader is initialized only once.
 		if (!ImageLoader.getInstance().isInited()) {  
 	        //初始化图片加载器  
-	        ImageLoaderConfiguration config = new j(context).a();  
+	        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();  
 	        ImageLoader.getInstance().init(config);  
 	    }
 		
@@ -98,7 +96,7 @@ public class CommnityTopicDetailPraiseAdapter extends BaseAdapter {
 			
 			// A null type throws into the catch below, and the row keeps whatever it showed
 			// before.
-			if (praises.get(position).getType().equals("lv")) {
+			if (praises.get(position).getSupportId().equals("lv")) {
 				holder.rl.setVisibility(View.GONE);
 				holder.more_cloud_commnunity_list_item_img.setVisibility(View.GONE);
 				holder.lv_empty.setVisibility(View.VISIBLE);
@@ -116,7 +114,7 @@ public class CommnityTopicDetailPraiseAdapter extends BaseAdapter {
 				holder.lv_empty.setVisibility(View.GONE);
 				holder.more_cloud_commnunity_list_item_name.setVisibility(View.VISIBLE);
 				holder.praise_list_line_v.setVisibility(View.VISIBLE);
-				ImageLoader.getInstance().displayImage(praises.get(position).getUser().getAvatar(), holder.more_cloud_commnunity_list_item_img, displayOptions);
+				ImageLoader.getInstance().displayImage(praises.get(position).getUser().getHeadUrl(), holder.more_cloud_commnunity_list_item_img, displayOptions);
 				holder.more_cloud_commnunity_list_item_name.setText(praises.get(position).getUser().getName());
 				
 				// Same fallback as comments: a null user or null or empty level gives 1, and a

@@ -32,9 +32,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.community.used.CommnunitySupportModel;
 import com.lanlelia.nvchuang.community.used.CommunityTopicModel;
 import com.lanlelia.nvchuang.community.used.CommunityTopicUserModel;
@@ -61,6 +60,9 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 /**
  * Shows one community topic with its author header, content, praise state and the comment and
@@ -145,8 +147,8 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 	private ImageView singlePicImage;
 
 	String reportCodeId;
-	private d_2 avatarOptions;
-	private d_2 picOptions;
+	private DisplayImageOptions avatarOptions;
+	private DisplayImageOptions picOptions;
 
 	private int contentWidth;  // 内容区域可用的宽度 = 屏幕宽度 - 15 * 2
 	private InputMethodManager inputMethodManager;
@@ -162,7 +164,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
         @Override
         public void onSuccess(String t) {
             try {
-                CommunityTopicModel result = jsonParser.parse(t, CommunityTopicModel.class);
+                CommunityTopicModel result = gson.fromJson(t, CommunityTopicModel.class);
                 // Only code "0" counts as deleted. The broadcast lets topic lists drop this topic
                 // before the screen finishes.
                 if (result != null && "0".equals(result.getCode())) {
@@ -175,7 +177,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
                     Toast.makeText(CommunityDetailActivity.this, "删除失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             } finally {
-                closeProgressDialog();
+                dismissLoading();
             }
         }
 
@@ -183,7 +185,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
         // success and failure.
         @Override
         public void onStart() {
-            showProgressDialog();
+            showLoading("");
         }
 
         @Override
@@ -191,7 +193,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
             try {
                 Toast.makeText(CommunityDetailActivity.this, "删除失败,请稍后重试", Toast.LENGTH_SHORT).show();
             } finally {
-                closeProgressDialog();
+                dismissLoading();
             }
         }
     };
@@ -227,11 +229,11 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 
 			registerReceiver(actionReceiver, filter);
 
-			avatarOptions = new f_2().a(R.mipmap.default_icon).b(R.mipmap.default_icon).c(R.mipmap.default_icon).a(true).c(true).a(new com.e.a.b.c.b_2(Integer.valueOf(Color.WHITE), 0.0F)).a();
-			picOptions = new f_2().a(R.mipmap.defaultpic).b(R.mipmap.defaultpic).c(R.mipmap.defaultpic).a(true).c(true).a(new com.e.a.b.c.d(300)).a();
-			if (!g_2.a().b()) {
-				com.e.a.b.h configuration = new com.e.a.b.j(this).a();
-				g_2.a().a(configuration);
+			avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.default_icon).showImageForEmptyUri(R.mipmap.default_icon).showImageOnFail(R.mipmap.default_icon).cacheInMemory(true).cacheOnDisk(true).displayer(new CircleBitmapDisplayer(Integer.valueOf(Color.WHITE), 0.0F)).build();
+			picOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.defaultpic).showImageForEmptyUri(R.mipmap.defaultpic).showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true).cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(300)).build();
+			if (!ImageLoader.getInstance().isInited()) {
+				ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this).build();
+				ImageLoader.getInstance().init(configuration);
 			}
 
 			dateFormat = new SimpleDateFormat("MM月dd HH:mm", Locale.CHINA);
@@ -429,7 +431,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 			
 			// Only the topic author gets the delete action; everyone else gets the report action
 			// on the same button.
-			if (MyApplication.getUserId().equals(topic.getUserId())) {
+			if (MyApplication.getUid().equals(topic.getUserId())) {
 				delete.setText("删除");
 				delete.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -496,13 +498,13 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
     public String buildDeleteTopicJson() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("action", "deleteTopic");
-        json.put("user_id", MyApplication.getUserId());
+        json.put("user_id", MyApplication.getUid());
         json.put("topic_id", topicId);
         return json.toString();
     }
 
     private void sendDeleteTopic(String requestJson){
-        post("", requestJson, deleteTopicCallback);
+        sendRequest("", requestJson, deleteTopicCallback);
     }
 
 	final void showReportPopup(){
@@ -585,7 +587,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 			// key.
 			reportPopup.setBackgroundDrawable(new BitmapDrawable());
 			reportPopup.setAnimationStyle(R.style.popuStyle);
-			reportPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+			reportPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -664,7 +666,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 		JSONObject json = new JSONObject();
 		json.put("action", "getTopic");
 		json.put("topic_id", this.getIntent().getStringExtra("id"));
-		json.put("user_id", MyApplication.getUserId());
+		json.put("user_id", MyApplication.getUid());
 		return json.toString();
 	}
 
@@ -679,7 +681,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 	public String buildDeleteCommentJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		json.put("action", "deleteTopicComment");
-		json.put("user_id", MyApplication.getUserId());
+		json.put("user_id", MyApplication.getUid());
 		json.put("comment_id", commentIdToDelete);
 		return json.toString();
 	}
@@ -687,7 +689,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 	public String buildReportJson() throws JSONException {
 		JSONObject json = new JSONObject();
 		json.put("action", "sendReport");
-		json.put("current_uid", MyApplication.getUserId());
+		json.put("current_uid", MyApplication.getUid());
 		json.put("user_id", topic.getUser().getUserId());
 		json.put("type", "feed_type");
 		json.put("column_id", "5");
@@ -698,18 +700,18 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 	}
 
 	final void sendSupportList(String supportListJson) {
-		postRequest(supportListJson, supportListCallback);
+		sendRequest("", supportListJson, supportListCallback);
 	}
 
 	final void requestTopic(String topicJson) {
-		post("", topicJson, topicCallback);
+		sendRequest("", topicJson, topicCallback);
 	}
 
 	private void bindHeader() {
 
 		// The size suffix asks for a 70x70 avatar.
-		g_2.a().a(topic.getUser().getAvatarUrl() + "?imageView2/1/w/70/h/70", userAvatar, avatarOptions);
-		userName.setText(topic.getUser().getNickname());
+		ImageLoader.getInstance().displayImage(topic.getUser().getHeadUrl() + "?imageView2/1/w/70/h/70", userAvatar, avatarOptions);
+		userName.setText(topic.getUser().getName());
 		int level = 1;
 		if (topic.getUser() != null && topic.getUser().getLevel() != null) {
 			if ("".equals(topic.getUser().getLevel())) {
@@ -749,7 +751,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 			company.setText(c + "  " + position);
 		}
 		userJob.setText(topic.getUser().getJob());
-		postTime.setText(topic.getPostTime());
+		postTime.setText(topic.getTime());
 		readCountView.setText("阅读数: " + topic.getReadCount());
 		// Praise status "0" means the user has not praised the topic.
 		if (topic.getPraiseStatus().equals("0")) {
@@ -796,7 +798,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 		articleLayout.setVisibility(View.GONE);
 		// For activity and article topics, the topic content is itself JSON describing the linked
 		// item.
-		final ActivityDetailModel model = jsonParser.parse(topic.getContent(), ActivityDetailModel.class);
+		final ActivityDetailModel model = gson.fromJson(topic.getContent(), ActivityDetailModel.class);
 		shareUrl = model.getShareUrl();
 		shareDesc = model.getContent();
 		if (model != null && model.getTitle() != null) {
@@ -811,10 +813,10 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 			// appended.
 			if ("".equals(model.getImageUrl())) {
 				activityImage.setVisibility(View.GONE);
-				g_2.a().a(model.getImageUrl(), activityImage, picOptions);
+				ImageLoader.getInstance().displayImage(model.getImageUrl(), activityImage, picOptions);
 			} else {
 				activityImage.setVisibility(View.VISIBLE);
-				g_2.a().a(model.getImageUrl() + "?imageView2/1/w/200/h/200", activityImage, picOptions);
+				ImageLoader.getInstance().displayImage(model.getImageUrl() + "?imageView2/1/w/200/h/200", activityImage, picOptions);
 			}
 			activityLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -839,7 +841,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 		singlePicImage.setVisibility(View.GONE);
 		activityLayout.setVisibility(View.GONE);
 		articleLayout.setVisibility(View.VISIBLE);
-		final ActivityDetailModel model = jsonParser.parse(topic.getContent(), ActivityDetailModel.class);
+		final ActivityDetailModel model = gson.fromJson(topic.getContent(), ActivityDetailModel.class);
 		shareUrl = model.getShareUrl();
 		shareDesc = model.getContent();
 		if (model != null && model.getTitle() != null) {
@@ -847,10 +849,10 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 			articleContent.setText(model.getContent());
 			if ("".equals(model.getImageUrl())) {
 				articleImage.setVisibility(View.GONE);
-				g_2.a().a(model.getImageUrl(), articleImage, picOptions);
+				ImageLoader.getInstance().displayImage(model.getImageUrl(), articleImage, picOptions);
 			} else {
 				articleImage.setVisibility(View.VISIBLE);
-				g_2.a().a(model.getImageUrl() + "?imageView2/1/w/200/h/200", articleImage, picOptions);
+				ImageLoader.getInstance().displayImage(model.getImageUrl() + "?imageView2/1/w/200/h/200", articleImage, picOptions);
 			}
 			articleLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -882,13 +884,13 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 			userContent.setText(topic.getContent());
 		}
 		// An empty image list hides the whole picture area.
-		if (topic.getImageList().size() == 0) {
+		if (topic.getPics().size() == 0) {
 			picLayout.setVisibility(View.GONE);
 			singlePicImage.setVisibility(View.GONE);
 			picGrid.setVisibility(View.GONE);
 		} else {
 			picLayout.setVisibility(View.VISIBLE);
-			int imgCount = topic.getImageList().size();
+			int imgCount = topic.getPics().size();
 			if (imgCount > 0) {
 				picGrid.setVisibility(View.VISIBLE);
 				if (imgCount == 1) {
@@ -903,10 +905,10 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 					singlePicImage.setMaxWidth((int) imageWidth);
 					// An empty URL is passed as is. Otherwise the suffix asks for the computed
 					// width at quality 100.
-					if ("".equals(topic.getImageList().get(0))) {
-						g_2.a().a(topic.getImageList().get(0), singlePicImage, picOptions);
+					if ("".equals(topic.getPics().get(0))) {
+						ImageLoader.getInstance().displayImage(topic.getPics().get(0), singlePicImage, picOptions);
 					}else{
-						g_2.a().a(topic.getImageList().get(0) + "?imageView/2/w/" + (int) (imageWidth) + "/q/100", singlePicImage, picOptions);						
+						ImageLoader.getInstance().displayImage(topic.getPics().get(0) + "?imageView/2/w/" + (int) (imageWidth) + "/q/100", singlePicImage, picOptions);						
 					}
 				} else if (5 > imgCount && imgCount > 1) {
 					singlePicImage.setVisibility(View.GONE);
@@ -919,7 +921,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 					LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(
 							(int)(20 + 2 * imageWidth), (int) (20 + 2 * imageWidth));
 					DynamicDetailsGridviewAdapter adapter = new DynamicDetailsGridviewAdapter(
-							this, topic.getImageList(), (int) imageWidth);
+							this, topic.getPics(), (int) imageWidth);
 					picGrid.setHorizontalSpacing(20);
 					picGrid.setVerticalSpacing(20);
 					picGrid.setLayoutParams(para);
@@ -935,7 +937,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 					LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(
 							(int) (40 + 3 * imageWidth), (int) (40 + 3 * imageWidth));
 					DynamicDetailsGridviewAdapter adapter = new DynamicDetailsGridviewAdapter(
-							this, topic.getImageList(), (int) imageWidth);
+							this, topic.getPics(), (int) imageWidth);
 					picGrid.setHorizontalSpacing(20);
 					picGrid.setVerticalSpacing(20);
 					picGrid.setLayoutParams(para);
@@ -971,7 +973,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 	}
 
 	final void requestComments(String commentsJson) {
-		post("", commentsJson, commentListCallback);
+		sendRequest("", commentsJson, commentListCallback);
 	}
 
 	/**
@@ -987,7 +989,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 	}
 
 	final void sendDeleteComment(String dcRequestJson) {
-		post("", dcRequestJson, deleteCommentCallback);
+		sendRequest("", dcRequestJson, deleteCommentCallback);
 	}
 
 	@Override
@@ -1039,8 +1041,8 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 						CommnunitySupportModel cm = new CommnunitySupportModel();
 						CommunityTopicUserModel u = new  CommunityTopicUserModel();
 						u.setUserId(MyApplication.getLoginUser().getUserId());
-						u.setNickname(MyApplication.getLoginUser().getNickname());
-						u.setAvatarUrl(MyApplication.getLoginUser().getAvatarUrl());
+						u.setName(MyApplication.getLoginUser().getRealName());
+						u.setHeadUrl(MyApplication.getLoginUser().getIcon());
 						u.setLevel(userLevel+"");
 						cm.setUser(u);
 						// This fixed support id marks the entry added locally, not one loaded from
@@ -1124,7 +1126,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 				// The image list must be an ArrayList at runtime; any other List type throws here
 				// and is caught below.
 				imagePagerIntent.putStringArrayListExtra("images",
-						(ArrayList<String>) topic.getImageList());
+						(ArrayList<String>) topic.getPics());
 				imagePagerIntent.putExtra("position", 0);
 				imagePagerIntent.putExtra("image_width", contentWidth);
 				imagePagerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1170,7 +1172,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 	}
 
 	private void sendSupport(String supportJson) {
-		post("", supportJson, supportCallback);
+		sendRequest("", supportJson, supportCallback);
 	}
 
 	@SuppressLint("InflateParams")
@@ -1185,7 +1187,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 					reviewPopup.dismiss();
 					// The progress dialog shown here is closed by deleteCommentCallback in every
 					// outcome.
-					showProgressDialog();
+					showLoading("");
 					try {
 						sendDeleteComment(buildDeleteCommentJson());
 					} catch (JSONException e) {
@@ -1204,7 +1206,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 			}
 			reviewPopup.setBackgroundDrawable(new BitmapDrawable());
 			reviewPopup.setAnimationStyle(R.style.popuStyle);
-			reviewPopup.showAtLocation(findViewById(R.id.more_cloud_community_lv), Gravity.BOTTOM, 0, 0);
+			reviewPopup.showAtLocation((View) findViewById(R.id.more_cloud_community_lv), Gravity.BOTTOM, 0, 0);
 			reviewPopup.setOnDismissListener(new PopupWindow.OnDismissListener(){
 				@Override
 				public void onDismiss() {
@@ -1217,7 +1219,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 
 	}
 	final void sendReport(String reportJson) {
-		post("", reportJson, reportCallback);
+		sendRequest("", reportJson, reportCallback);
 	}
 /**
  * Only the visibility and refresh state are handled here; the response body is not read.
@@ -1269,7 +1271,7 @@ AjaxCallBack<String> topicCallback = new AjaxCallBack<String>() {
 	public void onSuccess(String t) {
 		// topic is replaced by the parse result and may become null. Code "0" is success, "10006"
 		// means the topic no longer exists, and anything else is a generic failure.
-		topic = jsonParser.parse(t, CommunityTopicModel.class);
+		topic = gson.fromJson(t, CommunityTopicModel.class);
 		if (topic != null) {  
 			if ("0".equals(topic.getCode())) {
 				loadTopic();
@@ -1347,7 +1349,7 @@ AjaxCallBack<String> deleteCommentCallback = new AjaxCallBack<String>() {
 	public void onSuccess(String t) {
 
 		try {
-			CommunityTopicModel result = jsonParser.parse(t, CommunityTopicModel.class);
+			CommunityTopicModel result = gson.fromJson(t, CommunityTopicModel.class);
 			if (result != null && "0".equals(result.getCode())) {
 				// The count is lowered only when the server returns code "0". The new total is
 				// broadcast so the comment list can drop the item.
@@ -1363,7 +1365,7 @@ AjaxCallBack<String> deleteCommentCallback = new AjaxCallBack<String>() {
 				Toast.makeText(CommunityDetailActivity.this, "删除失败,请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		} finally {
-			closeProgressDialog();
+			dismissLoading();
 		}
 	}
 
@@ -1372,7 +1374,7 @@ AjaxCallBack<String> deleteCommentCallback = new AjaxCallBack<String>() {
 		try {
 			Toast.makeText(CommunityDetailActivity.this, "删除失败,请稍后重试", Toast.LENGTH_SHORT).show();
 		} finally {
-			closeProgressDialog();
+			dismissLoading();
 		}
 	}
 };
@@ -1381,7 +1383,7 @@ AjaxCallBack<String> supportCallback = new AjaxCallBack<String>() {
 
 	@Override
 	public void onSuccess(String t) {
-		CommunityTopicModel result = jsonParser.parse(t, CommunityTopicModel.class);
+		CommunityTopicModel result = gson.fromJson(t, CommunityTopicModel.class);
 		if (result == null || !"0".equals(result.getCode())) {
 			Toast.makeText(CommunityDetailActivity.this, "操作失败,请稍后重试", Toast.LENGTH_SHORT).show();
 		}
@@ -1396,7 +1398,7 @@ AjaxCallBack<String> supportCallback = new AjaxCallBack<String>() {
 AjaxCallBack<String> reportCallback = new AjaxCallBack<String>() {
 	@Override
 	public void onSuccess(String t) {
-		CommunityTopicModel result = jsonParser.parse(t, CommunityTopicModel.class);
+		CommunityTopicModel result = gson.fromJson(t, CommunityTopicModel.class);
 		if (result != null && "0".equals(result.getCode())) {
 			Toast.makeText(CommunityDetailActivity.this,"举报提交成功",Toast.LENGTH_SHORT).show();
 		} else {

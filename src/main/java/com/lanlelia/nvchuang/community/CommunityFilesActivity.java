@@ -124,7 +124,7 @@ public class CommunityFilesActivity extends BaseActivity2 implements View.OnClic
 			btn_back.setBackgroundResource(R.drawable.nv_back_selector);
 			title_tv.setText(title);
 			// Only the captain sees the add button. INVISIBLE keeps its space in the title bar.
-			if(MyApplication.getUserId().equals(captainId)){
+			if(MyApplication.getUid().equals(captainId)){
 				btn_more.setVisibility(View.VISIBLE);
 			}
 			else{
@@ -159,7 +159,7 @@ public class CommunityFilesActivity extends BaseActivity2 implements View.OnClic
 			// When checkPermission returns false, the menu is opened from
 			// onRequestPermissionsResult instead, but only if the grant comes back with
 			// storagePermissionRequestCode.
-			if(checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, storagePermissionRequestCode))
+			if(requestPermissionIfNeeded(this, Manifest.permission.READ_EXTERNAL_STORAGE, storagePermissionRequestCode))
 				showMoreDialog(0,null);
 			break;
 		}
@@ -193,7 +193,7 @@ public class CommunityFilesActivity extends BaseActivity2 implements View.OnClic
 						folder.setFileSize("");
 						folder.setIsDir("1");
 						folder.setParentId(parentId);
-						folder.setUserId(MyApplication.getUserId());
+						folder.setUserId(MyApplication.getUid());
 						folder.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis()));
 						folder.setProgress("0");
 						folder.setUserName("");
@@ -331,7 +331,7 @@ public class CommunityFilesActivity extends BaseActivity2 implements View.OnClic
 		loadFileList();
 	}
 
-	private void openFolder(int pos) {
+	void openFolder(int pos) {
 		Intent intent = new Intent();
 		intent.setClass(this, CommunityFolderActivity.class);
 		intent.putExtra("community_id", folders.get(pos).getCommunityId());
@@ -342,7 +342,7 @@ public class CommunityFilesActivity extends BaseActivity2 implements View.OnClic
 		startActivity(intent);
 	}
 	
-	private void openFileDetail(int pos) {
+	void openFileDetail(int pos) {
 		try{
 			FolderModel folder = folders.get(pos);
 			String fileUrl = folder.getName();
@@ -372,7 +372,7 @@ public class CommunityFilesActivity extends BaseActivity2 implements View.OnClic
 
 	}
 
-	private void confirmDelete(int pos){
+	void confirmDelete(int pos){
 		try{
 			// The dialog can't be dismissed by back or an outside touch. Only its own buttons
 			// close it.
@@ -429,7 +429,7 @@ public class CommunityFilesActivity extends BaseActivity2 implements View.OnClic
 				btn_share_wechat_circle.setVisibility(View.GONE);
 				if(fileModel!=null){
 					// Only the uploader gets the delete button.
-					if(MyApplication.getUserId().equals(fileModel.getUserId())){
+					if(MyApplication.getUid().equals(fileModel.getUserId())){
 						btn_delete.setVisibility(View.VISIBLE);
 					}
 					else{
@@ -455,7 +455,7 @@ public class CommunityFilesActivity extends BaseActivity2 implements View.OnClic
 			}
 	}
 	
-	private void downloadFile(FolderModel fileModel){
+	void downloadFile(FolderModel fileModel){
 		try{
 			if(fileExists(fileModel.getName())){
 				Toast.makeText(this, "文件已下载至EMBA文件夹", Toast.LENGTH_SHORT).show();
@@ -480,7 +480,7 @@ public class CommunityFilesActivity extends BaseActivity2 implements View.OnClic
 
 	}
 	
-	private void shareFile(int type, String filePath){
+	void shareFile(int type, String filePath){
 		try {
 			String msg=ShareUtils.share(this, type, 0, filePath,
 					"文件链接分享", "来自"+getResources().getString(R.string.app_name), null);
@@ -496,7 +496,7 @@ public class CommunityFilesActivity extends BaseActivity2 implements View.OnClic
 		}
 	}
 	
-	private void loadFileList() {
+	void loadFileList() {
 		try {
 			// This local shadows the handler field. The list response goes to FileListCallback.
 			FileListCallback handler = new FileListCallback(this);
@@ -510,22 +510,22 @@ public class CommunityFilesActivity extends BaseActivity2 implements View.OnClic
 			object.put("start", startIndex);
 			object.put("length", String.valueOf(pageSize));
 			object.put("action", "fileList");
-			HttpRequest.send(object.toString(), handler);
+			HttpRequest.post(object.toString(), handler);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void deleteFile(String fileId) {
+	void deleteServerFile(String fileId) {
 		try {
 			// The callback is given the id so it can act on the matching row once the server
 			// replies.
 			DeleteFileCallback deleteHandler = new DeleteFileCallback(this,fileId);
 			JSONObject object = new JSONObject();
-			object.put("user_id", MyApplication.getUserId());
+			object.put("user_id", MyApplication.getUid());
 			object.put("doc_id", fileId);
 			object.put("action", "fileDel");
-			HttpRequest.send(object.toString(), deleteHandler);
+			HttpRequest.post(object.toString(), deleteHandler);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -135,7 +135,7 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
             titleText.setText(title);
             // Only the captain gets the add button. INVISIBLE rather than GONE keeps its space in
             // the title bar.
-            if (MyApplication.getUserId().equals(captainId)) {
+            if (MyApplication.getUid().equals(captainId)) {
                 rightBtn.setVisibility(View.VISIBLE);
             } else {
                 rightBtn.setVisibility(View.INVISIBLE);
@@ -203,7 +203,7 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
                         folder.setFileSize("");
                         folder.setFileType("1");
                         folder.setParentId(parentId);
-                        folder.setUserId(MyApplication.getUserId());
+                        folder.setUserId(MyApplication.getUid());
                         String createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                                 Locale.CHINA).format(System.currentTimeMillis());
                         folder.setCreateTime(createTime);
@@ -344,7 +344,7 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
      *
      * @param position
      */
-    private void openFolder(int position) {
+    void openFolder(int position) {
         // The folder's own id becomes parent_id of the next page. captainId is passed on so the
         // captain keeps the add button there.
         Intent intent = new Intent();
@@ -359,7 +359,7 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
     /********
      * 打开文件详情
      *****************/
-    private void openFileDetail(int position) {
+    void openFileDetail(int position) {
         try {
             FolderModel fileModel = folders.get(position);
             String fileName = fileModel.getName();
@@ -394,7 +394,7 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
      *
      * @param index
      */
-    private void confirmDelete(final int index) {
+    void confirmDelete(final int index) {
         try {
             final ConfirmDialog cDialog = new ConfirmDialog(
                     CommunityFolderActivity.this, "提示", "确定删除"
@@ -471,7 +471,7 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
                 btn_share_ccircle.setVisibility(View.GONE);
                 // With a null model, delete and download keep the layout's default visibility.
                 if (model != null) {
-                    if (MyApplication.getUserId().equals(model.getUserId())) {
+                    if (MyApplication.getUid().equals(model.getUserId())) {
                         btn_delete.setVisibility(View.VISIBLE);
                     } else {
                         btn_delete.setVisibility(View.GONE);
@@ -502,7 +502,7 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
     /****
      * 下载文件
      *****************/
-    private void downloadFile(final FolderModel folder) {
+    void downloadFile(final FolderModel folder) {
         try {
             // A file already on disk is not downloaded again.
             if (fileExists(folder.getName())) {
@@ -532,10 +532,10 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
      * @param type
      * @param docUrl
      */
-    private void shareFile(int type, String docUrl) {
+    void shareFile(int type, String docUrl) {
         try {
             // Results "-1" and "-2" each get a toast, and any other result shows nothing.
-            String result = ShareUtils.shareToWeChat(this, type, 0, docUrl, "文件链接分享", "来自"
+            String result = ShareUtils.share(this, type, 0, docUrl, "文件链接分享", "来自"
                     + getResources().getString(R.string.app_name), null);
             if (result.equals("-1")) {
                 Toast.makeText(CommunityFolderActivity.this,
@@ -566,7 +566,7 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
     }
 
     /****************获取文件列表 ***********************/
-    private void loadFileList() {
+    void loadFileList() {
         try {
             FileListCallback callback = new FileListCallback(this);
             JSONObject object = new JSONObject();
@@ -581,22 +581,22 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
             object.put("start", startIndex);
             object.put("length", String.valueOf(pageSize));
             object.put("action", "fileList");
-            HttpRequest.sendRequest(object.toString(), callback);
+            HttpRequest.post(object.toString(), callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     /***********删除文件******************/
-    private void deleteFile(String fileId) {
+    void deleteServerFile(String fileId) {
         try {
             // The callback is given fileId along with the activity.
             DeleteCallback callback = new DeleteCallback(this, fileId);
             JSONObject object = new JSONObject();
-            object.put("user_id", MyApplication.getUserId());
+            object.put("user_id", MyApplication.getUid());
             object.put("doc_id", fileId);
             object.put("action", "fileDel");
-            HttpRequest.sendRequest(object.toString(), callback);
+            HttpRequest.post(object.toString(), callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lanlelia.nvchuang.community.used.CommentEditChangedListener;
+import com.lanlelia.nvchuang.community.used.CdEditChangedListener;
 import com.lanlelia.nvchuang.community.used.CommnunityCommentModel;
 import com.lanlelia.nvchuang.community.used.CommunityTopicModel;
 import com.lanlelia.nvchuang.community.used.StringUtils;
@@ -22,13 +22,13 @@ import org.json.JSONObject;
 
 public class CommunitySendReview extends BaseActivity2 implements View.OnClickListener {
 
-	private EditText contentEdit;
+	EditText contentEdit;
 	/**
 	 * Cleared before the first send so that repeated taps send only one request. Nothing in this
 	 * class sets it back.
 	 */
 	boolean canSubmit = true;
-	private CommentEditChangedListener textWatcher;
+	private CdEditChangedListener textWatcher;
 	private TextView limitText;
 	CommnunityCommentModel commentModel;
 	/**
@@ -72,7 +72,7 @@ public class CommunitySendReview extends BaseActivity2 implements View.OnClickLi
 			limitText = (TextView) findViewById(R.id.review_limit_textview);
 			limitText.setText("评论内容不能超过" + maxCommentLength + "字");
 			commentModel = new CommnunityCommentModel();
-			textWatcher = new CommentEditChangedListener(this, maxCommentLength,
+			textWatcher = new CdEditChangedListener(this, maxCommentLength,
 					contentEdit, limitText);
 			contentEdit.addTextChangedListener(textWatcher);
 			// Reply mode takes the topic and reply ids from extras. Otherwise a "model" extra is
@@ -115,7 +115,7 @@ public class CommunitySendReview extends BaseActivity2 implements View.OnClickLi
 						if (canSubmit) {
 							canSubmit = false;
 							// The server's answer is handled by ReviewCallback.
-							showProgressDialog("正在发送");
+							showLoading("正在发送");
 							String reviewJson = buildCommentJson();
 							submitComment(reviewJson);
 						}
@@ -136,7 +136,7 @@ public class CommunitySendReview extends BaseActivity2 implements View.OnClickLi
 	public String buildCommentJson() throws JSONException {
 		JSONObject contentObject = new JSONObject();
 		contentObject.put("action", "topicCommentadd");
-		contentObject.put("user_id", MyApplication.getUserId());
+		contentObject.put("user_id", MyApplication.getUid());
 		contentObject.put("reply_id", replyId);
 		contentObject.put("topic_id", topicId);
 		contentObject.put("comment_content", contentEdit.getText().toString());
@@ -149,7 +149,7 @@ public class CommunitySendReview extends BaseActivity2 implements View.OnClickLi
 	 * @param json
 	 */
 	private void submitComment(String json) {
-		postRequest("", json, callback);
+		sendRequest("", json, callback);
 	}
 
 

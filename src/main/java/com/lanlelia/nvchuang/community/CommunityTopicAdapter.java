@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Adapter for the topic list with two row layouts. Type "0" topics get the full item layout. Every
@@ -45,12 +46,12 @@ public class CommunityTopicAdapter extends BaseAdapter {
 	public CommunityTopicAdapter(Context context, Handler handler) {
 		this.context = context;
 		this.handler = handler;
-		defaultPicOptions = new DisplayImageOptions.Builder().a(R.mipmap.defaultpic)
-				.b(R.mipmap.defaultpic).c(R.mipmap.defaultpic).a(true).b(true)
-				.c(true).displayer(new com.e.a.b.c.d(300)).build();
-		headOptions = new DisplayImageOptions.Builder().a(R.mipmap.default_icon)
-				.b(R.mipmap.default_icon).c(R.mipmap.default_icon).a(true).b(true)
-				.c(true).displayer(new CircleBitmapDisplayer(Color.WHITE, 0)).build();
+		defaultPicOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.defaultpic)
+				.showImageForEmptyUri(R.mipmap.defaultpic).showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true).cacheOnDisc(true)
+				.cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(300)).build();
+		headOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.default_icon)
+				.showImageForEmptyUri(R.mipmap.default_icon).showImageOnFail(R.mipmap.default_icon).cacheInMemory(true).cacheOnDisc(true)
+				.cacheOnDisk(true).displayer(new CircleBitmapDisplayer(Color.WHITE, 0)).build();
 		// ImageLoader is a shared singleton, so it is only configured with defaults when nothing
 		// has initialized it yet.
 		if (!ImageLoader.getInstance().isInited()) {
@@ -225,7 +226,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 				// Delete is shown only on the logged-in user's own topics. With nobody logged in,
 				// the view keeps the visibility the recycled row already had.
 				if (cu != null && MyApplication.getLoginUser() != null) {
-					if (cu.getUserId().equals(MyApplication.getUserId())) {
+					if (cu.getUserId().equals(MyApplication.getUid())) {
 						vh.community_topic_item_delete_tv.setVisibility(View.VISIBLE);
 					} else {
 						vh.community_topic_item_delete_tv.setVisibility(View.GONE);
@@ -233,7 +234,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 				}
 				// Praise state "0" gets the plain hand icon and the time-text color. Any other
 				// value gets the pressed icon and the highlight color.
-				if ("0".equals(topics.get(position).getPraiseState())) {
+				if ("0".equals(topics.get(position).getPraiseStatus())) {
 					vh.community_topic_item_praise_imageview.setImageResource(R.drawable.dynamic_hand);
 					vh.community_topic_item_praise_textview_count.setTextColor(context.getResources().getColor(R.color.dynamic_list_time_text_color));
 				} else {

@@ -63,6 +63,6 @@ public class CommunityTopicDetailCommentActivity extends BaseActivity2 {
     }
 
     private void requestList(String json) {
-        postRequest("", json, callback);
+        sendRequest("", json, callback);
     }
 }

@@ -64,7 +64,7 @@ public class CommunityTopicDetailPraiseActivity extends BaseActivity2 {
     }
 
     private void requestList(String json) {
-        postRequest("", json, callback);
+        sendRequest("", json, callback);
     }
 
 }

@@ -8,12 +8,10 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
-import com.e.a.b.c.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lanlelia.nvchuang.common.CustomCommitDialog;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.utils.HttpRequest;
@@ -36,7 +34,7 @@ public class DocFileDetailActivity extends BaseActivity2 implements OnClickListe
     private String userId;
     private String userName;
     private String createTime;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     CustomCommitDialog commitDialog;
     private TextView fileNameText;
     private TextView fileSizeText;
@@ -81,15 +79,15 @@ public class DocFileDetailActivity extends BaseActivity2 implements OnClickListe
             downloadButton.setOnClickListener(this);
             deleteButton.setOnClickListener(this);
             shareButton.setOnClickListener(this);
-            imageOptions = new f_2().a(R.mipmap.defaultpic)
-                    .b(R.mipmap.defaultpic)
-                    .c(R.mipmap.defaultpic)
-                    .a(true).b(true).c(true)
-                    .a(new d(300)).a();
-            if (!g_2.a().b()) {
-                h imageLoaderConfiguration = new j(this)
-                        .a();
-                g_2.a().a(imageLoaderConfiguration);
+            imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.defaultpic)
+                    .showImageForEmptyUri(R.mipmap.defaultpic)
+                    .showImageOnFail(R.mipmap.defaultpic)
+                    .cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
+                    .displayer(new FadeInBitmapDisplayer(300)).build();
+            if (!ImageLoader.getInstance().isInited()) {
+                ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(this)
+                        .build();
+                ImageLoader.getInstance().init(imageLoaderConfiguration);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,7 +108,7 @@ public class DocFileDetailActivity extends BaseActivity2 implements OnClickListe
             }
             // The delete button and its divider are hidden unless the file's user_id matches the
             // signed-in user.
-            if (!userId.equals(MyApplication.getUserId())) {
+            if (!userId.equals(MyApplication.getUid())) {
                 deleteButton.setVisibility(View.GONE);
                 deleteLine.setVisibility(View.GONE);
             }
@@ -186,11 +184,11 @@ public class DocFileDetailActivity extends BaseActivity2 implements OnClickListe
      * Package-private so the dialog listeners can trigger the delete. The server's reply is
      * handled by DeleteFileCallback, which receives the same fileId.
      */
-    final void deleteFile(String fileId) {
+    final void deleteServerFile(String fileId) {
         try {
             DeleteFileCallback deleteFileCallback = new DeleteFileCallback(this, fileId);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("doc_id", fileId);
             jsonObject.put("action", "fileDel");
             HttpRequest.post(jsonObject.toString(), deleteFileCallback);

@@ -140,7 +140,7 @@ public class DownloadFileService extends Service {
 			finalFilePath = finalFilePath.replace(" ", "");
 			
 			HttpRequest httpRequest = httpClient;
-			httpRequest.download(path, finalFilePath.trim(), new DownloadCallback(DownloadFileService.this, fileName, docId, path, finalFilePath));
+			HttpRequest.downloadFile(path, finalFilePath.trim(), new DownloadCallback(DownloadFileService.this, fileName, docId, path, finalFilePath));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -89,7 +89,7 @@ public class EditCloudIntroduce extends BaseActivity2 implements OnClickListener
 	public String buildModifyJson() throws JSONException{
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "modifyCommunity");
-		jsonObject.put("user_id", MyApplication.getUserId());
+		jsonObject.put("user_id", MyApplication.getUid());
 		jsonObject.put("community_id", communityId);
 		jsonObject.put("community_name", community.getCommunityName());
 		jsonObject.put("logo_img", community.getLogoImg());

@@ -85,7 +85,7 @@ public class EditCloudName extends BaseActivity2 implements OnClickListener {
 	public String buildModifyJson() throws JSONException{
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "modifyCommunity");
-		jsonObject.put("user_id", MyApplication.getUserId());
+		jsonObject.put("user_id", MyApplication.getUid());
 		jsonObject.put("community_id", communityId);
 		jsonObject.put("community_name", contentEdit.getText().toString());
 		jsonObject.put("logo_img", community.getLogoImg());

@@ -134,7 +134,7 @@ public class EssenceActivity extends BaseActivity2 implements OnClickListener,XL
 			 JSONObject jsonObject = new JSONObject();
 		     jsonObject.put("action", "GetTopicListV2");
 		     jsonObject.put("community_id", communityId);
-		     jsonObject.put("user_id", MyApplication.getUserId());
+		     jsonObject.put("user_id", MyApplication.getUid());
 		     jsonObject.put("type", typeFilter);
 		     jsonObject.put("topic_id", lastTopicId);
 		     jsonObject.put("is_essence", essenceFlag);
@@ -155,13 +155,13 @@ public class EssenceActivity extends BaseActivity2 implements OnClickListener,XL
 		diaDialog.setOnCancelListener(null);
 		diaDialog.show();
 		// The dialog is shown first and the button listener is attached afterwards.
-		diaDialog.setOnButtonClickListener(new DeleteTopicListener(EssenceActivity.this,diaDialog));
+		diaDialog.setOnConfirmListener(new DeleteTopicListener(EssenceActivity.this,diaDialog));
 	}
 	
 	public String buildDeleteJson() throws JSONException{
     	JSONObject jsonObject = new JSONObject();
     	jsonObject.put("action", "deleteTopic");
-    	jsonObject.put("user_id", MyApplication.getUserId());
+    	jsonObject.put("user_id", MyApplication.getUid());
     	// selectedPosition must be a valid index into topics when this runs; otherwise get throws.
     	jsonObject.put("topic_id", topics.get(selectedPosition).getTopicId());
     	return jsonObject.toString();
@@ -175,7 +175,7 @@ public class EssenceActivity extends BaseActivity2 implements OnClickListener,XL
     	JSONObject jsonObject = new JSONObject();
     	jsonObject.put("action", "topicSupportset");
     	jsonObject.put("topic_id", topicId);
-    	jsonObject.put("user_id", MyApplication.getUserId());
+    	jsonObject.put("user_id", MyApplication.getUid());
     	// The support status is sent as a JSON number, not a string.
     	jsonObject.put("support_status", supportStatus);
     	return jsonObject.toString();

@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.common.CircleProgress;
 import com.lanlelia.nvchuang.common.CustomCommitDialog;
 import com.lanlelia.nvchuang.community.used.Constants;
@@ -33,6 +32,8 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class ImageFileDetailActivity extends BaseActivity2 implements View.OnClickListener {
 
@@ -41,7 +42,7 @@ public class ImageFileDetailActivity extends BaseActivity2 implements View.OnCli
 	String fileId, imagePath;
 	private String userId;
 	int imageWidth;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	CustomCommitDialog commitDialog;
 
 	private LinearLayout bottomMenu;
@@ -94,11 +95,11 @@ public class ImageFileDetailActivity extends BaseActivity2 implements View.OnCli
 			this.bottomMenu.setVisibility(View.VISIBLE);
 			// Saving stays disabled until loadImage finds the cached original on disk.
 			this.downloadButton.setEnabled(false);
-			this.displayOptions = new f_2().a(true).b(true).c(true)
-					.a(new com.e.a.b.c.d(300)).a();
-			if (!g_2.a().b()) {
-				com.e.a.b.h config = new com.e.a.b.j(this).a();
-				g_2.a().a(config);
+			this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
+					.displayer(new FadeInBitmapDisplayer(300)).build();
+			if (!ImageLoader.getInstance().isInited()) {
+				ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+				ImageLoader.getInstance().init(config);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -118,7 +119,7 @@ public class ImageFileDetailActivity extends BaseActivity2 implements View.OnCli
 			}
 			// The delete button and its divider stay visible only for the user whose id came with
 			// the intent.
-			if (!this.userId.equals(MyApplication.getUserId())) {
+			if (!this.userId.equals(MyApplication.getUid())) {
 				this.deleteButton.setVisibility(View.GONE);
 				this.deleteLine.setVisibility(View.GONE);
 			}
@@ -195,7 +196,7 @@ public class ImageFileDetailActivity extends BaseActivity2 implements View.OnCli
 			} else {
 				File saveFile = new File(savePath);
 				if (saveFile.exists()) { // 文件存在
-					g_2.a().a("file://" + savePath, this.imageView, this.displayOptions);
+					ImageLoader.getInstance().displayImage("file://" + savePath, this.imageView, this.displayOptions);
 					this.downloadButton.setEnabled(true);
 					// This tag switches the download button from starting the service to saving to
 					// the album.
@@ -206,7 +207,7 @@ public class ImageFileDetailActivity extends BaseActivity2 implements View.OnCli
 					}
 					// Width and height are both set to imageWidth. For example, width 80 gives
 					// "<url>?imageView/2/w/80/h/80".
-					g_2.a().a(imagePath + "?imageView/2/w/" + this.imageWidth + "/h/" + this.imageWidth,
+					ImageLoader.getInstance().displayImage(imagePath + "?imageView/2/w/" + this.imageWidth + "/h/" + this.imageWidth,
 							this.imageView, this.displayOptions);
 					if (!"".equals(imagePath)) {
 						WiseHttp http = new WiseHttp();
@@ -312,7 +313,7 @@ public class ImageFileDetailActivity extends BaseActivity2 implements View.OnCli
 			// The callback is given fileId, so it knows which document the reply is for.
 			FileDeleteCallback callback = new FileDeleteCallback(this, fileId);
 			JSONObject obj = new JSONObject();
-			obj.put("user_id", MyApplication.getUserId());
+			obj.put("user_id", MyApplication.getUid());
 			obj.put("doc_id", fileId);
 			obj.put("action", "fileDel");
 			HttpRequest.post(obj.toString(), callback);

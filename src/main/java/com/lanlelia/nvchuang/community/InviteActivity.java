@@ -7,9 +7,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.common.LetterView;
 import com.lanlelia.nvchuang.community.used.ClearEditText;
 import com.lanlelia.nvchuang.community.used.CustomDialog;
@@ -29,6 +28,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 public class InviteActivity extends BaseActivity2 implements View.OnClickListener {
 
@@ -38,9 +39,9 @@ public class InviteActivity extends BaseActivity2 implements View.OnClickListene
 	FriendsAdapter friendsAdapter;
 	HashMap<String, Integer> letterPositions;
 	private LetterView letterView;
-	private TextView letterDialog;
+	TextView letterDialog;
 	private ClearEditText searchEdit;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private ConfigManager configManager;
 	private String userIds;
 	public CustomDialog loadingDialog;
@@ -77,16 +78,16 @@ public class InviteActivity extends BaseActivity2 implements View.OnClickListene
 			// This replaces the helper made in initViews with one bound to the application
 			// context.
 			this.syncHelper = new DataHelper(this.getApplicationContext());
-			this.syncHelper.sync();
+			this.syncHelper.init();
 			this.communityApi = new ChatDao();
 			this.communityApi.init(this);
 			this.communityId = this.getIntent().getStringExtra("community_id");
-			this.displayOptions = new f_2().a(R.mipmap.default_icon)
-					.b(R.mipmap.default_icon).c(R.mipmap.default_icon).a(true).b(true).c(true)
-					.a(new com.e.a.b.c.b_2(-1, 0.0f)).a();
-			if (!g_2.a().b()) {
-				com.e.a.b.h config = new com.e.a.b.j(this).a();
-				g_2.a().a(config);
+			this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.default_icon)
+					.showImageForEmptyUri(R.mipmap.default_icon).showImageOnFail(R.mipmap.default_icon).cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
+					.displayer(new CircleBitmapDisplayer(-1, 0.0f)).build();
+			if (!ImageLoader.getInstance().isInited()) {
+				ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+				ImageLoader.getInstance().init(config);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -105,7 +106,7 @@ public class InviteActivity extends BaseActivity2 implements View.OnClickListene
 			this.letterView = (LetterView) this.findViewById(R.id.contact_view_letter_view);
 			this.letterView.setOnLetterChangeListener(this.letterChangeListener);
 			this.letterPositions = new HashMap<String, Integer>();
-			List<LetterPosModel> letterPosList = MyApplication.parseLetterPosList(letterData);
+			List<LetterPosModel> letterPosList = MyApplication.parseLetterPosList(gson);
 			if (letterPosList == null) {
 				letterPosList = new ArrayList<LetterPosModel>();
 			}
@@ -171,7 +172,7 @@ public class InviteActivity extends BaseActivity2 implements View.OnClickListene
 					Log.e("InviteActivity", "user_ids >>> " + userIds);
 				}
 				try {
-					this.postRequest("", buildInviteJson(), new InviteCallback(this));
+					this.sendRequest("", buildInviteJson(), new InviteCallback(this));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -190,7 +191,7 @@ public class InviteActivity extends BaseActivity2 implements View.OnClickListene
 		jsonobject.put("action", "inviteCommunityUser");
 		jsonobject.put("community_id", communityId);
 		jsonobject.put("user_ids", userIds);
-		jsonobject.put("invite_id", MyApplication.getUserId());
+		jsonobject.put("invite_id", MyApplication.getUid());
 		if (debug) {
 			Log.e("InviteActivity", "jsonobject >>> " + jsonobject.toString());
 		}

@@ -14,9 +14,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.community.used.CloudCommnunityModel;
 import com.lanlelia.nvchuang.community.used.CommunityTopicModel;
 import com.lanlelia.nvchuang.community.used.CommunityTopicUserModel;
@@ -35,6 +34,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * 创客社区-主页
@@ -48,7 +49,7 @@ public class MainCommunityActivity extends BaseActivity2 implements
 	private ImageView headImage;
 	LinearLayout loadingLayout;
 	PullToRefreshListView topicListView;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	TextView nameView;
 	TextView memberView;
@@ -76,7 +77,7 @@ public class MainCommunityActivity extends BaseActivity2 implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.main_community);
 		// This must run before initViews, which reads communityModel and imageOptions.
 		initFromIntent();
@@ -94,12 +95,12 @@ public class MainCommunityActivity extends BaseActivity2 implements
 				.getSerializableExtra("model");
 		communityName = communityModel.getName();
 		initialized = true;
-		imageOptions = new f_2()
-				.a(R.mipmap.defaultpic)
-				.b(R.mipmap.defaultpic)
-				.c(R.mipmap.defaultpic)
-				.a(true).b(true).c(true)
-				.a(new com.e.a.b.c.d(300)).a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.mipmap.defaultpic)
+				.showImageForEmptyUri(R.mipmap.defaultpic)
+				.showImageOnFail(R.mipmap.defaultpic)
+				.cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
+				.displayer(new FadeInBitmapDisplayer(300)).build();
 	}
 
 	public void initViews() {
@@ -140,16 +141,16 @@ public class MainCommunityActivity extends BaseActivity2 implements
 		topicAdapter = new CommunityTopicAdapter(this, topicHandler);
 		listView.setAdapter(topicAdapter);
 		// The adapter is bound to the sticky list.
-		topicAdapter.setData(stickyTopicList);
+		topicAdapter.setTopics(stickyTopicList);
 		// BOTH turns on pull-down to refresh and pull-up to load more.
 		topicListView.setMode(PullToRefreshBase.Mode.BOTH);
 
-		if (!g_2.a().b()) {
-			com.e.a.b.h configuration = new com.e.a.b.j(this).a();
-			g_2.a().a(configuration);
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this).build();
+			ImageLoader.getInstance().init(configuration);
 		}
-		g_2.a()
-				.a(communityModel.getImageUrl(), headImage, imageOptions);
+		ImageLoader.getInstance()
+				.displayImage(communityModel.getLogoImg(), headImage, imageOptions);
 		nameView.setText(communityModel.getName());
 		memberView.setText("成员数：" + communityModel.getMemberCount());
 
@@ -182,36 +183,36 @@ public class MainCommunityActivity extends BaseActivity2 implements
 			PublishTopicModel topicModel) {
 		CommunityTopicModel addTopicModel = new CommunityTopicModel();
 		CommunityTopicUserModel userModel = new CommunityTopicUserModel();
-		userModel.setUserId(MyApplication.getUserId());
-		userModel.setUserName(MyApplication.getUserName());
+		userModel.setUserId(MyApplication.getUid());
+		userModel.setName(MyApplication.getNickname());
 		if ("1".equals(status)) {
 			userModel.setStatusText("正在发布...");
 		} else {
 			userModel.setStatusText("点击重发");
 		}
-		userModel.setHeadUrl(MyApplication.getUserInfo().getHeadUrl());
-		userModel.setCompany(MyApplication.getUserInfo().getCompany());
-		userModel.setPosition(MyApplication.getUserInfo().getPosition());
+		userModel.setHeadUrl(MyApplication.getLoginUser().getIcon());
+		userModel.setCompany(MyApplication.getLoginUser().getCompany());
+		userModel.setPosition(MyApplication.getLoginUser().getJob());
 
 		addTopicModel.setUser(userModel);
 		addTopicModel.setTitle(topicModel.getTitle());
 		addTopicModel.setContent(topicModel.getContent());
 		addTopicModel.setCommentCount("0");
-		addTopicModel.setSupportCount("0");
-		addTopicModel.setSupportStatus("0");
-		addTopicModel.setTopFlag("0");
+		addTopicModel.setPraiseCount("0");
+		addTopicModel.setPraiseStatus("0");
+		addTopicModel.setTopStatus("0");
 		// The time is formatted to the minute with no seconds, the same pattern used for the list.
-		addTopicModel.setCreateTime(dateFormat.format(Long.valueOf(System
+		addTopicModel.setTime(dateFormat.format(Long.valueOf(System
 				.currentTimeMillis())));
 		addTopicModel.setTopicId("0");
 		addTopicModel.setCommunityId(topicModel.getCommunityId());
 
-		addTopicModel.setPublishCommunityId(topicModel.getCommunityId());
+		addTopicModel.setCommunityId(topicModel.getCommunityId());
 		List imageList = (List) JsonParser.fromJson(
-				topicModel.getImagesJson(),
+				topicModel.getImages(),
 				new TopicListTypeHelper(this)
 						.getType());
-		addTopicModel.setImageList(imageList);
+		addTopicModel.setPics(imageList);
 		addTopicModel.setVideoUrl(topicModel.getVideoUrl());
 		addTopicModel.setStatus(status);
 		// Type 0 goes to the normal topic list and any other type goes to the sticky list. The new
@@ -273,7 +274,7 @@ public class MainCommunityActivity extends BaseActivity2 implements
 		Intent intent = new Intent();
 		intent.setClass(MainCommunityActivity.this,
 				PublishTopicActivity.class);
-		intent.putExtra("community_id", communityModel.getCommunityId());
+		intent.putExtra("community_id", communityModel.getId());
 		startActivity(intent);
 		overridePendingTransition(R.anim.push_bottom_in,
 				R.anim.push_bottom_out);
@@ -292,12 +293,12 @@ public class MainCommunityActivity extends BaseActivity2 implements
 	public String buildTopicListRequest() throws JSONException {
 		JSONObject data = new JSONObject();
 		data.put("action", "getTopicList");
-		data.put("community_id", communityModel.getCommunityId());
+		data.put("community_id", communityModel.getId());
 		// lastTopicId is the paging cursor. "0" asks for the first page.
 		data.put("topic_id", lastTopicId);
 		// user_id is sent only when user info exists, so guests can still load topics.
-		if (MyApplication.getUserInfo() != null) {
-			data.put("user_id", MyApplication.getUserId());
+		if (MyApplication.getLoginUser() != null) {
+			data.put("user_id", MyApplication.getUid());
 		}
 		return data.toString();
 	}
@@ -310,7 +311,7 @@ public class MainCommunityActivity extends BaseActivity2 implements
 		JSONObject data = new JSONObject();
 		data.put("action", "topicSupportset");
 		data.put("topic_id", topicId);
-		data.put("user_id", MyApplication.getUserId());
+		data.put("user_id", MyApplication.getUid());
 		// Sent as a JSON number, not a string.
 		data.put("support_status", type);
 		return data.toString();
@@ -318,11 +319,11 @@ public class MainCommunityActivity extends BaseActivity2 implements
 
 	int loadedCount;
 	final void refreshTopics(String request) {
-		postRequest("", request, refreshCallback);
+		sendRequest("", request, refreshCallback);
 	}
 
 	final void loadMoreTopics(String request) {
-		postRequest("", request, loadMoreCallback);
+		sendRequest("", request, loadMoreCallback);
 	}
 
 	/**
@@ -332,7 +333,7 @@ public class MainCommunityActivity extends BaseActivity2 implements
 	public String buildDeleteRequest() throws JSONException {
 		JSONObject data = new JSONObject();
 		data.put("action", "deleteTopic");
-		data.put("user_id", MyApplication.getUserId());
+		data.put("user_id", MyApplication.getUid());
 		data.put("topic_id", deleteTopicId);
 		return data.toString();
 	}
@@ -348,7 +349,7 @@ public class MainCommunityActivity extends BaseActivity2 implements
 	AjaxCallBack<String> newerTopicCallback = new NewerTopicCallBack(this);
 
 	final void loadNewerTopics(String request) {
-		postRequest("", request, newerTopicCallback);
+		sendRequest("", request, newerTopicCallback);
 	}
 
 	/**
@@ -374,8 +375,8 @@ public class MainCommunityActivity extends BaseActivity2 implements
 		}
 		// 需要时重新加载社区头像
 		if (needRefresh) {
-			g_2.a().a(
-					communityModel.getImageUrl(), headImage, imageOptions);
+			ImageLoader.getInstance().displayImage(
+					communityModel.getLogoImg(), headImage, imageOptions);
 			needRefresh = false;
 		}
 	}

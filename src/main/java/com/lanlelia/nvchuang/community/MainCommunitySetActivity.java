@@ -22,9 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.community.used.CloudCommnunityModel;
 import com.lanlelia.nvchuang.community.used.GetCommunityModel;
 import com.lanlelia.nvchuang.community.used.ImageTools;
@@ -47,6 +46,8 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Settings screen for one community, passed in as the serializable extra "model". Almost every
@@ -75,7 +76,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 	 
 	TextView titleText; 
 	private ImageView logoImage;
-	private ImageView logoPreview;
+	ImageView logoPreview;
 	TextView nameText;
 	TextView memberText;
 	TextView captainText;
@@ -87,7 +88,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 	private ImageView captainImage;
 	private TextView editIntroText;
 	
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	 
 	LinearLayout mainLayout;
 	
@@ -120,7 +121,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.main_community_set);
 		setupHeader();
 		initViews();
@@ -134,7 +135,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 	 */
 	public void setupHeader(){
 		try {
-			inviteText = MyApplication.getUserName()+"邀请您加入"+getResources().getString(R.string.app_name);
+			inviteText = MyApplication.getNickname()+"邀请您加入"+getResources().getString(R.string.app_name);
 			shareLabels = new HashMap<Integer, String>();
 			shareLabels.put(0, getResources().getString(R.string.share_to_wx_friends));
 			shareLabels.put(1, getResources().getString(R.string.share_to_wx_moments));
@@ -148,7 +149,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 			titleButton = (Button) findViewById(R.id.right_btn);
 			
 			topLeftButton.setBackgroundResource(R.drawable.nv_back_selector);
-			titleText.setText(community.getCommunityName());
+			titleText.setText(community.getName());
 			titleButton.setBackgroundResource(R.mipmap.ic_action_modify);
 			titleButton.setVisibility(View.GONE);
 			
@@ -159,8 +160,8 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
  
 			titleButton.setOnClickListener(this);
 			
-			if(community.getCaptain()!=null&&community.getCaptain().getId()!=null){
-				if(MyApplication.getUserId().equals(community.getCaptain().getId())){
+			if(community.getCaptain()!=null&&community.getCaptain().getUserId()!=null){
+				if(MyApplication.getUid().equals(community.getCaptain().getUserId())){
 					modifyButton.setVisibility(View.VISIBLE);
 				}else{
 					modifyButton.setVisibility(View.GONE);
@@ -172,12 +173,12 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 			topLeftButton.setOnClickListener(this);
 			titleButton.setOnClickListener(this);
 			
-			// The actions are built from MyApplication.actionPrefix, so a sender must use the same
+			// The actions are built from MyApplication.packagePrefix, so a sender must use the same
 			// prefix for communityReceiver to match. onDestroy unregisters this receiver.
 			IntentFilter dynamicFilter = new IntentFilter();
-			dynamicFilter.addAction(MyApplication.actionPrefix+"action.count");
-			dynamicFilter.addAction(MyApplication.actionPrefix+"action.c.name");
-			dynamicFilter.addAction(MyApplication.actionPrefix+"action.c.introduce");
+			dynamicFilter.addAction(MyApplication.packagePrefix+"action.count");
+			dynamicFilter.addAction(MyApplication.packagePrefix+"action.c.name");
+			dynamicFilter.addAction(MyApplication.packagePrefix+"action.c.introduce");
 			registerReceiver(communityReceiver, dynamicFilter);
 			
 		} catch (Exception e) {
@@ -197,15 +198,15 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 	}
 	public void initViews(){
 		try {
-			imageOptions = new f_2()
-					.a(R.mipmap.defaultpic).b(R.mipmap.defaultpic)
-					.c(R.mipmap.defaultpic).a(true)
-					.b(true).c(true)
-					.a(new com.e.a.b.c.d(300)).a(); 				
-			if(!g_2.a().b()){
-				com.e.a.b.h config = 
-						new com.e.a.b.j(this).a();
-				g_2.a().a(config);
+			imageOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.mipmap.defaultpic).showImageForEmptyUri(R.mipmap.defaultpic)
+					.showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true)
+					.cacheOnDisc(true).cacheOnDisk(true)
+					.displayer(new FadeInBitmapDisplayer(300)).build(); 				
+			if(!ImageLoader.getInstance().isInited()){
+				ImageLoaderConfiguration config = 
+						new ImageLoaderConfiguration.Builder(this).build();
+				ImageLoader.getInstance().init(config);
 			}
 			
 			loadingView = findViewById(R.id.loading_fl);
@@ -237,7 +238,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 			captainImage = (ImageView) findViewById(R.id.captain_iv);
 			
 
-			nameText.setText(community.getCommunityName()); 
+			nameText.setText(community.getName()); 
 			memberText.setText("成员数："+community.getMemberCount());
 			introLabel = (TextView) findViewById(R.id.com_jieshao);
 			introText =  (TextView) findViewById(R.id.com_jieshao_txt);
@@ -262,7 +263,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 				defaultButton.setVisibility(View.VISIBLE);
 				// getDefaultCommunityId() is the receiver of equals here, so it must not be null
 				// at this point.
-				if(MyApplication.getDefaultCommunityId().equals(community.getCommunityId())){
+				if(MyApplication.getDefaultCommunityId().equals(community.getId())){
 					defaultButton.setEnabled(false);
 					defaultButton.setText("默认社群");
 					defaultButton.setTextColor(getResources().getColor(R.color.my_info_text_color));
@@ -275,7 +276,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 				}
 			}
 
-			g_2.a().a(community.getLogoImg(), 
+			ImageLoader.getInstance().displayImage(community.getLogoImg(), 
 					logoImage, imageOptions);
 			
 			// These rows are hidden unconditionally, even though bindListeners still attaches
@@ -289,7 +290,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 			exitButton.setVisibility(View.VISIBLE);
 			// Unlike setupHeader, this dereferences getCaptain() with no null check. A missing
 			// captain throws, the exception is caught, and the load request below is never sent.
-			if(StringUtils.isEmpty(community.getCaptain().getId())){
+			if(StringUtils.isEmpty(community.getCaptain().getUserId())){
 				captainImage.setVisibility(View.GONE);
 			}else{
 				captainImage.setVisibility(View.VISIBLE);
@@ -326,14 +327,14 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 	public String buildGetCommunityJson()throws JSONException{
 		JSONObject jsonObj = new JSONObject();
 		jsonObj.put("action", "getCommunity");
-		jsonObj.put("community_id", community.getCommunityId());
+		jsonObj.put("community_id", community.getId());
 		return jsonObj.toString();
 	}
 	public String buildQuitJson()throws JSONException{
 		JSONObject jsonObj = new JSONObject();
 		jsonObj.put("action", "quitCommunity");
-		jsonObj.put("community_id", community.getCommunityId());
-		jsonObj.put("user_id",MyApplication.getUserId());
+		jsonObj.put("community_id", community.getId());
+		jsonObj.put("user_id",MyApplication.getUid());
 		return jsonObj.toString();
 	}
 	
@@ -357,8 +358,8 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 		    case R.id.r5: 
 		    	Intent communityFolderIntent = new Intent();
 		    	communityFolderIntent.setClass(this, CommunityFolderActivity.class);
-		    	communityFolderIntent.putExtra("community_id", community.getCommunityId());
-		    	communityFolderIntent.putExtra("captain_id", community.getCaptain().getId());
+		    	communityFolderIntent.putExtra("community_id", community.getId());
+		    	communityFolderIntent.putExtra("captain_id", community.getCaptain().getUserId());
 	    		startActivity(communityFolderIntent);
 		    	break;
 		    case R.id.r11:
@@ -367,13 +368,13 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 		    case R.id.com_bianji_txt:
 		    	// Only the captain can edit the introduction. If editModel is still null, an empty
 		    	// GetCommunityModel is sent.
-		    	if(MyApplication.getUserId().equals(community.getCaptain().getId())){
+		    	if(MyApplication.getUid().equals(community.getCaptain().getUserId())){
 		    		Intent in = new Intent(this,EditCloudIntroduce.class);
 			    	if(editModel==null){
 			    		editModel = new GetCommunityModel();
 			    	} 
 			    	in.putExtra("model", editModel);
-			    	in.putExtra("c_id", community.getCommunityId());
+			    	in.putExtra("c_id", community.getId());
 			    	startActivity(in);
 		    	}
 		    	break;
@@ -384,7 +385,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 		    		editModel = new GetCommunityModel();
 		    	}
 		    	in.putExtra("model", editModel);
-		    	in.putExtra("c_id", community.getCommunityId());
+		    	in.putExtra("c_id", community.getId());
 				startActivity(in);
 		    	break;
 		    }
@@ -403,10 +404,10 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 		    	
 		    	break;
 		    case R.id.rCaptain:
-		    	if(!StringUtils.isEmpty(community.getCaptain().getId())){
+		    	if(!StringUtils.isEmpty(community.getCaptain().getUserId())){
 			    	Intent localIntent = new Intent();
 				    localIntent.setClass(this, ContactDetailActivity.class);
-					localIntent.putExtra("friend_id", community.getCaptain().getId());
+					localIntent.putExtra("friend_id", community.getCaptain().getUserId());
 					startActivity(localIntent);
 					overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		    	}
@@ -415,7 +416,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 		    // then looks the same as the "already default" branch in initViews.
 		    case R.id.main_cloud_community_default_btn:
 				defaultButton.setEnabled(false);
-				MyApplication.setDefaultCommunityId(community.getCommunityId());
+				MyApplication.setDefaultCommunityId(community.getId());
 				defaultButton.setText("默认社群");
 				defaultButton.setTextColor(getResources().getColor(R.color.my_info_text_color));
 				defaultButton.setBackgroundResource(R.drawable.main_community_signed_bg);
@@ -438,13 +439,13 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 	public String buildApplyJson()throws JSONException{ 
 		JSONObject jsonObj = new JSONObject();
 		jsonObj.put("action", "communityApply");
-		jsonObj.put("user_id", MyApplication.getUserId());
-		jsonObj.put("community_id", community.getCommunityId());
+		jsonObj.put("user_id", MyApplication.getUid());
+		jsonObj.put("community_id", community.getId());
 		return jsonObj.toString();
 		
 	}
 	private void sendApplyRequest(String data) {
-		postRequest("", data, applyCallback);
+		sendRequest("", data, applyCallback);
 	}
 	@Override
 	public void onDestroy() {
@@ -452,7 +453,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 		this.unregisterReceiver(communityReceiver);
 	}
 	private void sendGetRequest(String data) {
-		postRequest("", data, loadCallback);
+		sendRequest("", data, loadCallback);
 	}
 	
 	/**
@@ -470,7 +471,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 		mDialog.setOnConfirmListener(new ExitConfirmListener(this, mDialog));
 	} 
 	final void sendQuitRequest(String data) {
-		postRequest("", data, quitCallback);
+		sendRequest("", data, quitCallback);
 	}
 	/**
 	 * A new dialog is built on each call. Its window content is set after show(), and its width is
@@ -595,15 +596,15 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
  
 		try {
 
-			String key = IO.a;
+			String key = IO.UNDEFINED_KEY;
 			PutExtra extra = new PutExtra();
-			extra.a = new HashMap<String, String>();
-			extra.a.put("x:a", "测试中文信息");
+			extra.params = new HashMap<String, String>();
+			extra.params.put("x:a", "测试中文信息");
 
 			// The token is regenerated on every upload and overwrites the uploadToken field.
-			uploadToken = Token.a(avatarBucket);
+			uploadToken = Token.create(avatarBucket);
 			
-			IO.a(uploadToken,
+			IO.putFile(uploadToken,
 					key, new File(path), extra,
 					new UploadCallback(this));
 		} catch (Exception e) {
@@ -629,14 +630,14 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 		community.setLogoImg(logoUrl);
 		JSONObject jsonObj = new JSONObject();
 		jsonObj.put("action", "modifyCommunity");
-		jsonObj.put("user_id", MyApplication.getUserId());
-		jsonObj.put("community_id",community.getCommunityId());
-		jsonObj.put("community_name", community.getCommunityName());
+		jsonObj.put("user_id", MyApplication.getUid());
+		jsonObj.put("community_id",community.getId());
+		jsonObj.put("community_name", community.getName());
 		jsonObj.put("logo_img", logoUrl);
 		jsonObj.put("remark", "");
 		return jsonObj.toString();
 	}
 	final void sendModifyRequest(String data) {
-		postRequest("", data, modifyCallback);
+		sendRequest("", data, modifyCallback);
 	}
 }

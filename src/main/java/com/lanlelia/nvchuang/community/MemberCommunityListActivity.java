@@ -56,7 +56,7 @@ public class MemberCommunityListActivity extends  BaseActivity2 implements View.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.member_list_cloud_community_view);
 		initViews();
 	}
@@ -114,12 +114,12 @@ public class MemberCommunityListActivity extends  BaseActivity2 implements View.
 
 		JSONObject jsonObj = new JSONObject();
 		jsonObj.put("action", "getCommunityUserList");
-		jsonObj.put("community_id", community.getCommunityId());
+		jsonObj.put("community_id", community.getId());
 		jsonObj.put("topic_id", topicId);
 		return jsonObj.toString();
 	}
 	final	void requestMemberList(String data) {
-		postRequest("", data, memberCallback);
+		sendRequest("", data, memberCallback);
 	}
 	
 

@@ -23,9 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.community.used.CloudCommnunityModel;
 import com.lanlelia.nvchuang.community.used.GetCommunityModel;
 import com.lanlelia.nvchuang.community.used.ImageTools;
@@ -47,6 +46,8 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Edit screen for one community. The captain gets logo, name and intro editing; a member can quit;
@@ -68,7 +69,7 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 
 	LinearLayout mainLayout;
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	/**
 	 * Read from the "model" extra in initData. initViews dereferences it without a null check, so
@@ -135,7 +136,7 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 		// initData must run before initViews, because initViews reads the community that initData
 		// loads from the intent.
 		super.onCreate(savedInstanceState);
-		MyApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.main_community_set);
 		initData();
 		initViews();
@@ -173,18 +174,18 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 
 	public void initViews() {
 		// 头像显示选项
-		imageOptions = new f_2()
-				.a(R.mipmap.defaultpic)
-				.b(R.mipmap.defaultpic)
-				.c(R.mipmap.defaultpic)
-				.a(true)
-				.b(true)
-				.c(true)
-				.a(new com.e.a.b.c.d(300)).a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.mipmap.defaultpic)
+				.showImageForEmptyUri(R.mipmap.defaultpic)
+				.showImageOnFail(R.mipmap.defaultpic)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.cacheOnDisk(true)
+				.displayer(new FadeInBitmapDisplayer(300)).build();
 		// 图片加载器未初始化时进行初始化
-		if (!g_2.a().b()) {
-			com.e.a.b.h config = new com.e.a.b.j(this).a();
-			g_2.a().a(config);
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+			ImageLoader.getInstance().init(config);
 		}
 
 		loadingView = findViewById(R.id.loading_fl);
@@ -210,14 +211,14 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 		communityNameText = (TextView) findViewById(R.id.main_cloud_commnunity_list_item_c_name);
 		captainImage = (ImageView) findViewById(R.id.captain_iv);
 
-		nameText.setText(community.getCommunityName());
+		nameText.setText(community.getName());
 		memberText.setText("成员数：" + community.getMemberCount());
 
 		introduceLabel = (TextView) findViewById(R.id.com_jieshao);
 		introduceText = (TextView) findViewById(R.id.com_jieshao_txt);
 
 		// Only "1" counts as joined. A null or any other value shows the apply label.
-		if (community.getIsJoin() != null && "1".equals(community.getIsJoin())) {
+		if (community.getJoinStatus() != null && "1".equals(community.getJoinStatus())) {
 			exitButton.setText("退出社群");
 		} else {
 			exitButton.setText("申请加入");
@@ -225,15 +226,15 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 
 		// This check treats a null isJoin as joined and keeps the default button visible. The
 		// label logic above treats null as not joined.
-		if (community != null && community.getIsJoin() != null
-				&& !"1".equals(community.getIsJoin())) {
+		if (community != null && community.getJoinStatus() != null
+				&& !"1".equals(community.getJoinStatus())) {
 			defaultButton.setVisibility(View.GONE);
 		} else {
 			defaultButton.setVisibility(View.VISIBLE);
 
 			// If this community is already the app-wide default, the button is disabled and shows
 			// the signed state. This matches the click handler below.
-			if (MyApplication.getDefaultCommunityId().equals(community.getCommunityId())) {
+			if (MyApplication.getDefaultCommunityId().equals(community.getId())) {
 				defaultButton.setEnabled(false);
 				defaultButton.setText("默认社群");
 				defaultButton.setTextColor(getResources().getColor(
@@ -255,20 +256,20 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 		// visibilities stay.
 		if (community.getCaptain() != null) {
 			if (community.getCaptain().getUserId() != null) {
-				if (MyApplication.getUserId().equals(community.getCaptain().getUserId())) {
+				if (MyApplication.getUid().equals(community.getCaptain().getUserId())) {
 					avatarLayout.setVisibility(View.GONE);
 					shareLayout.setVisibility(View.VISIBLE);
 
 					editIntroButton.setVisibility(View.VISIBLE);
-					g_2.a().a(community.getLogoImg(), avatarImageRight,
+					ImageLoader.getInstance().displayImage(community.getLogoImg(), avatarImageRight,
 							imageOptions);
 					nameLayout.setVisibility(View.VISIBLE);
 					nameLayoutLine.setVisibility(View.VISIBLE);
 					communityNameText.setVisibility(View.VISIBLE);
 					exitButton.setVisibility(View.GONE);
-					communityNameText.setText(community.getCommunityName());
+					communityNameText.setText(community.getName());
 				} else {
-					g_2.a().a(community.getLogoImg(), avatarImage, imageOptions);
+					ImageLoader.getInstance().displayImage(community.getLogoImg(), avatarImage, imageOptions);
 					avatarLayout.setVisibility(View.VISIBLE);
 					shareLayout.setVisibility(View.GONE);
 					editIntroButton.setVisibility(View.GONE);
@@ -324,7 +325,7 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 	public String getCommunityJson() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "getCommunity");
-		jsonObject.put("community_id", community.getCommunityId());
+		jsonObject.put("community_id", community.getId());
 
 		return jsonObject.toString();
 	}
@@ -338,8 +339,8 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 	public String quitCommunityJson() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "quitCommunity");
-		jsonObject.put("community_id", community.getCommunityId());
-		jsonObject.put("user_id", MyApplication.getUserId());
+		jsonObject.put("community_id", community.getId());
+		jsonObject.put("user_id", MyApplication.getUid());
 
 		return jsonObject.toString();
 	}
@@ -363,13 +364,13 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 		case R.id.r4: // 邀请加入
 			Intent invite = new Intent();
 			invite.setClass(this, InviteActivity.class);
-			invite.putExtra("community_id", community.getCommunityId());
+			invite.putExtra("community_id", community.getId());
 			startActivity(invite);
 			break;
 		case R.id.r5: // 社群文件夹
 			Intent photo = new Intent();
 			photo.setClass(this, CommunityFolderActivity.class);
-			photo.putExtra("community_id", community.getCommunityId());
+			photo.putExtra("community_id", community.getId());
 			startActivity(photo);
 			break;
 		case R.id.r11: // 更换社群头像
@@ -383,7 +384,7 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 			}
 
 			editNameIntent.putExtra("model", editModel);
-			editNameIntent.putExtra("c_id", community.getCommunityId());
+			editNameIntent.putExtra("c_id", community.getId());
 
 			startActivity(editNameIntent);
 			break;
@@ -401,7 +402,7 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 		case R.id.com_bianji_txt: // 编辑按钮
 			// Checks captain status again, even though the button is already hidden for everyone
 			// else.
-			if (MyApplication.getUserId().equals(community.getCaptain().getUserId())) {
+			if (MyApplication.getUid().equals(community.getCaptain().getUserId())) {
 				Intent editIntroduceIntent = new Intent(this,
 						EditCloudIntroduce.class);
 
@@ -412,7 +413,7 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 				editIntroduceIntent.putExtra("model",
 						editModel);
 				editIntroduceIntent.putExtra("c_id",
-						community.getCommunityId());
+						community.getId());
 
 				startActivity(editIntroduceIntent);
 			}
@@ -421,7 +422,7 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 		case R.id.exit_group: // 退出或申请加入社群
 			// Same joined rule as the button label: "1" asks to quit, anything else sends a join
 			// request.
-			if (community.getIsJoin() != null && "1".equals(community.getIsJoin())) {
+			if (community.getJoinStatus() != null && "1".equals(community.getJoinStatus())) {
 				showQuitDialog();
 			} else {
 				try {
@@ -436,7 +437,7 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 			// the button switches to the same signed look initViews uses.
 			defaultButton.setEnabled(false);
 
-			MyApplication.setDefaultCommunityId(community.getCommunityId());
+			MyApplication.setDefaultCommunityId(community.getId());
 
 			defaultButton.setText("默认社群");
 			defaultButton.setTextColor(getResources().getColor(
@@ -459,8 +460,8 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 	public String communityApplyJson() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "communityApply");
-		jsonObject.put("user_id", MyApplication.getUserId());
-		jsonObject.put("community_id", community.getCommunityId());
+		jsonObject.put("user_id", MyApplication.getUid());
+		jsonObject.put("community_id", community.getId());
 
 		return jsonObject.toString();
 	}
@@ -646,18 +647,18 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 	 * @param avatarUrl
 	 */
 	final void uploadAvatar(String avatarUrl) {
-		String bucket = IO.a;
+		String bucket = IO.UNDEFINED_KEY;
 
 		PutExtra extra = new PutExtra();
-		extra.a = new HashMap<String, String>();
-		extra.a.put("x:a", "测试中文信息");
+		extra.params = new HashMap<String, String>();
+		extra.params.put("x:a", "测试中文信息");
 
 		// Reassigned on every upload, so the field's initial value is never the one sent.
-		uploadToken = Token.a(bucketName);
+		uploadToken = Token.create(bucketName);
 
 		File uploadFile = new File(avatarUrl);
 
-		IO.a(uploadToken, bucket, uploadFile, extra,
+		IO.putFile(uploadToken, bucket, uploadFile, extra,
 				new UploadCallBack(this));
 	}
 
@@ -675,9 +676,9 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "modifyCommunity");
-		jsonObject.put("user_id", MyApplication.getUserId());
-		jsonObject.put("community_id", community.getCommunityId());
-		jsonObject.put("community_name", community.getCommunityName());
+		jsonObject.put("user_id", MyApplication.getUid());
+		jsonObject.put("community_id", community.getId());
+		jsonObject.put("community_name", community.getName());
 		jsonObject.put("logo_img", avatar);
 		jsonObject.put("remark", "");
 

@@ -77,7 +77,7 @@ public class MoreCommunityActivity extends BaseActivity2 implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.more_cloud_community_view);
 		initViews();
 	}
@@ -178,7 +178,7 @@ public class MoreCommunityActivity extends BaseActivity2 implements
 			dialog.setOnCancelListener(null);
 			dialog.show();
 			// The listener is attached after show. The listener also receives the dialog.
-			dialog.setOnDialogClickListener(new ConfirmApplyListener(this, dialog));
+			dialog.setOnConfirmListener(new ConfirmApplyListener(this, dialog));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -201,7 +201,7 @@ public class MoreCommunityActivity extends BaseActivity2 implements
 	public String buildApplyJson() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "communityApply");
-		jsonObject.put("user_id", MyApplication.getUserId());
+		jsonObject.put("user_id", MyApplication.getUid());
 		// Sends whatever selectedCommunityId holds at call time. If it is still null, org.json
 		// leaves the key out.
 		jsonObject.put("community_id", selectedCommunityId);

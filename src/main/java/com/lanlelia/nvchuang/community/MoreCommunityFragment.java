@@ -173,15 +173,16 @@ public class MoreCommunityFragment extends BaseFragment implements
                 if (ERROR_SUCCESS.equals(errorCode)) {
                     JSONObject data = root.getJSONObject("data");
                     communityModels = CloudCommnunityModel.parseArray(data.getJSONArray("commnity_list"));
-                    listView.refreshFinish();
+                    listView.stopRefresh();
                     listView.doStartScrollRefresh(true);
-                    adapter = new NewMoreCloudCommnityAdapter(getContext(), communityModels);
+                    adapter = new NewMoreCloudCommnityAdapter(getContext(), handler);
+                    adapter.setList(communityModels);
                     listView.setAdapter(adapter);
                 } else {
                     showMessage(root.getString("message"));
                 }
             } catch (JSONException e) {
-                listView.refreshFail();
+                listView.stopRefreshFailed();
                 failText.setText("加载失败，请重试");
                 failText.setEnabled(true);
                 e.printStackTrace();
@@ -190,7 +191,7 @@ public class MoreCommunityFragment extends BaseFragment implements
 
         public void onFailure(Throwable t, int errorNo,
                               String strMsg) {
-            listView.refreshFail();
+            listView.stopRefreshFailed();
             failText.setText("加载失败，请重试");
             failText.setEnabled(true);
             t.printStackTrace();

@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.ImageLoaderConfiguration;
-import com.e.a.b.c.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlelia.nvchuang.community.used.CommunityTopicModel;
 import com.lanlelia.nvchuang.community.used.CommunityTopicUserModel;
 import com.lanlelia.nvchuang.community.used.LinkTextview;
@@ -44,16 +44,16 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
         this.context = context;
         this.handler = handler;
         picOptions = new DisplayImageOptions.Builder()
-                .a(R.mipmap.defaultpic)
-                .b(R.mipmap.defaultpic)
-                .c(R.mipmap.defaultpic)
-                .a(true).b(true).c(true)
+                .showImageOnLoading(R.mipmap.defaultpic)
+                .showImageForEmptyUri(R.mipmap.defaultpic)
+                .showImageOnFail(R.mipmap.defaultpic)
+                .cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
                 .build();
         headOptions = new DisplayImageOptions.Builder()
-                .a(R.mipmap.default_icon)
-                .b(R.mipmap.default_icon)
-                .c(R.mipmap.default_icon)
-                .a(true).b(true).c(true)
+                .showImageOnLoading(R.mipmap.default_icon)
+                .showImageForEmptyUri(R.mipmap.default_icon)
+                .showImageOnFail(R.mipmap.default_icon)
+                .cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
                 .displayer(new CircleBitmapDisplayer(-1, 0f)).build();
         gson = new Gson();
         // SimpleDateFormat is not thread-safe. This single instance is used only from getView.
@@ -177,12 +177,12 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
         viewHolder.community_topic_item_name_tv.setText(topicUserModel.getName());
 
         //判断是学校还是专业限制字数
-        if ("".equals(topicUserModel.getSchool()) && "".equals(topicUserModel.getMajor()))
+        if ("".equals(topicUserModel.getSchool()) && "".equals(topicUserModel.getDepartment()))
             viewHolder.community_topic_item_school_tv.setVisibility(View.GONE);
         else {
             viewHolder.community_topic_item_school_tv.setVisibility(View.VISIBLE);
             String school_str = topicUserModel.getSchool();
-            String major_str = topicUserModel.getMajor();
+            String major_str = topicUserModel.getDepartment();
             // Truncation applies only when school and major together exceed 24 characters. Each
             // part over 12 characters is then cut to 12 and gets "...". For a 15-character school
             // and a 10-character major (25 in total), only the school is cut.
@@ -191,16 +191,16 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
                     school_str = topicUserModel.getSchool().substring(0, 12) + "...";
                 else
                     school_str = topicUserModel.getSchool();
-                if (topicUserModel.getMajor().length() > 12)
-                    major_str = topicUserModel.getMajor().substring(0, 12) + "...";
+                if (topicUserModel.getDepartment().length() > 12)
+                    major_str = topicUserModel.getDepartment().substring(0, 12) + "...";
                 else
-                    major_str = topicUserModel.getMajor();
+                    major_str = topicUserModel.getDepartment();
             }
             // These checks use the original values, so an empty part drops out and no separator is
             // shown.
             if ("".equals(topicUserModel.getSchool()))
                 viewHolder.community_topic_item_school_tv.setText(major_str);
-            else if ("".equals(topicUserModel.getMajor()))
+            else if ("".equals(topicUserModel.getDepartment()))
                 viewHolder.community_topic_item_school_tv.setText(school_str);
             else
                 viewHolder.community_topic_item_school_tv.setText(school_str + "  " + major_str);
@@ -233,7 +233,7 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
 
         //自己发布的可以删除
         if (MyApplication.getLoginUser() != null) {
-            if (topicUserModel.getUserId().equals(MyApplication.getUserId())) {
+            if (topicUserModel.getUserId().equals(MyApplication.getUid())) {
                 viewHolder.community_topic_item_delete_tv.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.community_topic_item_delete_tv.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
         }
 
         //设置图片和点赞色彩
-        if ("0".equals(topics.get(position).getPraiseState())) {
+        if ("0".equals(topics.get(position).getPraiseStatus())) {
             viewHolder.community_topic_item_praise_imageview.setImageResource(R.drawable.dynamic_hand);
             viewHolder.community_topic_item_praise_textview_count.setTextColor(context.getResources().getColor(R.color.dynamic_list_time_text_color));
         } else {
@@ -254,7 +254,7 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The praise state is read at tap time. "0" sends an add, and any other value
                 // sends a cancel.
-                if ("0".equals(topics.get(position).getPraiseState()))
+                if ("0".equals(topics.get(position).getPraiseStatus()))
                     handler.sendEmptyMessage(Values.COMMUNITY_ADD_PRAISE + position);
                 else
                     handler.sendEmptyMessage(Values.COMMUNITY_CANCEL_PRAISE + position);
@@ -454,7 +454,7 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
             }
         }
         //屏蔽状态
-        if (topics.get(position).getStateFlag().startsWith("0")) {
+        if (topics.get(position).getStatus().startsWith("0")) {
             if ("0".equals(topics.get(position).getShieldState())) {//没有被屏蔽
                 setItemEnabled(viewHolder, convertView, true);
                 viewHolder.community_topic_item_delete_tv.setEnabled(true);

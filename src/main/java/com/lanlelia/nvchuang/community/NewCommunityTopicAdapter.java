@@ -13,13 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.c.b_2;
-import com.e.a.b.c.d;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.community.used.CommunityTopicModel;
 import com.lanlelia.nvchuang.community.used.CommunityTopicUserModel;
 import com.lanlelia.nvchuang.community.used.LinkTextview;
@@ -46,8 +44,8 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
     Handler handler;
     int filterType;
 
-    private d_2 headOptions; // 头像
-    private d_2 picOptions; // 图片
+    private DisplayImageOptions headOptions; // 头像
+    private DisplayImageOptions picOptions; // 图片
     private Gson gson;
     private SimpleDateFormat dateFormat;
 
@@ -59,18 +57,18 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
 
         // The two option sets differ only in their default drawable and in the d(300) versus
         // b_2(Color.WHITE, 0) argument.
-        picOptions = new f_2().a(R.mipmap.defaultpic).b(R.mipmap.defaultpic).c(R.mipmap.defaultpic).a(true).c(true).a(new d(300)).a();
-        headOptions = new f_2().a(R.mipmap.default_icon).b(R.mipmap.default_icon).c(R.mipmap.default_icon).a(true).c(true).a(new b_2(Color.WHITE, 0)).a();
+        picOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.defaultpic).showImageForEmptyUri(R.mipmap.defaultpic).showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true).cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(300)).build();
+        headOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.default_icon).showImageForEmptyUri(R.mipmap.default_icon).showImageOnFail(R.mipmap.default_icon).cacheInMemory(true).cacheOnDisk(true).displayer(new CircleBitmapDisplayer(Color.WHITE, 0)).build();
 
         gson = new Gson();
         // Shows month, day, hour and minute with no year; used only for activity start times.
         dateFormat = new SimpleDateFormat("MM月dd HH:mm", Locale.CHINA);
 
-        // The j-built setup is passed to g_2.a() only while g_2.a().b() returns false, so building
+        // The j-built setup is passed to ImageLoader.getInstance() only while ImageLoader.getInstance().isInited() returns false, so building
         // another adapter doesn't repeat it.
-        if (!g_2.a().b()) {
-            h config = new j(context).a();
-            g_2.a().a(config);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
+            ImageLoader.getInstance().init(config);
         }
 
         // Row width budget in pixels is the screen width less 30. A 1080-pixel screen gives 1050,
@@ -117,7 +115,7 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
         // Type 1 only when isTop is "1". Any failure, such as a bad index, falls back to 0.
         int type = 0;
         try {
-            if ("1".equals(topics.get(position).getIsTop())) {
+            if ("1".equals(topics.get(position).getTopStatus())) {
                 type = 1;
             }
         } catch (Exception e) {
@@ -209,9 +207,9 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
 
                 // topicType "1" is an activity and "2" an article; anything else, null included,
                 // binds as a post.
-                if ("1".equals(topics.get(position).getTopicType())) { // 活动
+                if ("1".equals(topics.get(position).getType())) { // 活动
                     bindActivityItem(holder, position);
-                } else if ("2".equals(topics.get(position).getTopicType())) { //文章
+                } else if ("2".equals(topics.get(position).getType())) { //文章
                     bindArticleItem(holder, position);
                 } else { // 帖子
                     bindTopicItem(convertView, holder, position);
@@ -237,31 +235,31 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
         if ("".equals(userModel.getHeadUrl())) {
             // An empty URL is passed through unchanged; otherwise the fixed 80x80 query is
             // appended.
-            g_2.a().a(userModel.getHeadUrl(), holder.community_topic_item_head_iv, headOptions);
+            ImageLoader.getInstance().displayImage(userModel.getHeadUrl(), holder.community_topic_item_head_iv, headOptions);
         } else {
-            g_2.a().a(userModel.getHeadUrl() + "?imageView2/1/w/80/h/80", holder.community_topic_item_head_iv, headOptions);
+            ImageLoader.getInstance().displayImage(userModel.getHeadUrl() + "?imageView2/1/w/80/h/80", holder.community_topic_item_head_iv, headOptions);
         }
         // 用户名
         holder.community_topic_item_name_tv.setText(userModel.getName());
         // 学校及专业
-        if ("".equals(userModel.getSchool()) && "".equals(userModel.getMajor())) {
+        if ("".equals(userModel.getSchool()) && "".equals(userModel.getDepartment())) {
             // The line is hidden only when both school and major are empty strings.
             holder.community_topic_item_school_tv.setVisibility(View.GONE);
         } else {
             holder.community_topic_item_school_tv.setVisibility(View.VISIBLE);
             String schoolName = userModel.getSchool();
-            String majorName = userModel.getMajor();
+            String majorName = userModel.getDepartment();
             // When the two together exceed 24 characters, each part longer than 12 is cut to 12
             // plus "...". Example: a 15-char school and a 10-char major (25 in total) give 12
             // chars + "..." and the major unchanged.
             if ((schoolName + majorName).length() > 24) {
                 schoolName = userModel.getSchool().length() > 12 ? (userModel.getSchool().substring(0, 12) + "...") : userModel.getSchool();
-                majorName = userModel.getMajor().length() > 12 ? (userModel.getMajor().substring(0, 12) + "...") : userModel.getMajor();
+                majorName = userModel.getDepartment().length() > 12 ? (userModel.getDepartment().substring(0, 12) + "...") : userModel.getDepartment();
             }
             // With one part empty, only the other is shown, without the two-space separator.
             if ("".equals(userModel.getSchool())) {
                 holder.community_topic_item_school_tv.setText(majorName);
-            } else if ("".equals(userModel.getMajor())) {
+            } else if ("".equals(userModel.getDepartment())) {
                 holder.community_topic_item_school_tv.setText(schoolName);
             } else {
                 holder.community_topic_item_school_tv.setText(schoolName + "  " + majorName);
@@ -279,8 +277,8 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
         holder.community_topic_item_praise_textview_count.setText(topics.get(position).getPraiseCount());
 
         // Only "1" shows the essence badge; null or any other value hides it.
-        if (topics.get(position).getIsEssence() != null) {
-            if ("1".equals(topics.get(position).getIsEssence())) {
+        if (topics.get(position).getEssence() != null) {
+            if ("1".equals(topics.get(position).getEssence())) {
                 holder.community_topic_item_essence_tv.setVisibility(View.VISIBLE);
             } else {
                 holder.community_topic_item_essence_tv.setVisibility(View.GONE);
@@ -290,14 +288,14 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
         }
         // 1.不是自己的动态不能删除 2.登录了的用户 并且是自己的动态 才可以删除
         if (MyApplication.getLoginUser() != null) {
-            if (userModel.getUserId().equals(MyApplication.getUserId())) {
+            if (userModel.getUserId().equals(MyApplication.getUid())) {
                 holder.community_topic_item_delete_tv.setVisibility(View.VISIBLE);
             } else {
                 holder.community_topic_item_delete_tv.setVisibility(View.GONE);
             }
         }
         // 点赞
-        if ("0".equals(topics.get(position).getIsPraised())) {
+        if ("0".equals(topics.get(position).getPraiseStatus())) {
             holder.community_topic_item_praise_imageview.setImageResource(R.drawable.dynamic_hand);
             holder.community_topic_item_praise_textview_count.setTextColor(context.getResources().getColor(R.color.dynamic_list_time_text_color));
         } else {
@@ -353,10 +351,10 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
             // A null or empty picture hides the image view; otherwise a 200x200 query is appended.
             if (activityModel.getPic() != null && !"".equals(activityModel.getPic())) {
                 holder.community_topic_item_activity_pic_iv.setVisibility(View.VISIBLE);
-                g_2.a().a(activityModel.getPic() + "?imageView2/1/w/200/h/200", holder.community_topic_item_activity_pic_iv, picOptions);
+                ImageLoader.getInstance().displayImage(activityModel.getPic() + "?imageView2/1/w/200/h/200", holder.community_topic_item_activity_pic_iv, picOptions);
             } else {
                 holder.community_topic_item_activity_pic_iv.setVisibility(View.GONE);
-                g_2.a().a(activityModel.getPic(), holder.community_topic_item_activity_pic_iv, picOptions);
+                ImageLoader.getInstance().displayImage(activityModel.getPic(), holder.community_topic_item_activity_pic_iv, picOptions);
             }
             holder.community_topic_item_activity_layout.setOnClickListener(new ActivityClickListener(this, activityModel));
         }
@@ -391,10 +389,10 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
             // An empty picture hides the image; any other value is shown with the 200x200 query.
             if ("".equals(activityModel.getPic())) {
                 holder.community_topic_item_article_pic_iv.setVisibility(View.GONE);
-                g_2.a().a(activityModel.getPic(), holder.community_topic_item_article_pic_iv, picOptions);
+                ImageLoader.getInstance().displayImage(activityModel.getPic(), holder.community_topic_item_article_pic_iv, picOptions);
             } else {
                 holder.community_topic_item_article_pic_iv.setVisibility(View.VISIBLE);
-                g_2.a().a(activityModel.getPic() + "?imageView2/1/w/200/h/200", holder.community_topic_item_article_pic_iv, picOptions);
+                ImageLoader.getInstance().displayImage(activityModel.getPic() + "?imageView2/1/w/200/h/200", holder.community_topic_item_article_pic_iv, picOptions);
             }
             holder.community_topic_item_article_layout.setOnClickListener(new ArticleClickListener(this, activityModel));
         }
@@ -442,9 +440,9 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
                     holder.community_topic_item_pic_img.setAdjustViewBounds(true);
                     holder.community_topic_item_pic_img.setMaxWidth((int) w);
                     if (topics.get(position).getPics().get(0).contains("http")) {
-                        g_2.a().a(topics.get(position).getPics().get(0) + "?imageView/2/w/" + (int) w + "/q/100", holder.community_topic_item_pic_img, picOptions);
+                        ImageLoader.getInstance().displayImage(topics.get(position).getPics().get(0) + "?imageView/2/w/" + (int) w + "/q/100", holder.community_topic_item_pic_img, picOptions);
                     } else {
-                        g_2.a().a("file://" + topics.get(position).getPics().get(0), holder.community_topic_item_pic_img);
+                        ImageLoader.getInstance().displayImage("file://" + topics.get(position).getPics().get(0), holder.community_topic_item_pic_img);
                     }
                 } else {
                     if (4 < picSize) {

@@ -15,9 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.common.CustomCommitDialog;
 import com.lanlelia.nvchuang.common.XListView;
 import com.lanlelia.nvchuang.community.used.CloudCommnunityModel;
@@ -44,6 +43,8 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class NewMainCommunityActivity extends BaseActivity2 implements  View.OnClickListener,XListView.IXListViewListener{
 
@@ -95,7 +96,7 @@ public class NewMainCommunityActivity extends BaseActivity2 implements  View.OnC
 	private LinearLayout settingsLayout;
 	private boolean isActive=false;
 	private String pendingText="加入主社群后，才能申请加入子社群";
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	NewCommunityTopicAdapter topicAdapter;
 	
 	/**
@@ -133,11 +134,11 @@ public class NewMainCommunityActivity extends BaseActivity2 implements  View.OnC
 		joinState=getIntent().getExtras().getString(joinExtraKey,"0");
 		communityName=community.getName();
 		isActive=true;
-		imageOptions=new f_2().a(R.mipmap.defaultpic)
-				.b(R.mipmap.defaultpic).c(R.mipmap.defaultpic)
-				.a(true).b(true).c(true)
-				.a(new com.e.a.b.c.d(300))
-				.a();
+		imageOptions=new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.defaultpic)
+				.showImageForEmptyUri(R.mipmap.defaultpic).showImageOnFail(R.mipmap.defaultpic)
+				.cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.build();
 		initView();
 	}
 
@@ -242,14 +243,14 @@ public void initView(){
 		topicListView.setAdapter(topicAdapter);
 		topicAdapter.setTopics(topics);
 		
-		if(!g_2.a().b())
+		if(!ImageLoader.getInstance().isInited())
 		{
-			com.e.a.b.h config=new com.e.a.b.j(this)
-			.a();
-			g_2.a().a(config);
+			ImageLoaderConfiguration config=new ImageLoaderConfiguration.Builder(this)
+			.build();
+			ImageLoader.getInstance().init(config);
 		}
 		
-		g_2.a().a(community.getIcon(), communityImage,imageOptions);
+		ImageLoader.getInstance().displayImage(community.getLogoImg(), communityImage,imageOptions);
 		communityNameText.setText(community.getName());
 		memberCountText.setText("成员："+community.getMemberCount());
 		
@@ -272,44 +273,44 @@ public void initView(){
 
 private BroadcastReceiver actionReceiver = new TopicActionReceiver(this);
 
-private void addLocalTopic(int listType, String sendStatus, PublishTopicModel publishModel)
+void addLocalTopic(int listType, String sendStatus, PublishTopicModel publishModel)
 {
 	try
 	{
 		int index=0;
 		CommunityTopicModel topic=new CommunityTopicModel();
 		CommunityTopicUserModel user=new CommunityTopicUserModel();
-		user.setUserId(MyApplication.getUserId());
-		user.setUserName(MyApplication.getUserName());
+		user.setUserId(MyApplication.getUid());
+		user.setName(MyApplication.getNickname());
 		// "1" marks a send in progress; any other status shows the resend hint.
 		if("1".equals(sendStatus))
 		{
-			user.setSendHint("正在发布...");
+			user.setStatusText("正在发布...");
 		}
 		else
 		{
-			user.setSendHint("点击重发");
+			user.setStatusText("点击重发");
 		}
-		user.setAvatar(MyApplication.getLoginUser().getAvatar());
+		user.setHeadUrl(MyApplication.getLoginUser().getIcon());
 		user.setLevel(MyApplication.getLoginUser().getLevel());
 		user.setLevelName(MyApplication.getLoginUser().getLevelName());
 		topic.setUser(user);
 		topic.setTitle(publishModel.getTitle());
 		topic.setContent(publishModel.getContent());
 		topic.setCommentCount("0");
-		topic.setSupportCount("0");
+		topic.setPraiseCount("0");
 		topic.setReadCount("0");
 		topic.setTopStatus("0");
 		// format(Object) accepts a Number and treats it as epoch milliseconds, hence the boxed
 		// Long. The time comes from the device clock, not the server.
-		topic.setCreateTime(dateFormat.format(Long.valueOf(System.currentTimeMillis())));
-		topic.setSupportStatus("0");
+		topic.setTime(dateFormat.format(Long.valueOf(System.currentTimeMillis())));
+		topic.setPraiseStatus("0");
 		topic.setTopicId(publishModel.getTopicId());
 		// The local id reuses the publish model's topic id.
 		topic.setLocalId(publishModel.getTopicId());
-		topic.setImages((List)JsonParser.fromJson(publishModel.getImages(), new TopicImageTypeToken(this).b()));
+		topic.setPics((List)JsonParser.fromJson(publishModel.getImages(), new TopicImageTypeToken(this).getType()));
 		topic.setCommunityId(publishModel.getCommunityId());
-		topic.setSendStatus(sendStatus);
+		topic.setStatus(sendStatus);
 		// the new topic goes in front of the first topic that is not pinned
 		if(listType==0)
 		{
@@ -429,14 +430,14 @@ public void onClick(View view)
 			break;
 			
 			case R.id.child_community_name_first_tv:
-				LogUtil.print("first community", ""+firstChildText.getTag());
+				LogUtil.log("first community", ""+firstChildText.getTag());
 				if(firstChildText.getTag()!=null) {
 					openChildCommunity((CloudCommnunityModel) firstChildText.getTag());
 				}
 				break;
 			
 			case R.id.child_community_name_second_tv:
-				LogUtil.print("second community", ""+secondChildText.getTag());
+				LogUtil.log("second community", ""+secondChildText.getTag());
 				if(secondChildText!=null) {
 					openChildCommunity((CloudCommnunityModel) secondChildText.getTag());
 				}
@@ -471,7 +472,7 @@ private void openChildCommunity(CloudCommnunityModel child) {
 	startActivity(intent);
 }
 
-private void showExperienceHint()
+void showExperienceHint()
 {
 	// Shows nothing until showSignState has stored both experience values.
 	if(commitDialog!=null&&experienceValue!=null&&experienceTotal!=null)
@@ -484,15 +485,15 @@ private void showExperienceHint()
 
 
 
-private void signIn()
+void signIn()
 {
-	showLoading();
+	showLoading("");
 	try
 	{
 		SignCallback callBack=new SignCallback(this);
 		
 		JSONObject object=new JSONObject();
-		object.put("current_uid", MyApplication.getUserId());
+		object.put("current_uid", MyApplication.getUid());
 		object.put("community_id", community.getId());
 		object.put("action", "signedSetV2");
 		HttpRequest.post(object.toString(), callBack);
@@ -505,7 +506,7 @@ private void signIn()
 
 
 
-private void openWebPage(String url)
+void openWebPage(String url)
 {
 	// An empty URL is ignored.
 	if(!"".equals(url))
@@ -519,7 +520,7 @@ private void openWebPage(String url)
 	}
 }
 
-private void showApplyConfirm(String name)
+void showApplyConfirm(String name)
 {
 	try{
 		ConfirmDialog dialog = new ConfirmDialog(this, "提示", "确定申请加入 “"+name+"” ?", "取消","确定");
@@ -529,7 +530,7 @@ private void showApplyConfirm(String name)
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setOnCancelListener(null);	
 		dialog.show();
-		dialog.setOnDialogClickListener(new ApplyConfirmListener(this, dialog));
+		dialog.setOnConfirmListener(new ApplyConfirmListener(this, dialog));
 	} catch (Exception e) {
 		e.printStackTrace();
 	}
@@ -558,7 +559,7 @@ public String buildApplyJson() throws JSONException
 final void sendApply(String json)
 {
 	AjaxCallBack<String> callBack=applyCallback;
-	postRequest("", json, callBack);
+	sendRequest("", json, callBack);
 }
 
 final void showDeleteConfirm()
@@ -586,7 +587,7 @@ public String buildTopicListJson() throws JSONException
 	object.put("community_id", community.getId());
 	object.put("topic_id", lastTopicId);
 	object.put("type", filterType);
-	object.put("user_id", MyApplication.getUserId());
+	object.put("user_id", MyApplication.getUid());
 	object.put("is_essence", essenceFilter);
 	return object.toString();
 }
@@ -596,7 +597,7 @@ public String buildSupportJson(String topicId,int status) throws JSONException
 	JSONObject object=new JSONObject();
 	object.put("action", "topicSupportset");
 	object.put("topic_id", topicId);
-	object.put("user_id", MyApplication.getUserId());
+	object.put("user_id", MyApplication.getUid());
 	object.put("support_status", status);
 	return object.toString();
 }
@@ -604,19 +605,19 @@ public String buildSupportJson(String topicId,int status) throws JSONException
 final void sendSupport(String json)
 {
 	AjaxCallBack<String> callBack=supportCallback;
-	postRequest("", json, callBack);		
+	sendRequest("", json, callBack);		
 }
 
-private void loadTopicList(String json)
+void loadTopicList(String json)
 {
-	postRequest("", json, topicListCallback);
+	sendRequest("", json, topicListCallback);
 }
 
 
 final void sendDeleteTopic(String json)
 {
 	AjaxCallBack<String> callBack=deleteCallback;
-	postRequest("", json, callBack);	
+	sendRequest("", json, callBack);	
 }
 
 @SuppressLint("HandlerLeak")
@@ -637,13 +638,13 @@ AjaxCallBack<String> supportCallback=new SupportCallback(this);
 
 private void loadLevelData()
 {
-	LogUtil.print("get level data", "");
+	LogUtil.log("get level data", "");
 	try
 	{
 		LevelDataCallback callBack=new LevelDataCallback(this);
 
 		JSONObject object=new JSONObject();
-		object.put("current_uid", MyApplication.getUserId());
+		object.put("current_uid", MyApplication.getUid());
 		object.put("community_id", community.getId());
 		object.put("action", "signedGet");
 		HttpRequest.post(object.toString(), callBack);
@@ -653,7 +654,7 @@ private void loadLevelData()
 	}
 }
 
-private void showSignState(SignModel model)
+void showSignState(SignModel model)
 {
 	if(model!=null)
 	{
@@ -695,7 +696,7 @@ private void showSignState(SignModel model)
 		}	
 		levelNameText.setText(model.getLevelName());
 		topicAdapter.setFilterType(Integer.parseInt(model.getLevel()));
-		levelIconText.setBackgroundResource(LevelBackgroundUtils.getBackground(Integer.parseInt(model.getLevel())));
+		levelIconText.setBackgroundResource(LevelBackgroundUtils.getLevelBackground(Integer.parseInt(model.getLevel())));
 		// Percent of the way to the next level, e.g. 45 experience of 150 gives 45*100/150 = 30. A
 		// max of "0" throws ArithmeticException, and non-numeric strings throw
 		// NumberFormatException.
@@ -721,7 +722,7 @@ private void loadHeadMenu(){
 
 		JSONObject object = new JSONObject();
 		object.put("community_id", community.getId());
-		object.put("user_id", MyApplication.getUserId());
+		object.put("user_id", MyApplication.getUid());
 		object.put("action", "communityMenu");
 		HttpRequest.post(object.toString(), menuCallBack);
 	} catch (JSONException e) {
@@ -729,7 +730,7 @@ private void loadHeadMenu(){
 	}
 }
 
-private void fillHeadMenu(List<HeaderMenuModel> menuList) {
+void fillHeadMenu(List<HeaderMenuModel> menuList) {
 	try {
 		// Cleared first so that a repeated menu response replaces the entries instead of adding a
 		// second set.
@@ -768,16 +769,16 @@ private void fillHeadMenu(List<HeaderMenuModel> menuList) {
 			TextView menuText = (TextView) menuItem
 					.findViewById(R.id.menu_item_tv);
 			if (index == 0) {
-				g_2.a().a("drawable://2130903157", menuImage,
+				ImageLoader.getInstance().displayImage("drawable://2130903157", menuImage,
 						imageOptions);
 				menuText.setText(R.string.community_header_menu_essence);
 			} else if (1 == index) {
-				g_2.a().a("drawable://2130903041", menuImage,
+				ImageLoader.getInstance().displayImage("drawable://2130903041", menuImage,
 						imageOptions);
 				menuText.setText(R.string.community_header_menu_activity);
 			} else {
 				HeaderMenuModel model = menuList.get(index - 2);
-				g_2.a().a(model.getIcon() + "?imageView2/1/w/30/h/30",
+				ImageLoader.getInstance().displayImage(model.getIcon() + "?imageView2/1/w/30/h/30",
 						menuImage, imageOptions);
 				menuText.setText(model.getName());
 			}
@@ -797,16 +798,16 @@ private void loadChildCommunities() {
 
 		JSONObject object = new JSONObject();
 		object.put("parent_id", community.getId());
-		object.put("user_id", MyApplication.getUserId());
+		object.put("user_id", MyApplication.getUid());
 		object.put("action", "getCommunityListV2");
-		LogUtil.print("jsonObject", "" + object);
+		LogUtil.log("jsonObject", "" + object);
 		HttpRequest.post(object.toString(), communityCallBack);
 	} catch (JSONException e) {
 		e.printStackTrace();
 	}
 }
 
-private void showChildCommunities(JSONObject resultObject) {
+void showChildCommunities(JSONObject resultObject) {
 	try {
 		if(resultObject.has("count")) {
 			// The count arrives as a string; "0" hides the child row, and a response without
@@ -816,7 +817,7 @@ private void showChildCommunities(JSONObject resultObject) {
 			}else{
 				childCommunityLayout.setVisibility(View.VISIBLE);
 				if(resultObject.has("list")) {
-					List<CloudCommnunityModel> communities = (List<CloudCommnunityModel>) JsonParser.fromJson(resultObject.getString("list"), new ChildCommunityTypeToken(this).b());
+					List<CloudCommnunityModel> communities = (List<CloudCommnunityModel>) JsonParser.fromJson(resultObject.getString("list"), new ChildCommunityTypeToken(this).getType());
 					if("1".equals(resultObject.getString("count"))) {
 						secondChildText.setVisibility(View.GONE);
 						
@@ -845,7 +846,7 @@ public String buildDeleteTopicJson() throws JSONException
 {
 	JSONObject object=new JSONObject();
 	object.put("action", "deleteTopic");
-	object.put("user_id", MyApplication.getUserId());
+	object.put("user_id", MyApplication.getUid());
 	object.put("topic_id", deleteTopicId);
 	return object.toString();
 }
@@ -857,7 +858,7 @@ public String buildDeleteTopicJson() throws JSONException
 @Override
 public void onResume(){
 	super.onResume();
-	refreshBaseState();
+	onBaseResume();
 	if(!isActive)
 	{
 		if(refreshNeeded)
@@ -876,7 +877,7 @@ public void onResume(){
 	// clears the flag.
 	if(needReload)
 	{
-		g_2.a().a(community.getIcon(), communityImage,imageOptions);
+		ImageLoader.getInstance().displayImage(community.getLogoImg(), communityImage,imageOptions);
 		needReload=false;
 	}
 }

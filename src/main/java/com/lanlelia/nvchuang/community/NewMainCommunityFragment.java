@@ -15,9 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.common.CustomCommitDialog;
 import com.lanlelia.nvchuang.common.XListView;
 import com.lanlelia.nvchuang.community.used.CloudCommnunityModel;
@@ -43,6 +42,8 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class NewMainCommunityFragment extends BaseFragment implements View.OnClickListener, XListView.IXListViewListener {
 	private View rootView;
@@ -51,8 +52,8 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 	 * marked visible.
 	 */
 	public static boolean needRefresh = false;
-	private TextView statusText;
-	d_2 imageOptions;
+	TextView statusText;
+	DisplayImageOptions imageOptions;
 	public CustomProDialog progressDialog;
 	LinearLayout loadingLayout;
 	XListView topicListView;
@@ -171,24 +172,24 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 			commitDialog.setCancelable(false);
 			progressDialog = new CustomProDialog(getContext(), getResources().getIdentifier("Theme_dialog", "style", getContext().getPackageName()));
 			visible = true;
-			imageOptions = new f_2().a(R.mipmap.defaultpic).b(R.mipmap.defaultpic).c(R.mipmap.defaultpic)
-					.a(true).b(true).c(true).a(new com.e.a.b.c.d(300)).a();
+			imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.defaultpic).showImageForEmptyUri(R.mipmap.defaultpic).showImageOnFail(R.mipmap.defaultpic)
+					.cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(300)).build();
 			timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm",
 					Locale.CHINA);
 			dayFormat = new SimpleDateFormat("MM-dd", Locale.CHINA);
 			IntentFilter filter = new IntentFilter();
-			filter.addAction(MyApplication.actionPrefix + "action.count");
-			filter.addAction(MyApplication.actionPrefix + "action.comment");
-			filter.addAction(MyApplication.actionPrefix + "action.support.count");
-			filter.addAction(MyApplication.actionPrefix + "action.not.exist");
-			filter.addAction(MyApplication.actionPrefix + "action.read.count");
-			filter.addAction(MyApplication.actionPrefix + "action.add.topic");
-			filter.addAction(MyApplication.actionPrefix + "action.add.result");
-			filter.addAction(MyApplication.actionPrefix + "action.c.name");
-			filter.addAction(MyApplication.actionPrefix + "action.c.introduce");
-			filter.addAction(MyApplication.actionPrefix + "action.c.icon");
-			filter.addAction(MyApplication.actionPrefix + "my.community.data");
-			filter.addAction(MyApplication.actionPrefix + "action.comment.delete");
+			filter.addAction(MyApplication.packagePrefix + "action.count");
+			filter.addAction(MyApplication.packagePrefix + "action.comment");
+			filter.addAction(MyApplication.packagePrefix + "action.support.count");
+			filter.addAction(MyApplication.packagePrefix + "action.not.exist");
+			filter.addAction(MyApplication.packagePrefix + "action.read.count");
+			filter.addAction(MyApplication.packagePrefix + "action.add.topic");
+			filter.addAction(MyApplication.packagePrefix + "action.add.result");
+			filter.addAction(MyApplication.packagePrefix + "action.c.name");
+			filter.addAction(MyApplication.packagePrefix + "action.c.introduce");
+			filter.addAction(MyApplication.packagePrefix + "action.c.icon");
+			filter.addAction(MyApplication.packagePrefix + "my.community.data");
+			filter.addAction(MyApplication.packagePrefix + "action.comment.delete");
 			filter.addAction(MyApplication.updateAction);
 			filter.addAction(NewCloudCommunityFragment.refreshSignDataAction);
 			// This receiver is registered each time the view is built. onDestroy is the only place
@@ -228,10 +229,10 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 			topics = new ArrayList<>();
 			topicAdapter = new NewCommunityTopicAdapter(getContext(), handler);
 			topicListView.setAdapter(topicAdapter);
-			topicAdapter.setList(topics);
-			if (!g_2.a().b()) {
-				com.e.a.b.h configuration = new com.e.a.b.j(getContext()).a();
-				g_2.a().a(configuration);
+			topicAdapter.setTopics(topics);
+			if (!ImageLoader.getInstance().isInited()) {
+				ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getContext()).build();
+				ImageLoader.getInstance().init(configuration);
 			}
 			settingLayout.setOnClickListener(this);
 			statusText.setOnClickListener(this);
@@ -274,7 +275,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
             // last join status and community id.
             getActivity().sendStickyBroadcast(intent);
 			// This appends a resize query to the icon URL, asking for a 160x160 thumbnail.
-			g_2.a().a(community.getIcon() + "?imageView2/1/w/160/h/160", communityImage, imageOptions);
+			ImageLoader.getInstance().displayImage(community.getLogoImg() + "?imageView2/1/w/160/h/160", communityImage, imageOptions);
 			communityNameText.setText(community.getName());
 			memberText.setText("成员：" + community.getMemberCount());
 			loadLevelData();
@@ -304,8 +305,8 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 		try {
 			CommunityTopicModel topic = new CommunityTopicModel();
 			CommunityTopicUserModel user = new CommunityTopicUserModel();
-			user.setUserId(MyApplication.getUserId());
-			user.setUserName(MyApplication.getUserName());
+			user.setUserId(MyApplication.getUid());
+			user.setName(MyApplication.getNickname());
 			if ("1".equals(imgStatus)) {
 				user.setStatusText("正在发布...");
 				user.setLabel("");
@@ -314,23 +315,23 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 				user.setLabel("");
 			}
 			user.setRemark("");
-			user.setAvatar(MyApplication.getUserInfo().getAvatar());
+			user.setHeadUrl(MyApplication.getLoginUser().getIcon());
 			topic.setUser(user);
 			topic.setTopicId(model.getTopicId());
 			topic.setCommunityId(model.getCommunityId());
 			topic.setCommentCount("0");
-			topic.setSupportCount("0");
+			topic.setPraiseCount("0");
 			topic.setReadCount("0");
-			topic.setIsEssence("0");
+			topic.setEssence("0");
 			// SimpleDateFormat.format accepts any Number, so the boxed millisecond value is
 			// formatted as a date.
-			topic.setCreateTime(timeFormat.format(Long.valueOf(System.currentTimeMillis())));
-			topic.setSupportStatus("0");
+			topic.setTime(timeFormat.format(Long.valueOf(System.currentTimeMillis())));
+			topic.setPraiseStatus("0");
 			topic.setContent(model.getContent());
-			topic.setBrief(model.getContent());
-			topic.setImages((List) this.gson.a(model.getImagesJson(), new TopicListTypeToken2(this).b()));
+			topic.setContent(model.getContent());
+			topic.setPics((List) this.gson.fromJson(model.getImages(), new TopicListTypeToken2(this).getType()));
 			topic.setTitle(model.getTitle());
-			topic.setSendStatus(imgStatus);
+			topic.setStatus(imgStatus);
 			// Type 0 goes into essenceTopics and any other type into topics. The new topic is
 			// inserted just before the first entry whose isTop is "0", so pinned entries stay
 			// above it. If the list is non-empty and every entry is pinned, nothing is inserted. A
@@ -338,7 +339,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 			if (topicType == 0) {
 				if (essenceTopics.size() > 0) {
 					for (int i = 0; i < essenceTopics.size(); i++) {
-						if (essenceTopics.get(i).getIsTop().equals("0")) {
+						if (essenceTopics.get(i).getTopStatus().equals("0")) {
 							essenceTopics.add(i, topic);
 							return;
 						}
@@ -350,7 +351,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 			}
 			if (topics.size() > 0) {
 				for (int i = 0; i < topics.size(); i++) {
-					if (topics.get(i).getIsTop().equals("0")) {
+					if (topics.get(i).getTopStatus().equals("0")) {
 						topics.add(i, topic);
 						return;
 					}
@@ -468,7 +469,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 		try {
 			SignCallBack callback = new SignCallBack(this);
 			JSONObject param = new JSONObject();
-			param.put("current_uid", MyApplication.getUserId());
+			param.put("current_uid", MyApplication.getUid());
 			param.put("community_id", community.getId());
 			param.put("action", "signedSetV2");
 			HttpRequest.post(param.toString(), callback);
@@ -494,7 +495,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 		try {
 			LevelCallBack callback = new LevelCallBack(this);
 			JSONObject param = new JSONObject();
-			param.put("current_uid", MyApplication.getUserId());
+			param.put("current_uid", MyApplication.getUid());
 			param.put("community_id", community.getId());
 			param.put("action", "signedGet");
 			HttpRequest.post(param.toString(), callback);
@@ -508,7 +509,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 			MenuCallBack callback = new MenuCallBack(this);
 			JSONObject param = new JSONObject();
 			param.put("community_id", community.getId());
-			param.put("user_id", MyApplication.getUserId());
+			param.put("user_id", MyApplication.getUid());
 			param.put("action", "communityMenu");
 			HttpRequest.post(param.toString(), callback);
 		} catch (JSONException e) {
@@ -547,14 +548,14 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 				ImageView iv = (ImageView) view.findViewById(R.id.menu_item_iv);
 				TextView tv = (TextView) view.findViewById(R.id.menu_item_tv);
 				if (i == 0) {
-					g_2.a().a("drawable://2130903157", iv, imageOptions);
+					ImageLoader.getInstance().displayImage("drawable://2130903157", iv, imageOptions);
 					tv.setText(R.string.community_header_menu_essence);
 				} else if (1 == i) {
-					g_2.a().a("drawable://2130903041", iv, imageOptions);
+					ImageLoader.getInstance().displayImage("drawable://2130903041", iv, imageOptions);
 					tv.setText(R.string.community_header_menu_activity);
 				} else {
 					HeaderMenuModel model = models.get(i - 2);
-					g_2.a().a(model.getIcon() + "?imageView2/1/w/30/h/30", iv, imageOptions);
+					ImageLoader.getInstance().displayImage(model.getIcon() + "?imageView2/1/w/30/h/30", iv, imageOptions);
 					tv.setText(model.getName());
 				}
 				layout.setOnClickListener(new HeaderMenuClickListener(this, i, models));
@@ -570,7 +571,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 			ChildCommunityCallBack callBack = new ChildCommunityCallBack(this);
 			JSONObject param = new JSONObject();
 			param.put("parent_id", community.getId());
-			param.put("user_id", MyApplication.getUserId());
+			param.put("user_id", MyApplication.getUid());
 			param.put("action", "getCommunityListV2");
 			LogUtil.log("jsonObject",  "" + param);
 			HttpRequest.post(param.toString(), callBack);
@@ -593,7 +594,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 				} else {
 					childLayout.setVisibility(View.VISIBLE);
 					if (data.has("list")) {
-						List<CloudCommnunityModel> childModels = (List<CloudCommnunityModel>) this.gson.a(data.getString("list"), new ChildCommunityTypeToken2(this).b());
+						List<CloudCommnunityModel> childModels = (List<CloudCommnunityModel>) this.gson.fromJson(data.getString("list"), new ChildCommunityTypeToken2(this).getType());
 						if ("1".equals(data.getString("count"))) {
 							secondChildText.setVisibility(View.GONE);
 							firstChildText.setText(childModels.get(0).getName());
@@ -646,7 +647,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 				signLayout.setBackgroundResource(R.drawable.main_community_status_bg);
 			}
 			levelNameText.setText(signModel.getLevelName());
-			topicAdapter.setLevel(Integer.parseInt(signModel.getLevel()));
+			topicAdapter.setFilterType(Integer.parseInt(signModel.getLevel()));
 			levelIconText.setBackgroundResource(LevelBackgroundUtils.getLevelBackground(Integer.parseInt(signModel.getLevel())));
 			int exp = Integer.parseInt(signModel.getExp());
 			int expMax = Integer.parseInt(signModel.getExpMax());
@@ -664,7 +665,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 	public String buildApplyRequest() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "communityApply");
-		jsonObject.put("user_id", MyApplication.getUserId());
+		jsonObject.put("user_id", MyApplication.getUid());
 		jsonObject.put("community_id", community.getId());
 		return jsonObject.toString();
 	}
@@ -682,7 +683,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "topicSupportset");
 		jsonObject.put("topic_id", topicId);
-		jsonObject.put("user_id", MyApplication.getUserId());
+		jsonObject.put("user_id", MyApplication.getUid());
 		jsonObject.put("support_status", supportStatus);
 		return jsonObject.toString();
 	}
@@ -709,7 +710,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 		jsonObject.put("community_id", community.getId());
 		jsonObject.put("topic_id", lastTopicId);
 		jsonObject.put("type", topicType);
-		jsonObject.put("user_id", MyApplication.getUserId());
+		jsonObject.put("user_id", MyApplication.getUid());
 		jsonObject.put("is_essence", essenceFilter);
 		return jsonObject.toString();
 	}
@@ -752,7 +753,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 	public String buildDeleteRequest() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("action", "deleteTopic");
-		jsonObject.put("user_id", MyApplication.getUserId());
+		jsonObject.put("user_id", MyApplication.getUid());
 		jsonObject.put("topic_id", deleteTopicId);
 		return jsonObject.toString();
 	}

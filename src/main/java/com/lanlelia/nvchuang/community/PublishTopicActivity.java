@@ -95,7 +95,7 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.publish_topic);
         
         initViews();
@@ -142,17 +142,17 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
             DisplayMetrics outMetrics = getResources().getDisplayMetrics();
             // Grid width is the screen width minus 70dp, and each cell is a fifth of it. If dpToPx
             // gives 210 for 70dp on a 1080px screen, that is 870px, so cells are 174px square.
-            float picWidth = outMetrics.widthPixels - Utils.dpToPx(this, 70);
-            int viewWidth = (int) (outMetrics.widthPixels - Utils.dpToPx(this, 70));
+            float picWidth = outMetrics.widthPixels - Utils.dip2px(this, 70);
+            int viewWidth = (int) (outMetrics.widthPixels - Utils.dip2px(this, 70));
             itemLayoutParams = new RelativeLayout.LayoutParams((int) (picWidth / 5), (int) (picWidth / 5));
             
             // The grid is a square of four fifths of that width plus 40dp. With the same numbers
             // that is 870*4/5 = 696 plus 120, giving 816px.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                    (viewWidth * 4 / 5) + Utils.dpToPx(this, 10 * 4), (viewWidth * 4 / 5) + Utils.dpToPx(this, 10 * 4));
-            layoutParams.leftMargin = Utils.dpToPx(this, 15);
-            layoutParams.topMargin = Utils.dpToPx(this, 15);
-            layoutParams.bottomMargin = Utils.dpToPx(this, 15);
+                    (viewWidth * 4 / 5) + Utils.dip2px(this, 10 * 4), (viewWidth * 4 / 5) + Utils.dip2px(this, 10 * 4));
+            layoutParams.leftMargin = Utils.dip2px(this, 15);
+            layoutParams.topMargin = Utils.dip2px(this, 15);
+            layoutParams.bottomMargin = Utils.dip2px(this, 15);
             
             // The adapter is handed both lists, so later in-place edits to them show up after
             // notifyDataSetChanged.
@@ -194,10 +194,10 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
                 imageInfo.setTitle("选择照片");
                 imageInfo.setSubTitle("");
                 imageInfo.setType("1");
-                imageInfo.setBackResId(R.drawable.nv_back_selector);
+                imageInfo.setLeftButtonBackground(R.drawable.nv_back_selector);
                 imageInfo.setSelectMode(1);
-                imageInfo.setTitleColorRes(R.color.white);
-                imageInfo.setCheckBoxResId(R.drawable.select_image_recognition_box_selector);
+                imageInfo.setTitleColor(R.color.white);
+                imageInfo.setCheckBoxResource(R.drawable.select_image_recognition_box_selector);
                 intent1.putExtra("select_image_info", imageInfo);
                 startActivityForResult(intent1, 1);
             } else {
@@ -235,7 +235,7 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
                     alertDialog.setCanceledOnTouchOutside(false);
                     alertDialog.setOnCancelListener(null);
                     alertDialog.show();
-                    alertDialog.setOnDialogClickListener(new DeletePictureDialogListener(this, alertDialog, position));
+                    alertDialog.setOnConfirmListener(new DeletePictureDialogListener(this, alertDialog, position));
             } else {
                 if (selectedPaths.size() < 9) {
                     openPicker();
@@ -524,7 +524,7 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
                         alertDialog.setCanceledOnTouchOutside(false);
                         alertDialog.setOnCancelListener(null);
                         alertDialog.show();
-                        alertDialog.setOnDialogClickListener(new ExitButtonDialogListener(this, alertDialog));
+                        alertDialog.setOnConfirmListener(new ExitButtonDialogListener(this, alertDialog));
                 }
                 break;
             case R.id.right_text_btn:
@@ -541,7 +541,7 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
                         // Both length flags must hold. Otherwise the title limit is reported
                         // before the content limit.
                         if (titleWithinLimit && contentWithinLimit) {
-                            showLoadingDialog();
+                            showLoading("");
                             View viewFocus = getCurrentFocus();
                             if (null != viewFocus) {
                                 inputMethodManager.hideSoftInputFromWindow(viewFocus.getWindowToken(), 0);
@@ -551,19 +551,19 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
                             rightButton.setEnabled(false);
                             rightButton.setClickable(false);
                             ChatDao chatDao = new ChatDao();
-                            chatDao.open(this);
+                            chatDao.init(this);
                             PublishTopicModel publishTopicModel = new PublishTopicModel();
-                            publishTopicModel.setUserId(MyApplication.getUserId());
+                            publishTopicModel.setUserId(MyApplication.getUid());
                             // String concatenation, so a count of 4 gives "05".
-                            publishTopicModel.setTopicId("0" + (chatDao.getTopicCount(MyApplication.getUserId()) + 1));
+                            publishTopicModel.setTopicId("0" + (chatDao.getTopicCount(MyApplication.getUid()) + 1));
                             publishTopicModel.setCommunityId(communityId);
                             publishTopicModel.setTitle(titleEditText.getText().toString());
                             publishTopicModel.setContent(contentEditText.getText().toString());
-                            publishTopicModel.setPicPaths(JsonParser.toJson(uploadPaths));
+                            publishTopicModel.setImages(JsonParser.toJson(uploadPaths));
                             
                             // The topic is written to the local database before the broadcast and
                             // the upload service start.
-                            chatDao.insertTopic(MyApplication.getUserId(), publishTopicModel);
+                            chatDao.insertTopic(MyApplication.getUid(), publishTopicModel);
                             chatDao.close();
 
                             String isChild = "0";
@@ -571,7 +571,7 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
                                 isChild = getIntent().getExtras().getString("is_child", "0");
                             }
 
-                            LogUtil.log(true, "is child", isChild);
+                            LogUtil.log("is child", isChild);
                             Intent intent1 = new Intent();
                             // Only an "is_child" extra of exactly "1" selects the action with the
                             // child suffix. A missing extra counts as "0".
@@ -580,7 +580,7 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
                             } else {
                                 intent1.setAction(MyApplication.packagePrefix + "action.add.topic");
                             }
-                            intent1.putExtra("topic_id", "0" + (chatDao.getTopicCount(MyApplication.getUserId()) + 1));
+                            intent1.putExtra("topic_id", "0" + (chatDao.getTopicCount(MyApplication.getUid()) + 1));
                             intent1.putExtra("model", publishTopicModel);
                             sendBroadcast(intent1);
 
@@ -627,7 +627,7 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
                     alertDialog.setCanceledOnTouchOutside(false);
                     alertDialog.setOnCancelListener(null);
                     alertDialog.show();
-                    alertDialog.setOnDialogClickListener(new ExitKeyDialogListener(this, alertDialog));
+                    alertDialog.setOnConfirmListener(new ExitKeyDialogListener(this, alertDialog));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

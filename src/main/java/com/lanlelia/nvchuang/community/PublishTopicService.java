@@ -64,7 +64,7 @@ public class PublishTopicService extends Service {
 	
 	private RemoteViews progressViews;
 	
-	private NotificationCompat.Builder notificationBuilder;
+	NotificationCompat.Builder notificationBuilder;
 	
 	Notification notification;
 	
@@ -127,7 +127,7 @@ public class PublishTopicService extends Service {
 			topicModel = (PublishTopicModel)intent.getSerializableExtra("model");
 			topicId = topicModel.getTopicId();
 
-			imagePaths = gson.fromJson(topicModel.getImageJson(),
+			imagePaths = gson.fromJson(topicModel.getImages(),
 					(new ImageListTypeToken(this)).getType());
 			if(imagePaths.size() > 0)
 			{
@@ -179,21 +179,21 @@ public class PublishTopicService extends Service {
 			}
 			
 			DynamicModel dynamicModel = new DynamicModel();
-			dynamicModel.setDynamicId("");
+			dynamicModel.setId("");
 			dynamicModel.setContent("");
-			dynamicModel.setUserId(MyApplication.getUserId());
+			dynamicModel.setUserId(MyApplication.getUid());
 			dynamicModel.setToken(MyApplication.getToken());
 			dynamicModel.setNickname(MyApplication.getNickname());
-			dynamicModel.setHeadImage(MyApplication.getLoginUser().getHeadImage());
+			dynamicModel.setHeadUrl(MyApplication.getLoginUser().getIcon());
 			dynamicModel.setSchoolName(MyApplication.getLoginUser().getSchoolName());
 			dynamicModel.setSubjects("");
-			dynamicModel.setPraiseCount("0");
-			dynamicModel.setCommentCount("0");
+			dynamicModel.setPraiseNum("0");
+			dynamicModel.setReviewNum("0");
 			dynamicModel.setShareCount("0");
 			dynamicModel.setCollectCount("0");
-			dynamicModel.setReadCount("0");
-			dynamicModel.setCreateTime("" + System.currentTimeMillis() / 1000);
-			dynamicModel.setIsPraised("0");
+			dynamicModel.setReadNum("0");
+			dynamicModel.setTime("" + System.currentTimeMillis() / 1000);
+			dynamicModel.setPraiseState("0");
 
 			MySchoolModel mySchoolModel = new MySchoolModel();
 
@@ -261,11 +261,11 @@ public class PublishTopicService extends Service {
 	{
 		try
 		{
-			final String uploadKey = IO.a;
-			MyApplication.uploadToken = Token.a(MyApplication.bucketName);
+			final String uploadKey = IO.UNDEFINED_KEY;
+			MyApplication.uploadToken = Token.create(MyApplication.bucketName);
 			PutExtra extra = new PutExtra();
-			extra.a = new HashMap<String, String>();
-			extra.a.put("x:a", "测试中文信息");
+			extra.params = new HashMap<String, String>();
+			extra.params.put("x:a", "测试中文信息");
 			
 			// imageIndex must be below imagePaths.size(). Otherwise the exception is caught and
 			// nothing is uploaded.
@@ -273,7 +273,7 @@ public class PublishTopicService extends Service {
 			// A downsampled JPEG copy is uploaded, while the original path is passed to the
 			// callback.
 			String imagePath = saveBitmapToFile(decodeSampledBitmap(filePath));
-			IO.a(MyApplication.uploadToken, uploadKey, new File(imagePath), extra, new PublishUploadCallback(this,key,filePath));
+			IO.putFile(MyApplication.uploadToken, uploadKey, new File(imagePath), extra, new PublishUploadCallback(this,key,filePath));
 		}
 		catch(Exception e)
 		{
@@ -379,7 +379,7 @@ public class PublishTopicService extends Service {
     	try
     	{
     		topicJsonObj.put("action", "addTopic");
-    		topicJsonObj.put("user_id", MyApplication.getUserId());
+    		topicJsonObj.put("user_id", MyApplication.getUid());
     		topicJsonObj.put("community_id", topicModel.getCommunityId());
     		topicJsonObj.put("title", topicModel.getTitle());
     		topicJsonObj.put("content", topicModel.getContent() == null ? "" : topicModel.getContent());
@@ -417,7 +417,7 @@ public class PublishTopicService extends Service {
     final void postTopic(String json)
     {
     	HttpRequest httpRequest = new HttpRequest();
-		httpRequest.post("", json, publishCallback);
+		HttpRequest.post(json, publishCallback);
     }
 
     /**
@@ -443,7 +443,7 @@ public class PublishTopicService extends Service {
     		
     		CommunityTopicModel model = new CommunityTopicModel();
 
-    		model.setImageList(uploadedImages);
+    		model.setPics(uploadedImages);
     		model.setTopicId(topicModel.getTopicId());
     		switch(type)
     		{

@@ -155,12 +155,12 @@ public class UploadFileService extends Service {
     		{
     			Log.e("upload", "contains blank : " + key.contains(" ") + " key : " + key);
     		}
-    		MyApplication.uploadToken = Token.a(MyApplication.bucketName);
+    		MyApplication.uploadToken = Token.create(MyApplication.bucketName);
     		PutExtra extra = new PutExtra();
-    		extra.a = new  HashMap<String,String>();
-    		extra.a.put("x:a", "测试中文信息");
+    		extra.params = new  HashMap<String,String>();
+    		extra.params.put("x:a", "测试中文信息");
     		final String go_key = key;
-    		IO.a(MyApplication.uploadToken, go_key, new File(path), extra, 
+    		IO.putFile(MyApplication.uploadToken, go_key, new File(path), extra, 
     				new FileUploadCallback(this,go_key,notificationId,taskKey,path));
     	
     	}
@@ -201,7 +201,7 @@ public class UploadFileService extends Service {
     		FileAddCallback callback = new FileAddCallback(this,key,fileType, progress, taskKey, judge_path);
     		JSONObject postJsonObject = new JSONObject();
     		
-			postJsonObject.put("user_id", MyApplication.getUserId());
+			postJsonObject.put("user_id", MyApplication.getUid());
 			postJsonObject.put("community_id", communityId);
 			postJsonObject.put("parent_id", parentId);
 			postJsonObject.put("file_name", key);
@@ -215,7 +215,7 @@ public class UploadFileService extends Service {
 			{
 				Log.e("upload", "jsonObject : " + postJsonObject.toString());
 			}
-			HttpRequest.postFileRequest(postJsonObject.toString(), callback);
+			HttpRequest.post(postJsonObject.toString(), callback);
 		} 
     	catch (JSONException e) 
     	{

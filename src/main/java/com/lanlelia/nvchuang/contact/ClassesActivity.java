@@ -95,9 +95,9 @@ public class ClassesActivity extends BaseActivity2 implements View.OnClickListen
 			// A missing extra is null here. JSONObject.put with a null value removes the key, so
 			// the request then carries no school_id.
 			json.put("school_id", getIntent().getStringExtra("school_id"));
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "schoolClass");
-			HttpRequest.send(json.toString(), callback);
+			HttpRequest.post(json.toString(), callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -37,7 +37,7 @@ public class ClassesTypeActivity extends FragmentActivity implements View.OnClic
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// FLAG_TRANSLUCENT_STATUS exists only from KITKAT (API 19), hence the version check.
-		if (BaseActivity2.translucentStatusBar
+		if (BaseActivity2.translucentStatus
 				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			getWindow()
 					.addFlags(
@@ -45,7 +45,7 @@ public class ClassesTypeActivity extends FragmentActivity implements View.OnClic
 		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.classes_type);
 		//手机状态栏高度
-		if(BaseActivity2.translucentStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+		if(BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 		    View statusView = findViewById(R.id.status_view);
 		    if(statusView != null)

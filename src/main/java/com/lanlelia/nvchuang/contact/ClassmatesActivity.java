@@ -164,10 +164,10 @@ public class ClassmatesActivity extends BaseActivity2 implements View.OnClickLis
 			JSONObject json = new JSONObject();
 			json.put("school_id", schoolId);
 			json.put("class_id", classId);
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "schoolUser");
 			Log.e("llh",json.toString());
-			HttpRequest.send(json.toString(), callback);
+			HttpRequest.post(json.toString(), callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -234,10 +234,10 @@ public class ClassmatesActivity extends BaseActivity2 implements View.OnClickLis
 		try {
 			 ApplyJoinCallback callback = new ApplyJoinCallback(ClassmatesActivity.this);
 			 JSONObject json = new JSONObject();
-			 json.put("current_uid", MyApplication.getUserId());
+			 json.put("current_uid", MyApplication.getUid());
 			 json.put("class_id", class_id);
 			 json.put("action", "applyJoinClass");
-			 HttpRequest.send(json.toString(), callback);
+			 HttpRequest.post(json.toString(), callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -249,7 +249,7 @@ public class ClassmatesActivity extends BaseActivity2 implements View.OnClickLis
 	protected void showInviteDialog() {
 		try {
 			// The invitation text is built once and handed to both share listeners.
-			String shareMessage = MyApplication.getLoginUser().getNickname()+"邀请您加入"+ schoolName+college+((grade=="")?"":grade+"级")+className+"通讯录";
+			String shareMessage = MyApplication.getLoginUser().getRealName()+"邀请您加入"+ schoolName+college+((grade=="")?"":grade+"级")+className+"通讯录";
 			shareDialog = new AlertDialog.Builder(this).create();
 			// The dialog is shown before its window is configured. AlertDialog installs its own
 			// content during show, which would replace a content view set earlier.

@@ -65,12 +65,12 @@ public class CommonFriendsActivity extends BaseActivity2 implements View.OnClick
 		try {
 			CommonFriendsCallback callback = new CommonFriendsCallback(this);
 			JSONObject json = new JSONObject();
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			// A missing "friend_id" extra is null, and org.json's put then drops the "user_id"
 			// key.
 			json.put("user_id", friendId);
 			json.put("action", "friendCommon");
-			HttpRequest.send(json.toString(), callback);
+			HttpRequest.post(json.toString(), callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -92,9 +92,9 @@ public class CommunityClassesActivity extends BaseActivity2 implements
 			// community_id is fixed here rather than taken from the intent. No extra affects which
 			// classes are requested.
 			json.put("community_id", "84");
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "getAddressListClassList");
-			HttpRequest.send(json.toString(), callback);
+			HttpRequest.post(json.toString(), callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -129,9 +129,9 @@ public class CommunityClassmatesActivity extends BaseActivity2 implements View.O
 			json.put("class_id", classId);
 			// This request names the current user "user_id", whereas the other screens send
 			// "current_uid".
-			json.put("user_id", MyApplication.getUserId()); //当前登录用户
+			json.put("user_id", MyApplication.getUid()); //当前登录用户
 			json.put("action", "getAddressListStudentList");
-			HttpRequest.send(json.toString(), callback);
+			HttpRequest.post(json.toString(), callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -149,11 +149,11 @@ public class GlobalClassmatesActivity extends BaseActivity2 implements OnClickLi
             // value drops that key from the request.
             params.put("school_id", schoolId);
             params.put("class_id", classId);
-            params.put("current_uid", MyApplication.getUserId());
+            params.put("current_uid", MyApplication.getUid());
             params.put("action", "schoolUser");
             // The reply is handled by SchoolUserCallback, which holds a reference to this
             // activity.
-            HttpRequest.send(params.toString(), callback);
+            HttpRequest.post(params.toString(), callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -172,7 +172,7 @@ public class GlobalContactActivity extends BaseActivity2 implements OnClickListe
         // With a translucent status bar above API 19, tempView is sized to the title height plus
         // the status bar height, for example 96 + 48 = 144 px. Before layout the title height is
         // still 0, so message 0 goes to the handler 100 ms later instead.
-        if (BaseActivity2.isTranslucentStatus
+        if (BaseActivity2.translucentStatus
                 && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             if (titleLayout.getHeight() == 0) {
                 handler.sendEmptyMessageDelayed(0, 100);
@@ -216,9 +216,9 @@ public class GlobalContactActivity extends BaseActivity2 implements OnClickListe
         try {
             SchoolCallback callback = new SchoolCallback(this);
             JSONObject params = new JSONObject();
-            params.put("current_uid", MyApplication.getUserId());
+            params.put("current_uid", MyApplication.getUid());
             params.put("action", "school");
-            HttpRequest.send(params.toString(), callback);
+            HttpRequest.post(params.toString(), callback);
         } catch (JSONException e) {
             e.printStackTrace();
             // The dialog is dismissed and the refresh stopped only if the dialog is showing; the
@@ -234,7 +234,7 @@ public class GlobalContactActivity extends BaseActivity2 implements OnClickListe
 
     @Override
     public void onRefresh() {
-        progressDialog.showMessage("");
+        progressDialog.showLoading("");
         loadSchools();
     }
 

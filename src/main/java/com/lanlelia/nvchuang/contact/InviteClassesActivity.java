@@ -121,10 +121,10 @@ public class InviteClassesActivity extends BaseActivity2 implements OnClickListe
             // Only authenticated education records are requested, the same as in
             // MyClassesActivity.
             params.put("is_auth", "1");
-            params.put("current_uid", MyApplication.getUserId());
+            params.put("current_uid", MyApplication.getUid());
             params.put("action", "userEducation");
 
-            HttpRequest.send(params.toString(), callback);
+            HttpRequest.post(params.toString(), callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -178,7 +178,7 @@ public class InviteClassesActivity extends BaseActivity2 implements OnClickListe
             String className = classesModel.getClassName();
             // Example: grade "2015" adds "2015级" between the college and class title, while an
             // empty grade adds nothing; the text always ends with "通讯录".
-            String content = MyApplication.getLoginUser().getName()
+            String content = MyApplication.getLoginUser().getRealName()
                     + "邀请您加入" + classesModel.getSchoolName()
                     + classesModel.getCollegeName()
                     + ("".equals(classesModel.getGrade()) ? "" : (classesModel

@@ -84,10 +84,10 @@ public class MyClassesActivity extends BaseActivity2 implements
             // Requests only authenticated education records, the same parameters
             // InviteClassesActivity uses.
             params.put("is_auth", "1");
-            params.put("current_uid", MyApplication.getUserId());
+            params.put("current_uid", MyApplication.getUid());
             params.put("action", "userEducation");
 
-            HttpRequest.send(params.toString(), callback);
+            HttpRequest.post(params.toString(), callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.common.BadgeView;
 import com.lanlelia.nvchuang.common.CustomCommitDialog;
 import com.lanlelia.nvchuang.common.LetterView;
@@ -89,7 +89,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
     BadgeView newFriendBadge; //新朋友，未读消息
     LetterView letterView; //侧边的字母索引
 
-    com.google.gson.j gson;
+    com.google.gson.Gson gson;
 
     private View headerView;
 
@@ -99,7 +99,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
 
     TextView totalCountText; //好友总数
     String letterIndex; //字母索引
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private UserInfo userInfo;
     CustomCommitDialog loadingDialog; //等待对话框
     ContactAdapter2 adapter; //数据适配器
@@ -148,7 +148,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
         rootView = inflater.inflate(R.layout.contact_view, null);
         // The status view is only shown with translucent status on API 19 (KitKat) and later. It
         // is sized to the status bar so the title is not drawn under it.
-        if (BaseActivity2.useTranslucentStatus && Build.VERSION.SDK_INT >= 19) {
+        if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= 19) {
             View statusView = rootView.findViewById(R.id.status_view);
             if (statusView != null) {
                 statusView.setVisibility(View.VISIBLE);
@@ -187,26 +187,26 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
 
     private void initViews() {
         //图片加载
-        imageOptions = new f_2()
-                .a(R.mipmap.defaultpic)
-                .b(R.mipmap.defaultpic)
-                .c(R.mipmap.defaultpic)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new com.e.a.b.c.d(300)).a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.defaultpic)
+                .showImageForEmptyUri(R.mipmap.defaultpic)
+                .showImageOnFail(R.mipmap.defaultpic)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
         try {
             // The loader is configured only once; later fragments reuse the existing
             // configuration.
-            if (!g_2.a().b()) {
-                com.e.a.b.h config = new com.e.a.b.j(getActivity()).a();
-                g_2.a().a(config);
+            if (!ImageLoader.getInstance().isInited()) {
+                ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity()).build();
+                ImageLoader.getInstance().init(config);
             }
             loadingDialog = new CustomCommitDialog(getContext(), getResources().getIdentifier("Theme_dialog", "style", getContext().getPackageName()));
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
             configManager = ConfigManager.getInstance();
-            gson = new com.google.gson.j();
+            gson = new com.google.gson.Gson();
             userInfo = new UserInfo(getActivity());
             titleLayout = rootView.findViewById(R.id.title_layout_ll);
             TextView title = (TextView) rootView.findViewById(R.id.middle_tv);
@@ -267,7 +267,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
             friendDao = new ChatDao();
             friendDao.init(getActivity());
             // The badge starts from the local database count for the current user.
-            int newFriendCount = friendDao.getNewFriendCount(MyApplication.getUserId());
+            int newFriendCount = friendDao.getUnreadApplyCount(MyApplication.getUid());
             newFriendBadge.setText(newFriendCount + "");
 
         } catch (Exception e) {
@@ -281,7 +281,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
         try {
             // The local friend list is loaded here only when MainTabActivity.isLoggedIn is false.
             // Otherwise the list stays empty at this point.
-            if (!MainTabActivity.isLoggedIn) {
+            if (!MainTabActivity.isLoggedIn()) {
                 loadFriends();
             }
             listView.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
             intentFilter.addAction(NewFriendsActivity.actionNewFriends);
             intentFilter.addAction(MyApplication.actionFriendInfoChanged);
             intentFilter.addAction(MyApplication.actionClassesChanged);
-            intentFilter.addAction(MyApplication.actionFriendDeleted);
+            intentFilter.addAction(MyApplication.deleteFriendAction);
             intentFilter.addAction(MyApplication.actionCommunityChanged);
             getActivity().registerReceiver(contactReceiver, intentFilter);
             // Set only after registerReceiver returns, so onDestroy unregisters only a receiver
@@ -312,9 +312,9 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
 
             // The adapter is given the same list object that friends refers to. In-place edits in
             // onResume therefore show after notifyDataSetChanged.
-            friends = friendDao.getFriends(MyApplication.getUserId());
+            friends = friendDao.getFriends(MyApplication.getUid());
             adapter.setData(friends);
-            List<LetterPosModel> letters = MyApplication.getLetterPositions(gson);
+            List<LetterPosModel> letters = MyApplication.parseLetterPosList(gson);
             // A null result is treated as no letters: only the arrow remains, and the side index
             // is hidden.
             if (letters == null) {
@@ -358,7 +358,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
             // The tip screen opens when the avatar is empty or ends with "avatar.png", or when
             // name, company or position is blank. A null field throws and is swallowed, so no tip
             // is shown.
-            if ("".equals(loginUser.getAvatar()) || loginUser.getAvatar().endsWith("avatar.png") || "".equals(loginUser.getRealName().trim()) || "".equals(loginUser.getCompany().trim())  || "".equals(loginUser.getPosition().trim())) {
+            if ("".equals(loginUser.getIcon()) || loginUser.getIcon().endsWith("avatar.png") || "".equals(loginUser.getRealName().trim()) || "".equals(loginUser.getCompany().trim())  || "".equals(loginUser.getJob().trim())) {
                 //启动编辑个人资料提醒界面
                 Intent intent = new Intent(getContext(), AddPersonInfoTipActivity.class);
                 startActivity(intent);
@@ -487,7 +487,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
         try {
             ClassesToAddCallback callback = new ClassesToAddCallback(this);
             JSONObject obj = new JSONObject();
-            obj.put("current_uid", MyApplication.getUserId());
+            obj.put("current_uid", MyApplication.getUid());
             // The result is handled in ClassesToAddCallback.
             obj.put("action", "getToBeAddClassList");
             HttpRequest.post(obj.toString(), callback);
@@ -505,7 +505,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
         // The count uses the current list.
         try {
 
-            List<LetterPosModel> letters = MyApplication.getLetterPositions(gson);
+            List<LetterPosModel> letters = MyApplication.parseLetterPosList(gson);
             if (letters == null) {
                 letters = new ArrayList<LetterPosModel>();
             }
@@ -609,7 +609,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
         try {
             FriendsCallback callback = new FriendsCallback(this);
             JSONObject obj = new JSONObject();
-            obj.put("current_uid", MyApplication.getUserId());
+            obj.put("current_uid", MyApplication.getUid());
             obj.put("action", "friend");
             // The keyword is sent empty.
             obj.put("keyword", "");
@@ -627,7 +627,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
             JSONObject obj = new JSONObject();
             // Sends the userId field as it stands, so callers set it first.
             obj.put("user_id", userId);
-            obj.put("current_uid", MyApplication.getUserId());
+            obj.put("current_uid", MyApplication.getUid());
             obj.put("action", "userView");
             HttpRequest.post(obj.toString(), callback);
         } catch (JSONException e) {
@@ -638,14 +638,14 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
 
 
     /*------------------------------删除好友--------------------------------------- */
-    private void deleteFriend(final String deletedId) {
+    void deleteFriend(final String deletedId) {
         try {
             // The callback keeps the deleted id so the response can be matched to the friend that
             // was removed.
             DeleteFriendCallback callback = new DeleteFriendCallback(this, deletedId);
             JSONObject obj = new JSONObject();
             obj.put("user_id", deletedId);
-            obj.put("current_uid", MyApplication.getUserId());
+            obj.put("current_uid", MyApplication.getUid());
             obj.put("action", "friendDel");
             HttpRequest.post(obj.toString(), callback);
         } catch (JSONException e) {
@@ -655,7 +655,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
 
 
     /*------------------------------请求独立社群--------------------------------------- */
-    private void loadCommunityClasses() {
+    void loadCommunityClasses() {
         try {
             // Null when initViews failed before the community layout was found; in that case no
             // request is sent.
@@ -681,7 +681,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
                 // Only JSONException is caught here. Other exceptions propagate to onCreateView.
                 CommunityClassesCallback callback = new CommunityClassesCallback(this, list);
                 JSONObject obj = new JSONObject();
-                obj.put("user_id", MyApplication.getUserId());
+                obj.put("user_id", MyApplication.getUid());
                 obj.put("action", "communityContacts");
                 HttpRequest.post(obj.toString(), callback);
             }
@@ -693,7 +693,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
     /*
      * 生成社群布局
      */
-    private void renderCommunityClasses(List<CommunityClassModel> models) {
+    void renderCommunityClasses(List<CommunityClassModel> models) {
         try {
             // The layout is rebuilt from scratch on each call, so repeated calls do not duplicate
             // entries.
@@ -706,9 +706,9 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
                 // A null icon is passed to the loader as an empty string, the same as an empty
                 // icon.
                 if (model.getIcon() == null || "".equals(model.getIcon())) {
-                    g_2.a().a("", icon, imageOptions);
+                    ImageLoader.getInstance().displayImage("", icon, imageOptions);
                 } else {
-                    g_2.a().a(model.getIcon(), icon, imageOptions);
+                    ImageLoader.getInstance().displayImage(model.getIcon(), icon, imageOptions);
                 }
 
                 name.setText(model.getName());
@@ -742,7 +742,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
         super.onHiddenChanged(hidden);
 
         try {
-            if (BaseActivity2.useTranslucentStatus && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && titleLayout != null && handler != null && tempView != null) {
+            if (BaseActivity2.translucentStatus && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && titleLayout != null && handler != null && tempView != null) {
                 // A height of 0 means the title has not been laid out yet. Message 6 retries after
                 // 100 ms.
                 if (titleLayout.getHeight() == 0) { //未初始化

@@ -65,7 +65,7 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 			MyApplication.getInstance().registerActivity(this);
 			setContentView(R.layout.search_view);
 			// 设置状态栏.
-			if (BaseActivity2.translucentStatusBar && Build.VERSION.SDK_INT >= 19)
+			if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= 19)
 			{
 				View statusBgView = findViewById(R.id.status_view);
 				if (statusBgView != null)
@@ -282,7 +282,7 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 	/**
 	 * 按关键字分页搜索好友
 	 */
-	private void searchFriends(String searchKey)
+	void searchFriends(String searchKey)
 	{	
 		try
 		{
@@ -291,9 +291,9 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 			jsonObject.put("p", pageNo);
 			jsonObject.put("row", pageSize);
 			jsonObject.put("q", searchKey);
-			jsonObject.put("current_uid", MyApplication.getUserId());
+			jsonObject.put("current_uid", MyApplication.getUid());
 			jsonObject.put("action", "search");
-			HttpRequest.sendRequest(jsonObject.toString(),callBack);
+			HttpRequest.post(jsonObject.toString(),callBack);
 		}
 		catch (JSONException e)
 		{

@@ -23,9 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.community.used.Constants;
 import com.lanlelia.nvchuang.community.used.DynamicModel;
 import com.lanlelia.nvchuang.community.used.ImageTools;
@@ -34,7 +33,7 @@ import com.lanlelia.nvchuang.community.used.MySchoolModel;
 import com.lanlelia.nvchuang.community.used.StringUtils;
 import com.lanlelia.nvchuang.community.used.Utils;
 import com.lanlelia.nvchuang.dynamic.used.DynamicActions;
-import com.lanlelia.nvchuang.dynamic.used.WordLimitWatcher;
+import com.lanlelia.nvchuang.community.used.CdEditChangedListener;
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.utils.MyApplication;
@@ -57,6 +56,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Screen for writing a new post: title, content and up to 9 pictures. Pictures are uploaded one by
@@ -82,7 +83,7 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 	//动态图片路径
 	public String imagePath;
 
-	d_2 imageOptions; // 图片显示配置
+	DisplayImageOptions imageOptions; // 图片显示配置
 
 	// 全局context
 	Context context;
@@ -125,7 +126,7 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 	String resultMessage;
 
 	/** "话题"字数限制逻辑类 */
-	private WordLimitWatcher titleWatcher;
+	private CdEditChangedListener titleWatcher;
 	// 上传用的Token串
 	public String uploadToken = "YOUR_QINIU_UPLOAD_TOKEN";
 	private String dynamicTitle;//动态标题内容
@@ -140,7 +141,7 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.activity_add_dynamic);
 		try {
 			initView();
@@ -167,22 +168,22 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 	 */
 	public void initView() {
 		try {
-			imageOptions = new f_2()
-					.a(R.mipmap.defaultpic)
-					.b(R.mipmap.defaultpic)
-					.c(R.mipmap.defaultpic)
-					.a(true)
-					.b(true)
-					.c(true)
-					.a(new com.e.a.b.c.d(300))
-					.a(); // 构建完成
+			imageOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.mipmap.defaultpic)
+					.showImageForEmptyUri(R.mipmap.defaultpic)
+					.showImageOnFail(R.mipmap.defaultpic)
+					.cacheInMemory(true)
+					.cacheOnDisc(true)
+					.cacheOnDisk(true)
+					.displayer(new FadeInBitmapDisplayer(300))
+					.build(); // 构建完成
 
 			// 图片加载器未初始化时进行初始化
-			if (!g_2.a().b()) {
-				com.e.a.b.h imageLoaderConfiguration = new com.e.a.b.j(
-						AddDynamicActivity.this).a();
+			if (!ImageLoader.getInstance().isInited()) {
+				ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(
+						AddDynamicActivity.this).build();
 				// 全局初始化此配置
-				g_2.a().a(imageLoaderConfiguration);
+				ImageLoader.getInstance().init(imageLoaderConfiguration);
 			}
 
 			context = this;
@@ -231,9 +232,9 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 			pictureGridView.setNumColumns(4);
 
 			// The title is passed a limit of 15 to its watcher.
-			titleWatcher = new WordLimitWatcher(context, 15, titleEditText, null);
+			titleWatcher = new CdEditChangedListener(context, 15, titleEditText, null);
 			titleEditText.addTextChangedListener(titleWatcher);
-			dismissProgress();
+			dismissLoading();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -244,7 +245,7 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("action", "publishDynamic");
-			jsonObject.put("current_uid", MyApplication.getUserId());
+			jsonObject.put("current_uid", MyApplication.getUid());
 			jsonObject.put("title",dynamicTitle);
 			Loger.log(logTag, "dynamic_text===" + dynamicContent);
 			jsonObject.put("content", dynamicContent);
@@ -294,7 +295,7 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 						dialog.setCanceledOnTouchOutside(false);
 						dialog.setOnCancelListener(null);
 						dialog.show();
-						dialog.setDialogListener(new ExitConfirmListener(this, dialog));
+						dialog.setOnConfirmListener(new ExitConfirmListener(this, dialog));
 
 					}
 					break;
@@ -331,19 +332,19 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 			dynamicModel = new DynamicModel();
 			dynamicModel.setTitle(dynamicTitle);
 			dynamicModel.setContent(dynamicContent);
-			dynamicModel.setUserId(MyApplication.getUserId());
-			dynamicModel.setUserName(MyApplication.getUserName());
-			dynamicModel.setUserAvatar(MyApplication.getUserAvatar());
-			dynamicModel.setCompany(MyApplication.getUserInfo().getCompany());
-			dynamicModel.setPosition(MyApplication.getUserInfo().getPosition());
+			dynamicModel.setUserId(MyApplication.getUid());
+			dynamicModel.setNickname(MyApplication.getNickname());
+			dynamicModel.setHeadUrl(MyApplication.getAvatarUrl());
+			dynamicModel.setCompany(MyApplication.getLoginUser().getCompany());
+			dynamicModel.setPost(MyApplication.getLoginUser().getJob());
 			dynamicModel.setTags("");
-			dynamicModel.setPraiseCount("0");
-			dynamicModel.setCommentCount("0");
+			dynamicModel.setPraiseNum("0");
+			dynamicModel.setReviewNum("0");
 			dynamicModel.setShareCount("0");
-			dynamicModel.setReadCount("0");
+			dynamicModel.setReadNum("0");
 			dynamicModel.setCollectCount("0");
 			// Seconds since the epoch, stored as a string.
-			dynamicModel.setCreateTime(System.currentTimeMillis() / 1000 + "");
+			dynamicModel.setTime(System.currentTimeMillis() / 1000 + "");
 			dynamicModel.setPraiseState("0");
 			new MySchoolModel();
 			StringBuffer buffer = new StringBuffer();
@@ -364,7 +365,7 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 			// published.
 			if (dynamicContent.equals("") && dynamicTitle.equals("") && !isUploadPicture && StringUtils.isEmpty(dynamicTitle)) {
 				Toast.makeText(context, "请填写内容", Toast.LENGTH_SHORT).show();
-				dismissProgress();
+				dismissLoading();
 				isPublishing = false;
 			} else {
 
@@ -401,16 +402,16 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 	 */
 	final void uploadImage(final String key) {
 		try{
-			String bucket = IO.a;
+			String bucket = IO.UNDEFINED_KEY;
 
 			// The token is rebuilt from bucketName on every upload and overwrites the field.
-			uploadToken = Token.a(bucketName);
+			uploadToken = Token.create(bucketName);
 			Loger.log(logTag, "key" + bucket);
 
 			PutExtra extra = new PutExtra();
 
-			extra.a = new HashMap<String, String>();
-			extra.a.put("x:a", "测试中文信息");
+			extra.params = new HashMap<String, String>();
+			extra.params.put("x:a", "测试中文信息");
 			//本地图片数据的路径
 			final String registerUrlPath = processedPaths.get(uploadIndex);
 
@@ -418,7 +419,7 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 			// file is what gets uploaded, not the file the user picked.
 			String absPath = saveBitmapToFile(decodeSampledBitmap(registerUrlPath));
 			File testFile = new File(absPath);
-			IO.a(uploadToken, bucket, testFile, extra, new UploadCallback(this, key, registerUrlPath));
+			IO.putFile(uploadToken, bucket, testFile, extra, new UploadCallback(this, key, registerUrlPath));
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -427,8 +428,8 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 	// 动态JSON上传
 	final void postDynamicJson() {
 		try {
-			postRequest(buildPublishJson(), new PublishCallback(this));
-		} catch (JSONException e) {
+			sendRequest("", buildPublishJson(), new PublishCallback(this));
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
@@ -464,15 +465,15 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 						if (debug) {
 							Log.e("llh", "camaraPathString : " + cameraPath);
 						}
-						showProgress("正在上传");
+						showLoading("正在上传");
 						String addResult = addPicture(cameraPath);
 
 						// addPicture returns "" on any failure and "ok" on success.
 						if (TextUtils.isEmpty(addResult)) {
 							Toast.makeText(context, "本地图片已损坏,不能发送", Toast.LENGTH_SHORT).show();
-							dismissProgress();
+							dismissLoading();
 						} else {
-							dismissProgress();
+							dismissLoading();
 							if (pictureAdapter == null) {
 								pictureAdapter = new PictureGridAdapter(this);
 							}
@@ -562,10 +563,10 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 	/**
 	 * 重置用户"选择图片"后的动态图片数据
 	 */
-	private void refreshSelectedPictures() {
+	void refreshSelectedPictures() {
 		try {
 
-			showProgress("正在处理图片");
+			showLoading("正在处理图片");
 
 			// Snapshots of the map taken before it changes. keySet and valueSet line up by index,
 			// so valueSet.get(j) is the processed path for keySet.get(j).
@@ -656,7 +657,7 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 					}
 				}
 			}
-			dismissProgress();
+			dismissLoading();
 
 			// 刷新图片框
 			pictureAdapter.notifyDataSetChanged();
@@ -717,9 +718,9 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 					select_image_info.setMaxCount(9);
 					select_image_info.setTitle("选择照片");
 					select_image_info.setSubTitle("");
-					select_image_info.setMode("1");
-					select_image_info.setBackResource(R.drawable.nv_back_selector);
-					select_image_info.setStyle(1);
+					select_image_info.setType("1");
+					select_image_info.setLeftButtonBackground(R.drawable.nv_back_selector);
+					select_image_info.setSelectMode(1);
 					select_image_info.setTitleColor(R.color.white);
 					select_image_info.setCheckBoxResource(R.drawable.select_image_recognition_box_selector);
 					intent.putExtra("select_image_info", select_image_info);
@@ -855,7 +856,7 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			try {
-				dismissProgress();
+				dismissLoading();
 				// 如果没有编辑内容，则退出该页面
 				if ("".equals(contentEditText.getText().toString().trim()) && StringUtils.isEmpty(titleEditText.getText().toString().trim())
 						&& selectedPaths.size() <= 0) {
@@ -871,7 +872,7 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 					dialog.setCanceledOnTouchOutside(false);
 					dialog.setOnCancelListener(null);
 					dialog.show();
-					dialog.setDialogListener(new BackPressExitListener(this, dialog));
+					dialog.setOnConfirmListener(new BackPressExitListener(this, dialog));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

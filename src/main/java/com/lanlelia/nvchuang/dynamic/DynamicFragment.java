@@ -21,9 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.common.XListView;
 import com.lanlelia.nvchuang.common.XListView.IXListViewListener;
 import com.lanlelia.nvchuang.community.BaseFragment;
@@ -44,6 +43,9 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 @SuppressLint("ValidFragment")
 public class DynamicFragment extends BaseFragment implements
@@ -68,7 +70,7 @@ public class DynamicFragment extends BaseFragment implements
 	private String topicId = "0";
 
 	// 缓存
-	com.google.gson.j gson;
+	com.google.gson.Gson gson;
 	DataHelper loadingHelper;
 	Type listType;
 	boolean dataLoaded = false;
@@ -80,8 +82,8 @@ public class DynamicFragment extends BaseFragment implements
 	ImageView newMsgIcon;
 
 	private BroadcastReceiver newMsgReceiver = new DynamicReceiver(this);
-	private d_2 avatarOptions;
-	d_2 iconOptions;
+	private DisplayImageOptions avatarOptions;
+	DisplayImageOptions iconOptions;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new DynamicHandler(this);
 	int lastKnownPosition;
@@ -139,28 +141,28 @@ public class DynamicFragment extends BaseFragment implements
 			rightButton
 					.setOnClickListener(new PublishClickListener(this));
 
-			avatarOptions = new f_2()
-					.a(R.mipmap.defaultpic)
-					.b(R.mipmap.defaultpic)
-					.c(R.mipmap.defaultpic).a(true).b(true).c(true)
-					.a(new com.e.a.b.c.d(300)).a();
+			avatarOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.mipmap.defaultpic)
+					.showImageForEmptyUri(R.mipmap.defaultpic)
+					.showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
+					.displayer(new FadeInBitmapDisplayer(300)).build();
 
-			iconOptions = new f_2()
-					.a(R.mipmap.default_icon)
-					.b(R.mipmap.default_icon)
-					.c(R.mipmap.default_icon).a(true).b(true).c(true)
-					.a(new com.e.a.b.c.b_2(Color.WHITE, 0)).a();
+			iconOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.mipmap.default_icon)
+					.showImageForEmptyUri(R.mipmap.default_icon)
+					.showImageOnFail(R.mipmap.default_icon).cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
+					.displayer(new CircleBitmapDisplayer(Color.WHITE, 0)).build();
 
-			if (!g_2.a().b()) {
+			if (!ImageLoader.getInstance().isInited()) {
 				// 初始化图片加载器
-				com.e.a.b.h config = new com.e.a.b.j(
-						getActivity()).a();
-				g_2.a().a(config);
+				ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+						getActivity()).build();
+				ImageLoader.getInstance().init(config);
 			}
 
-			gson = new com.google.gson.j();
+			gson = new com.google.gson.Gson();
 
-			busSubscription = AppInitializer.get(
+			busSubscription = AppInitializer.getInstance(
 					getActivity().getApplication()).subscribe(this);
 
 			initViews();
@@ -205,7 +207,7 @@ public class DynamicFragment extends BaseFragment implements
 			loadingHelper = new DataHelper(getContext());
 			loadingHelper.setKey("");
 			TypeHelper typeAdapter = new TypeHelper(this);
-			listType = typeAdapter.b();
+			listType = typeAdapter.getType();
 			DataSyncHelper.loadCache(gson, loadingHelper, listType);
 			dataLoaded = true;
 
@@ -224,7 +226,7 @@ public class DynamicFragment extends BaseFragment implements
 			listView.addHeaderView(newMsgHeader);
 
 			ChatDao chatDao = new ChatDao();
-			chatDao.open(getContext());
+			chatDao.init(getContext());
 
 			newMsgHeader.setOnClickListener(new NewMsgClickListener(this));
 
@@ -238,7 +240,7 @@ public class DynamicFragment extends BaseFragment implements
 			adapter = new NewDynamicAdapter(getContext(), handler);
 			listView.setAdapter(adapter);
 
-			adapter.setData(DataSyncHelper.cachedList);
+			adapter.setModels(DataSyncHelper.cachedList);
 
 			handler.sendEmptyMessageDelayed(6, 100);
 
@@ -246,7 +248,7 @@ public class DynamicFragment extends BaseFragment implements
 			String jsonString = buildDynamicRequest();
 			loadDynamic(jsonString);
 
-			newMsgCount = chatDao.getUnreadCount(MyApplication.getUid());
+			newMsgCount = chatDao.getDynamicUnreadCount(MyApplication.getUid());
 
 			// 未读消息
 			newMsgIcon = (ImageView) newMsgHeader
@@ -259,8 +261,8 @@ public class DynamicFragment extends BaseFragment implements
 
 				hasNewMsg = true;
 
-				g_2 imageLoader = g_2.a();
-				imageLoader.a(MyApplication.getLatestMsgIcon(), newMsgIcon, iconOptions);
+				ImageLoader imageLoader = ImageLoader.getInstance();
+				imageLoader.displayImage(MyApplication.getLatestMsgIcon(), newMsgIcon, iconOptions);
 				newMsgTitle.setText(newMsgCount + "条新消息");
 
 				if (listView.getHeaderViewsCount() > 0) {
@@ -324,7 +326,7 @@ public class DynamicFragment extends BaseFragment implements
 	public void onLoadMore() {
 		refMode = "1";
 		if (adapter != null) {
-			String adapterPageValue = adapter.getLastTopicId();
+			String adapterPageValue = adapter.getLastId();
 			if (adapterPageValue.equals("") || adapterPageValue == null) {
 				listView.stopLoadMore();
 			} else {
@@ -338,7 +340,7 @@ public class DynamicFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void refreshIfStale() {
+	public void onTabRefreshed() {
 		try {
 
 			long currentTime = System.currentTimeMillis();
@@ -353,14 +355,14 @@ public class DynamicFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onBecameBackground() {
 	}
 
 	/**
 	 * 加载动态
 	 */
 	final void loadDynamic(String jsonString) {
-		sendRequest(jsonString, new DynamicLoadCallback(this));
+		sendRequest("", jsonString, new DynamicLoadCallback(this));
 	}
 
 	/**
@@ -400,7 +402,7 @@ public class DynamicFragment extends BaseFragment implements
 	 * 删除动态
 	 */
 	final void deleteDynamic(String request) {
-		sendRequest(request, new DeleteCallback(this));
+		sendRequest("", request, new DeleteCallback(this));
 	}
 
 	public String buildDeleteRequest() {
@@ -415,8 +417,8 @@ public class DynamicFragment extends BaseFragment implements
 		return request;
 	}
 
-	private void praiseDynamic(String request) {
-		sendRequest(request, new PraiseCallback(this));
+	void praiseDynamic(String request) {
+		sendRequest("", request, new PraiseCallback(this));
 	}
 
 	public String buildPraiseRequest() {

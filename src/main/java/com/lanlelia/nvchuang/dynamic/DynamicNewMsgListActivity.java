@@ -34,7 +34,7 @@ public class DynamicNewMsgListActivity extends BaseActivity2 implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
 
         setContentView(R.layout.new_msg_list_view);
 
@@ -65,7 +65,7 @@ public class DynamicNewMsgListActivity extends BaseActivity2 implements
 
             DynamicFragment.hasNewMsg = false;
             dataManager = new ChatDao();
-            dataManager.open(this);
+            dataManager.init(this);
             newMsgs = dataManager.getMsgs(); // 读取本地数据库的数据
             // 列表
             newMsgListView = (ListView) findViewById(R.id.new_msg_list_lv);
@@ -92,7 +92,7 @@ public class DynamicNewMsgListActivity extends BaseActivity2 implements
             // 初始化Adapt
             adapter = new NewMsgListAdapter(this);
             newMsgListView.setAdapter(adapter);
-            adapter.setData(newMsgs);
+            adapter.setMessages(newMsgs);
 
             // 点击加载更多时回调
             loadMoreBtn.setOnClickListener(new HistoryClickListener(this));
@@ -128,7 +128,7 @@ public class DynamicNewMsgListActivity extends BaseActivity2 implements
                     dataManager.clearMsgs(MyApplication.getUid());
                     footerView.setVisibility(View.GONE);
                     newMsgs.clear();
-                    adapter.setData(newMsgs);
+                    adapter.setMessages(newMsgs);
                 }
                 break;
                 case R.id.left_btn: {

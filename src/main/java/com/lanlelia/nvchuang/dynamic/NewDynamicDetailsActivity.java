@@ -31,10 +31,9 @@ import android.widget.ScrollView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.c.b_2;
-import com.e.a.b.c.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lanlelia.nvchuang.community.used.ClassGridView;
 import com.lanlelia.nvchuang.community.used.CustomDialog;
 import com.lanlelia.nvchuang.community.used.CustomProDialog;
@@ -83,7 +82,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 
 	private LinearLayout reviewLayout;// 评论
 	private LinearLayout praiseLayout;// 点赞
-	private ImageView praiseImage;// 点赞图标
+	ImageView praiseImage;// 点赞图标
 	TextView praiseText;// 点赞文本
 
 	private DisplayMetrics metric;
@@ -129,7 +128,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 	/**
 	 * Static, so every instance shares it, and each onCreate replaces it.
 	 */
-	public static com.google.gson.j gson;
+	public static com.google.gson.Gson gson;
 	Type listType;
 	/**
 	 * Sent as user_id in the praise-list request; starts at "0".
@@ -171,8 +170,8 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 
 	AlertDialog alertDialog;
 	
-	d_2 avatarOptions;
-	d_2 imageOptions;
+	DisplayImageOptions avatarOptions;
+	DisplayImageOptions imageOptions;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -212,28 +211,28 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 		progressDialog = new CustomProDialog(NewDynamicDetailsActivity.this,
 				resources.getIdentifier("Theme_dialog", "style", packageName));
 		
-		avatarOptions = new f_2()
-		.a(R.mipmap.default_icon) // 设置图片在下载期间显示的图片
-		.b(R.mipmap.default_icon)// 设置图片Uri为空或是错误的时候显示的图片
-		.c(R.mipmap.default_icon) // 设置图片加载或解码过程中发生错误显示的图片
-		.a(true) // 设置下载的图片是否缓存在内存中
-		.b(true) // 设置下载的图片是否缓存在SD卡中
-		.c(true)
-		.a(new b_2(Integer.valueOf(Color.WHITE), 0.0F))
-		.a()
+		avatarOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.mipmap.default_icon) // 设置图片在下载期间显示的图片
+		.showImageForEmptyUri(R.mipmap.default_icon)// 设置图片Uri为空或是错误的时候显示的图片
+		.showImageOnFail(R.mipmap.default_icon) // 设置图片加载或解码过程中发生错误显示的图片
+		.cacheInMemory(true) // 设置下载的图片是否缓存在内存中
+		.cacheOnDisc(true) // 设置下载的图片是否缓存在SD卡中
+		.cacheOnDisk(true)
+		.displayer(new CircleBitmapDisplayer(Integer.valueOf(Color.WHITE), 0.0F))
+		.build()
 		;
-		imageOptions = new f_2()
-		.a(R.mipmap.defaultpic) // 设置图片在下载期间显示的图片
-		.b(R.mipmap.defaultpic)// 设置图片Uri为空或是错误的时候显示的图片
-		.c(R.mipmap.defaultpic) // 设置图片加载或解码过程中发生错误显示的图片
-		.a(true) // 设置下载的图片是否缓存在内存中
-		.b(true) // 设置下载的图片是否缓存在SD卡中
-		.c(true)
-		.a(new d(300))
-		.a()
+		imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.mipmap.defaultpic) // 设置图片在下载期间显示的图片
+		.showImageForEmptyUri(R.mipmap.defaultpic)// 设置图片Uri为空或是错误的时候显示的图片
+		.showImageOnFail(R.mipmap.defaultpic) // 设置图片加载或解码过程中发生错误显示的图片
+		.cacheInMemory(true) // 设置下载的图片是否缓存在内存中
+		.cacheOnDisc(true) // 设置下载的图片是否缓存在SD卡中
+		.cacheOnDisk(true)
+		.displayer(new FadeInBitmapDisplayer(300))
+		.build()
 		;
 		
-		gson = new com.google.gson.j();
+		gson = new com.google.gson.Gson();
 
 		super.onCreate(savedInstanceState);
 		initViews();
@@ -270,7 +269,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 		try {
 			root.put("action", "getDynamicDetails");
 			root.put("topic_id", topicId);
-			root.put("current_uid", MyApplication.getUserId());
+			root.put("current_uid", MyApplication.getUid());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -290,7 +289,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 			dataHelper = new DataHelper(context);
 			dataHelper.init();
 
-			listType = new TypeHelper(this).b();
+			listType = new TypeHelper(this).getType();
 			reviewList = new ArrayList<ReviewItem>();
 			praiseList = new ArrayList<PraiseModel>();
 			dynamicModel = new DynamicModel2();
@@ -443,7 +442,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 	 * response is handled.
 	 */
 	protected void sendRequest(String request, AjaxCallBack<String> callBack) {
-		httpRequest.send(request, callBack);
+		HttpRequest.post(request, callBack);
 	}
 
 	/**
@@ -552,7 +551,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 
 		try {
 			request.put("action", "dynamicPraise");
-			request.put("current_uid", MyApplication.getUserId());
+			request.put("current_uid", MyApplication.getUid());
 			request.put("topic_id", topicId);
 			request.put("is_cancel", cancelFlag);
 		} catch (Exception e) {
@@ -654,7 +653,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 			sharewechat.setOnClickListener(new ShareWechatListener(this));
 			sharecircle.setOnClickListener(new ShareCircleListener(this));
 			// 自己的动态显示删除，否则显示举报
-			if (MyApplication.getUserId().equals(dynamicModel.getUserId())) {
+			if (MyApplication.getUid().equals(dynamicModel.getUserId())) {
 				delete.setText("删除动态");
 			} else {
 				delete.setText("举报");
@@ -677,7 +676,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 
 		try {
 			request.put("action", "sendReport");
-			request.put("current_uid", MyApplication.getUserId());
+			request.put("current_uid", MyApplication.getUid());
 			request.put("user_id", dynamicModel.getUserId());
 			request.put("type", "feed_type");
 			request.put("column_id", "2");
@@ -728,7 +727,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 			popupWindow.setAnimationStyle(R.style.popuStyle);
 			// The anchor is android.R.id.tabhost, so the layout must keep a TabHost with that id,
 			// which TabActivity also requires.
-			popupWindow.showAtLocation(this
+			popupWindow.showAtLocation((View) this
 					.findViewById(android.R.id.tabhost), Gravity.BOTTOM, 0, 0);
 			divider.setVisibility(View.VISIBLE);
 			popupWindow.setOnDismissListener(new PopupDismissListener(this));

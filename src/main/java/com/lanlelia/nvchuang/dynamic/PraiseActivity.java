@@ -122,7 +122,7 @@ public class PraiseActivity extends BaseActivity2 {
 
 	/** 发送网络请求 */
 	private void sendRequest(String request) {
-		postRequest(request, praiseCallBack);
+		sendRequest("", request, praiseCallBack);
 	}
 
 	/** 列出点赞 */
@@ -146,7 +146,7 @@ public class PraiseActivity extends BaseActivity2 {
 	// 添加点赞
 	public void addLocalPraise() {
 		PraiseModel model = new PraiseModel();
-		model.setUserId(MyApplication.getUserId());
+		model.setUserId(MyApplication.getUid());
 		model.setNickname(MyApplication.getNickname());
 		model.setToken(MyApplication.getToken());
 
@@ -164,7 +164,7 @@ public class PraiseActivity extends BaseActivity2 {
 	// 移除点赞
 	public void removeLocalPraise() {
 		PraiseModel model = new PraiseModel();
-		model.setUserId(MyApplication.getUserId());
+		model.setUserId(MyApplication.getUid());
 		model.setNickname(MyApplication.getNickname());
 		model.setToken(MyApplication.getToken());
 
@@ -181,7 +181,7 @@ public class PraiseActivity extends BaseActivity2 {
 	// 设置当前用户的点赞状态
 	public void refreshPraiseStatus(Boolean hasPraise) {
 		PraiseModel model = new PraiseModel();
-		model.setUserId(MyApplication.getUserId());
+		model.setUserId(MyApplication.getUid());
 		model.setNickname(MyApplication.getNickname());
 		model.setToken(MyApplication.getToken());
 

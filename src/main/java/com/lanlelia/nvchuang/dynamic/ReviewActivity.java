@@ -152,7 +152,7 @@ public class ReviewActivity extends BaseActivity2 {
 			// 设置popwindow出现和消失动画
 			popupWindow.setAnimationStyle(R.style.popuStyle);
 			// 显示位置为底部
-			popupWindow.showAtLocation(findViewById(R.id.dynamic_reciew_listview),
+			popupWindow.showAtLocation((View) findViewById(R.id.dynamic_reciew_listview),
 					Gravity.BOTTOM, 0, 0);
 			// Message 9 tells the hosting activity that the menu is showing. The dismiss listener
 			// is attached only after the popup is shown.
@@ -178,7 +178,7 @@ public class ReviewActivity extends BaseActivity2 {
 
 	/** 发送删除Review请求 */
 	final void sendDeleteRequest(String request) {
-		postRequest(request , loadCallBack);
+		sendRequest("", request , loadCallBack);
 	}
 
 	/** 显示复制评论文字的对话框 */
@@ -226,7 +226,7 @@ public class ReviewActivity extends BaseActivity2 {
 	/** 发送网络请求 */
 	private void sendCommentRequest(String request) {
 		// deleteCallBack is the LoadCommentsCallBack, so the comment list reply goes there.
-		postRequest(request, deleteCallBack);
+		sendRequest("", request, deleteCallBack);
 	}
 
 	/** 列出最新评论 */

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanlelia.nvchuang.community.used.StringUtils;
-import com.lanlelia.nvchuang.dynamic.used.WordLimitWatcher;
+import com.lanlelia.nvchuang.community.used.CdEditChangedListener;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
@@ -42,7 +42,7 @@ public class SendReviewActivity extends BaseActivity2 implements
 	EditText contentEdit;
 	/** 用于显示剩余字数 */
 	private TextView limitText;
-	private WordLimitWatcher limitWatcher;
+	private CdEditChangedListener limitWatcher;
 	/**
 	 * Stays -1 when the intent has no "list_id" extra.
 	 */
@@ -95,7 +95,7 @@ public class SendReviewActivity extends BaseActivity2 implements
 			}
 			// The 500 limit here must match the 500 check in onClick, or the counter and the send
 			// check will disagree.
-			limitWatcher = new WordLimitWatcher(context, 500, contentEdit, limitText);
+			limitWatcher = new CdEditChangedListener(context, 500, contentEdit, limitText);
 			contentEdit.addTextChangedListener(limitWatcher);
 		} catch (Exception e) {
 
@@ -111,7 +111,7 @@ public class SendReviewActivity extends BaseActivity2 implements
 		try {
 			requestJson.put("action", "sendComment");
 			requestJson.put("topic_id", topicId);
-			requestJson.put("current_uid", MyApplication.getUserId());
+			requestJson.put("current_uid", MyApplication.getUid());
 			requestJson.put("user_id", toId);
 			requestJson.put("content", content);
 			// type "0" means a top-level comment and "1" means a reply to toId. toId also goes in
@@ -159,7 +159,7 @@ public class SendReviewActivity extends BaseActivity2 implements
 
 						// The loading dialog is shown before the request is built. Nothing in this
 						// class hides it again.
-						loadingDialog.show("正在发送...");
+						progressDialog.showLoading("正在发送...");
 						String sendCommentRequest = buildSendRequest();
 						sendComment(sendCommentRequest);
 					} catch (Exception e) {
@@ -183,7 +183,7 @@ public class SendReviewActivity extends BaseActivity2 implements
 		try {
 
 			String sendCommentRequest = buildSendRequest();
-			postRequest(sendCommentRequest, new SendCommentCallBack(this));
+			sendRequest("", sendCommentRequest, new SendCommentCallBack(this));
 		} catch (Exception e) {
 
 			e.printStackTrace();

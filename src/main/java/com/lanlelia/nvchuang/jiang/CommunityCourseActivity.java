@@ -103,12 +103,12 @@ public class CommunityCourseActivity extends BaseActivity2 implements
 		try {
 			CourseListCallback responseCallback = new CourseListCallback(this);
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("user_id", MyApplication.getUserId());
+			jsonObject.put("user_id", MyApplication.getUid());
 			// org.json drops a key whose value is null, so with no community_id extra the request
 			// carries no community_id.
 			jsonObject.put("community_id", communityId);
 			jsonObject.put("action", "communityCourseList");
-			HttpRequest.sendRequest(jsonObject.toString(),
+			HttpRequest.post(jsonObject.toString(),
 					responseCallback);
 		} catch (JSONException e) {
 			e.printStackTrace();

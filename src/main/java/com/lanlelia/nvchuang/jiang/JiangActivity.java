@@ -17,7 +17,7 @@ public class JiangActivity extends FragmentActivity{
 		super.onCreate(savedInstanceState);
 		// FLAG_TRANSLUCENT_STATUS exists only from KitKat, so older devices keep the normal status
 		// bar.
-		if (BaseActivity2.translucentStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+		if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		// Window features must be requested before setContentView, or the call throws.

@@ -22,9 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.lanlelia.nvchuang.main.BaseFragment;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.responseModel.JiangTopModel;
@@ -39,6 +39,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Shows a featured top card plus a two-column grid of items. Both redraw from MyApplication's
@@ -68,9 +70,9 @@ public class JiangFragment extends BaseFragment implements View.OnClickListener,
 	private JiangTopModel topModel;
 	private List<JiangTopModel> listModels;
 
-	private com.google.gson.j gson;
-	private d_2 displayOptions;
-	private com.e.a.b.f.a_2 imageLoadListener = new ImageLoadListener();
+	private com.google.gson.Gson gson;
+	private DisplayImageOptions displayOptions;
+	private ImageLoadingListener imageLoadListener = new ImageLoadListener();
     
 	private BroadcastReceiver refreshReceiver = new RefreshReceiver(this); 
 	@Override
@@ -85,7 +87,7 @@ public class JiangFragment extends BaseFragment implements View.OnClickListener,
 			Bundle savedInstanceState) {
 		try{
 			rootView = inflater.inflate(R.layout.jiang_list, null);
-			if (BaseActivity2.translucentStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 View statusView = rootView.findViewById(R.id.status_view);
                 if (statusView != null) {
                     statusView.setVisibility(View.VISIBLE);
@@ -105,13 +107,13 @@ public class JiangFragment extends BaseFragment implements View.OnClickListener,
 			leftBtn.setBackgroundResource(R.drawable.nv_back_selector);
 			leftBtn.setOnClickListener(this);
 			
-			displayOptions = new f_2()
-					.a(R.mipmap.defaultpic)
-					.b(R.mipmap.defaultpic).c(R.mipmap.defaultpic)
-					.a(true).b(true).c(true)
-					.a(new com.e.a.b.c.d(300))
-					.a();
-			gson = new com.google.gson.j();
+			displayOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.mipmap.defaultpic)
+					.showImageForEmptyUri(R.mipmap.defaultpic).showImageOnFail(R.mipmap.defaultpic)
+					.cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
+					.displayer(new FadeInBitmapDisplayer(300))
+					.build();
+			gson = new com.google.gson.Gson();
 			initViews();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -198,17 +200,17 @@ public class JiangFragment extends BaseFragment implements View.OnClickListener,
 				topImage.setLayoutParams(imgParams);
 				
 				// ImageLoaderConfiguration配置
-				if (!g_2.a().b()) {
-					com.e.a.b.h config = new com.e.a.b.j(
+				if (!ImageLoader.getInstance().isInited()) {
+					ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 							getActivity())
-							.a();
-					g_2.a().a(config);
+							.build();
+					ImageLoader.getInstance().init(config);
 				}
 				
 				// Asks for an image twice the dp width, in 16:9. Evaluation runs left to right in
 				// ints: 1080 px at density 3 gives 360 dp, so w = 720 and h = 360*9/16*2 = 202*2 =
 				// 404.
-				g_2.a().a(topModel.getImageUrl()+"?imageView2/1/w/"+pxToDp(getContext(), displayMetrics.widthPixels)*2+"/h/"+pxToDp(getContext(), displayMetrics.widthPixels)*9/16*2, topImage,
+				ImageLoader.getInstance().displayImage(topModel.getImageUrl()+"?imageView2/1/w/"+pxToDp(getContext(), displayMetrics.widthPixels)*2+"/h/"+pxToDp(getContext(), displayMetrics.widthPixels)*9/16*2, topImage,
 						displayOptions, imageLoadListener);
 				
 				//getType()：1为vip课程，否则为免费试听
@@ -364,9 +366,9 @@ public class JiangFragment extends BaseFragment implements View.OnClickListener,
 			TopResponseCallback responseCallback = new TopResponseCallback(
 					this);
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("current_uid", MyApplication.getUserId());
+			jsonObject.put("current_uid", MyApplication.getUid());
 			jsonObject.put("action", "djtTop");
-			HttpRequest.sendRequest(jsonObject.toString(), responseCallback);
+			HttpRequest.post(jsonObject.toString(), responseCallback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -379,9 +381,9 @@ public class JiangFragment extends BaseFragment implements View.OnClickListener,
 					this);
 
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("current_uid", MyApplication.getUserId());
+			jsonObject.put("current_uid", MyApplication.getUid());
 			jsonObject.put("action", "djt");
-			HttpRequest.sendRequest(jsonObject.toString(), responseCallback);
+			HttpRequest.post(jsonObject.toString(), responseCallback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

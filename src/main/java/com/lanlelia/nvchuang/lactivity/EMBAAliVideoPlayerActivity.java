@@ -22,22 +22,21 @@ import com.aliyun.vodplayer.media.AliyunPlayAuth;
 import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayerview.utils.ScreenUtils;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
-import com.b.a.h_2;
-import com.lanlelia.nvchuang.b.CacheHelper;
+import com.bumptech.glide.Glide;
+import com.lanlelia.nvchuang.cache.CacheHelper;
 import com.lanlelia.nvchuang.f.ChapterAdapter;
 import com.lanlelia.nvchuang.g.ChapterItem;
 import com.lanlelia.nvchuang.g.CourseBrief;
-import com.lanlelia.nvchuang.g.CourseDetailResponse2;
-import com.lanlelia.nvchuang.g.CourseInfo2;
+import com.lanlelia.nvchuang.bean.CourseDetailResponse2;
+import com.lanlelia.nvchuang.bean.CourseInfo2;
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
-import com.lanlelia.nvchuang.lweight.ConfirmDialog2;
-import com.lanlelia.nvchuang.lweight.LoadingDialog;
+import com.lanlelia.yingchuang.widget.LoadingDialog;
 import com.lanlelia.nvchuang.utils.HttpRequest2;
 import com.lanlelia.nvchuang.utils.IntegralResponseListener;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
 import com.google.gson.Gson;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -189,7 +188,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 		try {
 			params = new org.json.JSONObject();
 			params.put("action", "userPay");
-			params.put("user_id", MyApplication.getUserId());
+			params.put("user_id", MyApplication.getUid());
 			params.put("course_id", this.courseId);
 			HttpRequest2.request(10, params.toString(), this);
 		} catch (java.lang.Exception e) {
@@ -213,7 +212,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 			params = new org.json.JSONObject();
 			params.put("action", "like");
 			params.put("course_id", this.courseId);
-			params.put("user_id", MyApplication.getUserId());
+			params.put("user_id", MyApplication.getUid());
 			params.put("type", action); // "1" 收藏  "2" 取消收藏
 			android.util.Log.e("上传收藏", action + params.toString());
 			HttpRequest2.request(6, params.toString(), EMBAAliVideoPlayerActivity.this);
@@ -263,7 +262,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 			}
 
 			this.orderNo = "";
-			this.iwxapi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+			this.iwxapi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 
 			this.shareItems = new java.util.HashMap<Integer, java.lang.String>();
 
@@ -285,7 +284,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 		try {
 			org.json.JSONObject params = new org.json.JSONObject();
 			params.put("action", "YCourseDetails");
-			params.put("user_id", MyApplication.getUserId());
+			params.put("user_id", MyApplication.getUid());
 			params.put("course_id", this.courseId);
 			params.put("course_type", "0");
 			this.showDefaultLoading();
@@ -302,7 +301,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 		try {
 			org.json.JSONObject params = new org.json.JSONObject();
 			params.put("action", "courseStoreDetails");
-			params.put("user_id", MyApplication.getUserId());
+			params.put("user_id", MyApplication.getUid());
 			HttpRequest2.request(3, params.toString(), this);
 		} catch (java.lang.Exception e) {
 			e.printStackTrace();
@@ -374,7 +373,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 	}
 
 	public boolean isLoggedIn() {
-		if ("".equals(MyApplication.getUserId()) || "-1".equals(MyApplication.getUserId())) {
+		if ("".equals(MyApplication.getUid()) || "-1".equals(MyApplication.getUid())) {
 			return false;
 		} else {
 			return true;
@@ -382,7 +381,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 	}
 
 	public void showBuyDialog() {
-		ConfirmDialog2 noPermiDialog = new ConfirmDialog2(this, "提示", "铁杆会员或者购买单课才可以观看视频哦", "再想想", "成为会员");
+		ConfirmDialog noPermiDialog = new ConfirmDialog(this, "提示", "铁杆会员或者购买单课才可以观看视频哦", "再想想", "成为会员");
 		noPermiDialog.setCancelable(false);
 		noPermiDialog.setCanceledOnTouchOutside(false);
 		noPermiDialog.setOnCancelListener(null);
@@ -421,12 +420,12 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 	 */
 	public void showLoading(java.lang.String title) {
 		if (null == loadingDialog) {
-			loadingDialog = LoadingDialog.create(this, title, true, null);
+			loadingDialog = LoadingDialog.show(this, title, true, null);
 			loadingDialog.setCancelable(false);
 			loadingDialog.setCanceledOnTouchOutside(false);
 		}
 		if (!loadingDialog.isShowing()) {
-			loadingDialog = LoadingDialog.create(this, title, true, null);
+			loadingDialog = LoadingDialog.show(this, title, true, null);
 		}
 	}
 
@@ -449,9 +448,9 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 		try {
 			params = new org.json.JSONObject();
 			params.put("action", "point");
-			params.put("user_id", MyApplication.getUserId());
+			params.put("user_id", MyApplication.getUid());
 			params.put("course_id", this.courseId);
-			android.util.Log.e("tree", "deliverPraise: 当前courseId==" + courseId + "//userid==" + MyApplication.getUserId());
+			android.util.Log.e("tree", "deliverPraise: 当前courseId==" + courseId + "//userid==" + MyApplication.getUid());
 			HttpRequest2.request(2, params.toString(), this);
 		} catch (java.lang.Exception e) {
 			e.printStackTrace();
@@ -490,8 +489,8 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 		playerView.disableNativeLog();
 
 		this.cacheHelper = new CacheHelper(this);
-		this.cacheHelper.setCallback(new CourseDetailsCacheInitListener(this));
-		this.cacheHelper.init();
+		this.cacheHelper.setListener(new CourseDetailsCacheInitListener(this));
+		this.cacheHelper.start();
 	}
 
 
@@ -565,11 +564,11 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 				android.util.Log.w("w==", response.toString());
 				try {
 					org.json.JSONObject o = new org.json.JSONObject(response.toString());
-					com.google.gson.JsonObject data = new com.lanlelia.nvchuang.lactivity.JsonParser().parse(o.getString("data")).getAsJsonObject();
+					com.google.gson.JsonObject data = new com.google.gson.JsonParser().parse(o.getString("data")).getAsJsonObject();
 
 					one = data.get("out_trade_no");
 					com.google.gson.JsonElement three = data.get("appApiParameters");
-					com.google.gson.JsonObject five = new com.lanlelia.nvchuang.lactivity.JsonParser().parse(three.toString()).getAsJsonObject();
+					com.google.gson.JsonObject five = new com.google.gson.JsonParser().parse(three.toString()).getAsJsonObject();
 					com.google.gson.JsonElement six = five.get("sign");
 					com.google.gson.JsonElement eight = five.get("timestamp");
 					com.google.gson.JsonElement ten = five.get("package");
@@ -577,7 +576,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 					com.google.gson.JsonElement fourteen = five.get("partnerid");
 					com.google.gson.JsonElement seventeen = five.get("appid");
 					com.google.gson.JsonElement nineteen = five.get("prepayid");
-					com.tencent.mm.sdk.modelpay.PayReq req = new com.tencent.mm.sdk.modelpay.PayReq();
+					com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
 					req.appId = seventeen.toString().replaceAll("\"", "");
 					req.partnerId = fourteen.toString().replaceAll("\"", "");
 					req.prepayId = nineteen.toString().replaceAll("\"", "");
@@ -604,7 +603,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 	 */
 	private void bindCourseDetails(CourseDetailResponse2 response) {
 		CourseBrief brief = response.getBrief();
-		CourseInfo2 info = response.getInfo();
+		CourseInfo2 info = response.getCourse();
 		List<ChapterItem> chapters = response.getChapters();
 		durationText = "" + brief.getDuration();
 		courseName = brief.getName();
@@ -618,20 +617,20 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 		whole_bg_ll.setBackgroundColor(Color.parseColor("#e2e2e2"));
 		whole_time.setVisibility(View.GONE);
 		iv_whole_play.setVisibility(View.VISIBLE);
-		h_2.a(this).a(Integer.valueOf(R.mipmap.haha)).h().a(iv_whole_play);
+		Glide.with(this).asGif().load(Integer.valueOf(R.mipmap.haha)).into(iv_whole_play);
 		currentChapterId = chapters.get(0).getFreeType();
 		adapter.setSelectedPosition(0);
 		adapter.notifyDataSetChanged();
 		playVideo(chapters.get(0).getVid(), chapters.get(0).getTitle());
-		likeState = response.getLikeState();
-		collectState = response.getCollectState();
+		likeState = response.getPraised();
+		collectState = response.getCollected();
 		title1.setText("" + info.getTitle());
 		whole_title.setText("" + info.getTitle());
 		java.lang.String coverUrl = info.getCoverUrl();
-		h_2.a(this).a(coverUrl).a(video_cover_iv);
+		Glide.with(this).load(coverUrl).into(video_cover_iv);
 		up_title.setText(info.getTitle());
 		playerView.setCoverUri(coverUrl);
-		watch_num.setText(info.getWatchCount());
+		watch_num.setText(info.getPlayNum());
 		likeCount = info.getLikeCount();
 		like_num.setText(likeCount);
 		content1.setText(info.getIntroduction());
@@ -654,7 +653,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 		if (pageNum == 1) {
 			chapterList.clear();
 			chapterList.addAll(chapterItems);
-			adapter.setData(chapterList);
+			adapter.setNewData(chapterList);
 		} else if (pageNum > 1) {
 			adapter.addData((Collection) chapterItems);
 		}
@@ -662,7 +661,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 	}
 
 	@Override
-	public void onSuccess(int serviceId, org.json.JSONObject response) {
+	public void onError(int serviceId, org.json.JSONObject response) {
 	}
 
 	@Override
@@ -709,7 +708,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 	/**
 	 * 根据VID和STS初始化播放源
 	 */
-	private void playVideo(java.lang.String vid, java.lang.String auth) {
+	void playVideo(java.lang.String vid, java.lang.String auth) {
 		AliyunPlayAuth.AliyunPlayAuthBuilder builder = new AliyunPlayAuth.AliyunPlayAuthBuilder();
 		builder.setTitle(auth);
 		AliyunPlayAuth playAuth = builder.build();

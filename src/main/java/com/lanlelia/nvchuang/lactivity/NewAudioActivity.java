@@ -43,9 +43,8 @@ import com.lanlelia.nvchuang.bean.AudioInfo;
 import com.lanlelia.nvchuang.bean.CourseDetailResponse;
 import com.lanlelia.nvchuang.bean.CourseInfo;
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
-import com.lanlelia.nvchuang.lweight.ConfirmDialog2;
-import com.lanlelia.nvchuang.lweight.LoadingDialog;
-import com.lanlelia.nvchuang.lweight.PlaySpeedPopup;
+import com.lanlelia.yingchuang.widget.LoadingDialog;
+import com.lanlelia.yingchuang.widget.TimesTheSpeedPopupWindow;
 import com.lanlelia.nvchuang.utils.ApiClient;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.utils.ResponseCallback;
@@ -55,11 +54,13 @@ import com.lanlelia.yingchuang.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lanlelia.nvchuang.lactivity.JsonParser;
+import com.google.gson.JsonParser;
 import com.image.loader.ImageLoader;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.lanlelia.nvchuang.main.NewLoginActivity;
+import com.lanlelia.nvchuang.me.TobememberActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -157,9 +158,9 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
     @BindView(R.id.pause)
     Button btnpause;
     @BindView(R.id.left)
-    Button left;
+    RelativeLayout left;
     @BindView(R.id.right)
-    Button right;
+    RelativeLayout right;
     @BindView(R.id.tv_currentTime)
     TextView tv_currentTime;
     @BindView(R.id.tv_totalTime)
@@ -200,7 +201,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
     float playSpeed = 1.0f;
     boolean inSeek = false;
     private boolean buffering = false;
-    PlaySpeedPopup speedWindow;
+    TimesTheSpeedPopupWindow speedWindow;
     String playUrl = null;
 
 
@@ -332,12 +333,12 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
 
     public void showLoadingDialog(String hint){
         if (loadingDialog==null){
-            loadingDialog = LoadingDialog.create(this,hint,true,null);
+            loadingDialog = LoadingDialog.show(this,hint,true,null);
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         if (!loadingDialog.isShowing()){
-            loadingDialog = LoadingDialog.create(this,hint,true,null);
+            loadingDialog = LoadingDialog.show(this,hint,true,null);
         }
     }
 
@@ -358,8 +359,8 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
             showLoading();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "courseStoreDetails");
-            jsonObject.put("user_id", MyApplication.getUserId());
-            ApiClient.sendStoreRequest(0, jsonObject.toString(), this);
+            jsonObject.put("user_id", MyApplication.getUid());
+            ApiClient.request(0, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -477,11 +478,11 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "YCourseDetails");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("course_id", courseId);
             jsonObject.put("course_type", "1");
             showLoading();
-            ApiClient.sendRequest(4, jsonObject.toString(), this);
+            ApiClient.request(4, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -547,7 +548,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
 
             //立即购买按钮
             case R.id.tobuycourse:
-                if ("".equals(MyApplication.getUserId()) || "-1".equals(MyApplication.getUserId())) {
+                if ("".equals(MyApplication.getUid()) || "-1".equals(MyApplication.getUid())) {
                     showLoginDialog();
                 } else {
                     if (optionMap.size() > 0) {
@@ -617,7 +618,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
                 break;
             //评论
             case R.id.readmetting_audio_discussnewest:
-                if ("".equals(MyApplication.getUserId()) || "-1".equals(MyApplication.getUserId())) {
+                if ("".equals(MyApplication.getUid()) || "-1".equals(MyApplication.getUid())) {
                     showLoginDialog();
                 } else {
                     if (hasPermission) {
@@ -869,9 +870,9 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "userPay");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("course_id", courseId);
-            ApiClient.sendRequest(10, jsonObject.toString(), this);
+            ApiClient.request(10, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -936,8 +937,8 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void showSpeedPopup() {
-        speedWindow = new PlaySpeedPopup(this, speedListener, playSpeed);
-        speedWindow.showAtLocation(findViewById(R.id.beisu_rl), Gravity.RIGHT, 0, 0);
+        speedWindow = new TimesTheSpeedPopupWindow(this, speedListener, playSpeed);
+        speedWindow.showAtLocation((View) findViewById(R.id.beisu_rl), Gravity.RIGHT, 0, 0);
     }
 
     /**
@@ -959,10 +960,10 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "like");
             jsonObject.put("course_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("type", s);
             Log.e("上传收藏", s + jsonObject.toString());
-            ApiClient.sendRequest(3, jsonObject.toString(), this);
+            ApiClient.request(3, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -987,9 +988,9 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "point");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("course_id", courseId);
-            ApiClient.sendRequest(2, jsonObject.toString(), this);
+            ApiClient.request(2, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1093,7 +1094,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onSuccessCode(int status) {
+    public void onError(int status) {
     }
 
     private void bindCourseData(CourseDetailResponse obj2) {
@@ -1306,9 +1307,9 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
         confirmWindow.setCanceledOnTouchOutside(false);
         confirmWindow.setOnCancelListener(null);
         confirmWindow.show();
-        confirmWindow.setOnConfirmClickListener(new ConfirmDialog.OnConfirmOnClickListener() {
+        confirmWindow.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
-            public void OnClick() {
+            public void onConfirm() {
                 confirmWindow.dismiss();
                 startActivity(new Intent(NewAudioActivity.this, NewLoginActivity.class));
             }
@@ -1316,22 +1317,22 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public void showMemberDialog() {
-        final ConfirmDialog2 confirmWindow = new ConfirmDialog2(this, "提示", "成为会员或者购买单课才可以收听音频哦", "再想想", "成为会员");
+        final ConfirmDialog confirmWindow = new ConfirmDialog(this, "提示", "成为会员或者购买单课才可以收听音频哦", "再想想", "成为会员");
         // 点击返回退出无效
         confirmWindow.setCancelable(false);
         confirmWindow.setCanceledOnTouchOutside(false);
         confirmWindow.setOnCancelListener(null);
         confirmWindow.show();
-        confirmWindow.setOnConfirmClickListener(new ConfirmDialog2.OnConfirmOnClickListener() {
+        confirmWindow.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
-            public void OnClick() {
+            public void onConfirm() {
                 confirmWindow.dismiss();
-                startActivity(new Intent(NewAudioActivity.this, VipServiceDetailsActivity.class));
+                startActivity(new Intent(NewAudioActivity.this, TobememberActivity.class));
             }
         });
     }
 
     public boolean isLoggedIn() {
-        return !("".equals(MyApplication.getUserId()) || "-1".equals(MyApplication.getUserId()));
+        return !("".equals(MyApplication.getUid()) || "-1".equals(MyApplication.getUid()));
     }
 }

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.lanlelia.nvchuang.lweight.BaseTitle;
 import com.lanlelia.nvchuang.main.BaseActivity;
-import com.lanlelia.nvchuang.utils.CountDownButton;
-import com.lanlelia.nvchuang.utils.EncryptUtils;
+import com.lanlelia.yingchuang.widget.CountDownButtonHelper;
+import com.lanlelia.yingchuang.utils.MyUtils;
 import com.lanlelia.nvchuang.utils.PhoneUtils;
 import com.lanlelia.yingchuang.R;
 
@@ -113,7 +113,7 @@ public class NewBindPhoneActivity extends BaseActivity implements View.OnClickLi
 
         // 转为json 加密传输
         JSONObject jsonObject = new JSONObject(paramMap);
-        String paramsStr = EncryptUtils.encrypt(jsonObject.toString());
+        String paramsStr = MyUtils.getParamStr(jsonObject.toString());
 
         ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")
                 // 把post的数据用 para 这个key传给服务器
@@ -140,12 +140,12 @@ public class NewBindPhoneActivity extends BaseActivity implements View.OnClickLi
         JSONObject jsonObject = new JSONObject(paramMap);
 
         // 验证码倒计时
-        CountDownButton countDownButton = new CountDownButton(getCode_btn, "获取验证码 (60s)",
+        CountDownButtonHelper countDownButton = new CountDownButtonHelper(getCode_btn, "获取验证码 (60s)",
                 60, 1);
         countDownButton.start();
 
         // 加密
-        String paramsStr = EncryptUtils.encrypt(jsonObject.toString());
+        String paramsStr = MyUtils.getParamStr(jsonObject.toString());
 
         // 网络请求
         ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")

@@ -34,16 +34,15 @@ import butterknife.ButterKnife;
 
 import com.alivc.player.AliVcMediaPlayer;
 import com.aliyun.vodplayerview.utils.NetWatchdog;
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.lanlelia.nvchuang.adapter.CourseListAdapter;
 import com.lanlelia.nvchuang.model.AudioEpisode;
 import com.lanlelia.nvchuang.model.AudioInfo;
 import com.lanlelia.nvchuang.model.CourseDetailResponse;
 import com.lanlelia.nvchuang.model.CourseInfo;
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
-import com.lanlelia.nvchuang.lweight.ConfirmDialog2;
-import com.lanlelia.nvchuang.lweight.LoadingDialog;
-import com.lanlelia.nvchuang.lweight.PlaySpeedPopup;
+import com.lanlelia.yingchuang.widget.LoadingDialog;
+import com.lanlelia.yingchuang.widget.TimesTheSpeedPopupWindow;
 import com.lanlelia.nvchuang.utils.ApiClient;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.utils.ResponseCallback;
@@ -52,10 +51,10 @@ import com.lanlelia.nvchuang.yc_readmetting.ReadMettingAudioCommentsActivity;
 import com.lanlelia.yingchuang.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.lanlelia.nvchuang.lactivity.JsonParser;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,12 +94,12 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
 
     public void showLoading(String hints) {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.createDialog(this, hints, true, null);
+            loadingDialog = LoadingDialog.show(this, hints, true, null);
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog = LoadingDialog.createDialog(this, hints, true, null);
+            loadingDialog = LoadingDialog.show(this, hints, true, null);
         }
     }
 
@@ -119,7 +118,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
             showDefaultLoading();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "courseStoreDetails");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             ApiClient.request(0, jsonObject.toString(), NewEMBAAudioActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,7 +170,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
     TextView tv_totalTime;
     @BindView(R.id.beisu_rl)
     RelativeLayout beisu_rl;
-    PlaySpeedPopup speedPopup;
+    TimesTheSpeedPopupWindow speedPopup;
     @BindView(R.id.readmetting_audio_discussnewest)
     LinearLayout readmetting_audio_discussnewest;
     private View.OnClickListener popupClickListener = new BugCourseListener(this);
@@ -208,7 +207,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
             courseId = bundle.getString(COURSE_ID_KEY, "0");
             //加载讲师头像
             String teacherHead = bundle.getString("teacherheard");
-            h_2.a(this).a(teacherHead).a(iv_head);
+            Glide.with(this).load(teacherHead).into(iv_head);
         }
 
         netWatchdog = new NetWatchdog(this);
@@ -263,11 +262,11 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onSuccessCode(int x) {
+    public void onError(int x) {
         hideLoading();
     }
 
-    private void onPcmData(byte[] data, int dataLen) {
+    void onPcmData(byte[] data, int dataLen) {
 
     }
 
@@ -278,7 +277,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
         Log.d("lfj0929", "MediaPlayerCircleStartListener onCircleStart  ");
     }
 
-    private void onFetchFailed(int errorCode, String videoId) {
+    void onFetchFailed(int errorCode, String videoId) {
         pausePlayback();
         Toast.makeText(getApplicationContext(),
                 getString(R.string.toast_fail_msg) + videoId, Toast.LENGTH_SHORT).show();
@@ -450,7 +449,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
         adapter = new CourseListAdapter(episodes, this, NewEMBAAudioActivity.this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The list type is set before setAdapter so the first layout pass already uses it.
-        adapter.setListType(1);
+        adapter.setDisplayMode(1);
         recyclerView.setAdapter(adapter);
     }
 
@@ -476,7 +475,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
      * passed since the last accepted seek. For example, seeks at 0, 600 and 1200 ms: 0 and 1200
      * are sent, 600 is dropped.
      */
-    private void seekTo(int position) {
+    void seekTo(int position) {
         if (player != null) {
             if (buffering) {
                 seeking = false;
@@ -502,7 +501,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "YCourseDetails");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("course_id", courseId);
             jsonObject.put("course_type", "1");
             showDefaultLoading();
@@ -521,7 +520,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
             // show.
             case R.id.tobuycourse:
                 // An empty user id or "-1" means logged out. This is the same test as isLoggedIn.
-                if (!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) {
+                if (!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) {
                     if (dialogOptions.size() > 0) {
                         dialogOptions.clear();
                     }
@@ -610,7 +609,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
             // Comments need both a login and access. Without access only a toast is shown, not the
             // member dialog.
             case R.id.readmetting_audio_discussnewest:
-                if (!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) {
+                if (!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) {
                     if (hasAccess) {
                         Intent intent = new Intent();
                         intent.putExtra("CourseaId", courseId);
@@ -825,7 +824,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "userPay");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("course_id", courseId);
             ApiClient.request(10, jsonObject.toString(), NewEMBAAudioActivity.this);
         } catch (Exception e) {
@@ -909,8 +908,8 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void showSpeedPopup() {
-        speedPopup = new PlaySpeedPopup(NewEMBAAudioActivity.this, popupClickListener, playSpeed);
-        speedPopup.showAtLocation(NewEMBAAudioActivity.this.findViewById(R.id.beisu_rl), Gravity.RIGHT, 0, 0);//设置弹框的位置
+        speedPopup = new TimesTheSpeedPopupWindow(NewEMBAAudioActivity.this, popupClickListener, playSpeed);
+        speedPopup.showAtLocation((View) NewEMBAAudioActivity.this.findViewById(R.id.beisu_rl), Gravity.RIGHT, 0, 0);//设置弹框的位置
     }
 
     @BindView(R.id.nv_media_toolbar_collect_iv)
@@ -939,7 +938,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "like");
             jsonObject.put("course_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("type", type);
             Log.e("上传收藏", type + jsonObject.toString());
             ApiClient.request(3, jsonObject.toString(), NewEMBAAudioActivity.this);
@@ -969,7 +968,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "point");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("course_id", courseId);
             ApiClient.request(2, jsonObject.toString(), NewEMBAAudioActivity.this);
         } catch (Exception e) {
@@ -1126,7 +1125,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
         whole_time.setVisibility(View.GONE);
         iv_whole_play.setVisibility(View.VISIBLE);
 
-        h_2.a(this).a(Integer.valueOf(R.mipmap.haha)).h().a(iv_whole_play);
+        Glide.with(this).asGif().load(Integer.valueOf(R.mipmap.haha)).into(iv_whole_play);
 
         lastCourseType = audioApiResponseAudio.getCourseType();
         praised = result.getPraised();
@@ -1154,7 +1153,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
         if (pageNum == 1) {
             episodes.clear();
             episodes.addAll(commonEpisodeList);
-            adapter.setData(episodes);
+            adapter.setNewData(episodes);
         } else if (pageNum > 1) {
             adapter.addData(commonEpisodeList);
         }
@@ -1177,24 +1176,24 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
         dialog.show();
         // The listener is attached after show(). The dialog cannot be dismissed by back or an
         // outside touch, only by its buttons.
-        dialog.setOnButtonClickListener(new LoginTipListener(this, dialog));
+        dialog.setOnConfirmListener(new LoginTipListener(this, dialog));
     }
 
     //升级会员提示对话框
     public void showMemberDialog() {
-        ConfirmDialog2 dialog = new ConfirmDialog2(this, "提示", "成为会员或者购买单课才可以收听音频哦", "再想想", "成为会员");
+        ConfirmDialog dialog = new ConfirmDialog(this, "提示", "成为会员或者购买单课才可以收听音频哦", "再想想", "成为会员");
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnCancelListener(null);
         dialog.show();
-        dialog.setOnButtonClickListener(new MemberTipListener(this, dialog));
+        dialog.setOnConfirmListener(new MemberTipListener(this, dialog));
     }
 
     /**
      * An empty user id or "-1" counts as logged out.
      */
     public boolean isLoggedIn() {
-        return "".equals(MyApplication.getUserId()) || "-1".equals(MyApplication.getUserId()) ? false : true;
+        return "".equals(MyApplication.getUid()) || "-1".equals(MyApplication.getUid()) ? false : true;
     }
 
 }

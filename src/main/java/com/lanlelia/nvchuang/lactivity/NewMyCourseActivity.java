@@ -14,11 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanlelia.nvchuang.adapter.MyCourseAdapter;
-import com.lanlelia.nvchuang.lutil.IntentKeys;
+import com.lanlelia.nvchuang.lutil.ExtraKeys;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.model.Course;
 import com.lanlelia.nvchuang.model.CourseListResponse;
-import com.lanlelia.nvchuang.utils.HttpHelper;
+import com.lanlelia.nvchuang.utils.ApiClient;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.utils.ResponseCallback;
 import com.lanlelia.yingchuang.R;
@@ -74,8 +74,8 @@ public class NewMyCourseActivity extends BaseActivity2 implements View.OnClickLi
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "myCourse");
-            jsonObject.put("user_id", MyApplication.getUserId());
-            HttpHelper.request(0, jsonObject.toString(), this);
+            jsonObject.put("user_id", MyApplication.getUid());
+            ApiClient.request(0, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,7 +90,7 @@ public class NewMyCourseActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    public void onSuccess(int requestCode, Object response) {
+    public void onResponse(int requestCode, Object response) {
         switch (requestCode) {
             case 0:
 
@@ -134,11 +134,11 @@ public class NewMyCourseActivity extends BaseActivity2 implements View.OnClickLi
                 String courseType = course.getCourseType();
                 if (courseType.equals("1")) {
                     intent = new Intent(this, AliVideoPlayerActivity.class);
-                    intent.putExtra(IntentKeys.COURSE_ID, course.getCourseId());
+                    intent.putExtra(ExtraKeys.COURSE_ID, course.getCourseId());
                     startActivity(intent);
                 } else if (courseType.equals("2")) {
                     intent = new Intent(this, EMBAAliVideoPlayerActivity.class);
-                    intent.putExtra(IntentKeys.COURSE_ID, course.getCourseId());
+                    intent.putExtra(ExtraKeys.COURSE_ID, course.getCourseId());
                     startActivity(intent);
                 }
                 break;
@@ -148,11 +148,11 @@ public class NewMyCourseActivity extends BaseActivity2 implements View.OnClickLi
                 courseType = course.getCourseType();
                 if (courseType.equals("1")) {
                     intent = new Intent(this, AliVideoPlayerActivity.class);
-                    intent.putExtra(IntentKeys.COURSE_ID, course.getCourseId());
+                    intent.putExtra(ExtraKeys.COURSE_ID, course.getCourseId());
                     startActivity(intent);
                 } else if (courseType.equals("2")) {
                     intent = new Intent(this, EMBAAliVideoPlayerActivity.class);
-                    intent.putExtra(IntentKeys.COURSE_ID, course.getCourseId());
+                    intent.putExtra(ExtraKeys.COURSE_ID, course.getCourseId());
                     startActivity(intent);
                 }
                 break;
@@ -162,13 +162,13 @@ public class NewMyCourseActivity extends BaseActivity2 implements View.OnClickLi
                 courseType = course.getCourseType();
                 if (courseType.equals("1")) {
                     intent = new Intent(this, NewAudioActivity.class);
-                    intent.putExtra(IntentKeys.AUDIO_INFO, course.getAudioInfo());
-                    intent.putExtra(IntentKeys.COURSE_ID, course.getCourseId());
+                    intent.putExtra(ExtraKeys.AUDIO_INFO, course.getAudioInfo());
+                    intent.putExtra(ExtraKeys.COURSE_ID, course.getCourseId());
                     startActivity(intent);
                 } else if (courseType.equals("2")) {
                     intent = new Intent(this, NewEMBAAudioActivity.class);
-                    intent.putExtra(IntentKeys.AUDIO_INFO, course.getAudioInfo());
-                    intent.putExtra(IntentKeys.COURSE_ID, course.getCourseId());
+                    intent.putExtra(ExtraKeys.AUDIO_INFO, course.getAudioInfo());
+                    intent.putExtra(ExtraKeys.COURSE_ID, course.getCourseId());
                     startActivity(intent);
                 }
                 break;

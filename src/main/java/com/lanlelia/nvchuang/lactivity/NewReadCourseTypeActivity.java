@@ -67,9 +67,9 @@ public class NewReadCourseTypeActivity extends BaseActivity implements View.OnCl
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
-    private void loadData(boolean isShowDialog, boolean isRefresh) {
+    void loadData(boolean isShowDialog, boolean isRefresh) {
         if (isShowDialog) {
-            showLoadingDialog();
+            showLoading("");
         }
         try {
             JSONObject paramObj = new JSONObject();

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.lanlelia.nvchuang.common.XListView;
 import com.lanlelia.nvchuang.common.XListView.IXListViewListener;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
-import com.lanlelia.nvchuang.event.CommentConstants;
+import com.lanlelia.nvchuang.entity.CommentConstants;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.model.NvDeliverResponseModel;
 import com.lanlelia.nvchuang.model.NvDynamicCommentModel;
@@ -89,7 +89,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "articleCourseCommentList");
                 jsonObject.put("relate_id", cid);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("type", commentType);
                 jsonObject.put("p", page + "");
                 LogUtil.debug("coursePlayDetails", "" + jsonObject);
@@ -136,7 +136,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "articleCourseCommentEdit");
                 jsonObject.put("relate_id", courseId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", comment);
                 jsonObject.put("type", commentType);
                 LogUtil.debug("jsonObject", "" + jsonObject);
@@ -152,7 +152,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
      * Dispatches on the request code given to HttpRequest.send or deliverComment.
      */
     @Override
-    public void onResponse(int what, Object obj) {
+    public void onSuccess(int what, Object obj) {
         switch (what) {
             case 0: // 评论列表
                 try {
@@ -184,7 +184,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
 
                         comments.addAll(model.getComments());
 
-                        adapter.setData(comments);
+                        adapter.setModels(comments);
                         // A page of 20 or more means more may follow. For example, 20 items keep
                         // load-more on, while 7 items or 0 items turn it off. An empty first page
                         // shows the no-comment text.
@@ -236,7 +236,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
                     CommentConstants commentConstants = new CommentConstants();
                     commentConstants.setId(responseModel.getId());
                     commentConstants.setRelateId(courseId);
-                    commentConstants.setType(CommentConstants.TYPE_SEND);
+                    commentConstants.setType(CommentConstants.COMMENT_TYPE);
                     commentConstants.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
                     commentConstants.setCount(responseModel.getCount());
                     EventBus.getDefault().post(new DynamicEvent(commentConstants));
@@ -310,7 +310,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
     }
 
     @Override
-    public void onComplete(int what) {
+    public void onNoData(int what) {
         switch (what) {
             case 0:
 
@@ -343,7 +343,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
      * indicators.
      */
     @Override
-    public void onError(int what) {
+    public void onNetworkError(int what) {
 
         switch (what) {
             case 0:
@@ -398,7 +398,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
                     jsonObject.put("id", cid);
                 }
                 jsonObject.put("relate_id", courseId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", comment);
                 jsonObject.put("type", commentType);
                 LogUtil.debug("deliverComment", "" + jsonObject);
@@ -418,10 +418,10 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
      */
     final void showDeleteDialog(final String commentId) {
         try {
-            confirmDialog.showMessage("提示", "确定删除该条评论？", "确定", "取消",
+            confirmDialog.showConfirm("提示", "确定删除该条评论？", "确定", "取消",
                     true);
             confirmDialog.setCancelable(true);
-            confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.getSureBtn().setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -433,7 +433,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
                 }
             });
 
-            confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.getCancelBtn().setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -448,12 +448,12 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
     /**
      * The reply comes back as code 2. The state is sent exactly as passed in.
      */
-    private void deliverPraise(String relateId, String state) {
+    void deliverPraise(String relateId, String state) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCoursePraise");
             jsonObject.put("relate_id", relateId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", praiseType);
             LogUtil.debug("deliverPraise", "" + jsonObject);
@@ -498,7 +498,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
     public void onMessageEvent(DynamicEvent event) {
         try {
             if (event.comment != null && courseId.equals(event.comment.getRelateId())
-                    && CommentConstants.TYPE_SEND.equals(event.comment.getType())) {
+                    && CommentConstants.COMMENT_TYPE.equals(event.comment.getType())) {
 
                 NvDynamicCommonCommentModel model = new NvDynamicCommonCommentModel();
                 model.setId(event.comment.getId());
@@ -507,7 +507,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
                         R.string.nv_new_comment_time_value));
                 model.setNickname(MyApplication.getNickname());
                 model.setUserToken(MyApplication.getToken());
-                model.setUserId(MyApplication.getUserId());
+                model.setUserId(MyApplication.getUid());
                 model.setPraiseState("0");
                 model.setPraiseCount("0");
                 model.setTopFlag("0");

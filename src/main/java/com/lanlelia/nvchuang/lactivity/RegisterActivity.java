@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanlelia.nvchuang.main.BaseActivity;
-import com.lanlelia.nvchuang.utils.CountDownButton;
-import com.lanlelia.nvchuang.utils.EncryptUtils;
+import com.lanlelia.yingchuang.widget.CountDownButtonHelper;
+import com.lanlelia.yingchuang.utils.MyUtils;
 import com.lanlelia.nvchuang.utils.PhoneUtils;
 import com.lanlelia.yingchuang.R;
 
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         paramMap.put("password", pwdStr);
         paramMap.put("phone", usernameStr);
         JSONObject jsonObject = new JSONObject(paramMap);
-        String paramsStr = EncryptUtils.encrypt(jsonObject.toString());
+        String paramsStr = MyUtils.getParamStr(jsonObject.toString());
 
         // 网络请求 注册
         ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")
@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        showLoadingDialog();
+        showLoading("");
 
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("action", "sendCode");
@@ -164,12 +164,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         JSONObject jsonObject = new JSONObject(paramMap);
         Log.e("RegisterActivity", "getCode: 注册得到验证码参数==" + jsonObject.toString());
         // 按钮倒计时
-        CountDownButton countDownButton = new CountDownButton(get_code_btn, "获取验证码 (60s)",
+        CountDownButtonHelper countDownButton = new CountDownButtonHelper(get_code_btn, "获取验证码 (60s)",
                 60, 1);
         countDownButton.start();
 
         // 加密
-        String paramsStr = EncryptUtils.encrypt(jsonObject.toString());
+        String paramsStr = MyUtils.getParamStr(jsonObject.toString());
 
         // 网络请求 短信验证码
         ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")

@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 
 import com.lanlelia.nvchuang.db.ChatDao;
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
-import com.lanlelia.nvchuang.lutil.CacheUtils;
-import com.lanlelia.nvchuang.lutil.VersionUtils;
+import com.lanlelia.yingchuang.utils.ClearCacheUtil;
+import com.lanlelia.yingchuang.utils.SystemUtil;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.main.LoginHelper;
 import com.lanlelia.nvchuang.main.NewLoginActivity;
@@ -113,7 +113,7 @@ public class SetActivity2 extends BaseActivity2 implements View.OnClickListener 
         bindClickListeners();
         loadCacheSize();
 
-        String version = VersionUtils.getVersionName(SetActivity2.this);
+        String version = SystemUtil.getVersion(SetActivity2.this);
         versionName.setText("v"+version);
     }
 
@@ -122,7 +122,7 @@ public class SetActivity2 extends BaseActivity2 implements View.OnClickListener 
      */
     private void loadCacheSize(){
         try{
-            String cacheSize = CacheUtils.getCacheSize(SetActivity2.this);
+            String cacheSize = ClearCacheUtil.getTotalCacheSize(SetActivity2.this);
             cache_size_tv.setText(cacheSize);
         }catch (Exception e){
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class SetActivity2 extends BaseActivity2 implements View.OnClickListener 
             case R.id.id_clear_cache_ll://清除缓存
                 // Clearing runs off the main thread. The progress text is shown before the thread
                 // starts.
-                showProgress("清理中...");
+                showLoading("清理中...");
                 new Thread(new ClearCacheRunnable(SetActivity2.this)).start();
                 break;
             case R.id.id_logout://退出
@@ -326,7 +326,7 @@ public class SetActivity2 extends BaseActivity2 implements View.OnClickListener 
         // open activity.
         try {
             //清空聊天信息
-            new ChatDao().clearAll();
+            new ChatDao().clear();
             // 清除通知栏消息
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancelAll();

@@ -41,7 +41,7 @@ public class NewCollectionActivity extends BaseActivity2 implements View.OnClick
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     private List<CourseCollection> collections;
@@ -90,7 +90,7 @@ public class NewCollectionActivity extends BaseActivity2 implements View.OnClick
             swipeRefreshLayout.setRefreshing(true);
             JSONObject params = new JSONObject();
             params.put("action", "like");
-            params.put("user_id", MyApplication.getUserId());
+            params.put("user_id", MyApplication.getUid());
             params.put("type", "3");
             ApiClient.request(GET_COLLECTION, params.toString(), this);
 
@@ -139,7 +139,7 @@ public class NewCollectionActivity extends BaseActivity2 implements View.OnClick
             JSONObject params = new JSONObject();
             params.put("action", "like");
             params.put("course_id", courseId);
-            params.put("user_id", MyApplication.getUserId());
+            params.put("user_id", MyApplication.getUid());
             params.put("type", "2");
             ApiClient.request(CANCEL_COLLECTION, params.toString(), this);
 
@@ -169,11 +169,11 @@ public class NewCollectionActivity extends BaseActivity2 implements View.OnClick
                 type = coursecollect.getType();
                 if (type.equals("1")) {
                     Intent intent = new Intent(this, AliVideoPlayerActivity.class);
-                    intent.putExtra(ExtraKeys.EXTRA_COURSE_ID, coursecollect.getCourseId());
+                    intent.putExtra(ExtraKeys.COURSE_ID, coursecollect.getCourseId());
                     startActivity(intent);
                 } else if (type.equals("2")) {
                     Intent intent = new Intent(this, EMBAAliVideoPlayerActivity.class);
-                    intent.putExtra(ExtraKeys.EXTRA_COURSE_ID, coursecollect.getCourseId());
+                    intent.putExtra(ExtraKeys.COURSE_ID, coursecollect.getCourseId());
                     startActivity(intent);
 
                 }
@@ -185,11 +185,11 @@ public class NewCollectionActivity extends BaseActivity2 implements View.OnClick
                 type = coursecollect.getType();
                 if (type.equals("1")) {
                     Intent intent = new Intent(this, AliVideoPlayerActivity.class);
-                    intent.putExtra(ExtraKeys.EXTRA_COURSE_ID, coursecollect.getCourseId());
+                    intent.putExtra(ExtraKeys.COURSE_ID, coursecollect.getCourseId());
                     startActivity(intent);
                 } else if (type.equals("2")) {
                     Intent intent = new Intent(this, EMBAAliVideoPlayerActivity.class);
-                    intent.putExtra(ExtraKeys.EXTRA_COURSE_ID, coursecollect.getCourseId());
+                    intent.putExtra(ExtraKeys.COURSE_ID, coursecollect.getCourseId());
                     startActivity(intent);
 
                 }
@@ -202,12 +202,12 @@ public class NewCollectionActivity extends BaseActivity2 implements View.OnClick
                 if (type.equals("1")) {
                     Intent intent = new Intent(this, NewAudioActivity.class);
                     intent.putExtra(ExtraKeys.EXTRA_TEACHER, coursecollect.getTeacher());
-                    intent.putExtra(ExtraKeys.EXTRA_COURSE_ID, coursecollect.getCourseId());
+                    intent.putExtra(ExtraKeys.COURSE_ID, coursecollect.getCourseId());
                     startActivity(intent);
                 } else if (type.equals("2")) {
                     Intent intent = new Intent(this, NewEMBAAudioActivity.class);
                     intent.putExtra(ExtraKeys.EXTRA_TEACHER, coursecollect.getTeacher());
-                    intent.putExtra(ExtraKeys.EXTRA_COURSE_ID, coursecollect.getCourseId());
+                    intent.putExtra(ExtraKeys.COURSE_ID, coursecollect.getCourseId());
                     startActivity(intent);
 
                 }
@@ -234,11 +234,11 @@ public class NewCollectionActivity extends BaseActivity2 implements View.OnClick
      * collections", with an empty view.
      */
     @Override
-    public void onSuccess(int type, Object data) {
+    public void onResponse(int type, Object data) {
         CollectionResponse rest;
         switch (type) {
             case GET_COLLECTION:
-                rest = JsonHelper.fromJson(data.toString(), CollectionResponse.class);
+                rest = gson.fromJson(data.toString(), CollectionResponse.class);
                 if (rest.getCode().equals("0")) {
 
                     // The field now points at the server's list, and the adapter holds that same

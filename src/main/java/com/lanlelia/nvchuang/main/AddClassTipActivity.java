@@ -154,8 +154,8 @@ public class AddClassTipActivity extends BaseActivity2 implements View.OnClickLi
             // Expects a JSON string with "classes" and "schools" arrays. A missing key throws
             // JSONException, and the loading layout stays visible.
             JSONObject data = new JSONObject(this.getIntent().getStringExtra("data"));
-            this.classes = JsonUtil.fromJson(data.getString("classes"), new ClassesTypeToken(this).getType());
-            List<AddClassTipSchoolModel> schools = JsonUtil.fromJson(data.getString("schools"), new SchoolsTypeToken(this).getType());
+            this.classes = gson.fromJson(data.getString("classes"), new ClassesTypeToken(this).getType());
+            List<AddClassTipSchoolModel> schools = gson.fromJson(data.getString("schools"), new SchoolsTypeToken(this).getType());
             String text = "";
             // Joins school names with newlines and no trailing one. For example, [A, B, C] gives
             // "A\nB\nC", one school gives just its name, and none gives "".
@@ -183,7 +183,7 @@ public class AddClassTipActivity extends BaseActivity2 implements View.OnClickLi
         try {
             JoinClassCallback JoinClassCallback = new JoinClassCallback(this, classId);
             JSONObject params = new JSONObject();
-            params.put("current_uid", MyApplication.getUserId());
+            params.put("current_uid", MyApplication.getUid());
             params.put("class_id", classId);
             params.put("action", "applyJoinClass");
             HttpRequest.post(params.toString(), JoinClassCallback);

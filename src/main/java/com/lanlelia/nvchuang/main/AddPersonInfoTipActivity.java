@@ -21,10 +21,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.c.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.lanlelia.nvchuang.community.used.Constants;
 import com.lanlelia.nvchuang.community.used.ImageTools;
 import com.lanlelia.nvchuang.model.LoginUserModel;
@@ -48,7 +47,7 @@ import org.json.JSONObject;
 public class AddPersonInfoTipActivity extends BaseActivity2 implements OnClickListener {
 	private Button iconButton;
 	private ImageView iconImageView;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	File tempImageFile;
 	private Bitmap bitmap;
 	public static String savedImagePath = null;
@@ -74,22 +73,22 @@ public class AddPersonInfoTipActivity extends BaseActivity2 implements OnClickLi
 
 	private void initViews() {
 		// 图片加载配置
-		imageOptions = new f_2()
-				.a(R.mipmap.default_icon)
-				.b(R.mipmap.default_icon)
-				.c(R.mipmap.default_icon)
-				.a(true)
-				.b(true)
-				.c(true)
-				.a(new b_2(Integer.valueOf(-1), 0.0F))
-				.a();
-		if (!g_2.a().b()) // 初始化图片加载器
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.mipmap.default_icon)
+				.showImageForEmptyUri(R.mipmap.default_icon)
+				.showImageOnFail(R.mipmap.default_icon)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.displayer(new CircleBitmapDisplayer(Integer.valueOf(-1), 0.0F))
+				.build();
+		if (!ImageLoader.getInstance().isInited()) // 初始化图片加载器
 		{
-			com.e.a.b.h configuration = new com.e.a.b.j(
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
 					this)
-							.a();
-			g_2 imageLoader = g_2.a();
-			imageLoader.a(configuration);
+							.build();
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			imageLoader.init(configuration);
 		}
 
 		try {
@@ -164,13 +163,13 @@ public class AddPersonInfoTipActivity extends BaseActivity2 implements OnClickLi
 				// Checks run in this order and only the first missing item is reported. The avatar
 				// counts as missing while uploadedIconUrl is still empty.
 				if (iconButton.getVisibility() == View.VISIBLE && "".equals(uploadedIconUrl)) {
-					showTip(tipTextView, "您还没有上传头像");
+					showTip(null, tipTextView, "您还没有上传头像");
 				} else if (nameEdit.getVisibility() == View.VISIBLE && "".equals(name)) {
-					showInputTip(nameEdit, tipTextView, "您还没有填写姓名");
+					showTip(nameEdit, tipTextView, "您还没有填写姓名");
 				} else if (companyEdit.getVisibility() == View.VISIBLE && "".equals(company)) {
-					showInputTip(companyEdit, tipTextView, "您还没有填写公司");
+					showTip(companyEdit, tipTextView, "您还没有填写公司");
 				} else if (jobEdit.getVisibility() == View.VISIBLE && "".equals(job)) {
-					showInputTip(jobEdit, tipTextView, "您还没有填写职位");
+					showTip(jobEdit, tipTextView, "您还没有填写职位");
 				} else {
 					try {
 						JSONObject json = new JSONObject();
@@ -388,14 +387,14 @@ public class AddPersonInfoTipActivity extends BaseActivity2 implements OnClickLi
 
 	private void uploadAvatar(final String imageUrl) {
 		try {
-			String key = IO.a;
+			String key = IO.UNDEFINED_KEY;
 			// 开始上传图片到七牛
-			MyApplication.uploadToken = Token.a(MyApplication.bucketName);
+			MyApplication.uploadToken = Token.create(MyApplication.bucketName);
 			PutExtra extra = new PutExtra();
-			extra.a = new HashMap<String, String>();
-			extra.a.put("x:a", "测试中文信息");
+			extra.params = new HashMap<String, String>();
+			extra.params.put("x:a", "测试中文信息");
 
-			IO.a(MyApplication.uploadToken, key,
+			IO.putFile(MyApplication.uploadToken, key,
 					new File(savedImagePath), extra,
 					new AvatarUploadCallback(this, imageUrl));
 		} catch (Exception e) {
@@ -409,10 +408,10 @@ public class AddPersonInfoTipActivity extends BaseActivity2 implements OnClickLi
 			// UserEditHandler.
 			UserEditHandler handler = new UserEditHandler(this);
 			JSONObject jsonObj = new JSONObject();
-			jsonObj.put("current_uid", MyApplication.getUserId());
+			jsonObj.put("current_uid", MyApplication.getUid());
 			jsonObj.put("action", "userEdit");
 			jsonObj.put("data", json);
-			HttpRequest.send(jsonObj.toString(), handler);
+			HttpRequest.post(jsonObj.toString(), handler);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -421,7 +420,7 @@ public class AddPersonInfoTipActivity extends BaseActivity2 implements OnClickLi
 	/**
 	 * 消息处理部分
 	 */
-	private Handler uiHandler = new Handler() {
+	Handler uiHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			try {

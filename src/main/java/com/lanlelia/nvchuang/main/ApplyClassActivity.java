@@ -127,9 +127,9 @@ public class ApplyClassActivity extends BaseActivity2 implements OnClickListener
 		try {
 			ClassListHandler handler = new ClassListHandler(this);
 			JSONObject jsonObj = new JSONObject();
-			jsonObj.put("current_uid", MyApplication.getUserId());
+			jsonObj.put("current_uid", MyApplication.getUid());
 			jsonObj.put("action", "getToBeAddClassList");
-			HttpRequest.send(jsonObj.toString(), handler);
+			HttpRequest.post(jsonObj.toString(), handler);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -142,10 +142,10 @@ public class ApplyClassActivity extends BaseActivity2 implements OnClickListener
 			// requested.
 			ApplyJoinClassHandler handler = new ApplyJoinClassHandler(this, classID);
 			JSONObject jsonObj = new JSONObject();
-			jsonObj.put("current_uid", MyApplication.getUserId());
+			jsonObj.put("current_uid", MyApplication.getUid());
 			jsonObj.put("class_id", classID);
 			jsonObj.put("action", "applyJoinClass");
-			HttpRequest.send(jsonObj.toString(), handler);
+			HttpRequest.post(jsonObj.toString(), handler);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -154,7 +154,7 @@ public class ApplyClassActivity extends BaseActivity2 implements OnClickListener
 	/**
 	 * 消息处理部分
 	 */
-	private Handler uiHandler = new Handler() {
+	Handler uiHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			try {

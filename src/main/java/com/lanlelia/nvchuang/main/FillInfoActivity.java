@@ -14,7 +14,7 @@ import com.lanlelia.nvchuang.utils.ResponseListener;
 import com.lanlelia.yingchuang.R;
 
 /**
- * Receives network status through ResponseListener. Only onResult reacts.
+ * Receives network status through ResponseListener. Only onSuccess reacts.
  */
 public class FillInfoActivity extends Activity implements ResponseListener {
 	Intent intent = getIntent();
@@ -33,11 +33,11 @@ public class FillInfoActivity extends Activity implements ResponseListener {
 	}
 
 	@Override
-	public void onConnectStatus(int connectStatus) {
+	public void onNetworkError(int connectStatus) {
 	}
 
 	@Override
-	public void onResult(int connectStatus, Object msg) {
+	public void onSuccess(int connectStatus, Object msg) {
 		switch (connectStatus) {
 		case 1:
 			// Status 1 hides the loading overlay. Other statuses leave it as it is.
@@ -50,7 +50,7 @@ public class FillInfoActivity extends Activity implements ResponseListener {
 	}
 
 	@Override
-	public void onStatus(int connectStatus) {
+	public void onNoData(int connectStatus) {
 
 	}
 

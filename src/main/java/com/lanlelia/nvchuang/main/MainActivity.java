@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanlelia.nvchuang.model.TabInfo;
-import com.lanlelia.nvchuang.lweight.TabFragmentHost;
+import com.lanlelia.yingchuang.widget.TabFragmentHost;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreFragment;
 import com.lanlelia.nvchuang.nv_me.MeFragment;
 import com.lanlelia.nvchuang.utils.ApiClient;

@@ -40,7 +40,7 @@ import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.utils.RefreshListener;
 import com.lanlelia.nvchuang.utils.ResponseListener;
 import com.lanlelia.nvchuang.utils.UpdateManager;
-import com.lanlelia.nvchuang.utils.ViewUtils;
+import com.lanlelia.nvchuang.utils.ViewLookup;
 import com.lanlelia.nvchuang.yc_minmba.MinMbaFragment;
 import com.lanlelia.yingchuang.R;
 
@@ -95,19 +95,19 @@ public class MainTabActivity extends FragmentActivity implements
 	/**
 	 * 判断是否是付费会员
 	 */
-	private void requestUserType() {
+	void requestUserType() {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("action", "userType");
-			json.put("user_id", MyApplication.getUserId());
-			HttpRequest.request(1, json.toString(), this);
+			json.put("user_id", MyApplication.getUid());
+			HttpRequest.send(1, json.toString(), this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void onMemberLevelLoaded(int requestCode, Object obj) {
+	public void onSuccess(int requestCode, Object obj) {
 		try {
 			switch (requestCode) {
 			case 1:
@@ -150,11 +150,11 @@ public class MainTabActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onRequestFailed(int requestCode) {
+	public void onNoData(int requestCode) {
 	}
 
 	@Override
-	public void onRequestStarted(int requestCode) {
+	public void onNetworkError(int requestCode) {
 	}
 
 	@Override
@@ -164,8 +164,8 @@ public class MainTabActivity extends FragmentActivity implements
 		// skips it.
 		super.onCreate(savedInstanceState);
 		// 读书会选择城市进行提示
-		if (!MyApplication.getUserId().equals("")
-				&& !MyApplication.getUserId().equals("-1")) {
+		if (!MyApplication.getUid().equals("")
+				&& !MyApplication.getUid().equals("-1")) {
 			if (MyApplication.getLoginUser() != null) {
 				if (MyApplication.getLoginUser().getCity() != null
 						&& MyApplication.getLoginUser().getRegion() != null) {
@@ -194,7 +194,7 @@ public class MainTabActivity extends FragmentActivity implements
 		LogUtil.debug("MainTabActivity", "onCreate : "
 				+ savedInstanceState);
 		// 透明状态栏
-		if (BaseActivity2.useTranslucentStatus
+		if (BaseActivity2.translucentStatus
 				&& Build.VERSION.SDK_INT >= 19) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -234,7 +234,7 @@ public class MainTabActivity extends FragmentActivity implements
 			// The tab layout can be looked up only after setContentView above.
 			decorView = getWindow().getDecorView();
 
-			mainTabLayout = (CommonTabLayout) ViewUtils.findView(decorView,
+			mainTabLayout = (CommonTabLayout) ViewLookup.find(decorView,
 					R.id.main_tab);
 
 			mainTabLayout.setOnTabSelectListener(this);
@@ -264,11 +264,11 @@ public class MainTabActivity extends FragmentActivity implements
 	private Handler uiHandler = new MainTabHandler(this);
 
 	@Override
-	public void onTabSelect(int position) {
+	public void onTabSelected(int position) {
 	}
 
 	@Override
-	public void onTabReselect(int position) {
+	public void onTabReselected(int position) {
 		// Only the first tab broadcasts a reselect; the others ignore it.
 		switch (position) {
 		case 0:

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.contact.SchoolContactFragment;
 import com.lanlelia.nvchuang.discovery.DiscoveryFragment;
 import com.lanlelia.nvchuang.dynamic.DynamicFragment;
-import com.lanlelia.nvchuang.me.MeFragment;
+import com.lanlelia.nvchuang.nv_me.MeFragment;
 import com.lanlelia.nvchuang.recent.RecentFragment;
 import com.lanlelia.yingchuang.R;
 
@@ -47,10 +47,10 @@ public class OldMainTabActivity extends FragmentActivity implements View.OnClick
 	 */
 	private void initViews() {
 
-		if (!g_2.a().b()) {
-			com.e.a.b.h imageLoaderConfigurations = new com.e.a.b.j(
-					getApplicationContext()).a();
-			g_2.a().a(imageLoaderConfigurations);
+		if (!ImageLoader.getInstance().isInited()) {
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfigurations = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
+					getApplicationContext()).build();
+			ImageLoader.getInstance().init(imageLoaderConfigurations);
 		}
 
 		// All five fragments must exist before any click, because switchFragment hides every

@@ -32,9 +32,9 @@ public class PhoneLoginActivity extends BaseActivity2 implements View.OnClickLis
 {
 	
 	EditText usernameEdit;
-	ImageButton usernameClearButton;
+	View usernameClearButton;
 	private EditText passwordEdit;
-	ImageButton passwordClearButton;
+	View passwordClearButton;
 	
 	TextView tipText;
 	
@@ -104,8 +104,8 @@ public class PhoneLoginActivity extends BaseActivity2 implements View.OnClickLis
 		usernameEdit=(EditText) findViewById(R.id.login_username_et);
 		passwordEdit=(EditText) findViewById(R.id.login_password_et);
 		
-		usernameClearButton = (ImageButton)findViewById(R.id.login_user_name_clear_ib);
-		passwordClearButton = (ImageButton)findViewById(R.id.login_password_clear_ib);
+		usernameClearButton = findViewById(R.id.login_user_name_clear_ib);
+		passwordClearButton = findViewById(R.id.login_password_clear_ib);
 		
 		tipText = (TextView)findViewById(R.id.login_tip_tv);
 		passwordLayout = (LinearLayout)findViewById(R.id.login_password_ll);
@@ -167,7 +167,7 @@ public class PhoneLoginActivity extends BaseActivity2 implements View.OnClickLis
 					break;
 				}
 				// The dialog opened here is closed in onResume.
-				this.showProgress("登录中...");
+				this.showLoading("登录中...");
 				login(username, password);
 				break;
 			case R.id.login_user_name_clear_ib: 
@@ -231,7 +231,7 @@ public class PhoneLoginActivity extends BaseActivity2 implements View.OnClickLis
 			json.put("action", "login");
 			json.put("user_login", username);
 			json.put("user_pwd", password);
-			json.put("first", MyApplication.getUserId() == "" ? "1" : "0");
+			json.put("first", MyApplication.getUid() == "" ? "1" : "0");
 			json.put("phone_type", "1");
 			json.put("source", "0");
 		} 

@@ -82,7 +82,7 @@ public class RegisterActivity extends BaseActivity2 implements View.OnClickListe
 
             // The resend countdown is held by MyApplication rather than by this activity, and
             // binding passes it this instance.
-            MyApplication.resendCodeTimer.bind(this);
+            MyApplication.resendCodeTimer.attach(this);
             tipText = (TextView) findViewById(R.id.register_tip_tv);
 
 
@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseActivity2 implements View.OnClickListe
             countdownText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, countdownText.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getCodeButton.setText(countdownText);
 
-            if(MyApplication.resendCodeTimer.getCountdown()==60)
+            if(MyApplication.resendCodeTimer.getSeconds()==60)
             {
                 countdownText = new SpannableString(getResources().getString(R.string.get_code) + "(60s)");
                 countdownText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, countdownText.length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -53,8 +53,8 @@ public class SplashActivity extends BaseActivity2
 			if (nowVersion == lastVersion) {
 				Intent intent = new Intent();
 				intent.setClass(this, MainTabActivity.class);
-				if ("".equals(MyApplication.getUserId())
-						|| "-1".equals(MyApplication.getUserId())) {
+				if ("".equals(MyApplication.getUid())
+						|| "-1".equals(MyApplication.getUid())) {
 					intent.setClass(this, MainTabActivity.class);
 				} else {
 					intent.setClass(this, MainTabActivity.class);

@@ -17,7 +17,7 @@ import com.lanlelia.nvchuang.community.used.CustomProDialog;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.model.EduExpModel;
 import com.lanlelia.nvchuang.model.WorkExpModel;
-import com.lanlelia.nvchuang.utils.HttpRequestUtil;
+import com.lanlelia.nvchuang.utils.HttpRequest;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
 
@@ -82,7 +82,7 @@ public class AddExpActivity extends BaseActivity2 implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.add_exp);
 		initViews();
 		setupContent();
@@ -305,29 +305,29 @@ public class AddExpActivity extends BaseActivity2 implements View.OnClickListene
 		try {
 			if ("".equals(nameEdit.getText().toString().trim())) {
 				if ("0".equals(type)) {
-					showErrorTip(nameLayout, tipView, "您还没有填写学校～");
+					showTip(nameLayout, tipView, "您还没有填写学校～");
 				}
 				else {
-					showErrorTip(nameLayout, tipView, "您还没有填写公司～");
+					showTip(nameLayout, tipView, "您还没有填写公司～");
 				}
 				return false;
 			}
 			if ("".equals(infoEdit.getText().toString().trim())) {
 				if ("0".equals(type)) {
-					showErrorTip(infoLayout, tipView, "您还没有填写班级～");
+					showTip(infoLayout, tipView, "您还没有填写班级～");
 				}
 				else {
-					showErrorTip(infoLayout, tipView, "您还没有填写职务～");
+					showTip(infoLayout, tipView, "您还没有填写职务～");
 				}
 				return false;
 			}
 			// Both years must be chosen. 0 is the unset marker.
 			if (beginYear == 0 || endYear == 0) {
 				if ("0".equals(type)) {
-					showErrorTip(timeLayout, tipView, "您还没有选择年份～");
+					showTip(timeLayout, tipView, "您还没有选择年份～");
 				}
 				else {
-					showErrorTip(timeLayout, tipView, "您还没有选择年份～");
+					showTip(timeLayout, tipView, "您还没有选择年份～");
 				}
 				return false;
 			}
@@ -335,10 +335,10 @@ public class AddExpActivity extends BaseActivity2 implements View.OnClickListene
 			// rejected.
 			if (beginYear > endYear) {
 				if ("0".equals(type)) {
-					showErrorTip(timeLayout, tipView, "开始通常会在结束的前面～");
+					showTip(timeLayout, tipView, "开始通常会在结束的前面～");
 				}
 				else {
-					showErrorTip(timeLayout, tipView, "开始通常会在结束的前面～");
+					showTip(timeLayout, tipView, "开始通常会在结束的前面～");
 				}
 				return false;
 			}
@@ -384,7 +384,7 @@ public class AddExpActivity extends BaseActivity2 implements View.OnClickListene
 	 * resultId is used only for a new record. When editing, the passed-in model is updated in
 	 * place and keeps its own id.
 	 */
-	private void saveResult(int expType, String resultId) {
+	void saveResult(int expType, String resultId) {
 		
 		try {
 			if (expType == 0) {
@@ -436,10 +436,10 @@ public class AddExpActivity extends BaseActivity2 implements View.OnClickListene
 		try {
 			// Shown before the request is sent. EduSaveCallback receives this activity, so it can
 			// act on the dialog and form.
-			progressDialog.showProgress("");
+			progressDialog.showLoading("");
 			EduSaveCallback eduCallback = new EduSaveCallback(this);
 			JSONObject json = new JSONObject();
-			json.put("current_uid", MyApplication.getCurrentUid());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "eduSave");
 			json.put("school_name", nameEdit.getText().toString().trim());
 			json.put("department", infoEdit.getText().toString().trim());
@@ -455,7 +455,7 @@ public class AddExpActivity extends BaseActivity2 implements View.OnClickListene
 			else {
 				json.put("edu_id", eduModel.getEduId());
 			}
-			HttpRequestUtil.sendRequest(json.toString(), eduCallback);
+			HttpRequest.post(json.toString(), eduCallback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -467,7 +467,7 @@ public class AddExpActivity extends BaseActivity2 implements View.OnClickListene
 			WorkSaveCallback workCallback = new WorkSaveCallback(this);
 			try {
 				JSONObject json = new JSONObject();
-				json.put("current_uid", MyApplication.getCurrentUid());
+				json.put("current_uid", MyApplication.getUid());
 				json.put("action", "workSave");
 				json.put("company", nameEdit.getText().toString().trim());
 				json.put("job", infoEdit.getText().toString().trim());
@@ -482,7 +482,7 @@ public class AddExpActivity extends BaseActivity2 implements View.OnClickListene
 				else {
 					json.put("work_id", workModel.getWorkId());
 				}
-				HttpRequestUtil.sendRequest(json.toString(), workCallback);
+				HttpRequest.post(json.toString(), workCallback);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

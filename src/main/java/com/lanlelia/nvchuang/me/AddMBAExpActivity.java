@@ -323,14 +323,14 @@ public class AddMBAExpActivity extends BaseActivity2 implements View.OnClickList
 		try {
 			if (this.schoolNameView.getTag() == null) {
 				if (showError) {
-					showInputTip(this.nameLayout, this.tipView,
+					showTip(this.nameLayout, this.tipView,
 							"您还没有选择学校～");
 				}
 				return result;
 			}
 			if (this.infoValueView.getTag() == null) {
 				if (showError) {
-					showInputTip(this.infoLayout, this.tipView,
+					showTip(this.infoLayout, this.tipView,
 							"您还没有选择专业～");
 				}
 				return result;
@@ -338,7 +338,7 @@ public class AddMBAExpActivity extends BaseActivity2 implements View.OnClickList
 			if (this.beginYear == 0
 					|| this.endYear == 0) {
 				if (showError) {
-					showInputTip(this.timeLayout, this.tipView,
+					showTip(this.timeLayout, this.tipView,
 							"您还没有选择年份～");
 				}
 				return result;
@@ -346,7 +346,7 @@ public class AddMBAExpActivity extends BaseActivity2 implements View.OnClickList
 			// Equal begin and end years pass; only a begin year after the end year is rejected.
 			if (this.beginYear > this.endYear) {
 				if (showError) {
-					showInputTip(this.timeLayout, this.tipView,
+					showTip(this.timeLayout, this.tipView,
 							"开始通常会在结束的前面～");
 				}
 				return result;
@@ -496,7 +496,7 @@ public class AddMBAExpActivity extends BaseActivity2 implements View.OnClickList
 	 * Only type 0 changes anything. In add mode, versionId becomes the new entry's id. Unchosen
 	 * years are stored as the text "0".
 	 */
-	private void saveResult(int type, String versionId) {
+	void saveResult(int type, String versionId) {
 		try {
 			if (type == 0) {
 				if (this.originalModel == null) {
@@ -527,7 +527,7 @@ public class AddMBAExpActivity extends BaseActivity2 implements View.OnClickList
 			this.loadingDialog.showLoading("");
 			EduSubmitCallback cb = new EduSubmitCallback(this);
 			JSONObject json = new JSONObject();
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "eduSave");
 			json.put("school_name", this.schoolNameView.getText().toString()
 					.trim());
@@ -566,7 +566,7 @@ public class AddMBAExpActivity extends BaseActivity2 implements View.OnClickList
 			json.put("begin_year", "" + this.beginYear);
 			json.put("is_mba_emba", this.schoolType);
 			json.put("school_id", this.schoolId);
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "schoolClass");
 			HttpRequest.post(json.toString(), cb);
 		} catch (Exception e) {

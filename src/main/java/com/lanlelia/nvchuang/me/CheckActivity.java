@@ -81,7 +81,7 @@ public class CheckActivity extends BaseActivity2 implements View.OnClickListener
 			JSONObject json = new JSONObject();
 			// If the request cannot be built, no request is sent and the list stays empty.
 			json.put("is_auth", "1"); // 1=已验证
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "userEducation");
 			HttpRequest.post(json.toString(), cb);
 		} catch (JSONException e) {

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lanlelia.nvchuang.common.XListView;
-import com.lanlelia.nvchuang.common.XListView$IXListViewListener;
+import com.lanlelia.nvchuang.common.XListView.IXListViewListener;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.model.CheckClassmatesModel;
 import com.lanlelia.nvchuang.utils.HttpRequest;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * extras, and lets the user pass or reject each one.
  */
 public class CheckClassmatesActivity extends BaseActivity2 implements
-		View.OnClickListener, XListView$IXListViewListener {
+		View.OnClickListener, IXListViewListener {
 	int position;
 	private String className;
 	ConnectivityReceiver adapter;
@@ -170,7 +170,7 @@ public class CheckClassmatesActivity extends BaseActivity2 implements
 			ExaminesCallback cb = new ExaminesCallback(this);
 			JSONObject json = new JSONObject();
 			json.put("class_id", this.classId);
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "examine");
 			HttpRequest.post(json.toString(), cb);
 		} catch (JSONException e) {
@@ -182,7 +182,7 @@ public class CheckClassmatesActivity extends BaseActivity2 implements
 	 * Expects operateButton, progressBar and position to refer to the tapped row. Its button is
 	 * hidden and a spinner shown while the request runs.
 	 */
-	private void operateExamine(String id, String value) {
+	void operateExamine(String id, String value) {
 		try {
 			this.operateButton.setVisibility(View.GONE);
 			this.progressBar.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class CheckClassmatesActivity extends BaseActivity2 implements
 			JSONObject json = new JSONObject();
 			json.put("operate", value);
 			json.put("examine_id", id);
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "examineOperate");
 			HttpRequest.post(json.toString(), cb);
 		} catch (JSONException e) {

@@ -114,7 +114,7 @@ public class CityListActivity extends BaseActivity2 implements View.OnClickListe
 			UserInfoSaveCallback cb = new UserInfoSaveCallback(
 					CityListActivity.this);
 			JSONObject json = new JSONObject();
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "editMyUserInfo");
 			json.put("field", "user_native");
 			json.put("value", city);

@@ -39,7 +39,7 @@ public class MBASchoolActivity extends BaseActivity2 implements View.OnClickList
 
 	LinearLayout loadingLayout, loadFailLayout;
 
-	com.google.gson.j gson;
+	com.google.gson.Gson gson;
 	ChatDao contactManager;
 	List<GlobalContactModel> contacts;
 	private String letterChars = "-ABCDEFGHIJKLMNOPQRSTUVWXYZ";
@@ -69,7 +69,7 @@ public class MBASchoolActivity extends BaseActivity2 implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.contact_view);
 		initViews();
 		loadContacts();
@@ -80,7 +80,7 @@ public class MBASchoolActivity extends BaseActivity2 implements View.OnClickList
 
 		contactManager = new ChatDao();
 		contactManager.init(this);
-		gson = new com.google.gson.j();
+		gson = new com.google.gson.Gson();
 		titleLayout = findViewById(R.id.title_layout_ll);
 		TextView middle_tv = (TextView) findViewById(R.id.middle_tv);
 		Button left_btn = (Button) findViewById(R.id.left_btn);
@@ -113,7 +113,7 @@ public class MBASchoolActivity extends BaseActivity2 implements View.OnClickList
 
 	private void loadContacts() {
 		letterIndexMap = new HashMap<String, Integer>();
-		contacts = contactManager.getContacts();
+		contacts = contactManager.getGlobalContacts();
 		// An empty local store triggers a server fetch instead; this path never hides the loading
 		// layout.
 		if (contacts.size() == 0) {
@@ -128,11 +128,11 @@ public class MBASchoolActivity extends BaseActivity2 implements View.OnClickList
 				// previous letter is recorded. For sort letters A, A, B the map becomes {A=0, B=2}
 				// and letterString becomes "AB". A letter that reappears later would be appended
 				// again and its index replaced.
-				if (!prevLetter.equals(contacts.get(i).getSortLetter())) {
-					letterIndexMap.put(contacts.get(i).getSortLetter(), i);
-					letterString += contacts.get(i).getSortLetter().toUpperCase();
-					letterList.add(contacts.get(i).getSortLetter().toUpperCase());
-					prevLetter = contacts.get(i).getSortLetter();
+				if (!prevLetter.equals(contacts.get(i).getFirstLetter())) {
+					letterIndexMap.put(contacts.get(i).getFirstLetter(), i);
+					letterString += contacts.get(i).getFirstLetter().toUpperCase();
+					letterList.add(contacts.get(i).getFirstLetter().toUpperCase());
+					prevLetter = contacts.get(i).getFirstLetter();
 				}
 			}
 			if (contacts != null && contacts.size() != 0) {
@@ -227,7 +227,7 @@ public class MBASchoolActivity extends BaseActivity2 implements View.OnClickList
 		try {
 			SchoolResponseCallback hrb = new SchoolResponseCallback(this);
 			JSONObject param = new JSONObject();
-			param.put("current_uid", MyApplication.getCurrentUid());
+			param.put("current_uid", MyApplication.getUid());
 			param.put("action", "school");
 			HttpRequest.post(param.toString(), hrb);
 		} catch (JSONException e) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.lanlelia.nvchuang.common.DatePickerPopWin2;
+import com.lanlelia.nvchuang.common.DatePickerPopWin;
 import com.lanlelia.nvchuang.community.used.CustomProDialog;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.utils.HttpRequest;
@@ -33,13 +33,13 @@ public class ModifyDateActivityNew extends BaseActivity2 implements View.OnClick
 	int typeKey;
 	private String originalValue;
 	String dateText;
-	DatePickerPopWin2 datePicker;
+	DatePickerPopWin datePicker;
 	private Handler handler = new DelayedInitHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.modify_date);
 		initViews();
 	}
@@ -131,7 +131,7 @@ public class ModifyDateActivityNew extends BaseActivity2 implements View.OnClick
 	}
 
 	private void initDatePicker() {
-		datePicker = new DatePickerPopWin2(this, new DatePickedListener(this));
+		datePicker = new DatePickerPopWin(this, new DatePickedListener(this));
 	}
 
 	private void submitField(String field) {
@@ -139,7 +139,7 @@ public class ModifyDateActivityNew extends BaseActivity2 implements View.OnClick
 			loadingDialog.showLoading("");
 			BirthdaySubmitCallback hrb = new BirthdaySubmitCallback(this);
 			JSONObject param = new JSONObject();
-			param.put("current_uid", MyApplication.getCurrentUid());
+			param.put("current_uid", MyApplication.getUid());
 			param.put("action", "editMyUserInfo");
 			param.put("field", field);
 			param.put("value", birthdayText.getText().toString().trim());

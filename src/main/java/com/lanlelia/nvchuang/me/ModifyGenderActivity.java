@@ -34,7 +34,7 @@ public class ModifyGenderActivity extends BaseActivity2 implements View.OnClickL
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.modify_sex);
 		initViews();
 		selectedRadio = (RadioButton) findViewById(checkedId);
@@ -101,7 +101,7 @@ public class ModifyGenderActivity extends BaseActivity2 implements View.OnClickL
 			loadingDialog.showLoading("");
 			GenderSubmitCallback hrb = new GenderSubmitCallback(this);
 			JSONObject param = new JSONObject();
-			param.put("current_uid", MyApplication.getCurrentUid());
+			param.put("current_uid", MyApplication.getUid());
 			param.put("action", "editMyUserInfo");
 			param.put("field", field);
 			// "1" is male, "2" is female

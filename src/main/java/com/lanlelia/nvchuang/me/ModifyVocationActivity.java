@@ -147,7 +147,7 @@ public class ModifyVocationActivity extends BaseActivity2 implements View.OnClic
 			progressDialog.showLoading("");
 			EditInfoCallback editCallback = new EditInfoCallback(this);
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("current_uid", MyApplication.getUserId());
+			jsonObject.put("current_uid", MyApplication.getUid());
 			jsonObject.put("action", "editMyUserInfo");
 			jsonObject.put("field", field);
 			// The request sends the tag id, not the visible text. If nothing was picked, the
@@ -155,7 +155,7 @@ public class ModifyVocationActivity extends BaseActivity2 implements View.OnClic
 			if (vocationEdit.getTag() != null) {
 				jsonObject.put("value", vocationEdit.getTag().toString());
 			}
-			HttpRequest.send(jsonObject.toString(), editCallback);
+			HttpRequest.post(jsonObject.toString(), editCallback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * in the editor screens come back through onActivityResult.
  */
 public class MyExpActivity extends BaseActivity2 implements View.OnClickListener {
-	com.google.gson.j gson;
+	com.google.gson.Gson gson;
 	List<EduExpModel> eduList;
 	List<WorkExpModel> workList;
 	LinearLayout loadingLayout;
@@ -71,7 +71,7 @@ public class MyExpActivity extends BaseActivity2 implements View.OnClickListener
 			ListView listView = (ListView) findViewById(R.id.my_exp2_lv);
 			expAdapter = new ExpListAdapter(MyExpActivity.this, handler);
 			listView.setAdapter(expAdapter);
-			gson = new com.google.gson.j();
+			gson = new com.google.gson.Gson();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -95,7 +95,7 @@ public class MyExpActivity extends BaseActivity2 implements View.OnClickListener
 	 * Type 0 is an education entry, 1 a work entry and 2 a new MBA entry. When isAdd is false, the
 	 * entry at position is attached as "model". The request code is always 0.
 	 */
-	private void openExpEditor(boolean isAdd, int type, int position) {
+	void openExpEditor(boolean isAdd, int type, int position) {
 		try {
 			Intent intent = new Intent();
 			// The type travels as a string, e.g. 1 becomes "1".
@@ -274,9 +274,9 @@ public class MyExpActivity extends BaseActivity2 implements View.OnClickListener
 		try {
 			EduListCallback callback = new EduListCallback(this);
 			JSONObject json = new JSONObject();
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "eduList");
-			HttpRequest.send(json.toString(), callback);
+			HttpRequest.post(json.toString(), callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -286,9 +286,9 @@ public class MyExpActivity extends BaseActivity2 implements View.OnClickListener
 		try {
 			WorkListCallback callback = new WorkListCallback(this);
 			JSONObject json = new JSONObject();
-			json.put("current_uid", MyApplication.getUserId());
+			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "workList");
-			HttpRequest.send(json.toString(), callback);
+			HttpRequest.post(json.toString(), callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -75,9 +75,9 @@ public class MyPointsRecordsActivity extends BaseActivity2 implements
 			PointsRecordsCallback callback = new PointsRecordsCallback(this);
 			JSONObject re = new JSONObject();
 			// A JSONException here is only logged, and no request is sent.
-			re.put("user_id", MyApplication.getUserId());
+			re.put("user_id", MyApplication.getUid());
 			re.put("action", "getScoreRecordList");
-			HttpRequest.send(re.toString(), callback);
+			HttpRequest.post(re.toString(), callback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

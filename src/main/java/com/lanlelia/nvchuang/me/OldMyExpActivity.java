@@ -88,7 +88,7 @@ public class OldMyExpActivity extends BaseActivity2 implements View.OnClickListe
 	}
 
 	// 展示我的教育经历
-	private void showEduList(List<EduExpModel> models) {
+	void showEduList(List<EduExpModel> models) {
 		try {
 			// A null list throws here; the catch below then hides the whole education section.
 			Log.d("jdoe", "eduExpModels : " + models.toString());
@@ -98,12 +98,12 @@ public class OldMyExpActivity extends BaseActivity2 implements View.OnClickListe
 					View vi = View.inflate(this, R.layout.contact_detail_edu_work_layout, null);
 					TextView eduNameTv = (TextView) vi.findViewById(R.id.edu_work_name_tv);
 					TextView eduInfoTv = (TextView) vi.findViewById(R.id.edu_work_info_tv);
-					eduNameTv.setText(model.d());
+					eduNameTv.setText(model.getSchoolName());
 					// Null parts become empty text, so both null gives a single space.
-					String info = (model.g() == null ? "" : model
-							.g())
+					String info = (model.getDepartment() == null ? "" : model
+							.getDepartment())
 							+ " "
-							+ (model.f() == null ? "" : model.f());
+							+ (model.getMajor() == null ? "" : model.getMajor());
 					eduInfoTv.setText(info);
 					// Rows are only appended, never cleared, so a second call shows every entry
 					// twice.
@@ -121,7 +121,7 @@ public class OldMyExpActivity extends BaseActivity2 implements View.OnClickListe
 		}
 	}
 	
-	private void openEduEditor(EduExpModel model){
+	void openEduEditor(EduExpModel model){
 		Intent eduEdit = new Intent();
 		eduEdit.setClass(this, AddExpActivity.class);
 		// Same request code 0 as the add path; only the extra "model" tells the editor to edit
@@ -145,7 +145,7 @@ public class OldMyExpActivity extends BaseActivity2 implements View.OnClickListe
 	}
 
 	// 展示工作经历
-	private void showWorkList(JSONObject json){
+	void showWorkList(JSONObject json){
 		try {
 			if(json != null){
 				// getString throws if "data" is missing; the catch below hides the work section.
@@ -156,10 +156,10 @@ public class OldMyExpActivity extends BaseActivity2 implements View.OnClickListe
 						View vi = View.inflate(this, R.layout.contact_detail_edu_work_layout, null);
 						TextView eduNameTv = (TextView)vi.findViewById(R.id.edu_work_name_tv);
 						TextView eduInfoTv = (TextView)vi.findViewById(R.id.edu_work_info_tv);
-						eduNameTv.setText(model.e());
+						eduNameTv.setText(model.getCompany());
 						// Unlike the education rows, null parts print as "null". For example, f
 						// "A", c "2010" and b "2014" give "A 2010 - 2014".
-						String info = model.f() + " " + model.c() + " - " + model.b();
+						String info = model.getJob() + " " + model.getBeginYear() + " - " + model.getEndYear();
 						eduInfoTv.setText(info);
 						workLayout.addView(vi);
 					}
@@ -186,9 +186,9 @@ public class OldMyExpActivity extends BaseActivity2 implements View.OnClickListe
 			EduListCallback2 eduListCallback = new EduListCallback2(this);
 			JSONObject re = new JSONObject();
 			// Both lists are requested with the key "current_uid", not "user_id".
-			re.put("current_uid", MyApplication.getUserId());
+			re.put("current_uid", MyApplication.getUid());
 			re.put("action", "eduList");
-			HttpRequest.send(re.toString(), eduListCallback);
+			HttpRequest.post(re.toString(), eduListCallback);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -202,9 +202,9 @@ public class OldMyExpActivity extends BaseActivity2 implements View.OnClickListe
 		try {
 			WorkListCallback2 workListCallback = new WorkListCallback2(this);
 			JSONObject re = new JSONObject();
-			re.put("current_uid", MyApplication.getUserId());
+			re.put("current_uid", MyApplication.getUid());
 			re.put("action", "workList");
-			HttpRequest.send(re.toString(), workListCallback);
+			HttpRequest.post(re.toString(), workListCallback);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -33,9 +33,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class TobememberActivity extends BaseActivity2 implements View
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "userTypeListAndroid");
-            HttpRequest.requestListByType(0, jsonObject.toString(), TobememberActivity.this);
+            HttpRequest.send(0, jsonObject.toString(), TobememberActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,10 +173,10 @@ public class TobememberActivity extends BaseActivity2 implements View
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "userPay");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("user_type_id", Integer.toString(poi + 1));
             Log.e("购买会员", "当前typedid==" + Integer.toString(poi + 1));
-            HttpRequest.requestByType(1, jsonObject.toString(), TobememberActivity.this);
+            HttpRequest.send(1, jsonObject.toString(), TobememberActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,10 +190,10 @@ public class TobememberActivity extends BaseActivity2 implements View
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "userPayBalance");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("user_type_id", Integer.toString(poi + 1));
             jsonObject.put("device", "1");
-            HttpRequest.requestByType(3, jsonObject.toString(), TobememberActivity.this);
+            HttpRequest.send(3, jsonObject.toString(), TobememberActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,17 +202,17 @@ public class TobememberActivity extends BaseActivity2 implements View
     /**
      * The reply arrives in onResult case 2, which clears tradeNo and reloads the member list.
      */
-    private void checkPayResult() {
+    void checkPayResult() {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "userPayCheck");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("type", "1");
             jsonObject.put("user_type_id", Integer.toString(poi + 1));
             jsonObject.put("out_trade_no", "测试");
             jsonObject.put("state", "0");
             LogUtil.debug("pay result", jsonObject + "");
-            HttpRequest.requestByType(2, jsonObject.toString(), TobememberActivity.this);
+            HttpRequest.send(2, jsonObject.toString(), TobememberActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,10 +233,10 @@ public class TobememberActivity extends BaseActivity2 implements View
             price = "5980";
         }
 
-        confirmDialog.create("提示", "您购买的" + type + ", 价格: ￥ " + price, "确定", "取消", true);
+        confirmDialog.showConfirm("提示", "您购买的" + type + ", 价格: ￥ " + price, "确定", "取消", true);
         confirmDialog.setCancelable(true);
-        confirmDialog.getOkButton().setOnClickListener(new ConfirmOkListener(this));
-        confirmDialog.getCancelButton().setOnClickListener(new ConfirmCancelListener(this));
+        confirmDialog.getSureBtn().setOnClickListener(new ConfirmOkListener(this));
+        confirmDialog.getCancelBtn().setOnClickListener(new ConfirmCancelListener(this));
     }
 
     private void initViews() {
@@ -264,7 +264,7 @@ public class TobememberActivity extends BaseActivity2 implements View
     }
 
     @Override
-    public void onResult(int resultCode, Object result) {
+    public void onSuccess(int resultCode, Object result) {
         switch (resultCode) {
             case 0:
                 Log.e("返回数据", result.toString());
@@ -367,7 +367,7 @@ public class TobememberActivity extends BaseActivity2 implements View
     }
 
     @Override
-    public void onFail(int resultCode) {
+    public void onNoData(int resultCode) {
         switch (resultCode) {
             case 3:
                 startActivity(new Intent(TobememberActivity.this, NvMyBalanceActivity.class));
@@ -478,7 +478,7 @@ public class TobememberActivity extends BaseActivity2 implements View
      * view tracks the layout that toggleExpand last recorded as open. Opening a different layout
      * first toggles the tracked one through recursion, so at most one row stays expanded.
      */
-    private void toggleExpand(View btn, View view1) {
+    void toggleExpand(View btn, View view1) {
         if (animationEnabled) {
             MeExpandAnimation animation = new MeExpandAnimation(view1, 300);
             if (animation.isOpen()) {

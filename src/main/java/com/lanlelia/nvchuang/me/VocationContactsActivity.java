@@ -33,7 +33,7 @@ public class VocationContactsActivity extends BaseActivity2 implements View.OnCl
 
 	List<String> industryNames;
 	List<List<String>> industryChildren;
-	private Map<String, String> industryMap ;
+	Map<String, String> industryMap ;
 
 	ExpandableListView listView;
 	Context context;
@@ -80,7 +80,7 @@ public class VocationContactsActivity extends BaseActivity2 implements View.OnCl
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("action" , "industry");
 
-			HttpRequest.request(jsonObject.toString() , listener);
+			HttpRequest.post(jsonObject.toString() , listener);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -5,6 +5,11 @@ package com.lanlelia.nvchuang.model;
  * snake_case field changes which key fills it.
  */
 public class LoginUserModel {
+    private String city;
+    private String region;
+    private String level;
+    private String level_name;
+    private String school_name;
 
     private String birthday; // 生日
     private String icon; // 头像
@@ -136,5 +141,25 @@ public class LoginUserModel {
                 ", is_auth='" + is_auth + '\'' +
                 ", openId='" + openId + '\'' +
                 '}';
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getLevelName() {
+        return level_name;
+    }
+
+    public String getSchoolName() {
+        return school_name;
     }
 }

@@ -5,6 +5,8 @@ package com.lanlelia.nvchuang.model;
  */
 
 public class NvCourseMediaDetailModel {
+    private String audio_url;
+    private String video_id;
 
     /**
      * Flags and counts are kept as strings and nothing here converts them, so callers must compare
@@ -83,5 +85,13 @@ public class NvCourseMediaDetailModel {
                 ", uuid='" + uuid + '\'' +
                 ", teacher='" + teacher + '\'' +
                 '}';
+    }
+
+    public String getAudioUrl() {
+        return audio_url;
+    }
+
+    public String getVideoId() {
+        return video_id;
     }
 }

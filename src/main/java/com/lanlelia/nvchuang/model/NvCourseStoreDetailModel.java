@@ -5,6 +5,9 @@ package com.lanlelia.nvchuang.model;
  */
 
 public class NvCourseStoreDetailModel {
+    private String title;
+    private String cover_url;
+    private String forwards_count;
 
     /**
      * have_text and is_user_level have no getters; they are visible only through toString.
@@ -61,5 +64,21 @@ public class NvCourseStoreDetailModel {
                 ", can_play='" + can_play + '\'' +
                 ", share_url='" + share_url + '\'' +
                 '}';
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCoverUrl() {
+        return cover_url;
+    }
+
+    public String getForwardsCount() {
+        return forwards_count;
+    }
+
+    public void setForwardsCount(String forwards_count) {
+        this.forwards_count = forwards_count;
     }
 }

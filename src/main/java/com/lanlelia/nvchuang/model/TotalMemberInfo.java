@@ -5,6 +5,13 @@ package com.lanlelia.nvchuang.model;
  */
 
 public class TotalMemberInfo {
+    private String category;
+    private String issue;
+    private String vip_flag;
+    private String is_login;
+    private String is_sign;
+    private String sign;
+    private String telephone;
 
 	/**
 	 * Every field defaults to an empty string, so an unset value reads as empty rather than null.
@@ -163,4 +170,32 @@ public class TotalMemberInfo {
 				", isclicked='" + isclicked + '\'' +
 				'}';
 	}
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getIssue() {
+        return issue;
+    }
+
+    public String getVipFlag() {
+        return vip_flag;
+    }
+
+    public String getIsLogin() {
+        return is_login;
+    }
+
+    public String getIsSign() {
+        return is_sign;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
 }

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.utils.CommonVideoView;
 import com.lanlelia.yingchuang.R;
 
@@ -23,7 +23,7 @@ import com.lanlelia.yingchuang.R;
 
 public class AliveActivity extends Activity {
 
-	private d_2 options;
+	private DisplayImageOptions options;
 	private AliveReceiver receiver;
 	private IntentFilter filter;
 
@@ -45,7 +45,7 @@ public class AliveActivity extends Activity {
 	/**
 	 * 图片加载监听
 	 */
-	private com.e.a.b.f.a_2 loadingListener = new AliveImageLoadingListener();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener = new AliveImageLoadingListener();
 
 
 	@Override
@@ -59,10 +59,10 @@ public class AliveActivity extends Activity {
 		// throws.
 		registerReceiver(receiver,filter);
 
-		options = new f_2()
-				.b(R.mipmap.default_icon).c(R.mipmap.default_icon)
-				.a(true).b(true).c(true)
-				.a(new com.e.a.b.c.b_2(Integer.valueOf(-1), 0f)).a();
+		options = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.mipmap.default_icon).showImageOnFail(R.mipmap.default_icon)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(Integer.valueOf(-1), 0f)).build();
 
 		Intent intent = getIntent();
 		String url = intent.getStringExtra(NvCourseStoreFragment.liveUrlKey);
@@ -84,10 +84,10 @@ public class AliveActivity extends Activity {
 		livedetails.setText(NvCourseStoreFragment.cachedValueOne);
 		livetitle.setText(NvCourseStoreFragment.cachedValueTwo);
 		teacher.setText(NvCourseStoreFragment.cachedValueFour);
-		g_2 imageLoader = g_2.a();
-		imageLoader.a(com.e.a.b.h.a(this));
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		// Appends a 120 by 120 size query to the teacher image URL.
-		imageLoader.a(NvCourseStoreFragment.cachedValueThree + "?imageView2/1/w/120/h/120", teacherheader, options, loadingListener);
+		imageLoader.displayImage(NvCourseStoreFragment.cachedValueThree + "?imageView2/1/w/120/h/120", teacherheader, options, loadingListener);
 
 	}
 

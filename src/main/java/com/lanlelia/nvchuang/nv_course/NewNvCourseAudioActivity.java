@@ -24,10 +24,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.lanlelia.nvchuang.bean.CommentConstants;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.lanlelia.nvchuang.entity.CommentConstants;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.common.tab.SlidingTabLayout;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
@@ -137,7 +137,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
     @BindView(R.id.statusViewDisable)
     View statusViewDisable;
 
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private NvMediaRelativeLayout mediaLayout;
     private CoursePagerAdapter3 pagerAdapter;
 
@@ -193,18 +193,18 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
     }
 
     private void initViews() {
-        imageOptions = new f_2()
-                .b(R.mipmap.defaultpic)
-                .c(R.mipmap.defaultpic)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new com.e.a.b.c.d(300))
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.mipmap.defaultpic)
+                .showImageOnFail(R.mipmap.defaultpic)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
         // 图片加载器未初始化时先进行初始化
-        if (!g_2.a().b()) {
-            com.e.a.b.h config = new com.e.a.b.j(this).a();
-            g_2.a().a(config);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+            ImageLoader.getInstance().init(config);
         }
         nvCourseAudioDetailSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         // 150 of 255 makes the control bar background about 59% opaque.
@@ -237,8 +237,8 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
         totalSeconds = -1;
         timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
         tabTitles = new ArrayList<String>();
-        syncIntent = new Intent(MyApplication.ACTION_AUDIO_SYNC);
-        playToggleIntent = new Intent(MyApplication.ACTION_AUDIO_TOGGLE);
+        syncIntent = new Intent(MyApplication.ACTION_PLAY_STATE);
+        playToggleIntent = new Intent(MyApplication.ACTION_PLAY);
         nvCourseAudioStartBtn.setBackgroundResource(R.drawable.uamp_ic_play_arrow_white_24dp);
         nvCourseAudioDetailCurrTimeTv.setText(defaultTime);
         // "--:--:--" stays until the first progress broadcast carries a positive total.
@@ -263,10 +263,10 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                 JSONObject obj = new JSONObject();
                 obj.put("action", "coursePlayDetails");
                 obj.put("course_id", courseId);
-                obj.put("user_id", MyApplication.getUserId());
+                obj.put("user_id", MyApplication.getUid());
                 obj.put("course_type", courseType);
-                LogUtil.logInfo("coursePlayDetails", "" + obj);
-                HttpRequest.request(3, obj.toString(), this);
+                LogUtil.info("coursePlayDetails", "" + obj);
+                HttpRequest.send(3, obj.toString(), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,17 +275,17 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void onRequestResult(int id, Object result) {
+    public void onSuccess(int id, Object result) {
         // Request ids are 0 comment, 1 praise, 2 collect and 3 course detail. They must match the
         // ids passed to HttpRequest.request in the send methods.
         switch (id) {
             case 0:
                 try {
-                    LogUtil.logInfo("send comment result", "" + result);
+                    LogUtil.info("send comment result", "" + result);
                     NvDeliverResponseModel deliverResponseModel = JsonUtils.parse(result.toString(), NvDeliverResponseModel.class);
                     CommentConstants commentConstants = new CommentConstants();
                     commentConstants.setId(deliverResponseModel.getId());
-                    commentConstants.setCourseId(courseId);
+                    commentConstants.setRelateId(courseId);
                     commentConstants.setType(CommentConstants.COMMENT_TYPE);
                     // The content is read from the input box when the reply arrives, so this must
                     // run before the box is cleared below.
@@ -302,7 +302,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                 break;
             case 1:
                 try {
-                    LogUtil.logInfo("praise result", "" + result);
+                    LogUtil.info("praise result", "" + result);
                     nvMediaToolbarPraiseRl.setEnabled(true);
                     NvDeliverResponseModel deliverResponseModel = JsonUtils.parse(result.toString(), NvDeliverResponseModel.class);
                     if (deliverResponseModel != null) {
@@ -331,7 +331,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                 break;
             case 2:
                 try {
-                    LogUtil.logInfo("collect result", "" + result);
+                    LogUtil.info("collect result", "" + result);
                     nvMediaToolbarCollectRl.setEnabled(true);
                     NvDeliverResponseModel deliverResponseModel = JsonUtils.parse(result.toString(), NvDeliverResponseModel.class);
                     if (deliverResponseModel != null) {
@@ -389,7 +389,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                         nvCourseAudioDetailPicIv.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(this), ScreenUtils2.getScreenWidth(this) * 9 / 16));
 
                         // 按屏幕宽度请求 16:9 的缩略图
-                        g_2.a().a(courseDetail.getCover()+"?imageView2/1/w/"+ dpToPx(this,ScreenUtils2.getScreenWidth(this))*2 + "/h/" + dpToPx(this,ScreenUtils2.getScreenWidth(this))*9/16*2, nvCourseAudioDetailPicIv, imageOptions);
+                        ImageLoader.getInstance().displayImage(courseDetail.getCover()+"?imageView2/1/w/"+ dpToPx(this,ScreenUtils2.getScreenWidth(this))*2 + "/h/" + dpToPx(this,ScreenUtils2.getScreenWidth(this))*9/16*2, nvCourseAudioDetailPicIv, imageOptions);
 
                         nvMediaToolbarCommentCountsTv.setText(courseDetail.getCommentNum());
                         nvMediaToolbarPraiseCountsTv.setText(courseDetail.getPraiseNum());
@@ -441,7 +441,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onRequestEmpty(int id) {
+    public void onNoData(int id) {
         switch (id) {
             case 0:
                 // An empty reply to a comment still counts as success. The input box is not
@@ -449,11 +449,11 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                 Toast.makeText(this, ""+this.getResources().getString(R.string.nv_dynamic_comment_success), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                LogUtil.logInfo("praise result", "no data");
+                LogUtil.info("praise result", "no data");
                 nvMediaToolbarPraiseRl.setEnabled(true);
                 break;
             case 2:
-                LogUtil.logInfo("collect result", "no data");
+                LogUtil.info("collect result", "no data");
                 nvMediaToolbarCollectRl.setEnabled(true);
                 break;
             case 3:
@@ -466,16 +466,16 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onRequestFailed(int id) {
+    public void onNetworkError(int id) {
         // The toast shows for every id, including 0, before the per-id handling.
         Toast.makeText(this, this.getResources().getString(R.string.nv_no_network), Toast.LENGTH_SHORT).show();
         switch (id) {
             case 1:
-                LogUtil.logInfo("praise result", "no data");
+                LogUtil.info("praise result", "no data");
                 nvMediaToolbarPraiseRl.setEnabled(true);
                 break;
             case 2:
-                LogUtil.logInfo("collect result", "no data");
+                LogUtil.info("collect result", "no data");
                 nvMediaToolbarCollectRl.setEnabled(true);
                 break;
             case 3:
@@ -489,10 +489,10 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
 
     private void showMobileDataDialog() {
         try {
-            confirmDialog.show("提示", "您正在使用手机流量，确定继续播放？", "确定", "取消", true);
+            confirmDialog.showConfirm("提示", "您正在使用手机流量，确定继续播放？", "确定", "取消", true);
             confirmDialog.setCancelable(true);
-            confirmDialog.getConfirmButton().setOnClickListener(new ConfirmClickListener(this));
-            confirmDialog.getCancelButton().setOnClickListener(new CancelClickListener(this));
+            confirmDialog.getSureBtn().setOnClickListener(new ConfirmClickListener(this));
+            confirmDialog.getCancelBtn().setOnClickListener(new CancelClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -532,10 +532,10 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
         super.onStart();
         try {
             IntentFilter filter = new IntentFilter();
-            filter.addAction(MyApplication.ACTION_AUDIO_STATE);
-            filter.addAction(MyApplication.ACTION_AUDIO_PROGRESS);
+            filter.addAction(MyApplication.ACTION_PLAY_STATE);
+            filter.addAction(MyApplication.ACTION_PROGRESS);
             filter.addAction(MyApplication.ACTION_AUDIO_PREPARED);
-            filter.addAction(MyApplication.ACTION_AUDIO_COMPLETED);
+            filter.addAction(MyApplication.ACTION_CLOSE);
             filter.addAction(MyApplication.ACTION_AUDIO_ERROR);
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             registerReceiver(statusReceiver, filter);
@@ -558,7 +558,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void updatePlaybackProgress(Intent intent) {
+    void updatePlaybackProgress(Intent intent) {
         try {
             // The first progress broadcast is taken as proof that the service is ready. It swaps
             // the spinner back for the button.
@@ -601,7 +601,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
      * The seek bar stays disabled from initViews until a state broadcast reports playing. It is
      * not disabled again on pause. A broadcast without extras counts as paused.
      */
-    private void updatePlayButton(Intent intent) {
+    void updatePlayButton(Intent intent) {
         try {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
@@ -685,11 +685,11 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                 JSONObject obj = new JSONObject();
                 obj.put("action", "articleCourseCommentEdit");
                 obj.put("relate_id", courseId);
-                obj.put("user_id", MyApplication.getUserId());
+                obj.put("user_id", MyApplication.getUid());
                 obj.put("content", string);
                 obj.put("type", commentType);
-                LogUtil.logDebug(true, "deliverComment", "" + obj);
-                HttpRequest.request(0, obj.toString(), this);
+                LogUtil.debug("deliverComment", "" + obj);
+                HttpRequest.send(0, obj.toString(), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -702,11 +702,11 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
             JSONObject obj = new JSONObject();
             obj.put("action", "articleCoursePraise");
             obj.put("relate_id", courseId);
-            obj.put("user_id", MyApplication.getUserId());
+            obj.put("user_id", MyApplication.getUid());
             obj.put("state", state);
             obj.put("type", praiseType);
-            LogUtil.logInfo("deliverPraise", "" + obj);
-            HttpRequest.request(1, obj.toString(), this);
+            LogUtil.info("deliverPraise", "" + obj);
+            HttpRequest.send(1, obj.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -717,11 +717,11 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
             JSONObject obj = new JSONObject();
             obj.put("action", "articleCourseCollectEdit");
             obj.put("relate_id", courseId);
-            obj.put("user_id", MyApplication.getUserId());
+            obj.put("user_id", MyApplication.getUid());
             obj.put("state", state);
             obj.put("type", collectType);
-            LogUtil.logInfo("deliverCollect", "" + obj);
-            HttpRequest.request(2, obj.toString(), this);
+            LogUtil.info("deliverCollect", "" + obj);
+            HttpRequest.send(2, obj.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -753,7 +753,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
     public void onMessageEvent(DynamicEvent dynamicEvent) {
         // Only comment events for this course with COURSE_COMMENT_TYPE change the tab label.
         // Events posted from this activity with other types are ignored here.
-        if (dynamicEvent.comment != null && courseId.equals(dynamicEvent.comment.getCourseId()) && CommentConstants.COURSE_COMMENT_TYPE.equals(dynamicEvent.comment.getType())) {
+        if (dynamicEvent.comment != null && courseId.equals(dynamicEvent.comment.getRelateId()) && CommentConstants.COMMENT_TYPE.equals(dynamicEvent.comment.getType())) {
             nvCourseTabSecondRb.setText(this.getResources().getString(R.string.activity_comment) + "(" + dynamicEvent.comment.getCount() + ")");
         }
     }

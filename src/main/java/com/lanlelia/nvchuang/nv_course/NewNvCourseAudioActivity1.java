@@ -34,9 +34,9 @@ import butterknife.ButterKnife;
 import com.aliyun.vodplayer.media.AliyunDataSource;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer.PlayerState;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.common.tab.SlidingTabLayout;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
@@ -141,7 +141,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
     ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     int initialTab = 1;
     int selectedTab = 0;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     String currentVideoId = "";
     private SurfaceView surfaceView;
     Button playButton;
@@ -149,7 +149,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
     ProgressBar progressBar;
     private TextView currentPositionTv;
     private TextView totalDurationTv;
-    private SeekBar progressSeekBar;
+    SeekBar progressSeekBar;
     private NetworkChangeReceiver networkReceiver;
     AlertDialog alertDialog;
     private PlayerState playerState;
@@ -209,9 +209,9 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
             IntentFilter playbackFilter = new IntentFilter();
             playbackFilter.addAction(MyApplication.ACTION_PLAY_STATE);
             playbackFilter.addAction(MyApplication.ACTION_PLAY_TIP);
-            playbackFilter.addAction(MyApplication.ACTION_BUFFER_UPDATE);
+            playbackFilter.addAction(MyApplication.ACTION_BUFFER);
             playbackFilter.addAction(MyApplication.ACTION_SERVICE_STARTED);
-            playbackFilter.addAction(MyApplication.ACTION_PLAY_PROGRESS);
+            playbackFilter.addAction(MyApplication.ACTION_PROGRESS);
             playbackFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             // The playback receiver and EventBus are registered here and released in onStop, so
             // service broadcasts and DynamicEvents only reach this screen while it is visible.
@@ -272,7 +272,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
      *
      * @param progress,范围0-100
      */
-    private void updateBufferProgress(int progress) {
+    void updateBufferProgress(int progress) {
         int duration = (int) vodPlayer.getDuration();
         // The buffer percentage (0-100) is scaled to the duration so the secondary bar uses the
         // same units as the main progress. For example, a 200000 duration at 45 percent gives
@@ -286,7 +286,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
      *
      * @param message
      */
-    private void showTipDialog(String message) {
+    void showTipDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("温馨提示")
                 .setMessage(message)
@@ -309,9 +309,9 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
 
         // These static flags belong to other activities. Read takes priority over mini, and both
         // are cleared in onDestroy so the next course opened does not inherit them.
-        if (NvCourseStoreDetailActivity.isReadCourse) {
+        if (NvCourseStoreDetailActivity.hasReadPermission) {
             nvCourseAudioDetailPicIv.setBackgroundResource(R.mipmap.default_read);
-        } else if (NvCourseStoreDetailActivity1.isMiniCourse) {
+        } else if (NvCourseStoreDetailActivity1.audioUnlocked) {
             nvCourseAudioDetailPicIv.setBackgroundResource(R.mipmap.default_mini);
         }
         courseContext = getIntent().getStringExtra(courseContextKey);
@@ -340,17 +340,17 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
         playButton.setOnClickListener(new PlayClickListener(this));
 
         progressSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this));
-        displayOptions = new f_2()
-                .b(R.mipmap.default_read)
-                .c(R.mipmap.default_read)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new com.e.a.b.c.d(300))
-                .a();
-        if (!g_2.a().b()) {
-            com.e.a.b.h config = new com.e.a.b.j(this).a();
-            g_2.a().a(config);
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.mipmap.default_read)
+                .showImageOnFail(R.mipmap.default_read)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+            ImageLoader.getInstance().init(config);
         }
         nvMediaToolbarCommentRl.setVisibility(View.GONE);
         nvMediaDetailBackBtn.setOnClickListener(this);
@@ -375,7 +375,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
         timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
         tabTitles = new ArrayList<>();
         playIntent = new Intent(MyApplication.ACTION_PLAY);
-        controlIntent = new Intent(MyApplication.ACTION_PLAY_CONTROL);
+        controlIntent = new Intent(MyApplication.ACTION_PLAY);
         Bundle bdl = getIntent().getExtras();
         // Without extras no detail request is made, and the loading view stays on screen.
         if (bdl != null) {
@@ -397,10 +397,10 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                 JSONObject jo = new JSONObject();
                 jo.put("action", "coursePlayDetails");
                 jo.put("course_id", courseId);
-                jo.put("user_id", MyApplication.getUserId());
+                jo.put("user_id", MyApplication.getUid());
                 jo.put("course_type", courseType);
                 LogUtil.debug("coursePlayDetails", "" + jo);
-                HttpRequest.post(3, jo.toString(), this);
+                HttpRequest.send(3, jo.toString(), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -410,10 +410,10 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
 
     /**
      * The type is the first argument given to HttpRequest.post: 0 is send comment, 1 is praise, 2
-     * is collect and 3 is course detail. onRequestNoData and showNetworkError use the same codes.
+     * is collect and 3 is course detail. onNoData and onNetworkError use the same codes.
      */
     @Override
-    public void onRequestResult(int type, Object result) {
+    public void onSuccess(int type, Object result) {
         switch (type) {
             case 0:
                 try {
@@ -422,7 +422,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                     CommentConstants commentConstants = new CommentConstants();
                     commentConstants.setId(nvDeliverResponseModel.getId());
                     commentConstants.setRelateId(courseId);
-                    commentConstants.setType(CommentConstants.TYPE_COURSE_COMMENT);
+                    commentConstants.setType(CommentConstants.COMMENT_TYPE);
                     // The text is read from the input box while handling the response, so it must
                     // be read before the box is cleared a few lines down; clearing it first would
                     // post an empty comment body in the event.
@@ -440,7 +440,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                 try {
                     LogUtil.debug("praise result", "" + result);
                     // This re-enables the praise row that onClick disabled before sending. It is
-                    // also re-enabled in onRequestNoData and showNetworkError, so no reply path
+                    // also re-enabled in onNoData and onNetworkError, so no reply path
                     // leaves it stuck.
                     nvMediaToolbarPraiseRl.setEnabled(true);
                     NvDeliverResponseModel nvPraiseResponseModel = JsonUtils.parse(result.toString(), NvDeliverResponseModel.class);
@@ -525,12 +525,12 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                         asb.setVideoId(currentVideoId);
                         asb.setPlayKey("YOUR_PLAY_KEY");
                         asb.setQuality("OD");
-                        if (nvCourseMediaDetailModel.getPraiseState() != null && "1".equals(nvCourseMediaDetailModel.getPraiseState())) {
+                        if (nvCourseMediaDetailModel.getIsPraise() != null && "1".equals(nvCourseMediaDetailModel.getIsPraise())) {
                             praised = true;
                         } else {
                             praised = false;
                         }
-                        if (nvCourseMediaDetailModel.getCollectState() != null && "1".equals(nvCourseMediaDetailModel.getCollectState())) {
+                        if (nvCourseMediaDetailModel.getIsCollect() != null && "1".equals(nvCourseMediaDetailModel.getIsCollect())) {
                             collected = true;
                         } else {
                             collected = false;
@@ -540,24 +540,24 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                         // dropped.
                         nvCourseAudioDetailPicIv.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity1.this), ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity1.this)
                                 * 9 / 16));
-                        g_2 imageLoader = g_2.a();
-                        imageLoader.a(com.e.a.b.h.a(this));
+                        ImageLoader imageLoader = ImageLoader.getInstance();
+                        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
                         // In the query string, multiplication binds before the string "+", so the
                         // numbers are computed first. For example, a 1080 px screen at density 3
                         // gives 360 dp, so w is 720; h is 360*9/16 = 202 in integer math, times 2
                         // = 404.
-                        imageLoader.a(nvCourseMediaDetailModel.getImageUrl() + "?imageView2/1/w/" + pxToDp(this, ScreenUtils2.getScreenWidth(this)) * 2 + "/h/" + pxToDp(this, ScreenUtils2.getScreenWidth(this)) * 9 / 16 * 2, nvCourseAudioDetailPicIv, displayOptions);
+                        imageLoader.displayImage(nvCourseMediaDetailModel.getCover() + "?imageView2/1/w/" + pxToDp(this, ScreenUtils2.getScreenWidth(this)) * 2 + "/h/" + pxToDp(this, ScreenUtils2.getScreenWidth(this)) * 9 / 16 * 2, nvCourseAudioDetailPicIv, displayOptions);
 
                         // 显示评论，收藏，点赞数量
-                        nvMediaToolbarCommentCountsTv.setText(nvCourseMediaDetailModel.getCommentCount());
-                        nvMediaToolbarPraiseCountsTv.setText(nvCourseMediaDetailModel.getPraiseCount());
-                        nvMediaToolbarCollectionCountsTv.setText(nvCourseMediaDetailModel.getCollectCount());
-                        if (nvCourseMediaDetailModel.getPraiseState() != null && "1".equals(nvCourseMediaDetailModel.getPraiseState())) {
+                        nvMediaToolbarCommentCountsTv.setText(nvCourseMediaDetailModel.getCommentNum());
+                        nvMediaToolbarPraiseCountsTv.setText(nvCourseMediaDetailModel.getPraiseNum());
+                        nvMediaToolbarCollectionCountsTv.setText(nvCourseMediaDetailModel.getCollectNum());
+                        if (nvCourseMediaDetailModel.getIsPraise() != null && "1".equals(nvCourseMediaDetailModel.getIsPraise())) {
                             updatePraiseState(true);
                         } else {
                             updatePraiseState(false);
                         }
-                        if (nvCourseMediaDetailModel.getCollectState() != null && "1".equals(nvCourseMediaDetailModel.getCollectState())) {
+                        if (nvCourseMediaDetailModel.getIsCollect() != null && "1".equals(nvCourseMediaDetailModel.getIsCollect())) {
                             updateCollectState(true);
                         } else {
                             updateCollectState(false);
@@ -565,8 +565,8 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                         // Titles and fragments are added in the same order: index 0 is course info
                         // and index 1 is comments, matching the two radio buttons.
                         tabTitles.add(getResources().getString(R.string.nv_course_detail_value));
-                        tabTitles.add(getResources().getString(R.string.activity_comment) + "(" + nvCourseMediaDetailModel.getCommentCount() + ")");
-                        nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + nvCourseMediaDetailModel.getCommentCount() + ")");
+                        tabTitles.add(getResources().getString(R.string.activity_comment) + "(" + nvCourseMediaDetailModel.getCommentNum() + ")");
+                        nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + nvCourseMediaDetailModel.getCommentNum() + ")");
                         // The info fragment receives the raw detail JSON plus the course context
                         // extra from the launching intent.
                         fragments.add(NvCourseInfoFragment.newInstance(result.toString(), getIntent().getStringExtra(courseContextKey)));
@@ -594,7 +594,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestNoData(int type) {
+    public void onNoData(int type) {
         switch (type) {
             case 1:
                 LogUtil.debug("praise result", "no data");
@@ -618,7 +618,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showNetworkError(int type) {
+    public void onNetworkError(int type) {
         switch (type) {
             case 1:
                 LogUtil.debug("praise result", "no data");
@@ -643,16 +643,16 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
      */
     final void showMobileDataDialog() {
         try {
-            ConfirmDialog.create("提示",
+            confirmDialog.showConfirm("提示",
                     "您正在使用手机流量，确定继续播放？",
                     "确定",
                     "取消",
                     true);
-            ConfirmDialog.setCancelable(true);
+            confirmDialog.setCancelable(true);
             // The confirm and cancel buttons get this activity's listeners; the dialog may also be
             // dismissed by cancelling.
-            ConfirmDialog.getConfirmButton().setOnClickListener(new DialogConfirmListener(this));
-            ConfirmDialog.getCancelButton().setOnClickListener(new DialogCancelListener(this));
+            confirmDialog.getSureBtn().setOnClickListener(new DialogConfirmListener(this));
+            confirmDialog.getCancelBtn().setOnClickListener(new DialogCancelListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -671,9 +671,9 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
             // course extras and every later call sends the control broadcast.
             if (serviceIntent == null) {
                 serviceIntent = new Intent(this, NvCourseAudioService.class);
-                serviceIntent.putExtra(NvCourseAudioService.EXTRA_COURSE_ID, courseId);
-                serviceIntent.putExtra(NvCourseAudioService.EXTRA_COURSE_TITLE, courseTitle);
-                serviceIntent.putExtra(NvCourseAudioService.EXTRA_VIDEO_ID, videoId);
+                serviceIntent.putExtra(NvCourseAudioService.courseIdExtra, courseId);
+                serviceIntent.putExtra(NvCourseAudioService.titleExtra, courseTitle);
+                serviceIntent.putExtra(NvCourseAudioService.urlExtra, videoId);
                 startService(serviceIntent);
 
             } else {
@@ -685,11 +685,11 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
     }
 
 
-    private void handleServiceBroadcast(Intent broadcastIntent) {
+    void handleServiceBroadcast(Intent broadcastIntent) {
         try {
             Bundle extras = broadcastIntent.getExtras();
             if (extras != null) {
-                extras.getBoolean(NvCourseAudioService.EXTRA_PLAYING, false);
+                extras.getBoolean(NvCourseAudioService.isPlayExtra, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -697,7 +697,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
     }
 
 
-    private void handleServiceIntent(Intent intent) {
+    void handleServiceIntent(Intent intent) {
         try {
             // The flag is only ever set to true here and is not reset in this class.
             if (!serviceStarted) {
@@ -772,11 +772,11 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                 JSONObject jo = new JSONObject();
                 jo.put("action", "articleCourseCommentEdit");
                 jo.put("relate_id", courseId);
-                jo.put("user_id", MyApplication.getUserId());
+                jo.put("user_id", MyApplication.getUid());
                 jo.put("content", commentContent);
                 jo.put("type", commentType);
-                LogUtil.log(true, "deliverComment", "" + jo);
-                HttpRequest.post(0, jo.toString(), this);
+                LogUtil.log("deliverComment", "" + jo);
+                HttpRequest.send(0, jo.toString(), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -791,11 +791,11 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
             JSONObject jo = new JSONObject();
             jo.put("action", "articleCoursePraise");
             jo.put("relate_id", courseId);
-            jo.put("user_id", MyApplication.getUserId());
+            jo.put("user_id", MyApplication.getUid());
             jo.put("state", state);
             jo.put("type", praiseType);
             LogUtil.debug("deliverPraise", "" + jo);
-            HttpRequest.post(1, jo.toString(), this);
+            HttpRequest.send(1, jo.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -809,11 +809,11 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
             JSONObject jo = new JSONObject();
             jo.put("action", "articleCourseCollectEdit");
             jo.put("relate_id", courseId);
-            jo.put("user_id", MyApplication.getUserId());
+            jo.put("user_id", MyApplication.getUid());
             jo.put("state", state);
             jo.put("type", collectType);
             LogUtil.debug("deliverCollect", "" + jo);
-            HttpRequest.post(2, jo.toString(), this);
+            HttpRequest.send(2, jo.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -844,8 +844,8 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DynamicEvent event) {
         // Only comment refresh events for this course update the count on the comment tab.
-        if (event.data != null && courseId.equals(event.data.getRelateId()) && CommentConstants.TYPE_COMMENT_REFRESH.equals(event.data.getType())) {
-            nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + event.data.getCount() + ")");
+        if (event.comment != null && courseId.equals(event.comment.getRelateId()) && CommentConstants.COMMENT_TYPE.equals(event.comment.getType())) {
+            nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + event.comment.getCount() + ")");
         }
     }
 
@@ -890,8 +890,8 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
         progressHandler = null;
         // These flags are reset on exit so another course screen starts without the read or mini
         // cover.
-        NvCourseStoreDetailActivity.isReadCourse = false;
-        NvCourseStoreDetailActivity1.isMiniCourse = false;
+        NvCourseStoreDetailActivity.hasReadPermission = false;
+        NvCourseStoreDetailActivity1.audioUnlocked = false;
     }
 
     @Override

@@ -29,18 +29,18 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lanlelia.nvchuang.bean.CountChangeBean;
+import com.lanlelia.nvchuang.entity.CommentConstants;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.common.tab.SlidingTabLayout;
-import com.lanlelia.nvchuang.dynamic.CountChangeEvent;
+import com.lanlelia.nvchuang.dynamic.DynamicEvent;
 import com.lanlelia.nvchuang.main.BaseActivity;
 import com.lanlelia.nvchuang.model.NvCourseMediaDetailModel;
 import com.lanlelia.nvchuang.model.NvDeliverResponseModel;
-import com.lanlelia.nvchuang.utils.HttpResultListener;
-import com.lanlelia.nvchuang.utils.HttpUtil;
+import com.lanlelia.nvchuang.utils.ResponseListener;
+import com.lanlelia.nvchuang.utils.HttpRequest;
 import com.lanlelia.nvchuang.utils.LogUtil;
 import com.lanlelia.nvchuang.utils.MyApplication;
-import com.lanlelia.nvchuang.utils.ScreenUtil;
+import com.lanlelia.nvchuang.utils.ScreenUtils2;
 import com.lanlelia.yingchuang.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * and broadcasts, shows progress from its broadcasts, and handles comment, praise and collect for
  * the course.
  */
-public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnClickListener , NvMediaRelativeLayout.NvMediaSizeChangeListener, HttpResultListener {
+public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnClickListener , NvMediaRelativeLayout.NvMediaSizeChangeListener, ResponseListener {
     private static String courseType = "1";
     @BindView(R.id.left_btn)
     Button leftBtn;
@@ -199,7 +199,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isServiceRunning(this, "com.lanlelia.nvchuang.nv_course.NvCourseAudioService1");
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.new_nv_course_audio_view);
         ButterKnife.bind(this);
         initViews();
@@ -233,12 +233,12 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progressP = nvCourseAudioDetailSeekBar.getProgress();
                 if (progressP >= 0) {
-                    Intent intent = new Intent(MyApplication.ACTION_SEEK);
-                    intent.putExtra(NvCourseAudioService1.EXTRA_PROGRESS, progressP);
+                    Intent intent = new Intent(MyApplication.audioSeekAction);
+                    intent.putExtra(NvCourseAudioService1.seekToKey, progressP);
                     // A seek is broadcast only when the service is playing this course. Without
                     // the check, dragging here would move another course's audio. The progress
                     // value is sent as-is in the units the service uses in EXTRA_PROGRESS.
-                    if (courseId.equals(NvCourseAudioService1.playingCourseId)) {
+                    if (courseId.equals(NvCourseAudioService1.courseId)) {
                         sendBroadcast(intent);
                     }
                 }
@@ -318,7 +318,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
         totalDuration = -1;
         tabTitles = new ArrayList<>();
         stateIntent = new Intent(MyApplication.ACTION_STATE);
-        controlIntent = new Intent(MyApplication.ACTION_PLAY);
+        controlIntent = new Intent(MyApplication.audioAction);
 
         nvCourseAudioStartBtn.setBackgroundResource(R.drawable.uamp_ic_play_arrow_white_24dp);
         nvCourseAudioDetailCurrTimeTv.setText(zeroTime);
@@ -330,7 +330,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
             // The service is playing a different course, so the controls go back to the idle
             // state. Progress broadcasts from the other course still arrive and would mark this
             // page prepared.
-            if (NvCourseAudioService1.playingCourseId != null && !courseId.equals(NvCourseAudioService1.playingCourseId)) {
+            if (NvCourseAudioService1.courseId != null && !courseId.equals(NvCourseAudioService1.courseId)) {
                 Log.w("w==", "" + courseId);
                 prepared = false;
                 nvCourseAudioStartBtn.setBackgroundResource(R.drawable.uamp_ic_play_arrow_white_24dp);
@@ -355,10 +355,10 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                 JSONObject param = new JSONObject();
                 param.put("action", "coursePlayDetails");
                 param.put("course_id", courseId);
-                param.put("user_id", MyApplication.getUserId());
+                param.put("user_id", MyApplication.getUid());
                 param.put("course_type", courseType);
                 LogUtil.debug("coursePlayDetails", "" + param);
-                HttpUtil.post(3, param.toString(), this);
+                HttpRequest.send(3, param.toString(), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -368,21 +368,21 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
     @Override
     public void onSuccess(int id, Object message) {
         // Request ids match the HttpUtil.post calls: 0 is send comment, 1 is praise, 2 is collect
-        // and 3 is course detail. onNoData and onNoNetwork use the same ids.
+        // and 3 is course detail. onNoData and onNetworkError use the same ids.
         switch (id) {
             case 0:
                 try {
                     LogUtil.debug("send comment result", "" + message);
-                    NvDeliverResponseModel responseModel = jsonParser.parse(message.toString(), NvDeliverResponseModel.class);
-                    CountChangeBean countBean = new CountChangeBean();
+                    NvDeliverResponseModel responseModel = gson.fromJson(message.toString(), NvDeliverResponseModel.class);
+                    CommentConstants countBean = new CommentConstants();
                     countBean.setId(responseModel.getId());
                     countBean.setRelateId(courseId);
-                    countBean.setType(CountChangeBean.TYPE_COMMENT);
+                    countBean.setType(CommentConstants.COMMENT_TYPE);
                     countBean.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
                     countBean.setCount(responseModel.getCount());
 
                     /**一条评论成功发送到服务器并返回，此处发送事件通知，让其他页面更新相关的评论列表数据*/
-                    EventBus.getDefault().post(new CountChangeEvent(countBean));
+                    EventBus.getDefault().post(new DynamicEvent(countBean));
                     nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + responseModel.getCount() + ")");
                     nvMediaToolbarSendCommentEt.setText("");
                     inputMethodManager.hideSoftInputFromWindow(nvMediaToolbarSendCommentEt.getWindowToken(), 0);
@@ -394,7 +394,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                 try {
                     LogUtil.debug("praise result", "" + message);
                     nvMediaToolbarPraiseRl.setEnabled(true);
-                    NvDeliverResponseModel responseModel = jsonParser.parse(message.toString(), NvDeliverResponseModel.class);
+                    NvDeliverResponseModel responseModel = gson.fromJson(message.toString(), NvDeliverResponseModel.class);
                     // A reply that cannot be parsed into a model leaves the item unpraised.
                     // Without a count, only the icon changes, and neither the event nor the count
                     // text is updated.
@@ -405,13 +405,13 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                             updatePraiseView(false);
                         }
                         if (responseModel.getCount() != null) {
-                            CountChangeBean countBean = new CountChangeBean();
+                            CommentConstants countBean = new CommentConstants();
                             countBean.setId(responseModel.getId());
                             countBean.setType("0");
                             countBean.setCount(responseModel.getCount());
 
                             /** 点赞成功数据到达，发送事件，以通知其他页面，直接更新点赞的数量*/
-                            EventBus.getDefault().post(new CountChangeEvent(countBean));
+                            EventBus.getDefault().post(new DynamicEvent(countBean));
 
                             nvMediaToolbarPraiseCountsTv.setText(responseModel.getCount());
                         }
@@ -427,7 +427,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                 try {
                     LogUtil.debug("collect result", "" + message);
                     nvMediaToolbarCollectRl.setEnabled(true);
-                    NvDeliverResponseModel responseModel = jsonParser.parse(message.toString(), NvDeliverResponseModel.class);
+                    NvDeliverResponseModel responseModel = gson.fromJson(message.toString(), NvDeliverResponseModel.class);
                     // A reply that cannot be parsed into a model leaves the item uncollected.
                     // Without a count, only the icon changes, and neither the event nor the count
                     // text is updated.
@@ -438,13 +438,13 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                             updateCollectView(false);
                         }
                         if (responseModel.getCount() != null) {
-                            CountChangeBean countBean = new CountChangeBean();
+                            CommentConstants countBean = new CommentConstants();
                             countBean.setId(responseModel.getId());
                             countBean.setType("1");
                             countBean.setCount(responseModel.getCount());
 
                             /** 发送事件，以便更新其他页面的收藏数量的数据*/
-                            EventBus.getDefault().post(new CountChangeEvent(countBean));
+                            EventBus.getDefault().post(new DynamicEvent(countBean));
 
                             nvMediaToolbarCollectionCountsTv.setText(responseModel.getCount());
                         }
@@ -461,7 +461,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                     // The loading layout is hidden before parsing, so a parse failure leaves
                     // neither loading nor failure shown.
                     loadingLayout.setVisibility(View.GONE);
-                    NvCourseMediaDetailModel detailModel = jsonParser.parse(message.toString(), NvCourseMediaDetailModel.class);
+                    NvCourseMediaDetailModel detailModel = gson.fromJson(message.toString(), NvCourseMediaDetailModel.class);
                     // A reply that cannot be parsed into a model shows the data-error text in the
                     // failure layout.
                     if (detailModel != null) {
@@ -488,16 +488,16 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
 
                         // The picture area is screen width by 9/16 of it. For example, a
                         // 1080-pixel width gives a height of 607 after integer division.
-                        nvCourseAudioContainerRl.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth(NewNvCourseAudioActivity2.this),
-                                ScreenUtil.getScreenWidth(NewNvCourseAudioActivity2.this) * 9 / 16));
-                        nvCourseAudioDetailPicIv.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtil.getScreenWidth(NewNvCourseAudioActivity2.this),
-                                ScreenUtil.getScreenWidth(NewNvCourseAudioActivity2.this) * 9 / 16));
+                        nvCourseAudioContainerRl.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this),
+                                ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this) * 9 / 16));
+                        nvCourseAudioDetailPicIv.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this),
+                                ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this) * 9 / 16));
 
-                        ImageLoader.getInstance().displayImage(detailModel.getPicUrl() + "?imageView2/1/w/" + (dipToPx(this, ScreenUtil.getScreenWidth(NewNvCourseAudioActivity2.this)) * 2) + "/h/" + (dipToPx(this, ScreenUtil.getScreenWidth(NewNvCourseAudioActivity2.this)) * 9 / 16 * 2)
+                        ImageLoader.getInstance().displayImage(detailModel.getCover() + "?imageView2/1/w/" + (dipToPx(this, ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this)) * 2) + "/h/" + (dipToPx(this, ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this)) * 9 / 16 * 2)
                                 , nvCourseAudioDetailPicIv, options);
-                        nvMediaToolbarCommentCountsTv.setText(detailModel.getCommentCount());
-                        nvMediaToolbarPraiseCountsTv.setText(detailModel.getPraiseCount());
-                        nvMediaToolbarCollectionCountsTv.setText(detailModel.getCollectCount());
+                        nvMediaToolbarCommentCountsTv.setText(detailModel.getCommentNum());
+                        nvMediaToolbarPraiseCountsTv.setText(detailModel.getPraiseNum());
+                        nvMediaToolbarCollectionCountsTv.setText(detailModel.getCollectNum());
                         if (detailModel.getIsPraise() != null && "1".equals(detailModel.getIsPraise())) {
                             updatePraiseView(true);
                         } else {
@@ -512,8 +512,8 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                         // course info and index 1 is the comments. This matches the pages that the
                         // two radio buttons select.
                         tabTitles.add(getResources().getString(R.string.nv_course_detail_value));
-                        tabTitles.add(getResources().getString(R.string.activity_comment) + "(" + detailModel.getCommentCount() + ")");
-                        nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + detailModel.getCommentCount() + ")");
+                        tabTitles.add(getResources().getString(R.string.activity_comment) + "(" + detailModel.getCommentNum() + ")");
+                        nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + detailModel.getCommentNum() + ")");
                         fragments.add(NvCourseInfoFragment.newInstance(message.toString(), getIntent().getStringExtra("")));
                         fragments.add(NvCourseCommentsFragment.newInstance(courseId));
                         pagerAdapter = new CoursePagerAdapter(NewNvCourseAudioActivity2.this, getSupportFragmentManager());
@@ -586,7 +586,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onNoNetwork(int what) {
+    public void onNetworkError(int what) {
         // Every request id gets the no-network toast. Praise and collect are re-enabled, and a
         // failed detail load shows the no-network text in the failure layout.
         Toast.makeText(NewNvCourseAudioActivity2.this, "" + getResources().getString(R.string.nv_no_network), Toast.LENGTH_SHORT).show();
@@ -611,21 +611,21 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
 
     private void showMobileDataDialog() {
         try {
-            tipDialog.setDialogContent("提示", "您正在使用手机流量，确定继续播放？", "确定", "取消", true);
-            tipDialog.setCancelable(true);
+            confirmDialog.showConfirm("提示", "您正在使用手机流量，确定继续播放？", "确定", "取消", true);
+            confirmDialog.setCancelable(true);
             // Confirm starts playback and then dismisses the dialog. Cancel only dismisses it, so
             // playState stays as it was.
-            tipDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.getSureBtn().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startPlayback();
-                    tipDialog.dismiss();
+                    confirmDialog.dismiss();
                 }
             });
-            tipDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.getCancelBtn().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tipDialog.dismiss();
+                    confirmDialog.dismiss();
                 }
             });
 
@@ -649,9 +649,9 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
             // course.
             if (serviceIntent == null) {
                 serviceIntent = new Intent(this, NvCourseAudioService1.class);
-                serviceIntent.putExtra(NvCourseAudioService1.EXTRA_COURSE_ID, courseId);
-                serviceIntent.putExtra(NvCourseAudioService1.EXTRA_COURSE_TITLE, courseTitle);
-                serviceIntent.putExtra(NvCourseAudioService1.EXTRA_AUDIO_URL, audioUrl);
+                serviceIntent.putExtra(NvCourseAudioService1.courseIdKey, courseId);
+                serviceIntent.putExtra(NvCourseAudioService1.audioTitleKey, courseTitle);
+                serviceIntent.putExtra(NvCourseAudioService1.audioUrlKey, audioUrl);
                 startService(serviceIntent);
             } else {
                 sendBroadcast(controlIntent);
@@ -785,17 +785,17 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                 nvCourseAudioStartBtn.setTag("1");
                 nvCourseAudioStartBtn.setBackgroundResource(R.drawable.uamp_ic_pause_white_24dp);
             }
-            nvCourseAudioDetailSeekBar.setProgress(intent.getIntExtra(NvCourseAudioService1.EXTRA_PROGRESS, 0));
+            nvCourseAudioDetailSeekBar.setProgress(intent.getIntExtra(NvCourseAudioService1.audioProgressKey, 0));
 
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                nvCourseAudioDetailCurrTimeTv.setText(bundle.getString(NvCourseAudioService1.EXTRA_CURRENT_TIME, zeroTime));
+                nvCourseAudioDetailCurrTimeTv.setText(bundle.getString(NvCourseAudioService1.currTimeKey, zeroTime));
             }
             // The total time is worked out once per activity. The tag on the total-time view is
             // the guard, so later progress broadcasts only move the seek bar and the current time.
             if (nvCourseAudioDetailTotalTimeTv.getTag() == null) {
                 nvCourseAudioDetailTotalTimeTv.setTag("1");
-                totalDuration = intent.getIntExtra(NvCourseAudioService1.EXTRA_DURATION, -1);
+                totalDuration = intent.getIntExtra(NvCourseAudioService1.totalTimeKey, -1);
                 if (-1 != totalDuration) {
                     // The service sends the duration in milliseconds, and this formats it as a
                     // clock time. The expression drops today's time since midnight UTC, subtracts
@@ -817,7 +817,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
             if (bundle != null) {
                 // The seek bar is enabled only once the service reports playing. Nothing in this
                 // method disables it again when playback pauses.
-                if (bundle.getBoolean(NvCourseAudioService1.EXTRA_IS_PLAYING, false)) {
+                if (bundle.getBoolean(NvCourseAudioService1.isPlayKey, false)) {
                     nvCourseAudioDetailSeekBar.setEnabled(true);
                     nvCourseAudioStartBtn.setTag("1");
                     nvCourseAudioStartBtn.setBackgroundResource(R.drawable.uamp_ic_pause_white_24dp);
@@ -860,7 +860,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                     finish();
                     break;
                 case R.id.nv_media_toolbar_praise_rl:
-                    // The toolbar item stays disabled until onSuccess, onNoData or onNoNetwork for
+                    // The toolbar item stays disabled until onSuccess, onNoData or onNetworkError for
                     // request 1 re-enables it. This keeps a second request from being sent while
                     // one is in flight.
                     v.setEnabled(false);
@@ -900,11 +900,11 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                 JSONObject param = new JSONObject();
                 param.put("action", "articleCourseCommentEdit");
                 param.put("relate_id", courseId);
-                param.put("user_id", MyApplication.getUserId());
+                param.put("user_id", MyApplication.getUid());
                 param.put("content", comment);
                 param.put("type", commentType);
-                LogUtil.print(true, "deliverComment", "" + param);
-                HttpUtil.post(0, param.toString(), this);
+                LogUtil.log("deliverComment", "" + param);
+                HttpRequest.send(0, param.toString(), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -916,11 +916,11 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
             JSONObject param = new JSONObject();
             param.put("action", "articleCoursePraise");
             param.put("relate_id", courseId);
-            param.put("user_id", MyApplication.getUserId());
+            param.put("user_id", MyApplication.getUid());
             param.put("state", status);
             param.put("type", praiseType);
             LogUtil.debug("deliverPraise", "" + param);
-            HttpUtil.post(1, param.toString(), this);
+            HttpRequest.send(1, param.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -931,11 +931,11 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
             JSONObject param = new JSONObject();
             param.put("action", "articleCourseCollectEdit");
             param.put("relate_id", courseId);
-            param.put("user_id", MyApplication.getUserId());
+            param.put("user_id", MyApplication.getUid());
             param.put("state", state);
             param.put("type", collectType);
             LogUtil.debug("deliverCollect", "" + param);
-            HttpUtil.post(2, param.toString(), this);
+            HttpRequest.send(2, param.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -972,11 +972,11 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(CountChangeEvent event) {
-        if (event.bean != null) {
+    public void onMessageEvent(DynamicEvent event) {
+        if (event.comment != null) {
             /** 收到发表新评论的事件通知*/
-            if (courseId.equals(event.bean.getRelateId()) && CountChangeBean.TYPE_COMMENT_COUNT.equals(event.bean.getType())) {
-                nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + event.bean.getCount() + ")");
+            if (courseId.equals(event.comment.getRelateId()) && CommentConstants.COMMENT_TYPE.equals(event.comment.getType())) {
+                nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + event.comment.getCount() + ")");
             }
         }
     }
@@ -987,7 +987,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
      * @param flag true键盘弹出 false键盘收起
      */
     @Override
-    public void onSizeChange(boolean flag) {
+    public void onNetworkStateChanged(boolean flag) {
         // true means the keyboard opened, so the bars are hidden to leave room for the comment
         // input.
         if (flag) {

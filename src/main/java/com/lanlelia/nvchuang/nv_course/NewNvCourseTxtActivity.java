@@ -25,13 +25,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.common.tab.SlidingTabLayout;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
-import com.lanlelia.nvchuang.e.CommentConstants;
+import com.lanlelia.nvchuang.entity.CommentConstants;
 import com.lanlelia.nvchuang.main.BaseActivity;
 import com.lanlelia.nvchuang.model.NvCourseMediaDetailModel;
 import com.lanlelia.nvchuang.model.NvDeliverResponseModel;
@@ -52,8 +52,8 @@ import org.json.JSONObject;
 
 /**
  * Course detail screen with a cover image, an info tab and a comments tab. Request codes 0 to 3
- * (comment, praise, collect, detail) tie each request to its branch in onResponse,
- * onRequestFinished and onRequestError.
+ * (comment, praise, collect, detail) tie each request to its branch in onSuccess,
+ * onNoData and onNetworkError.
  */
 public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClickListener, NvMediaRelativeLayout.NvMediaSizeChangeListener, ResponseListener {
 
@@ -81,7 +81,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
     List<String> tabTitles;
     private NvMediaRelativeLayout videoLayout;
 
-    private d_2 options;
+    private DisplayImageOptions options;
     private CoursePagerAdapter pagerAdapter;
     ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -158,7 +158,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
         // shown.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MyApplication.b().a(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.new_nv_course_txt_view);
         // Must run after setContentView and before initViews, because initViews uses the bound
         // fields.
@@ -169,10 +169,10 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        options = new f_2().b(R.mipmap.defaultpic).c(R.mipmap.defaultpic).a(true).b(true).c(true).a(new com.e.a.b.c.d(300)).a();
-        if (!g_2.a().b()) {
-            com.e.a.b.h configuration = new com.e.a.b.j(this).a();
-            g_2.a().a(configuration);
+        options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.defaultpic).showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this).build();
+            ImageLoader.getInstance().init(configuration);
         }
 
         imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -217,11 +217,11 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "coursePlayDetails");
                 jsonObject.put("course_id", courseId);
-                jsonObject.put("user_id", MyApplication.d());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("course_type", courseType);
                 LogUtil.debug("coursePlayDetails", "" + jsonObject);
                 // Code 3: the detail result is handled in the case 3 branches.
-                HttpRequest.request(3, jsonObject.toString(), this);
+                HttpRequest.send(3, jsonObject.toString(), this);
 
             }
         } catch (Exception e) {
@@ -231,7 +231,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public void onResponse(int requestCode, Object result) {
+    public void onSuccess(int requestCode, Object result) {
         LogUtil.debug("audio result", "" + result);
         try {
             switch (requestCode) {
@@ -243,7 +243,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
                     CommentConstants commentConstants = new CommentConstants();
                     commentConstants.setId(nvDeliverResponseModel.getId());
                     commentConstants.setRelateId(courseId);
-                    commentConstants.setType(CommentConstants.TYPE_COMMENT);
+                    commentConstants.setType(CommentConstants.COMMENT_TYPE);
                     // This must come before the field is cleared at 232, or the posted comment
                     // would be empty.
                     commentConstants.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
@@ -318,7 +318,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
                         nvCourseTxtDetailPicIv.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(this), ScreenUtils2.getScreenWidth(this) * 9 / 16));
                         // Asks for the image at twice its dp size. At density 3.0 and 1080 px:
                         // width 360*2 = 720, height 360*9/16*2 = 202*2 = 404.
-                        g_2.a().a(courseDetail.getCover() + "?imageView2/1/w/" + pxToDp(this, ScreenUtils2.getScreenWidth(this)) * 2 + "/h/" + pxToDp(this, ScreenUtils2.getScreenWidth(this)) * 9 / 16 * 2, nvCourseTxtDetailPicIv, options);
+                        ImageLoader.getInstance().displayImage(courseDetail.getCover() + "?imageView2/1/w/" + pxToDp(this, ScreenUtils2.getScreenWidth(this)) * 2 + "/h/" + pxToDp(this, ScreenUtils2.getScreenWidth(this)) * 9 / 16 * 2, nvCourseTxtDetailPicIv, options);
                         if (courseDetail.getIsPraise() != null && "1".equals(courseDetail.getIsPraise())) {
                             praised = true;
                         } else {
@@ -381,7 +381,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
      * so they don't stay disabled.
      */
     @Override
-    public void onRequestFinished(int requestCode) {
+    public void onNoData(int requestCode) {
         switch (requestCode) {
             case 0:
                 // A comment request that ends here still shows the success toast.
@@ -407,7 +407,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
      * shows the fail layout. Code 0 only gets the toast.
      */
     @Override
-    public void onRequestError(int requestCode) {
+    public void onNetworkError(int requestCode) {
         Toast.makeText(this, getResources().getString(R.string.nv_no_network), Toast.LENGTH_SHORT).show();
         switch (requestCode) {
 
@@ -501,11 +501,11 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "articleCourseCommentEdit");
                 jsonObject.put("relate_id", courseId);
-                jsonObject.put("user_id", MyApplication.d());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", content);
                 jsonObject.put("type", commentType);
                 LogUtil.debug("jsonObject", "" + jsonObject);
-                HttpRequest.request(0, jsonObject.toString(), this);
+                HttpRequest.send(0, jsonObject.toString(), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -521,11 +521,11 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCoursePraise");
             jsonObject.put("relate_id", courseId);
-            jsonObject.put("user_id", MyApplication.d());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", praiseType);
             LogUtil.debug("jsonObject", "" + jsonObject);
-            HttpRequest.request(1, jsonObject.toString(), this);
+            HttpRequest.send(1, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -539,11 +539,11 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCourseCollectEdit");
             jsonObject.put("relate_id", courseId);
-            jsonObject.put("user_id", MyApplication.d());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", collectType);
             LogUtil.debug("jsonObject", "" + jsonObject);
-            HttpRequest.request(2, jsonObject.toString(), this);
+            HttpRequest.send(2, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -580,14 +580,14 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
         // Only course-comment events for this course change the tab label. Other types and other
         // courses are ignored.
         if (event.comment != null && courseId.equals(event.comment.getRelateId())) {
-            if (CommentConstants.TYPE_COURSE_COMMENT.equals(event.comment.getType())) {
+            if (CommentConstants.COMMENT_TYPE.equals(event.comment.getType())) {
                 nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + event.comment.getCount() + ")");
             }
         }
     }
 
     @Override
-    public void onScreenModeChanged(boolean screenMode) {
+    public void onNetworkStateChanged(boolean screenMode) {
         if (screenMode) {
             networkHandler.sendEmptyMessage(0);
         } else {

@@ -40,7 +40,7 @@ import com.aliyun.vodplayerview.utils.ScreenUtils;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.lanlelia.nvchuang.cache.CacheHelper;
 import com.lanlelia.nvchuang.common.tab.SlidingTabLayout;
-import com.lanlelia.nvchuang.constants.CommentConstants;
+import com.lanlelia.nvchuang.entity.CommentConstants;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
 import com.lanlelia.nvchuang.main.BaseActivity;
 import com.lanlelia.nvchuang.main.NewLoginActivity;
@@ -49,15 +49,15 @@ import com.lanlelia.nvchuang.utils.LogUtil;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.utils.ResponseCallback;
 import com.lanlelia.nvchuang.yc_minmba.MinCourseInfoFragment;
-import com.lanlelia.nvchuang.yc_minmba.MinVideoCourseListFragment;
+import com.lanlelia.nvchuang.yc_minmba.MinCourseListFragment;
 import com.lanlelia.nvchuang.yc_minmba.event.FreeFlagEvent;
 import com.lanlelia.nvchuang.yc_minmba.event.VideoIdEvent;
 import com.lanlelia.yingchuang.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
      */
     AliyunVodPlayerView playerView;
 
-    private ProgressBar progressBar;
+    ProgressBar progressBar;
     private String likeNum;
     private String freeFlag;
     private String readFlag;
@@ -222,7 +222,7 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
 
         // A user id of "" or "-1" means not logged in. The permission and collect requests are
         // only sent for a logged-in user.
-        if (!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) { //登录状态判断
+        if (!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) { //登录状态判断
             requestCourseStoreDetails();
         }
 
@@ -233,7 +233,7 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
         // the extras.
         requestLookNum();
 
-        if (!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) { //登录状态判断
+        if (!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) { //登录状态判断
             collectCourse(typeOne);
         }
 
@@ -265,7 +265,7 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
             playRecorder.start();
         } else {
             //收费视频
-            if (!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) { //登录状态判断
+            if (!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) { //登录状态判断
 
                 // ironFlag holds the literal "null" when the permission reply had a JSON null for
                 // "iron". Any other value plays directly with the member listener, without
@@ -502,7 +502,7 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
         tabTitles.add(getResources().getString(R.string.activity_comment));
         nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment));
         fragments.add(MinCourseInfoFragment.newInstance(courseContext));
-        fragments.add(MinVideoCourseListFragment.newInstance(courseId));
+        fragments.add(MinCourseListFragment.newInstance(courseId));
         fragments.add(NvCourseCommentsFragment.newInstance(courseId));
 
         pagerAdapter = new CoursePagerAdapter(NewNvCourseVideoActivity.this, getSupportFragmentManager());
@@ -691,7 +691,7 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
                 }
                 case R.id.vidoe_supportnewest:
                     //点赞
-                    if (!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) {
+                    if (!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) {
 
                         // The red icon and the request go out before parseInt runs. If likeNum is
                         // missing or not numeric, parseInt throws and the catch below swallows it,
@@ -711,7 +711,7 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
                     break;
 
                 case R.id.video_collectnewest: { //收藏
-                    if (!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) { //收藏
+                    if (!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) { //收藏
                         // The toggle relies on collected, which only onResponse type 3 updates.
                         // Until a reply arrives the button sends type "1".
                         if (collected) {
@@ -746,7 +746,7 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
             JSONObject collectObject = new JSONObject();
             collectObject.put("action", "like");
             collectObject.put("course_id", courseId);
-            collectObject.put("user_id", MyApplication.getUserId());
+            collectObject.put("user_id", MyApplication.getUid());
             collectObject.put("type", type);
             Log.e("上传收藏", type + collectObject.toString());
             // Request type 3 is answered in onResponse case 3, which sets the collect icon and the
@@ -764,7 +764,7 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
         try {
             JSONObject object = new JSONObject();
             object.put("action", "courseStoreDetails");
-            object.put("user_id", MyApplication.getUserId());
+            object.put("user_id", MyApplication.getUid());
             // Request type 0 is answered in onResponse case 0, which fills the read/iron flags and
             // the purchased course list.
             ApiClient.request(0, object.toString(), this);
@@ -780,7 +780,7 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
         try {
             JSONObject requestObject = new JSONObject();
             requestObject.put("action", "point");
-            requestObject.put("user_id", MyApplication.getUserId());
+            requestObject.put("user_id", MyApplication.getUid());
             requestObject.put("course_id", courseId);
 
             ApiClient.request(2, requestObject.toString(), this);
@@ -809,8 +809,8 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
     public void onMessageEvent(DynamicEvent event) {
         // The comment tab label changes only for events about this course with the course comment
         // type, for example "评论(5)".
-        if (event.data != null && this.courseId.equals(event.data.getCourseId()) && CommentConstants.TYPE_COURSE.equals(event.data.getType())) {
-            nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + event.data.getCount() + ")");
+        if (event.comment != null && this.courseId.equals(event.comment.getRelateId()) && CommentConstants.COMMENT_TYPE.equals(event.comment.getType())) {
+            nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + event.comment.getCount() + ")");
         }
     }
 

@@ -146,7 +146,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
 
     private InputMethodManager inputMethodManager;
 
-    private View detailToolbar;
+    View detailToolbar;
 
     private NvCourseMediaDetailModel courseDetail;
 
@@ -273,10 +273,10 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "coursePlayDetails");
                 jsonObject.put("course_id", courseId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("course_type", courseType);
                 LogUtil.log("coursePlayDetails", "" + jsonObject);
-                HttpRequest.post(3, jsonObject.toString(), this);
+                HttpRequest.send(3, jsonObject.toString(), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -284,14 +284,14 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onResult(int requestCode, Object value) {
+    public void onSuccess(int requestCode, Object value) {
         LogUtil.log("audio result", "" + value);
         switch (requestCode) {
             case 3:
                 try {
                     // The loader is hidden before parsing, so it is gone even if parsing throws.
                     loadingLayout.setVisibility(View.GONE);
-                    courseDetail = JsonUtils.fromJson(value.toString(), NvCourseMediaDetailModel.class);
+                    courseDetail = JsonUtils.parse(value.toString(), NvCourseMediaDetailModel.class);
                     AliyunDataSourceBuilder dsb = new AliyunDataSourceBuilder(this);
                     videoId = courseDetail.getContent();
                     dsb.setAccessKeySecret("YOUR_ACCESS_KEY_SECRET");
@@ -351,11 +351,11 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
             case 0:
                 try {
                     LogUtil.log("send comment result", "" + value);
-                    NvDeliverResponseModel deliverResponseModel = JsonUtils.fromJson(value.toString(), NvDeliverResponseModel.class);
+                    NvDeliverResponseModel deliverResponseModel = JsonUtils.parse(value.toString(), NvDeliverResponseModel.class);
                     CommentConstants comment = new CommentConstants();
                     comment.setId(deliverResponseModel.getId());
-                    comment.setCourseId(courseId);
-                    comment.setType(CommentConstants.TYPE_COMMENT);
+                    comment.setRelateId(courseId);
+                    comment.setType(CommentConstants.COMMENT_TYPE);
                     comment.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
                     comment.setCount(deliverResponseModel.getCount());
                     // Other subscribers learn the new comment and the server's total count through
@@ -375,7 +375,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                     // The button is re-enabled first, because onClick disabled it. This way a
                     // parse failure below cannot leave it stuck.
                     nvMediaToolbarPraiseRl.setEnabled(true);
-                    NvDeliverResponseModel praiseModel = JsonUtils.fromJson(value.toString(), NvDeliverResponseModel.class);
+                    NvDeliverResponseModel praiseModel = JsonUtils.parse(value.toString(), NvDeliverResponseModel.class);
                     if (praiseModel != null) {
                         // The icon follows the server's returned state, not a local toggle.
                         if (praiseModel.getState() != null && "1".equals(praiseModel.getState())) {
@@ -406,7 +406,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                     LogUtil.log("collect result", "" + value);
                     // Re-enabled before parsing for the same reason as praise.
                     nvMediaToolbarCollectRl.setEnabled(true);
-                    NvDeliverResponseModel collectModel = JsonUtils.fromJson(value.toString(), NvDeliverResponseModel.class);
+                    NvDeliverResponseModel collectModel = JsonUtils.parse(value.toString(), NvDeliverResponseModel.class);
                     if (collectModel != null) {
                         if (collectModel.getState() != null && "1".equals(collectModel.getState())) {
                             setCollectState(true);
@@ -455,7 +455,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestError(int requestCode) {
+    public void onNetworkError(int requestCode) {
         // This toast appears for every request code. Comment failures (code 0) get no further
         // handling.
         Toast.makeText(this, getResources().getString(R.string.nv_no_network), Toast.LENGTH_SHORT).show();
@@ -553,11 +553,11 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "articleCourseCommentEdit");
                 jsonObject.put("relate_id", courseId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", content);
                 jsonObject.put("type", commentTypeCode);
                 LogUtil.log("jsonObject", "" + jsonObject);
-                HttpRequest.post(0, jsonObject.toString(), this);
+                HttpRequest.send(0, jsonObject.toString(), this);
 
             }
         } catch (Exception e) {
@@ -570,11 +570,11 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCoursePraise");
             jsonObject.put("relate_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", praiseTypeCode);
             LogUtil.log("jsonObject", "" + jsonObject);
-            HttpRequest.post(1, jsonObject.toString(), this);
+            HttpRequest.send(1, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -585,11 +585,11 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCourseCollectEdit");
             jsonObject.put("relate_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", collectTypeCode);
             LogUtil.log("jsonObject", "" + jsonObject);
-            HttpRequest.post(2, jsonObject.toString(), this);
+            HttpRequest.send(2, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -632,8 +632,8 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
     public void onMessageEvent(DynamicEvent event) {
         // Reacts only to comment-count updates for this course. Other event types are ignored
         // here.
-        if (event.comment != null && courseId.equals(event.comment.getCourseId())
-                && CommentConstants.TYPE_COMMENT_UPDATE.equals(event.comment.getType())) {
+        if (event.comment != null && courseId.equals(event.comment.getRelateId())
+                && CommentConstants.COMMENT_TYPE.equals(event.comment.getType())) {
             nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + event.comment.getCount() + ")");
         }
     }
@@ -642,7 +642,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
      * true posts message 0 and false posts message 1 to the handler.
      */
     @Override
-    public void onMediaSizeChange(boolean state) {
+    public void onNetworkStateChanged(boolean state) {
         if (state) {
             handler.sendEmptyMessage(0);
         } else {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lanlelia.nvchuang.bean.CommentConstants;
+import com.lanlelia.nvchuang.entity.CommentConstants;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
 import com.lanlelia.nvchuang.main.BaseActivity2;
@@ -128,7 +128,7 @@ public class NvCourseAudioActivity extends BaseActivity2 implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.nv_course_audio_view);
         // Must follow setContentView, since the bound views are looked up in that layout.
         ButterKnife.bind(this);
@@ -194,10 +194,10 @@ public class NvCourseAudioActivity extends BaseActivity2 implements View.OnClick
     // 使用手机流量时询问是否继续播放
     private void showFlowDialog() {
         try {
-            tipDialog.init("提示", "您正在使用手机流量，确定继续播放？", "确定", "取消", true);
-            tipDialog.setCancelable(true);
-            tipDialog.getConfirmBtn().setOnClickListener(new ConfirmClickListener2(this));
-            tipDialog.getCancelBtn().setOnClickListener(new CancelClickListener2(this));
+            confirmDialog.showConfirm("提示", "您正在使用手机流量，确定继续播放？", "确定", "取消", true);
+            confirmDialog.setCancelable(true);
+            confirmDialog.getSureBtn().setOnClickListener(new ConfirmClickListener2(this));
+            confirmDialog.getCancelBtn().setOnClickListener(new CancelClickListener2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -256,7 +256,7 @@ public class NvCourseAudioActivity extends BaseActivity2 implements View.OnClick
         }
     }
 
-    private void updateProgress(Intent intent) {
+    void updateProgress(Intent intent) {
         try {
             // The first progress broadcast means the audio is loaded, so the spinner goes and the
             // start button returns.
@@ -365,11 +365,11 @@ public class NvCourseAudioActivity extends BaseActivity2 implements View.OnClick
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DynamicEvent event){
-        Toast.makeText(this, event.data.toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, event.comment.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onSizeChange(boolean expanded) {
+    public void onNetworkStateChanged(boolean expanded) {
         // Sends message 0 when expanded and 1 otherwise. What each one does is up to the handler.
         if (expanded) {
             handler.sendEmptyMessage(0);

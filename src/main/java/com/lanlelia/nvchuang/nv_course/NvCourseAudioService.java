@@ -34,7 +34,7 @@ public class NvCourseAudioService extends Service {
      */
     private BroadcastReceiver receiver = new ServiceControlReceiver(this);
     Intent closeIntent;
-    private Intent bufferIntent;
+    Intent bufferIntent;
     private Intent playStateIntent;
     Intent timeUpdateIntent;
 
@@ -218,8 +218,8 @@ public class NvCourseAudioService extends Service {
 
             // 点击跳转的页面
             Intent serviceIntent = new Intent(getApplicationContext(), NewNvCourseAudioActivity.class);
-            serviceIntent.putExtra(NewNvCourseAudioActivity.courseIdExtra, courseId);
-            serviceIntent.putExtra(NewNvCourseAudioActivity.titleExtra, contentTitle);
+            serviceIntent.putExtra(NewNvCourseAudioActivity.COURSE_ID_KEY, courseId);
+            serviceIntent.putExtra(NewNvCourseAudioActivity.COURSE_TITLE_KEY, contentTitle);
             // Reuses an open instance of the screen instead of stacking a new one.
             serviceIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 

@@ -69,7 +69,7 @@ public class NvCourseAudioService1 extends Service {
 
     MediaPlayer mediaPlayer;
     Intent updateIntent;
-    private Intent resetIntent;
+    Intent resetIntent;
     private Intent playStateIntent;
     Intent seekIntent;
 

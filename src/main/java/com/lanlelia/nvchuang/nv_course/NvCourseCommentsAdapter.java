@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.model.NvDynamicCommonCommentModel;
 import com.lanlelia.yingchuang.R;
 
@@ -23,7 +23,7 @@ public class NvCourseCommentsAdapter extends BaseAdapter {
 
     List<NvDynamicCommonCommentModel> models;
 
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     Handler handler;
 
@@ -34,20 +34,20 @@ public class NvCourseCommentsAdapter extends BaseAdapter {
         super();
         this.context = context;
         this.handler = handler;
-        this.displayOptions = new f_2()
-                .a(R.mipmap.default_icon)
-                .b(R.mipmap.default_icon)
-                .c(R.mipmap.default_icon)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(
-                        new com.e.a.b.c.b_2(Integer.valueOf(-1), 0.0f))
-                .a();
-        if (!g_2.a().b())
-            g_2
-                    .a()
-                    .a(new com.e.a.b.j(context).a());
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.default_icon)
+                .showImageForEmptyUri(R.mipmap.default_icon)
+                .showImageOnFail(R.mipmap.default_icon)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(
+                        new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(Integer.valueOf(-1), 0.0f))
+                .build();
+        if (!ImageLoader.getInstance().isInited())
+            ImageLoader
+                    .getInstance()
+                    .init(new ImageLoaderConfiguration.Builder(context).build());
     }
 
     /**
@@ -89,7 +89,7 @@ public class NvCourseCommentsAdapter extends BaseAdapter {
         try{
             NvDynamicCommonCommentModel model = models.get(position);
             // The suffix is added as the start of a query string and asks for a 70 by 70 image.
-            g_2.a().a(model.getHeadImageUrl() + "?imageView2/1/w/70/h/70", viewHolder.nvCourseCommentsItemHeadIv, displayOptions);
+            ImageLoader.getInstance().displayImage(model.getHeadImageUrl() + "?imageView2/1/w/70/h/70", viewHolder.nvCourseCommentsItemHeadIv, displayOptions);
             viewHolder.nvCourseCommentsItemNameTv.setText(model.getUserName());
             viewHolder.nvCourseCommentsItemContentTv.setText(model.getContent());
             viewHolder.nvCourseCommentsItemTimeTv.setText(model.getTime());

@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanlelia.nvchuang.common.XListView;
-import com.lanlelia.nvchuang.common.XListView$IXListViewListener;
+import com.lanlelia.nvchuang.common.XListView.IXListViewListener;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
-import com.lanlelia.nvchuang.event.CommentConstants;
+import com.lanlelia.nvchuang.entity.CommentConstants;
 import com.lanlelia.nvchuang.main.BaseFragment;
 import com.lanlelia.nvchuang.model.NvDeliverResponseModel;
 import com.lanlelia.nvchuang.model.NvDynamicCommentModel;
@@ -40,10 +40,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
- * Shows the comments of one course in an XListView and handles every server reply in onResponse,
+ * Shows the comments of one course in an XListView and handles every server reply in onSuccess,
  * picked by request code: 0 list page, 10 sent comment, 2 praise, 3 deletion.
  */
-public class NvCourseCommentsFragment extends BaseFragment implements XListView$IXListViewListener, ResponseListener{
+public class NvCourseCommentsFragment extends BaseFragment implements IXListViewListener, ResponseListener{
 
 	private View rootView;
 	
@@ -100,7 +100,7 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 	
 	private NvCourseCommentsAdapter adapter;
 
-	private InputMethodManager inputMethodManager;
+	InputMethodManager inputMethodManager;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -149,14 +149,14 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("action", "articleCourseCommentList");
 				jsonObject.put("relate_id", courseId);
-				jsonObject.put("user_id", MyApplication.getUserId());
+				jsonObject.put("user_id", MyApplication.getUid());
 				jsonObject.put("type", commentType);
 				jsonObject.put("p", String.valueOf(pageNo));
 				
 				LogUtil.log("coursePlayDetails", "" + jsonObject);
 				
-				// Request code 0 routes the reply to the list branch of onResponse and
-				// onRequestFinished/onRequestError.
+				// Request code 0 routes the reply to the list branch of onSuccess and
+				// onNoData/onNetworkError.
 				HttpRequest.send(0,
 						jsonObject.toString(),
 						this);
@@ -170,13 +170,13 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 	/**
 	 * Empty content sends nothing. The content is sent as given, with no trimming here.
 	 */
-	private void sendComment(String content) {
+	void sendComment(String content) {
 		try{
 			if(!"".equals(content)){
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("action", "articleCourseCommentEdit");
 				jsonObject.put("relate_id", courseId);
-				jsonObject.put("user_id", MyApplication.getUserId());
+				jsonObject.put("user_id", MyApplication.getUid());
 				jsonObject.put("content", content);
 				jsonObject.put("type", commentType);
 				
@@ -192,7 +192,7 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 	}
 
 	@Override
-	public void onResponse(int requestCode, Object response) {
+	public void onSuccess(int requestCode, Object response) {
 		switch(requestCode){
 		case 0:
 			try{
@@ -272,9 +272,9 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 							response.toString(), NvDeliverResponseModel.class);
 
 				CommentConstants constants=new CommentConstants();
-				constants.setCommentId(deliverResponseModel.getId());
+				constants.setId(deliverResponseModel.getId());
 				constants.setRelateId(courseId);
-				constants.setAction(CommentConstants.ACTION_ADD);
+				constants.setType(CommentConstants.COMMENT_TYPE);
 				constants.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
 				constants.setCount(deliverResponseModel.getCount());
 				// This fragment receives its own event in onMessageEvent and inserts the new
@@ -336,9 +336,9 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 
 	// Posted with empty content. onMessageEvent here only acts on ACTION_ADD.
 	CommentConstants constants=new CommentConstants();
-	constants.setCommentId(deliverResponseModel.getId());
+	constants.setId(deliverResponseModel.getId());
 	constants.setRelateId(courseId);
-	constants.setAction(CommentConstants.ACTION_DELETE);
+	constants.setType(CommentConstants.TYPE_DELETE);
 	constants.setContent("");
 	constants.setCount(deliverResponseModel.getCount());
 	EventBus.getDefault().post(new DynamicEvent(constants));
@@ -351,12 +351,12 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 	}
 
 	@Override
-	public void onRequestFinished(int requestCode) {
+	public void onNoData(int requestCode) {
 		switch(requestCode){
 		case 0:
 
 			if (1 == pageNo) {
-				nvCourseCommentsLv.stopRefreshWithError();
+				nvCourseCommentsLv.stopRefreshFailed();
 				nvCourseCommentsLv.setCanLoadMore(false);
 			} else {
 				nvCourseCommentsLv.stopLoadMore();
@@ -379,12 +379,12 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 	}
 
 	@Override
-	public void onRequestError(int requestCode) {
+	public void onNetworkError(int requestCode) {
 		switch(requestCode){
 		case 0:
 
 			if (1 == pageNo) {
-				nvCourseCommentsLv.stopRefreshWithError();
+				nvCourseCommentsLv.stopRefreshFailed();
 				nvCourseCommentsLv.setCanLoadMore(false);
 			} else {
 				nvCourseCommentsLv.stopLoadMore();
@@ -419,7 +419,7 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 	 * With request code 1, empty text sends nothing. Other codes send even with empty text. "id"
 	 * is added only for a non-empty commentId.
 	 */
-	private void deliverComment(int requestCode, String commentId, String comment) {
+	void deliverComment(int requestCode, String commentId, String comment) {
 
 		try{
 
@@ -431,7 +431,7 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 					jsonObject.put("id", commentId);
 				}
 				jsonObject.put("relate_id", courseId);
-				jsonObject.put("user_id", MyApplication.getUserId());
+				jsonObject.put("user_id", MyApplication.getUid());
 				jsonObject.put("content", comment);
 				jsonObject.put("type", commentType);
 
@@ -454,23 +454,23 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 	 */
 	final void showDeleteDialog(final String commentId) {
 		try {
-			customDialog.setContent("提示", "确定删除该条评论？", "确定", "取消", true);
-			customDialog.setCancelable(true);
-			customDialog.getConfirmButton().setOnClickListener(new DeleteConfirmListener(this,commentId));
-			customDialog.getCancelButton().setOnClickListener(new DeleteCancelListener(this));
+			confirmDialog.showConfirm("提示", "确定删除该条评论？", "确定", "取消", true);
+			confirmDialog.setCancelable(true);
+			confirmDialog.getSureBtn().setOnClickListener(new DeleteConfirmListener(this,commentId));
+			confirmDialog.getCancelBtn().setOnClickListener(new DeleteCancelListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void deliverPraise(String commentId, String state) {
+	void deliverPraise(String commentId, String state) {
 		try{
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("action", "articleCoursePraise");
 			// relate_id carries the comment id here, not the course id. The reply arrives as code
 			// 2.
 			jsonObject.put("relate_id", commentId);
-			jsonObject.put("user_id", MyApplication.getUserId());
+			jsonObject.put("user_id", MyApplication.getUid());
 			jsonObject.put("state", state);
 			jsonObject.put("type", praiseType);
 
@@ -510,17 +510,17 @@ public class NvCourseCommentsFragment extends BaseFragment implements XListView$
 	public void onMessageEvent(DynamicEvent event) {
 		try {
 
-			if(event.info!=null){
-				if(courseId.equals(event.info.getRelateId()) ){
+			if(event.comment!=null){
+				if(courseId.equals(event.comment.getRelateId()) ){
 
-					if(CommentConstants.ACTION_ADD.equals(event.info.getAction())){
+					if(CommentConstants.COMMENT_TYPE.equals(event.comment.getType())){
 						NvDynamicCommonCommentModel comment = new NvDynamicCommonCommentModel();
-						comment.setId(event.info.getCommentId());
-						comment.setContent(event.info.getContent());
+						comment.setId(event.comment.getId());
+						comment.setContent(event.comment.getContent());
 						comment.setTime(getResources().getString(R.string.nv_new_comment_time_value));
 						comment.setNickname(MyApplication.getNickname());
 						comment.setToken(MyApplication.getToken());
-						comment.setUserId(MyApplication.getUserId());
+						comment.setUserId(MyApplication.getUid());
 						comment.setPraiseState("0");
 						comment.setPraiseCount("0");
 						comment.setHotFlag("0");

@@ -87,7 +87,7 @@ public class NvCourseFragment extends BaseFragment {
         }
         // Order must match tabNames: store first, then mine.
         tabFragments.add(NvCourseStoreFragment.getInstance());
-        tabFragments.add(NvMyCoursesFragment.newInstance());
+        tabFragments.add(NvMyCoursesFragment.getInstance());
         nvCourseSlidingTab.setViewPager(vp, tabNames, getActivity(), tabFragments);
         vp.setCurrentItem(0);
         MainTabActivity.setLoggedIn(true);

@@ -6,10 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.b.c.d;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.yingchuang.R;
 
@@ -27,7 +26,7 @@ public class NvCourseStoreAdapter extends BaseAdapter{
 	private Context context;
 	private int vipFlag;
     private ArrayList<Integer> intList;
-	private d_2 options;
+	private DisplayImageOptions options;
 
 
     /**
@@ -88,23 +87,23 @@ public class NvCourseStoreAdapter extends BaseAdapter{
 		}else if (position % 5 == 4){
 			position1 = intList.get(4);
 		}
-        options = new f_2()
-				.a(R.mipmap.default_read)
-				.b(R.mipmap.default_read)
-				.c(R.mipmap.default_read)
-				.a(true)
-				.b(true)
-				.c(true)
-				.a(new d(300))
-				.a();
+        options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.mipmap.default_read)
+				.showImageForEmptyUri(R.mipmap.default_read)
+				.showImageOnFail(R.mipmap.default_read)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.build();
         TotalMemberInfo item = items.get(position);
 
-		g_2.a().a(
-		        item.getPicUrl(), holder.nvCourseStoreItemPicIv, options);
+		ImageLoader.getInstance().displayImage(
+		        item.getCover(), holder.nvCourseStoreItemPicIv, options);
 
        // Example: category "A", title "B", issue 3 gives "A B 《第3期》".
        holder.nvCourseStoreItemTitleTv.setText(item.getCategory() + " " + item.getTitle() + " 《第" + item.getIssue() + "期》");
-		holder.nvCourseStoreItemViewTimesTv.setText(item.getViewCount() + "人观看");
+		holder.nvCourseStoreItemViewTimesTv.setText(item.getPlayNum() + "人观看");
 		// A vip flag of "0" shows the member-only label, and any other number shows free. A null
 		// or non-numeric flag throws and is caught below.
 		vipFlag = Integer.parseInt(item.getVipFlag());

@@ -6,11 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.f_2;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.ImageLoaderConfiguration;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.yingchuang.R;
 
@@ -35,9 +33,9 @@ public class NvCourseStoreAdapter1 extends BaseAdapter {
         defaultPicIds.add(R.drawable.dynamic_default_activity_pic_06);
         defaultPicIds.add(R.drawable.dynamic_default_activity_pic_06);
         defaultPicIds.add(R.drawable.dynamic_default_activity_pic_06);
-        if (!ImageLoader.a().b()) {
-            ImageLoaderConfiguration config = new j(context).a();
-            ImageLoader.a().a(config);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
+            ImageLoader.getInstance().init(config);
         }
         priceFormat = new DecimalFormat("##0.00");
     }
@@ -88,17 +86,17 @@ public class NvCourseStoreAdapter1 extends BaseAdapter {
                 defPic = defaultPicIds.get(4);
             }
             //显示图片的初始化设置
-            displayOptions = new f_2()
-                    .a(R.mipmap.default_mini)
-                    .b(R.mipmap.default_mini)
-                    .c(R.mipmap.default_mini)
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a(new com.e.a.b.c.d(300))
-                    .a();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.mipmap.default_mini)
+                    .showImageForEmptyUri(R.mipmap.default_mini)
+                    .showImageOnFail(R.mipmap.default_mini)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                    .build();
             final TotalMemberInfo info = memberInfos.get(position);
-            ImageLoader.a().a(info.getCover(), holder.nvCourseStoreItemPicIv, displayOptions);
+            ImageLoader.getInstance().displayImage(info.getCover(), holder.nvCourseStoreItemPicIv, displayOptions);
             holder.nvCourseStoreItemTitleTv.setText(info.getTeacher()+" 《"+info.getTitle()+"》");
             holder.nvCourseStoreItemViewTimesTv.setText(info.getPlayNum()+"人观看");
             priceType  = Integer.parseInt(info.getIsFree());

@@ -16,11 +16,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.f_2;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.common.CustomWebview;
+import com.lanlelia.nvchuang.common.CustomWebview$OnPageFinishedListener;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.main.NewLoginActivity;
 import com.lanlelia.nvchuang.me.TobememberActivity;
@@ -33,9 +33,9 @@ import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.utils.ResponseListener;
 import com.lanlelia.nvchuang.utils.ScreenUtils2;
 import com.lanlelia.yingchuang.R;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class NvCourseStoreDetailActivity extends BaseActivity2 implements
-        View.OnClickListener, CustomWebview.OnPageFinishedListener, ResponseListener {
+        View.OnClickListener, CustomWebview$OnPageFinishedListener, ResponseListener {
     public static boolean hasReadPermission = false;
     public static String courseIdExtra = "course_id";
     public static String titleExtra = "title";
@@ -90,9 +90,9 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
     private View buyToolbar, typeToolbar;
     RelativeLayout videoBtnLayout, audioBtnLayout;
     private HashMap<Integer, String> menuItems;
-    private IWXAPI wxApi;
+    IWXAPI wxApi;
     String courseId;
-    private String courseName;
+    String courseName;
     private DecimalFormat priceFormat;
     NvCourseStoreDetailModel courseDetail;
     private LoginSuccessReceiver loginReceiver;
@@ -149,19 +149,19 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
             detail = bdb.getString(detailExtra, "");
             coverUrl = bdb.getString(coverExtra, "");
             teacherIntro = bdb.getString(teacherIntroExtra, "");
-            readOptions = new f_2()
-                    .a(R.mipmap.default_read)
-                    .b(R.mipmap.default_read)
-                    .c(R.mipmap.default_read)
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a(new com.e.a.b.c.d(300))
-                    .a();
+            readOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.mipmap.default_read)
+                    .showImageForEmptyUri(R.mipmap.default_read)
+                    .showImageOnFail(R.mipmap.default_read)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                    .build();
             detailImage.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(detailLayout.getContext()), ScreenUtils2.getScreenWidth(detailLayout.getContext()) / 3));
 
-            ImageLoader.a().a(ImageLoaderConfiguration.a(NvCourseStoreDetailActivity.this));
-            ImageLoader.a().a(coverUrl + "?imageView2/1/w/" + 2*dpToPx(detailLayout.getContext(), ScreenUtils2.getScreenWidth(detailLayout.getContext())) + "/h/" + dpToPx(detailLayout.getContext(), ScreenUtils2.getScreenWidth(detailLayout.getContext())) / 2 * 2, detailImage, readOptions);
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(NvCourseStoreDetailActivity.this));
+            ImageLoader.getInstance().displayImage(coverUrl + "?imageView2/1/w/" + 2*dpToPx(detailLayout.getContext(), ScreenUtils2.getScreenWidth(detailLayout.getContext())) + "/h/" + dpToPx(detailLayout.getContext(), ScreenUtils2.getScreenWidth(detailLayout.getContext())) / 2 * 2, detailImage, readOptions);
 
 
             detailTitle.setText(courseName);
@@ -211,29 +211,29 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
 
     }
 
-    private void loadDetail(String courseId) {
+    void loadDetail(String courseId) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "courseStoreDetails");
             jsonObject.put("course_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
-            HttpRequest.post(0, jsonObject.toString(), this);
+            jsonObject.put("user_id", MyApplication.getUid());
+            HttpRequest.send(0, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void requestWxPay(String courseId) {
+    void requestWxPay(String courseId) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "coursePay");
             jsonObject.put("course_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("fee", courseDetail.getPrice());
             jsonObject.put("course_name", courseName);
             jsonObject.put("state", "0");
             LogUtil.log("getPayByWx", "" + jsonObject);
-            HttpRequest.post(1, jsonObject.toString(), this);
+            HttpRequest.send(1, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -244,11 +244,11 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "coursePayBalance");
             jsonObject.put("course_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("fee", courseDetail.getPrice());
             jsonObject.put("device", "1");
             LogUtil.log("getPayByBalance", "" + jsonObject);
-            HttpRequest.post(3, jsonObject.toString(), this);
+            HttpRequest.send(3, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,12 +260,12 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "coursePaySuccess");
                 jsonObject.put("course_id", courseId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("type", "0");//目前是0
                 jsonObject.put("out_trade_no", outTradeNo);
                 jsonObject.put("state", "0");
                 LogUtil.log("getPayResult", "" + jsonObject);
-                HttpRequest.post(2, jsonObject.toString(), this);
+                HttpRequest.send(2, jsonObject.toString(), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,7 +278,7 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
             case 0://课程详情
                 try {
                     rightBtn.setEnabled(true);
-                    courseDetail = jsonParser.fromJson(obj.toString(), NvCourseStoreDetailModel.class);
+                    courseDetail = gson.fromJson(obj.toString(), NvCourseStoreDetailModel.class);
                     nvCourseDetailPriceTv.setText("￥ " + priceFormat.format(Double.parseDouble(courseDetail.getPrice()) / 100));
                     if (courseDetail.getHaveAudio() != null && "1".equals(courseDetail.getHaveAudio())) {
                         nvMyCourseDetailAudioBtn.setEnabled(true);
@@ -296,8 +296,8 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
                 break;
             case 1://微信支付
                 try {
-                    NvCoursePayResponseParentModel model = jsonParser.fromJson(obj.toString(), NvCoursePayResponseParentModel.class);
-                    NvCoursePayResponseModel response = jsonParser.fromJson(model.getAppApiParameters(), NvCoursePayResponseModel.class);
+                    NvCoursePayResponseParentModel model = gson.fromJson(obj.toString(), NvCoursePayResponseParentModel.class);
+                    NvCoursePayResponseModel response = gson.fromJson(model.getAppApiParameters(), NvCoursePayResponseModel.class);
                     PayReq req = new PayReq();
                     req.appId = response.getAppid();// 微信平台appId
                     req.partnerId = response.getPartnerid();// 财付通商户号
@@ -326,7 +326,7 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void onFailure(int callbackNo) {
+    public void onNoData(int callbackNo) {
         switch (callbackNo) {
             case 0:
                 nvMyCourseDetailAudioBtn.setEnabled(false);
@@ -372,7 +372,7 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
                 NvCourseStoreDetailActivity.this.finish();
                 break;
             case R.id.right_btn:
-                if ("".equals(MyApplication.getUserId()) || "-1".equals(MyApplication.getUserId())) {//没有登录
+                if ("".equals(MyApplication.getUid()) || "-1".equals(MyApplication.getUid())) {//没有登录
                     startActivity(new Intent(this, NewLoginActivity.class));
                     break;
                 }
@@ -381,7 +381,7 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
                     menuItems.clear();
                 menuItems.put(0, getResources().getString(R.string.share_to_wx_friends));
                 menuItems.put(1, getResources().getString(R.string.share_to_wx_moments));
-                NvCourseStoreDetailActivity.this.showPopupMenu(menuItems, menuHandler);
+                NvCourseStoreDetailActivity.this.showShareMenu(menuItems, menuHandler);
                 break;
             case R.id.nv_course_detail_buy_btn:
                 rightBtn.setTag(null);
@@ -389,12 +389,12 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
                     menuItems.clear();
                 menuItems.put(0, getResources().getString(R.string.nv_pay_type_wx));
                 menuItems.put(1, getResources().getString(R.string.nv_pay_type_balance));
-                NvCourseStoreDetailActivity.this.showPopupMenu(menuItems, menuHandler);
+                NvCourseStoreDetailActivity.this.showShareMenu(menuItems, menuHandler);
                 break;
             case R.id.nv_my_course_detail_audio_btn1:
                 int free = Integer.parseInt(getIntent().getStringExtra(NvCourseStoreDetailActivity.freeExtra));
                 if ((free) < 1) {//课程为付费课程
-                    if ("".equals(MyApplication.getUserId()) || "-1".equals(MyApplication.getUserId())) {//没有登录
+                    if ("".equals(MyApplication.getUid()) || "-1".equals(MyApplication.getUid())) {//没有登录
                         startActivity(new Intent(this, NewLoginActivity.class));
                         break;
                     }
@@ -427,7 +427,7 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
             case R.id.nv_my_course_detail_video_btn1:
                 String free2 = getIntent().getStringExtra(NvCourseStoreDetailActivity.freeExtra);
                 if ((Integer.parseInt(free2)) < 1) {//课程为付费课程
-                    if ("".equals(MyApplication.getUserId()) || "-1".equals(MyApplication.getUserId())) {//没有登录
+                    if ("".equals(MyApplication.getUid()) || "-1".equals(MyApplication.getUid())) {//没有登录
                         startActivity(new Intent(this, NewLoginActivity.class));
                         break;
                     }
@@ -477,10 +477,10 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
     }
 
     final void showPurchaseDialog() {
-        confirmDialog.setContent("提示", "您购买的课程为《" + courseName + "》, 价格: ￥ " + priceFormat.format(Double.parseDouble(courseDetail.getPrice()) / 100), "确定", "取消", true);
+        confirmDialog.showConfirm("提示", "您购买的课程为《" + courseName + "》, 价格: ￥ " + priceFormat.format(Double.parseDouble(courseDetail.getPrice()) / 100), "确定", "取消", true);
         confirmDialog.setCancelable(true);
-        confirmDialog.getConfirmButton().setOnClickListener(new PayConfirmClickListener(this));
-        confirmDialog.getCancelButton().setOnClickListener(new PayCancelClickListener(this));
+        confirmDialog.getSureBtn().setOnClickListener(new PayConfirmClickListener(this));
+        confirmDialog.getCancelBtn().setOnClickListener(new PayCancelClickListener(this));
     }
 
     @Override

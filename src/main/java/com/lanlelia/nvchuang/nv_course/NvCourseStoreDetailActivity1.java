@@ -16,11 +16,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.ImageLoaderConfiguration;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.common.CustomWebview;
+import com.lanlelia.nvchuang.common.CustomWebview$OnPageFinishedListener;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.main.NewLoginActivity;
 import com.lanlelia.nvchuang.me.TobememberActivity;
@@ -33,9 +33,9 @@ import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.utils.ResponseListener;
 import com.lanlelia.nvchuang.utils.ScreenUtils2;
 import com.lanlelia.yingchuang.R;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -45,9 +45,9 @@ import org.json.JSONObject;
 /**
  * Course store detail screen. Requests go out with tags 0 (course detail), 1 (WeChat order), 2
  * (payment result check) and 3 (balance payment), and the replies come back by the same tag
- * through onResult, onFailure and onNetworkError.
+ * through onSuccess, onNoData and onNetworkError.
  */
-public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.OnClickListener, CustomWebview.OnPageFinishedListener, ResponseListener {
+public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.OnClickListener, CustomWebview$OnPageFinishedListener, ResponseListener {
     /**
      * 跳转此activity需要的参数key
      */
@@ -84,8 +84,8 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
     private TextView detailTitleTv,detailContentTv,authorTv;
     private DecimalFormat priceFormat;
     String courseId;
-    private String courseTitle,courseDetail,teacherIntro,coverUrl;
-    private IWXAPI wxApi;
+    String courseTitle,courseDetail,teacherIntro,coverUrl;
+    IWXAPI wxApi;
     /**
      * Static, so it is shared by every instance and stays true once any course's audio is opened
      * from here.
@@ -146,14 +146,14 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
             teacherIntro =bundle.getString(teacherIntroExtra,"");
 
             // 封面图片的显示选项
-            imageOptions = new f_2()
-                    .a(R.mipmap.default_mini)
-                    .b(R.mipmap.default_mini)
-                    .c(R.mipmap.default_mini)
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a(new com.e.a.b.c.d(300)).a();
+            imageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.mipmap.default_mini)
+                    .showImageForEmptyUri(R.mipmap.default_mini)
+                    .showImageOnFail(R.mipmap.default_mini)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 
             // The cover is as wide as the screen and half as tall, e.g. 1080 x 540 px.
             detailImage.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(detailLayout.getContext()), ScreenUtils2.getScreenWidth(detailLayout.getContext())/2));
@@ -222,12 +222,12 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "courseStoreDetails");
             jsonObject.put("course_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
 
             Log.e("上传的数据",jsonObject.toString()+"");
 
             // 请求参数
-            HttpRequest.request(0, jsonObject.toString(), this);
+            HttpRequest.send(0, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -235,12 +235,12 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
     /**
      * 微信支付
      */
-    private void requestPay(String businessId) {
+    void requestPay(String businessId) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "coursePay");
             jsonObject.put("course_id", businessId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("fee", detailModel.getPrice());
             jsonObject.put("course_name", courseTitle);
             jsonObject.put("state","0");
@@ -248,7 +248,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
             LogUtil.debug("getPayByWx",jsonObject+"");
 
             // 请求参数
-            HttpRequest.request(1, jsonObject.toString(), this);
+            HttpRequest.send(1, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -264,7 +264,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
             jsonObject.put("action", "coursePayBalance");
             //课程id和用户id
             jsonObject.put("course_id", businessId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             //费用
             jsonObject.put("fee", detailModel.getPrice());
             //设备
@@ -272,7 +272,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
 
             LogUtil.debug("getPayByBalance",jsonObject+"");
             // 请求参数
-            HttpRequest.request(3, jsonObject.toString(), this);
+            HttpRequest.send(3, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,14 +287,14 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "coursePaySuccess");
                 jsonObject.put("course_id", businessId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("type", "0");
                 jsonObject.put("out_trade_no", outTradeNo);
                 jsonObject.put("state","0");
 
                 LogUtil.debug("getPayResult",jsonObject+"");
                 // 请求参数
-                HttpRequest.request(2, jsonObject.toString(), this);
+                HttpRequest.send(2, jsonObject.toString(), this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -302,7 +302,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
     }
 
     @Override
-    public void onResult(int tag, Object message) {
+    public void onSuccess(int tag, Object message) {
         NvCoursePayResponseParentModel nvCoursePayResponseParentModel;
         switch (tag){
             case 0:
@@ -310,7 +310,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
                     // Enabled before parsing, so sharing is allowed even when the reply fails to
                     // parse.
                     rightBtn.setEnabled(true);
-                    detailModel = jsonUtils.parse(message.toString(), NvCourseStoreDetailModel.class);
+                    detailModel = gson.fromJson(message.toString(), NvCourseStoreDetailModel.class);
                     Log.e("从爹干会员解析",detailModel.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -318,10 +318,10 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
                 break;
             case 1:// 派发api订单
                 try {
-                    nvCoursePayResponseParentModel = jsonUtils.parse(message.toString(), NvCoursePayResponseParentModel.class);
+                    nvCoursePayResponseParentModel = gson.fromJson(message.toString(), NvCoursePayResponseParentModel.class);
                     // The order parameters arrive as a JSON string inside the outer reply and are
                     // parsed a second time.
-                    NvCoursePayResponseModel nvCoursePayResponseModel = jsonUtils.parse(nvCoursePayResponseParentModel.getAppApiParameters(), NvCoursePayResponseModel.class);
+                    NvCoursePayResponseModel nvCoursePayResponseModel = gson.fromJson(nvCoursePayResponseParentModel.getAppApiParameters(), NvCoursePayResponseModel.class);
                     PayReq req = new PayReq();
                     req.appId = nvCoursePayResponseModel.getAppid();
                     req.partnerId = nvCoursePayResponseModel.getPartnerid();
@@ -362,7 +362,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
     }
 
     @Override
-    public void onFailure(int tag) {
+    public void onNoData(int tag) {
         switch (tag){
             case 0:
                 this.nvMyCourseDetailAudioBtn.setEnabled(false);
@@ -416,7 +416,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
             case R.id.right_btn:
                 // An empty user id or "-1" counts as not logged in. The login screen opens and
                 // this screen closes.
-                if("".equals(MyApplication.getUserId())||"-1".equals(MyApplication.getUserId())){
+                if("".equals(MyApplication.getUid())||"-1".equals(MyApplication.getUid())){
                     intent = new Intent(this, NewLoginActivity.class);
                     startActivity(intent);
                     finish();
@@ -428,7 +428,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
                     }
                     this.shareMenu.put(0, getResources().getString(R.string.share_to_wx_friends));
                     this.shareMenu.put(1, getResources().getString(R.string.share_to_wx_moments));
-                    this.showPopupMenu(shareMenu, handler);
+                    this.showShareMenu(shareMenu, handler);
                 }
                 break;
             case R.id.nv_course_detail_buy_btn:
@@ -439,7 +439,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
                 }
                 this.shareMenu.put(0, getResources().getString(R.string.nv_pay_type_wx));
                 this.shareMenu.put(1, getResources().getString(R.string.nv_pay_type_balance));
-                this.showPopupMenu(shareMenu, handler);
+                this.showShareMenu(shareMenu, handler);
                 break;
             case R.id.nv_my_course_detail_audio_btn1:
                     // parseInt throws NumberFormatException if the free extra is missing or not
@@ -460,7 +460,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
                             startActivity(intent);
                         break;
                     } else{
-                        if("".equals(MyApplication.getUserId())||"-1".equals(MyApplication.getUserId())){
+                        if("".equals(MyApplication.getUid())||"-1".equals(MyApplication.getUid())){
                             intent = new Intent(this, NewLoginActivity.class);
                             startActivity(intent);
                             finish();
@@ -509,7 +509,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
                     if (intent != null)
                         startActivity(intent);
                 } else{
-                    if("".equals(MyApplication.getUserId())||"-1".equals(MyApplication.getUserId())){
+                    if("".equals(MyApplication.getUid())||"-1".equals(MyApplication.getUid())){
                         intent = new Intent(this, NewLoginActivity.class);
                         startActivity(intent);
                         finish();
@@ -546,10 +546,10 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
      * loaded and a numeric price, or parsing throws.
      */
     final void showBuyDialog() {
-        this.dialog.show("提示", "您购买的课程为《" + courseTitle + "》, 价格: ￥ " + priceFormat.format(Double.parseDouble(detailModel.getPrice()) / 100.00), "确定", "取消", true);
-        this.dialog.setCancelable(true);
-        this.dialog.getConfirmButton().setOnClickListener(new BuyConfirmListener(this));
-        this.dialog.getCancelButton().setOnClickListener(new BuyCancelListener(this));
+        this.confirmDialog.showConfirm("提示", "您购买的课程为《" + courseTitle + "》, 价格: ￥ " + priceFormat.format(Double.parseDouble(detailModel.getPrice()) / 100.00), "确定", "取消", true);
+        this.confirmDialog.setCancelable(true);
+        this.confirmDialog.getSureBtn().setOnClickListener(new BuyConfirmListener(this));
+        this.confirmDialog.getCancelBtn().setOnClickListener(new BuyCancelListener(this));
     }
 
     @Override

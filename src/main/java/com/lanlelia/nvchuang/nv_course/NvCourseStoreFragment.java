@@ -13,8 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.lanlelia.nvchuang.common.XListView;
 import com.lanlelia.nvchuang.common.XListView.IXListViewListener;
 import com.lanlelia.nvchuang.main.BaseFragment;
@@ -51,7 +50,7 @@ public class NvCourseStoreFragment extends BaseFragment implements View.OnClickL
     private View rootView;
     private ReadMettingAdapter adapter;
 
-    private d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     List<TotalMemberInfo> memberList;
 
     private int pageIndex = 1;
@@ -145,15 +144,15 @@ public class NvCourseStoreFragment extends BaseFragment implements View.OnClickL
             getActivity().finish();
             getActivity().overridePendingTransition(R.anim.fade_in, R.anim.no_change);
         }else {
-            imageOptions = new f_2()
-                    .a(R.mipmap.defaultpic)
-                    .b(R.mipmap.defaultpic)
-                    .c(R.mipmap.defaultpic)
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a(new com.e.a.b.c.d(300))
-                    .a();
+            imageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.mipmap.defaultpic)
+                    .showImageForEmptyUri(R.mipmap.defaultpic)
+                    .showImageOnFail(R.mipmap.defaultpic)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                    .build();
 
             middleTitleView = (TextView) rootView.findViewById(R.id.middle_tv);
 
@@ -285,8 +284,8 @@ public class NvCourseStoreFragment extends BaseFragment implements View.OnClickL
                 try {
                     JSONObject responseJson = new JSONObject(response.toString());
                     JSONArray data = responseJson.getJSONArray("member");
-                    List<TotalMemberInfo> meetInfos = gson.a(data.toString(),
-                            new CourseMemberTypeToken(this).b());
+                    List<TotalMemberInfo> meetInfos = gson.fromJson(data.toString(),
+                            new CourseMemberTypeToken(this).getType());
                     Log.e("NvCourseStoreFragment", "onSuccess: 首页列表数据=="+responseJson.toString());
                     // Page 1 replaces the list and ends the refresh. Later pages append and end
                     // load more.
@@ -330,7 +329,7 @@ public class NvCourseStoreFragment extends BaseFragment implements View.OnClickL
     public void onNoData(int requestCode) {
         LogUtil.log("course store", "no data");
         if(1 == pageIndex){
-            nvCourseStoreLv.stopRefreshEmpty();
+            nvCourseStoreLv.stopRefreshFailed();
         }else {
             nvCourseStoreLv.stopLoadMore();
         }
@@ -343,7 +342,7 @@ public class NvCourseStoreFragment extends BaseFragment implements View.OnClickL
     public void onFailure(int requestCode) {
         LogUtil.log("course store", "failure");
         if(1 == pageIndex){
-            nvCourseStoreLv.stopRefreshEmpty();
+            nvCourseStoreLv.stopRefreshFailed();
         }else {
             nvCourseStoreLv.stopLoadMore();
         }

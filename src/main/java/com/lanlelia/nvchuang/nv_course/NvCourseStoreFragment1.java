@@ -131,7 +131,7 @@ public class NvCourseStoreFragment1 extends BaseFragment implements IXListViewLi
 
     @Override
     public void onLoadMore() {
-        // The page is advanced first. onNoData and onFailure roll it back so the page is retried.
+        // The page is advanced first. onNoData and onNetworkError roll it back so the page is retried.
         pageIndex++;
         requestCourseList();
 
@@ -145,7 +145,7 @@ public class NvCourseStoreFragment1 extends BaseFragment implements IXListViewLi
             jsonObject.put("p", String.valueOf(pageIndex));
             jsonObject.put("row", "20");
             LogUtil.log("courseStoreList",""+jsonObject);
-            HttpRequest.request(0, jsonObject.toString(), this);
+            HttpRequest.send(0, jsonObject.toString(), this);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -165,8 +165,8 @@ public class NvCourseStoreFragment1 extends BaseFragment implements IXListViewLi
             // skips the whole update, including stopping the refresh spinner.
             JSONArray finalJSONArray = mergeJsonArrays(freeValueJSONArray, valueJSONArray);
 
-            List<TotalMemberInfo> freeInfos = gson.a(finalJSONArray.toString(),
-                    new CourseMemberTypeTokenV2(this).b());
+            List<TotalMemberInfo> freeInfos = gson.fromJson(finalJSONArray.toString(),
+                    new CourseMemberTypeTokenV2(this).getType());
             // Page 1 replaces the list and later pages append. The size checks below use the
             // accumulated total, for example 20 + 5 = 25 still enables load more.
             if(1 == pageIndex){
@@ -198,7 +198,7 @@ public class NvCourseStoreFragment1 extends BaseFragment implements IXListViewLi
     public void onNoData(int requestCode) {
         LogUtil.log("course store", "no data");
         if(1 == pageIndex){
-            nvCourseStoreLv.stopRefreshEmpty();
+            nvCourseStoreLv.stopRefreshFailed();
         }else {
             nvCourseStoreLv.stopLoadMore();
         }
@@ -208,10 +208,10 @@ public class NvCourseStoreFragment1 extends BaseFragment implements IXListViewLi
     }
 
     @Override
-    public void onFailure(int requestCode) {
+    public void onNetworkError(int requestCode) {
         LogUtil.log("course store", "failure");
         if(1 == pageIndex){
-            nvCourseStoreLv.stopRefreshEmpty();
+            nvCourseStoreLv.stopRefreshFailed();
         }else {
             nvCourseStoreLv.stopLoadMore();
         }

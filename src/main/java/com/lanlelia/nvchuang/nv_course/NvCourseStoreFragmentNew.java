@@ -122,7 +122,7 @@ public class NvCourseStoreFragmentNew extends BaseFragment implements IXListView
         nvCourseStoreLv.setAdapter(adapter);
 
         headerView = View.inflate(getActivity(),R.layout.newheadlayout,null);
-        ImageView headIcon = (ImageView) headerView.findViewById(R.id.newheadicon); // 铁杆会员头icon
+        View headIcon = headerView.findViewById(R.id.newheadicon); // 铁杆会员头icon
         headerAddedCount++;
         if (headerAddedCount == 1) {
             nvCourseStoreLv.addHeaderView(headerView);
@@ -189,8 +189,8 @@ public class NvCourseStoreFragmentNew extends BaseFragment implements IXListView
 
             // A null merge result, which happens when either list is empty, throws here. The catch
             // then leaves the list and the spinners untouched.
-            List<TotalMemberInfo> freeInfos = gson.a(finalJSONArray.toString(),
-                    new CourseMemberTypeTokenNew(this).b());
+            List<TotalMemberInfo> freeInfos = gson.fromJson(finalJSONArray.toString(),
+                    new CourseMemberTypeTokenNew(this).getType());
             if(1 == pageIndex){
                 nvCourseStoreLv.stopRefresh();
                 memberList = freeInfos;
@@ -222,7 +222,7 @@ public class NvCourseStoreFragmentNew extends BaseFragment implements IXListView
     public void onNoData(int requestCode) {
         LogUtil.log("course store", "no data");
         if(1 == pageIndex){
-            nvCourseStoreLv.stopRefreshEmpty();
+            nvCourseStoreLv.stopRefreshFailed();
         }else {
             nvCourseStoreLv.stopLoadMore();
         }
@@ -235,7 +235,7 @@ public class NvCourseStoreFragmentNew extends BaseFragment implements IXListView
     public void onFailure(int requestCode) {
         LogUtil.log("course store", "failure");
         if(1 == pageIndex){
-            nvCourseStoreLv.stopRefreshEmpty();
+            nvCourseStoreLv.stopRefreshFailed();
         }else {
             nvCourseStoreLv.stopLoadMore();
         }

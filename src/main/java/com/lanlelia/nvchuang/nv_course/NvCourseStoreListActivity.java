@@ -13,12 +13,13 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.lanlelia.nvchuang.common.XListView1;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.lanlelia.nvchuang.common.XListView;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.model.NvCourseStoreDetailModel;
+import com.alibaba.fastjson.TypeReference;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.nvchuang.utils.HttpRequest;
 import com.lanlelia.nvchuang.utils.HttpRequest2;
@@ -75,7 +76,7 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
     NvCourseStoreDetailModel courseDetail;
 
     /**显示加载更多章节的listview*/
-    XListView1 courseListView;
+    XListView courseListView;
 
     /**加载页码标记*/
     private int pageNumber;
@@ -89,7 +90,7 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
     /**显示课程封面*/
     private ImageView coverImageView;
 
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     Boolean isDetailRequest = false;
 
@@ -171,22 +172,22 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
             } else {
                 priceTv.setText("免费课程");
             }
-            imageOptions = new f_2()
-                    .a(R.mipmap.default_mini)
-                    .b(R.mipmap.default_mini)
-                    .c(R.mipmap.default_mini)
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a(new com.e.a.b.c.d(300))
-                    .a();
+            imageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.mipmap.default_mini)
+                    .showImageForEmptyUri(R.mipmap.default_mini)
+                    .showImageOnFail(R.mipmap.default_mini)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                    .build();
             // The cover is as wide as the screen and half as tall, a fixed 2:1 frame.
             coverImageView.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(getApplicationContext()), ScreenUtils2.getScreenWidth(getApplicationContext()) / 2));
-            g_2 imageLoader = g_2.a();
-            imageLoader.a(com.e.a.b.h.a(this));
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(this));
             // The requested size is twice the dp width by the dp width rounded down to even. A 360
             // dp screen gives w 720 and h 360; 411 dp gives w 822 and h 410.
-            imageLoader.a(coverUrl + "?imageView2/1/w/" + pxToDp(getApplicationContext(), ScreenUtils2.getScreenWidth(getApplicationContext())) * 2 + "/h/" + pxToDp(getApplicationContext(), ScreenUtils2.getScreenWidth(getApplicationContext())) / 2 * 2, coverImageView, imageOptions);
+            imageLoader.displayImage(coverUrl + "?imageView2/1/w/" + pxToDp(getApplicationContext(), ScreenUtils2.getScreenWidth(getApplicationContext())) * 2 + "/h/" + pxToDp(getApplicationContext(), ScreenUtils2.getScreenWidth(getApplicationContext())) / 2 * 2, coverImageView, imageOptions);
 
             titleTv.setText(courseTitle);
             // The view-count line is built from the EXTRA_TEACHER_INTRO extra.
@@ -196,7 +197,7 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
             courseTitle ="课程详情";
         }
         titleTv.setText(courseTitle);
-        courseListView = (XListView1) findViewById(R.id.nv_course_store_list_listview);
+        courseListView = (XListView) findViewById(R.id.nv_course_store_list_listview);
         memberAdapter = new NvCourseStoreListAdapter(getApplicationContext(), loadHandler);
 
         courseListView.setAdapter(memberAdapter);
@@ -252,7 +253,7 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
 
              Log.e("从爹干会员解析",""+response.toString());
 
-             courseDetail = JsonUtils.parseObject(response.toString(), NvCourseStoreDetailModel.class);
+             courseDetail = JsonUtils.parse(response.toString(), NvCourseStoreDetailModel.class);
              Log.e("从爹干会员解析",""+courseDetail.toString());
          } catch (JSONException e) {
              e.printStackTrace();
@@ -264,7 +265,7 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
              String response1 = new JSONObject(response.toString()).getString("data");
              JSONObject jsonObject1 = new JSONObject(response1);
              JSONArray  infoArray =jsonObject1.getJSONArray("member");
-             List<TotalMemberInfo> moreCourseInfos = (List<TotalMemberInfo>) JsonUtils.parseObject(infoArray.toString(), new TypeReference<List<TotalMemberInfo>>() {
+             List<TotalMemberInfo> moreCourseInfos = (List<TotalMemberInfo>) JsonUtils.parse(infoArray.toString(), new TypeReference<List<TotalMemberInfo>>() {
              }.getType());
              Log.e("铁杆会员解析后的数据",""+moreCourseInfos.toString());
              // Page 1 replaces the list and ends pull-to-refresh; later pages append and end
@@ -300,12 +301,12 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
     }
 
     @Override
-    public void onError(int reqtype) {
+    public void onNoData(int reqtype) {
 
     }
 
     @Override
-    public void onEmpty(int reqtype, JSONObject reqObj) {
+    public void onError(int reqtype, JSONObject reqObj) {
      Log.e("铁杆会员访问没有数据","" +
              ""+reqtype+reqObj);
     }
@@ -314,6 +315,11 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
     public void onNetworkError(int reqtype) {
         Log.e("铁杆会员访问数据失败","" +
                 ""+reqtype);
+    }
+
+    @Override
+    public void onFailure(int reqtype) {
+        onNetworkError(reqtype);
     }
     private Handler loadHandler= new Handler(){
         @Override
@@ -336,12 +342,12 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action","courseStoreDetails");
             jsonObject.put("course_id",courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
 
 
             Log.e("上传的数据", ""+jsonObject.toString());
 
-            HttpRequest.request(0, jsonObject.toString(), this);
+            HttpRequest.send(0, jsonObject.toString(), this);
 
         }catch (Exception e){
             e.printStackTrace();

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.yingchuang.R;
 
@@ -52,9 +53,9 @@ public class NvCourseStoreListAdapter extends BaseAdapter {
         iconList.add(R.drawable.dynamic_default_activity_pic_06);
         iconList.add(R.drawable.dynamic_default_activity_pic_06);
 
-        if (!g_2.a().b()) {
-            com.e.a.b.h configuration = new com.e.a.b.j(context).a();
-            g_2.a().a(configuration);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context).build();
+            ImageLoader.getInstance().init(configuration);
 
         }
 
@@ -123,14 +124,14 @@ public class NvCourseStoreListAdapter extends BaseAdapter {
                public void onClick(View v) {
                   // Only "video" and "audio" open a screen; any other type makes the tap do
                   // nothing. Each target screen has its own extra key constants.
-                  if(groupInfo.getType().equals("video")){
+                  if(groupInfo.getTypeid().equals("video")){
                        Intent intent = new Intent();
                        intent.setClass(context, NewNvCourseVideoActivity.class);
                        intent.putExtra(NewNvCourseVideoActivity.courseIdKey, groupInfo.getId());
                        intent.putExtra(NewNvCourseVideoActivity.courseTitleKey, groupInfo.getTitle());
                        context.startActivity(intent);
 
-                   } else if(groupInfo.getType().equals("audio")){
+                   } else if(groupInfo.getTypeid().equals("audio")){
                        Intent intent = new Intent();
                        intent.setClass(context, NewNvCourseAudioActivity.class);
                        intent.putExtra(NewNvCourseAudioActivity.COURSE_ID_KEY, groupInfo.getId());

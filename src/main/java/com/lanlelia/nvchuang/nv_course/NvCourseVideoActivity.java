@@ -241,7 +241,7 @@ public class NvCourseVideoActivity extends BaseActivity2 implements NvMediaRelat
     };
 
     @Override
-    public void onSizeChanged(boolean isLandscape) {
+    public void onNetworkStateChanged(boolean isLandscape) {
         // View changes are posted to the main handler rather than made inside the size callback.
         if (isLandscape){
             handler.sendEmptyMessage(0);

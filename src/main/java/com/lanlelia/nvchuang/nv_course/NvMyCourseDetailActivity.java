@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanlelia.nvchuang.common.CustomWebview;
+import com.lanlelia.nvchuang.common.CustomWebview$OnPageFinishedListener;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.model.NvCourseStoreDetailModel;
 import com.lanlelia.nvchuang.utils.HttpRequest;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  * Shows a course's detail page in a web view. The share, audio and video buttons are enabled from
  * the detail response.
  */
-public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnClickListener, CustomWebview.OnPageFinishedListener, ResponseListener{
+public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnClickListener, CustomWebview$OnPageFinishedListener, ResponseListener{
 
     @BindView(R.id.status_view_disable)
     View statusViewDisable;
@@ -94,7 +95,7 @@ public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnCl
                     String shareUrl;
                     // Outside the production host, dev, test and pre-release domains are rewritten
                     // to external ones so shared links open from the public network.
-                    if (CURRENT_INIT_URL.contains("course-app.example")) {
+                    if (Constants.CURRENT_INIT_URL.contains("course-app.example")) {
                         shareUrl = courseDetail.getShareUrl();
                     } else {      //测试环境也需要分享的连接保证为外网路径
                         shareUrl = courseDetail.getShareUrl();
@@ -119,13 +120,13 @@ public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnCl
                     }
                     urlParser = new NvURLParser(null, courseDetail.getTitle(), null, shareUrl, courseDetail.getCoverUrl(), NvURLParser.ALBUM, shareUrl);
                     // false selects the friends target; case 1 passes true.
-                    shareTo(false, NvMyCourseDetailActivity.this, urlParser, new ShareSocialTxtConfig("#示例课堂#\n" + courseDetail.getTitle(), courseDetail.getTitle()), msg);
+                    NvURLParser.shareTo(false, NvMyCourseDetailActivity.this, urlParser, new ShareSocialTxtConfig("#示例课堂#\n" + courseDetail.getTitle(), courseDetail.getTitle()), msg);
                     break;
                 case 1:
                     //朋友圈
                     NvURLParser urlParser1 = null;
                     String shareUrl2;
-                    if (CURRENT_INIT_URL.contains("course-app.example")) {
+                    if (Constants.CURRENT_INIT_URL.contains("course-app.example")) {
                         shareUrl2 = courseDetail.getShareUrl();
                     } else {      //测试环境也需要分享的连接保证为外网路径
                         shareUrl2 = courseDetail.getShareUrl();
@@ -146,7 +147,7 @@ public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnCl
                         courseDetail.setForwardsCount("0");
                     }
                     urlParser1 = new NvURLParser(null, courseDetail.getTitle(), null, shareUrl2, courseDetail.getCoverUrl(), NvURLParser.ALBUM, shareUrl2);
-                    shareTo(true, NvMyCourseDetailActivity.this, urlParser1, new ShareSocialTxtConfig("#示例课堂#\n" + courseDetail.getTitle(), courseDetail.getTitle()), msg);
+                    NvURLParser.shareTo(true, NvMyCourseDetailActivity.this, urlParser1, new ShareSocialTxtConfig("#示例课堂#\n" + courseDetail.getTitle(), courseDetail.getTitle()), msg);
                     break;
                 default:
                     break;
@@ -203,10 +204,10 @@ public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnCl
             if (!"0".equals(courseId)) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "courseStoreDetails");
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("course_id", courseId);
-                LogUtil.log(true, "courseMyList", "" + jsonObject);
-                HttpRequest.request(0, jsonObject.toString(), this);
+                LogUtil.log("courseMyList", "" + jsonObject);
+                HttpRequest.send(0, jsonObject.toString(), this);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -261,7 +262,7 @@ public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnCl
     public void onSuccess(int reqtype, Object response) {
         try {
             rightBtn.setEnabled(true);
-            courseDetail = JsonUtils.parseObject(response.toString(), NvCourseStoreDetailModel.class);
+            courseDetail = JsonUtils.parse(response.toString(), NvCourseStoreDetailModel.class);
             nvMyCourseDetailWebView.loadUrl(courseDetail.getDetailsUrl());
             // Only the string "1" enables a media button; null or any other value disables it.
             if (null != courseDetail.getHaveAudio() && "1".equals(courseDetail.getHaveAudio())){
@@ -280,7 +281,7 @@ public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnCl
     }
 
     @Override
-    public void onError(int reqtype) {
+    public void onNoData(int reqtype) {
         // Any failure disables both media buttons. Share also stays disabled, since only onSuccess
         // enables it.
         nvMyCourseDetailAudioBtn.setEnabled(false);

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanlelia.nvchuang.common.CustomWebview;
+import com.lanlelia.nvchuang.common.CustomWebview$OnPageFinishedListener;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
 import com.lanlelia.nvchuang.entity.CommentConstants;
@@ -42,7 +43,7 @@ import org.json.JSONObject;
  * collecting. Each action is a JSON request, and its request type (0 comment, 1 praise, 2 collect,
  * 3 state query) picks the branch in onSuccess, onNoData and onNetworkError.
  */
-public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnClickListener, CustomWebview.OnPageFinishedListener, NvMediaRelativeLayout.NvMediaSizeChangeListener, ResponseListener {
+public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnClickListener, CustomWebview$OnPageFinishedListener, NvMediaRelativeLayout.NvMediaSizeChangeListener, ResponseListener {
     @BindView(R.id.status_view_disable)
     View statusViewDisable;
     @BindView(R.id.left_btn)
@@ -113,8 +114,8 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
 
     private float offset = 0;
     private Handler handler = new ActivityHandler(this);
-    private TranslateAnimation slideInAnim;
-    private TranslateAnimation slideOutAnim;
+    TranslateAnimation slideInAnim;
+    TranslateAnimation slideOutAnim;
 
     LinearLayout toolbarLayout;
     private NvMediaRelativeLayout mediaLayout;
@@ -143,7 +144,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
         // loadExtras must run before queryPraiseState because it sets relateId. The EventBus
         // registration pairs with the unregister in onDestroy.
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.nv_dynamic_detail_view);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -232,7 +233,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
                 break;
             }
             case R.id.right_btn: {
-                showShareDialog(shareItems, handler);
+                showShareMenu(shareItems, handler);
                 break;
             }
             case R.id.nv_media_toolbar_praise_rl: {
@@ -281,7 +282,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "articleCourseIsPraise");
                 jsonObject.put("relate_id", relateId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("type", praiseCheckType);
 
                 LogUtil.log("getData", "" + jsonObject);
@@ -300,7 +301,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "articleCourseCommentEdit");
                 jsonObject.put("relate_id", relateId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", comment);
                 jsonObject.put("type", commentType);
 
@@ -318,7 +319,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCoursePraise");
             jsonObject.put("relate_id", relateId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", praiseType);
 
@@ -335,7 +336,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCourseCollectEdit");
             jsonObject.put("relate_id", relateId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", collectType);
 
@@ -350,7 +351,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
      * CustomWeb监听
      */
     @Override
-    public void onPageFinished() {
+    public void onPageLoaded() {
         // Hides the loading overlay on the first finished page. The visibility check makes later
         // calls no-ops.
         if (loadingLayout.getVisibility() == View.VISIBLE) {
@@ -362,7 +363,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
      * NvMediaSize大小切换监听
      */
     @Override
-    public void onSizeChanged(boolean isFull) {
+    public void onNetworkStateChanged(boolean isFull) {
         // Posts message 0 for full size and 1 otherwise to handler instead of changing the layout
         // here.
         if (isFull) {
@@ -380,7 +381,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
             switch (requestType) {
                 case 0: {
                     LogUtil.log("send comment result", "" + object);
-                    NvDeliverResponseModel responseModel = gson.a(object.toString(), NvDeliverResponseModel.class);
+                    NvDeliverResponseModel responseModel = gson.fromJson(object.toString(), NvDeliverResponseModel.class);
                     CommentConstants commentConstants = new CommentConstants();
                     commentConstants.setId(responseModel.getId());
                     commentConstants.setRelateId(relateId);
@@ -404,7 +405,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
                     // Re-enabled before parsing so the toggle recovers even if parsing throws.
                     nvMediaToolbarPraiseRl.setEnabled(true);
 
-                    NvDeliverResponseModel responseModel = gson.a(object.toString(), NvDeliverResponseModel.class);
+                    NvDeliverResponseModel responseModel = gson.fromJson(object.toString(), NvDeliverResponseModel.class);
                     if (responseModel != null) {
                         // Only state "1" counts as praised. A null or any other state, or a null
                         // model, shows the gray icon.
@@ -438,7 +439,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
                     // Re-enabled before parsing so the toggle recovers even if parsing throws.
                     nvMediaToolbarCollectRl.setEnabled(true);
 
-                    NvDeliverResponseModel responseModel = gson.a(object.toString(), NvDeliverResponseModel.class);
+                    NvDeliverResponseModel responseModel = gson.fromJson(object.toString(), NvDeliverResponseModel.class);
                     if (responseModel != null) {
                         // Only state "1" counts as collected. Anything else, or a null model,
                         // shows the gray icon.
@@ -468,7 +469,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
                 }
 
                 case 3: {
-                    NvDynamicStateResponseModel responseModel = gson.a(object.toString(), NvDynamicStateResponseModel.class);
+                    NvDynamicStateResponseModel responseModel = gson.fromJson(object.toString(), NvDynamicStateResponseModel.class);
                     applyDynamicState(responseModel);
                     break;
                 }

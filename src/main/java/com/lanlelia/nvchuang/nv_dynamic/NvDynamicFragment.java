@@ -137,14 +137,14 @@ public class NvDynamicFragment extends BaseFragment implements View.OnClickListe
         switch (position) {
             case 0: {
                 intent.setClass(getContext(), ActivitiesActivity.class);
-                intent.putExtra(ActivitiesActivity.extraId, "");
+                intent.putExtra(ActivitiesActivity.EXTRA_COMMUNITY_ID, "");
                 break;
             }
             case 1: {
                 intent.setClass(getContext(), CommunityClassesActivity.class);
-                intent.putExtra(CommunityClassesActivity.extraId, "");
-                intent.putExtra(CommunityClassesActivity.extraTitle, "通讯录");
-                intent.putExtra(CommunityClassesActivity.extraTag, "");
+                intent.putExtra(CommunityClassesActivity.SCHOOL_ID, "");
+                intent.putExtra(CommunityClassesActivity.SCHOOL_NAME, "通讯录");
+                intent.putExtra(CommunityClassesActivity.SCHOOL_ICON, "");
                 break;
             }
         }
@@ -175,7 +175,7 @@ public class NvDynamicFragment extends BaseFragment implements View.OnClickListe
         try {
             LogUtil.log("dynamic", "" + object);
             // The DynamicListTypeToken supplies the generic list type the parse needs.
-            List<NvDynamicModel> tempList = gson.a(object.toString(), new DynamicListTypeToken(this).b());
+            List<NvDynamicModel> tempList = gson.fromJson(object.toString(), new DynamicListTypeToken(this).getType());
 
             // Page 1 replaces the list and later pages append to it. Appending relies on an
             // earlier page-1 load having set dynamicList.

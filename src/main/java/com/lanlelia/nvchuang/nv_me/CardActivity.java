@@ -42,7 +42,7 @@ public class CardActivity extends Activity implements View.OnClickListener, Resp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.activity_card);
         //绑定控件
         this.etCardNumber = (EditText)findViewById(R.id.carlayout_card);
@@ -117,7 +117,7 @@ public class CardActivity extends Activity implements View.OnClickListener, Resp
         try {
             JSONObject object = new JSONObject();
             object.put("action", "activateCard");
-            object.put("user_id", MyApplication.getUserId());
+            object.put("user_id", MyApplication.getUid());
             object.put("card_num", etCardNumber.getText().toString());
             object.put("card_pwd", etPassword.getText().toString());
             HttpRequest.send(0, object.toString(), this);
@@ -127,7 +127,7 @@ public class CardActivity extends Activity implements View.OnClickListener, Resp
     }
 
     @Override
-    public void onFailure(int requestId) {
+    public void onNetworkError(int requestId) {
 
     }
 
@@ -141,7 +141,7 @@ public class CardActivity extends Activity implements View.OnClickListener, Resp
     }
 
     @Override
-    public void onError(int requestId) {
+    public void onNoData(int requestId) {
         Toast.makeText(this, "卡号或密码错误", 1).show();
     }
 }

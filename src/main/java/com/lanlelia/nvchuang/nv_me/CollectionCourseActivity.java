@@ -21,7 +21,6 @@ import com.lanlelia.nvchuang.nv_me.me_adapter.CollectionCourseAdapter;
 import com.lanlelia.nvchuang.utils.ApiClient;
 import com.lanlelia.nvchuang.utils.CollectionRequest;
 import com.lanlelia.nvchuang.utils.MyApplication;
-import com.lanlelia.nvchuang.utils.RequestCallback;
 import com.lanlelia.nvchuang.utils.ResponseCallback;
 import com.lanlelia.yingchuang.R;
 
@@ -44,7 +43,7 @@ public class CollectionCourseActivity extends BaseActivity2 implements View.OnCl
      * This field is filled by ButterKnife.bind in onCreate and is null before it, so initViews
      * must run after bind.
      */
-    @BindView(R.id.nv_course_store_lv)
+    @BindView(R.id.nvCourseStoreLv)
     XListView nvCourseStoreLv;
     private CollectionCourseAdapter courseAdapter;
     //加载页数
@@ -56,7 +55,7 @@ public class CollectionCourseActivity extends BaseActivity2 implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.readcoursetype_view);
         ButterKnife.bind(this);
         initViews();
@@ -97,16 +96,16 @@ public class CollectionCourseActivity extends BaseActivity2 implements View.OnCl
         try {
             JSONObject json = new JSONObject();
             json.put("action", "like");
-            json.put("user_id", MyApplication.getUserId());
+            json.put("user_id", MyApplication.getUid());
             json.put("type", "3");
-            ApiClient.send(0,json.toString(),this);
+            ApiClient.request(0,json.toString(),this);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onSuccess(int requestId, Object message) {
+    public void onResponse(int requestId, Object message) {
         switch (requestId){
             case 0:
                 try {
@@ -192,7 +191,7 @@ public class CollectionCourseActivity extends BaseActivity2 implements View.OnCl
      * 弹窗
      * 是否取消收藏
      */
-    private void showCancelDialog(final Message message) {
+    void showCancelDialog(final Message message) {
         // Back and outside touches are disabled, so the dialog closes only through its buttons.
         // The listener is attached after show().
         final ConfirmDialog dialog = new ConfirmDialog(CollectionCourseActivity.this,
@@ -202,23 +201,23 @@ public class CollectionCourseActivity extends BaseActivity2 implements View.OnCl
         dialog.setOnCancelListener(null);
 
         dialog.show();
-        dialog.setDialogListener(new CancelCollectionListener(this,dialog,message));
+        dialog.setOnConfirmListener(new CancelCollectionListener(this,dialog,message));
     }
 
     /**
      * 提交收藏操作
      */
-    private void uploadCollection(final String courseId) {
+    void uploadCollection(final String courseId) {
         // Uses request id 3. In this class's onSuccess, id 3 falls to the default case and is
         // ignored.
         try {
             JSONObject json = new JSONObject();
             json.put("action", "like");
             json.put("course_id", courseId);
-            json.put("user_id", MyApplication.getUserId());
+            json.put("user_id", MyApplication.getUid());
             json.put("type","2");
             Log.e("上传收藏", json.toString());
-            CollectionRequest.send(3, json.toString(), (RequestCallback) this);
+            ApiClient.request(3, json.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -170,7 +170,7 @@ public class HuodongApplyActivity extends Activity implements XListView.IXListVi
                 nvCourseStoreLv.stopLoadMore();
                 this.articles.addAll(articles);
             }
-            articleAdapter.setData(this.articles);
+            articleAdapter.setItems(this.articles);
             if (this.articles != null) {
                 if (this.articles.size() == 0) {
                     nvCourseStoreLv.setCanLoadMore(false);
@@ -188,7 +188,7 @@ public class HuodongApplyActivity extends Activity implements XListView.IXListVi
     }
 
     @Override
-    public void onError(int requestId) {
+    public void onNoData(int requestId) {
         LogUtil.log("course store", "no data");
         if (1 == page) {
             nvCourseStoreLv.stopRefreshFailed();
@@ -203,7 +203,7 @@ public class HuodongApplyActivity extends Activity implements XListView.IXListVi
     }
 
     @Override
-    public void onFailure(int requestId) {
+    public void onNetworkError(int requestId) {
         // Failure is handled the same way as an error: the running indicator stops and the page is
         // rolled back.
         LogUtil.log("course store", "failure");

@@ -96,11 +96,11 @@ public class IntegrateMarketActivity extends BaseActivity2 implements  XListView
         try {
             JSONObject json = new JSONObject();
             json.put("action", "integralExchange");
-            json.put("user_id", MyApplication.getUserId());
+            json.put("user_id", MyApplication.getUid());
             json.put("goods_id", goodsId);
             showProgress("提示","正在兑换中......");
             Log.e("积分商城开始获取数据",json.toString());
-            HttpRequest2.send(json.toString(), this);
+            HttpRequest2.request(1, json.toString(), this);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -109,10 +109,10 @@ public class IntegrateMarketActivity extends BaseActivity2 implements  XListView
         try {
             JSONObject json = new JSONObject();
             json.put("action", "integralMall");
-            json.put("user_id", MyApplication.getUserId());
+            json.put("user_id", MyApplication.getUid());
             Log.e("积分商城开始获取数据",json.toString());
-            showLoading();
-            HttpRequest2.send(json.toString(), this);
+            showLoading("正在加载...");
+            HttpRequest2.request(0, json.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,7 +192,7 @@ public class IntegrateMarketActivity extends BaseActivity2 implements  XListView
         System.gc();
     }
 
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
 
     /**
      * The first call creates an indeterminate, non-cancelable dialog. Later calls update the title

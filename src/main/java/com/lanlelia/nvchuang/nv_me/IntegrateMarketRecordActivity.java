@@ -12,10 +12,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lanlelia.nvchuang.common.XListView;
-import com.lanlelia.nvchuang.common.XListView$IXListViewListener;
-import com.lanlelia.nvchuang.nv_me.model.IntegralRecord;
+import com.lanlelia.nvchuang.nv_me.bean.IntegralRecord;
 import com.lanlelia.nvchuang.nv_me.me_adapter.IntegrateMarketRecordAdapter;
 import com.lanlelia.nvchuang.utils.HttpRequester;
 import com.lanlelia.nvchuang.utils.LogUtil;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * send the same request again.
  */
 public class IntegrateMarketRecordActivity extends Activity implements
-		XListView$IXListViewListener, ResponseListener2 {
+		XListView.IXListViewListener, ResponseListener2 {
 
 	@BindView(R.id.nv_course_store_lv)
 	XListView nvCourseStoreLv;
@@ -58,7 +58,7 @@ public class IntegrateMarketRecordActivity extends Activity implements
 				// A new adapter over the newest list replaces all rows shown so far; rows are
 				// never appended.
 				adapter = new IntegrateMarketRecordAdapter(
-						IntegrateMarketRecordActivity.this, recordList);
+						recordList, IntegrateMarketRecordActivity.this);
 				nvCourseStoreLv.setAdapter(adapter);
 				break;
 
@@ -74,6 +74,7 @@ public class IntegrateMarketRecordActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_record);
+		ButterKnife.bind(this);
 		initViews();
 		loadRecords();
 	}
@@ -116,9 +117,9 @@ public class IntegrateMarketRecordActivity extends Activity implements
 		try {
 			JSONObject json = new JSONObject();
 			json.put("action", "integralList");
-			json.put("user_id", MyApplication.getUserId());
+			json.put("user_id", MyApplication.getUid());
 			Log.e("使用记录", "使用记录开始获取数据");
-			HttpRequester.request(json.toString(), this);
+			HttpRequester.request(0, json.toString(), this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -126,7 +127,7 @@ public class IntegrateMarketRecordActivity extends Activity implements
 	}
 
 	@Override
-	public void onResponse(int requestCode, Object result) {
+	public void onSuccess(int requestCode, Object result) {
 		Log.e("使用记录获取到的数据", result.toString());
 		try {
 			JSONObject json = new JSONObject(result.toString());
@@ -155,7 +156,7 @@ public class IntegrateMarketRecordActivity extends Activity implements
 	}
 
 	@Override
-	public void onEmpty(int action) {
+	public void onNoData(int action) {
 		// Only a toast is shown; rows already on screen stay.
 		LogUtil.log("course store", "no data");
 		Toast.makeText(getApplicationContext(), "您暂时没有使用记录", Toast.LENGTH_SHORT)
@@ -169,7 +170,7 @@ public class IntegrateMarketRecordActivity extends Activity implements
 	}
 
 	@Override
-	public void onLoadFailed(int action) {
+	public void onFailure(int action) {
 
 	}
 }

@@ -9,9 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.model.MemberLevelInfo;
 import com.lanlelia.nvchuang.utils.ApiClient;
 import com.lanlelia.nvchuang.utils.MyApplication;
@@ -41,8 +40,8 @@ public class LevelDetailActivity extends Activity implements
 	private StringBuilder readTimeBuilder = new StringBuilder();
 	private StringBuilder tieganTimeBuilder = new StringBuilder();
 	private ImageView userIconIv;
-	private d_2 options;
-	private com.e.a.b.f.a_2 iconLoadingListener = new IconLoadingListener();
+	private DisplayImageOptions options;
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener iconLoadingListener = new IconLoadingListener();
 
 	@Override
 	public void onResponse(int requestCode, Object result) {
@@ -298,7 +297,7 @@ public class LevelDetailActivity extends Activity implements
 	 * An empty response leaves the default no-level images in place.
 	 */
 	@Override
-	public void onEmpty(int requestCode) {
+	public void onError(int requestCode) {
 
 	}
 
@@ -310,10 +309,10 @@ public class LevelDetailActivity extends Activity implements
 		// relies on the reply arriving after onCreate returns.
 		requestUserType();
 		
-		options = new f_2()
-				.b(R.mipmap.default_icon).c(R.mipmap.default_icon)
-				.a(true).b(true).c(true)
-				.a(new com.e.a.b.c.b_2(Integer.valueOf(android.graphics.Color.WHITE), 0F)).a();
+		options = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.mipmap.default_icon).showImageOnFail(R.mipmap.default_icon)
+				.cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(Integer.valueOf(android.graphics.Color.WHITE), 0F)).build();
 		
 		setContentView(R.layout.activity_level_detail);
 		titleTv = (TextView) findViewById(R.id.middle_tv);
@@ -341,7 +340,7 @@ public class LevelDetailActivity extends Activity implements
 		});
 		
 		//用户头像
-		g_2.a().a(MyApplication.getNickname()+"?imageView2/1/w/80/h/80", userIconIv, options,
+		ImageLoader.getInstance().displayImage(MyApplication.getNickname()+"?imageView2/1/w/80/h/80", userIconIv, options,
 				iconLoadingListener);
 	}
 	// 请求用户等级
@@ -349,7 +348,7 @@ public class LevelDetailActivity extends Activity implements
 			try {
 				JSONObject json = new JSONObject();
 				json.put("action", "userType");
-				json.put("user_id", MyApplication.getUserId());
+				json.put("user_id", MyApplication.getUid());
 				ApiClient.request(9, json.toString(), this);
 			} catch (Exception e) {
 				e.printStackTrace();

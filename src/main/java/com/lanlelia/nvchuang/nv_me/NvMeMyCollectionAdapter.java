@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.model.NvMeMyCollectionModel;
 import com.lanlelia.yingchuang.R;
 
@@ -22,17 +22,17 @@ import java.util.List;
 public class NvMeMyCollectionAdapter extends BaseAdapter {
     private Context context;  // 上下文
     private List<NvMeMyCollectionModel> items;  // 数据项
-    private d_2 options;
+    private DisplayImageOptions options;
     Handler handler;
 
     public NvMeMyCollectionAdapter(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
-        options = new f_2().b(R.mipmap.defaultpic).c(R.mipmap.defaultpic).a(true)
-                .b(true).c(true).a(new com.e.a.b.c.d(300)).a();
-        if (!g_2.a().b()) {
-            com.e.a.b.h config = new com.e.a.b.j(context).a();
-            g_2.a().a(config);
+        options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.defaultpic).showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true)
+                .cacheOnDisc(true).cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
+            ImageLoader.getInstance().init(config);
         }
     }
 
@@ -75,10 +75,10 @@ public class NvMeMyCollectionAdapter extends BaseAdapter {
             final NvMeMyCollectionModel item = items.get(position);
             // 设置封面图片
             if ("".equals(item.getPicUrl())) {
-                g_2.a().a("drawable://" + pickDefaultPic(item.getId()),
+                ImageLoader.getInstance().displayImage("drawable://" + pickDefaultPic(item.getId()),
                         viewHolder.nvMeMyCollectionItemPicIv, options);
             } else {
-                g_2.a().a(item.getPicUrl() + "?imageView2/1/w/120", viewHolder.nvMeMyCollectionItemPicIv, options);
+                ImageLoader.getInstance().displayImage(item.getPicUrl() + "?imageView2/1/w/120", viewHolder.nvMeMyCollectionItemPicIv, options);
             }
             // 标题、名称、按钮
             viewHolder.nvMeMyCollectionItemTitleTv.setText(item.getTitle());

@@ -19,9 +19,9 @@ import com.lanlelia.nvchuang.utils.LogUtil;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.utils.ResponseListener;
 import com.lanlelia.yingchuang.R;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
 
@@ -91,7 +91,7 @@ public class NvMyBalanceActivity extends BaseActivity2 implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.nv_my_balance_view);
         intentFilter = new IntentFilter();
         // Only broadcasts with this action reach StopReceiver. It stays registered until
@@ -141,7 +141,7 @@ public class NvMyBalanceActivity extends BaseActivity2 implements View.OnClickLi
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "userBalance");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("device", "1");
             LogUtil.log("jsonObject", jsonObject + "");
             // Request code 0 routes the reply to case 0 of onResult, onFail and onNetworkError.
@@ -160,7 +160,7 @@ public class NvMyBalanceActivity extends BaseActivity2 implements View.OnClickLi
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "coursePay");
             jsonObject.put("course_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("course_name", "");
             jsonObject.put("state", "1");
             LogUtil.log("pay", jsonObject + "");
@@ -181,7 +181,7 @@ public class NvMyBalanceActivity extends BaseActivity2 implements View.OnClickLi
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "coursePaySuccess");
                 jsonObject.put("course_id", courseId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("type", "0");
                 jsonObject.put("out_trade_no", outTradeNo);
                 jsonObject.put("state", "1");
@@ -207,7 +207,7 @@ public class NvMyBalanceActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    public void onResult(int what, Object object) {
+    public void onSuccess(int what, Object object) {
         switch (what) {
             case 0:
                 try {
@@ -268,7 +268,7 @@ public class NvMyBalanceActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    public void onFail(final int what) {
+    public void onNoData(final int what) {
         switch (what) {
             case 0:
                 loadingLayout.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class NvMyBuyRecordActivity extends BaseActivity2 implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.nv_my_buy_record_view);
         // Must come before initTitle and initList, which use the bound views.
         ButterKnife.bind(this);
@@ -100,7 +100,7 @@ public class NvMyBuyRecordActivity extends BaseActivity2 implements View.OnClick
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "courseConsumptionRecord");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             LogUtil.log("jsonObject", jsonObject + "");
             // Only request code 0 is used, so onResult treats every reply as a record list.
             HttpRequest.send(0, jsonObject.toString(), this);
@@ -110,7 +110,7 @@ public class NvMyBuyRecordActivity extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public void onResult(int what, Object object) {
+    public void onSuccess(int what, Object object) {
         try {
             // Both are done before parsing, so they end even if parsing throws.
             loadingLayout.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class NvMyBuyRecordActivity extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public void onFail(int what) {
+    public void onNoData(int what) {
         // Failure and network error both end the pull-to-refresh and cover the list with the fail
         // layout.
         nvMyBuyRecordLv.stopRefresh();

@@ -73,7 +73,7 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.nv_my_collection_view);
         ButterKnife.bind(this);
 
@@ -141,7 +141,7 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCourseCollectEdit");
             jsonObject.put("relate_id", id);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", type);
             LogUtil.log("deliverCollect", jsonObject + "");
@@ -160,7 +160,7 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCourseCollectList");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             // The page number is sent as a string.
             jsonObject.put("p", String.valueOf(pageIndex));
             LogUtil.log("my collection data", jsonObject + "");
@@ -171,7 +171,7 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public void onResult(int what, Object object) {
+    public void onSuccess(int what, Object object) {
         try {
             switch (what) {
                 case 0:
@@ -267,7 +267,7 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
     }
 
     @Override
-    public void onFail(int what) {
+    public void onNoData(int what) {
         // Failures of collect edits (code 1) are ignored and leave every item's state unchanged.
         switch (what) {
             case 0:

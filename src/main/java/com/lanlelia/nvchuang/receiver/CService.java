@@ -57,9 +57,9 @@ import org.json.JSONObject;
  * broadcasts the change and posts notifications.
  */
 public class CService extends Service {
-    public static String actionDataChanged = MyApplication.ACTION_PREFIX + "action.data.changed";
-    public static String actionUnreadCounts = MyApplication.ACTION_PREFIX + "action.unread.counts";
-    public static String actionNewApply = MyApplication.ACTION_PREFIX + "action.new.apply";
+    public static String actionDataChanged = MyApplication.packagePrefix + "action.data.changed";
+    public static String actionUnreadCounts = MyApplication.packagePrefix + "action.unread.counts";
+    public static String actionNewApply = MyApplication.packagePrefix + "action.new.apply";
 
 
     /**
@@ -139,7 +139,7 @@ public class CService extends Service {
         super.onCreate();
         if (debugLog) Log.d("llh", "onCreate");
         try {
-            if (!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) {
+            if (!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) {
                 if (!MyApplication.imLoggedIn) {
                     new LoginHelper().login(getApplicationContext());
                 }
@@ -296,7 +296,7 @@ public class CService extends Service {
                     intent = new Intent(actionNewApply);
                     // saveMessage stores the apply record before calling this, so the unread count
                     // includes the new request.
-                    intent.putExtra("unread_apply_counts", "" + dataStore.getUnreadApplyCount(MyApplication.getUserId()));
+                    intent.putExtra("unread_apply_counts", "" + dataStore.getUnreadApplyCount(MyApplication.getUid()));
                     showNotification(user.getUserName(), "想加你为好友", user.getUserId(), user.getUserIcon());
                     break;
             }
@@ -341,7 +341,7 @@ public class CService extends Service {
      * Dispatches on the type of the first element only. Exceptions are caught and printed, so a
      * message that fails at any step is dropped without a retry.
      */
-    private void saveMessage(TIMMessage msg, UserModel user) {
+    void saveMessage(TIMMessage msg, UserModel user) {
         if (debugLog) Log.i("llh", "saveData ");
         try {
             // Created again if null, so saving does not depend on initServices having finished.
@@ -437,7 +437,7 @@ public class CService extends Service {
                         if (debugLog)
                             Log.d("llh", "model : " + applyModel.toString());
                         ApplyRecordModel record = new ApplyRecordModel();
-                        record.setOwnerId(MyApplication.getUserId());
+                        record.setOwnerId(MyApplication.getUid());
                         record.setUserId(applyModel.getUserId());
                         record.setUserName(applyModel.getUserName());
                         record.setUserIcon(applyModel.getUserIcon());
@@ -460,7 +460,7 @@ public class CService extends Service {
                     // The notification id is the accepting user's id, so it replaces any open
                     // notification from that user.
                     showNotification(applyModel.getUserName(), "  同意了我的加好友请求", applyModel.getUserId(), applyModel.getUserIcon());
-                    Intent i = new Intent(NewFriendsActivity.ACTION_NEW_FRIEND);
+                    Intent i = new Intent(NewFriendsActivity.actionNewFriends);
                     i.putExtra("new_friend_id", applyModel.getUserId());
                     sendBroadcast(i);
                     //已经变成好友
@@ -510,7 +510,7 @@ public class CService extends Service {
      * Writes the chat row and then the conversation-list row. The chat row's friend id is the user
      * id for friends and the sender otherwise. The list row always uses the sender id.
      */
-    private void saveTextMessage(TIMMessage msg, UserModel user, FriendModel contact, SimpleDateFormat timeFormat,
+    void saveTextMessage(TIMMessage msg, UserModel user, FriendModel contact, SimpleDateFormat timeFormat,
                                  String msgType, String body) {
         try {
             //保存到数据库
@@ -528,7 +528,7 @@ public class CService extends Service {
             } else {
                 record.setMsgId("");
             }
-            record.setOwnerId(MyApplication.getUserId());
+            record.setOwnerId(MyApplication.getUid());
             record.setExtra("");
             record.setSendStatus("0");
             record.setTime("" + msg.timestamp() * 1000);
@@ -544,7 +544,7 @@ public class CService extends Service {
                 Log.d("llh", record.toString());
             dataStore.saveChat(record);
             TempMessageModel last_msg = new TempMessageModel();
-            last_msg.setOwnerId(MyApplication.getUserId());
+            last_msg.setOwnerId(MyApplication.getUid());
             last_msg.setFriendId(msg.getSender());
             last_msg.setMsgType(msgType);
             last_msg.setContent(body);
@@ -580,7 +580,7 @@ public class CService extends Service {
             } else {
                 record.setMsgId("");
             }
-            record.setOwnerId(MyApplication.getUserId());
+            record.setOwnerId(MyApplication.getUid());
             record.setExtra("");
             record.setSendStatus("0");
             record.setTime("" + msg.timestamp() * 1000);
@@ -594,7 +594,7 @@ public class CService extends Service {
             record.setOriginalUrl(rawUrl);
             dataStore.saveChat(record);
             TempMessageModel last_msg = new TempMessageModel();
-            last_msg.setOwnerId(MyApplication.getUserId());
+            last_msg.setOwnerId(MyApplication.getUid());
             last_msg.setFriendId(msg.getSender());
             last_msg.setMsgType(msgTypeImage);
             last_msg.setContent("[图片]");
@@ -653,7 +653,7 @@ public class CService extends Service {
             dynamicNewMsgModel.setReadStatus("0");
             dataStore.saveDynamicMsg(dynamicNewMsgModel);
             Intent i = new Intent(MyApplication.ACTION_DYNAMIC_NEW_MSG);
-            i.putExtra(MyApplication.EXTRA_DYNAMIC_UNREAD_COUNT, dataStore.getDynamicUnreadCount(MyApplication.getUserId()));
+            i.putExtra(MyApplication.EXTRA_DYNAMIC_UNREAD_COUNT, dataStore.getDynamicUnreadCount(MyApplication.getUid()));
             i.putExtra("user_icon", dynamicNewMsgModel.getUserIcon());
             MyApplication.setDynamicMsgIcon(dynamicNewMsgModel.getUserIcon());
             getApplicationContext().sendBroadcast(i);
@@ -671,7 +671,7 @@ public class CService extends Service {
 
             dataStore.saveCommunityMsg(communityNewMsgModel);
             Intent i = new Intent(MyApplication.ACTION_COMMUNITY_NEW_MSG);
-            i.putExtra(MyApplication.EXTRA_COMMUNITY_UNREAD_COUNT, dataStore.getCommunityUnreadCount(MyApplication.getUserId()));
+            i.putExtra(MyApplication.EXTRA_COMMUNITY_UNREAD_COUNT, dataStore.getCommunityUnreadCount(MyApplication.getUid()));
             i.putExtra("user_icon", communityNewMsgModel.getUserIcon());
             MyApplication.setCommunityMsgIcon(communityNewMsgModel.getUserIcon());
             getApplicationContext().sendBroadcast(i);

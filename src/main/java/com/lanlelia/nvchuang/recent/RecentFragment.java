@@ -152,8 +152,8 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 		final RecentSession sess = (RecentSession)adapter.getItem(position);
 		confirmDialog.showConfirm("提示", "确定删除该会话？", "确定", "取消", true);
 		confirmDialog.setCancelable(true);
-		confirmDialog.getConfirmButton().setOnClickListener(new DeleteConfirmClickListener(this,sess));
-		confirmDialog.getCancelButton().setOnClickListener(new DeleteCancelClickListener(this));
+		confirmDialog.getSureBtn().setOnClickListener(new DeleteConfirmClickListener(this,sess));
+		confirmDialog.getCancelBtn().setOnClickListener(new DeleteCancelClickListener(this));
 	}
 
 	@Override
@@ -196,11 +196,11 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 
 	BroadcastReceiver receiver = new RecentMessageReceiver(this);
 
-	private void loadSessions()
+	void loadSessions()
 	{
 		try {
 			totalUnread = 0;
-			List<MessageModel2> msgs = messageStore.getRecentMessages(MyApplication.getUserId());
+			List<MessageModel2> msgs = messageStore.getRecentMessages(MyApplication.getUid());
 			Iterator<MessageModel2> it = msgs.iterator();
 			while (it.hasNext()) {
 				addSession(it.next());

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.chat.TimeFormatter;
 import com.lanlelia.nvchuang.common.BadgeView;
 import com.lanlelia.yingchuang.R;
@@ -26,8 +26,8 @@ public class RecentListAdapter extends BaseAdapter {
 	private Context context;
 	private List<RecentSession> items;
 	private LayoutInflater inflater;
-	private d_2 imageOptions;
-	private com.e.a.b.f.a_2 defaultOptions = new AvatarLoadingListener();
+	private DisplayImageOptions imageOptions;
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener defaultOptions = new AvatarLoadingListener();
 
 	public RecentListAdapter(Context context, List<RecentSession> items)
 	{
@@ -35,20 +35,20 @@ public class RecentListAdapter extends BaseAdapter {
 		this.items = items;
 		inflater = LayoutInflater.from(context);
 
-		imageOptions = new f_2()
-				.a(R.mipmap.default_icon)
-				.b(R.mipmap.default_icon)
-				.c(R.mipmap.default_icon)
-				.a(true)
-				.b(true)
-				.c(true)
-				.a(new com.e.a.b.c.b_2(Integer.valueOf(-1), 0.0F))
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.mipmap.default_icon)
+				.showImageForEmptyUri(R.mipmap.default_icon)
+				.showImageOnFail(R.mipmap.default_icon)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(Integer.valueOf(-1), 0.0F))
+				.build();
 
-		if (!g_2.a().b()) {
-			com.e.a.b.h config = new com.e.a.b.j(context)
-					.a();
-			g_2.a().a(config);
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+					.build();
+			ImageLoader.getInstance().init(config);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class RecentListAdapter extends BaseAdapter {
 			holder.unread_num.setVisibility(View.INVISIBLE);
 		}
 		// Request an 80x80 thumbnail of the avatar
-		g_2.a().a(session.getAvatar() +"?imageView2/1/w/80/h/80", holder.avatar, imageOptions,defaultOptions);
+		ImageLoader.getInstance().displayImage(session.getAvatar() +"?imageView2/1/w/80/h/80", holder.avatar, imageOptions,defaultOptions);
 
 		return convertView;
 	}

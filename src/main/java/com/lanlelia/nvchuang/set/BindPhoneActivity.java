@@ -72,7 +72,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
             Button nv_back = (Button) findViewById(R.id.left_btn) ;
             nv_back.setBackgroundResource(R.drawable.nv_back_selector);
             ((Button)findViewById(R.id.left_btn)).setVisibility(View.GONE);
-            MyApplication.activityRegistry.register(this);
+            MyApplication.verifyCodeTimer.attach(this);
             tipView = (TextView) findViewById(R.id.bind_phone_tip_tv);
             usernameLayout = (LinearLayout) findViewById(R.id.bind_phone_username_ll);
             usernameEdit = (EditText) findViewById(R.id.bind_phone_username_et);
@@ -95,7 +95,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
             codeSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, codeSpan.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getCodeBtn.setText(codeSpan);
-            if (MyApplication.codeCountdown.getSeconds() == 60) {
+            if (MyApplication.verifyCodeTimer.getSeconds() == 60) {
                 codeSpan = new SpannableString(getResources().getString(R.string.get_code) + "(60s)");
                 codeSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, codeSpan.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -126,7 +126,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
                     break;
                 case R.id.bind_phone_get_code_btn:
                     if ("".equals(usernameEdit.getText().toString().trim())) {
-                        showInputError(
+                        showTip(
                                 usernameLayout,
                                 tipView,
                                 "您还没有填写手机号");
@@ -136,7 +136,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
                     } else {
                         if (isValidPhone(usernameEdit.getText().toString()
                                 .trim()) != true) {
-                            showInputError(
+                            showTip(
                                     usernameLayout,
                                     tipView,
                                     "手机号格式不正确");
@@ -151,14 +151,14 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
                     break;
                 case R.id.bind_phone_submit_btn:
                     if ("".equals(usernameEdit.getText().toString().trim())) {
-                        showInputError(
+                        showTip(
                                 usernameLayout,
                                 tipView,
                                 "您还没有填写手机号");
                     } else {
                         if (isValidPhone(usernameEdit.getText().toString()
                                 .trim()) != true) {
-                            showInputError(
+                            showTip(
                                     usernameLayout,
                                     tipView,
                                     "手机号格式不正确");
@@ -166,12 +166,12 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
                             // Only the presence of the code is checked, not its length or its
                             // characters.
                             if ("".equals(codeEdit.getText().toString().trim())) {
-                                showInputError(
+                                showTip(
                                         codeLayout,
                                         tipView,
                                         "您还没有填写验证码");
                             } else {
-                                showLoading();
+                                showLoading("");
                                 bindWeChat();
                             }
                         }
@@ -306,7 +306,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
         // The value is "1" only when the stored user id equals the empty string. Any other value,
         // including null, gives "0".
         jsonObject.put("first",
-                "".equals(MyApplication.getUserId()) ? "1" : "0");
+                "".equals(MyApplication.getUid()) ? "1" : "0");
         jsonObject.put("phone_type", "1");
         jsonObject.put("source", "5");
         return jsonObject.toString();
@@ -352,11 +352,11 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
         try {
             BindWeChatCallback httpUtil = new BindWeChatCallback(this);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("current_uid", MyApplication.getUserId());
+            jsonObject.put("current_uid", MyApplication.getUid());
             // The openid is sent only when the stored user info has one; otherwise the request
             // carries only the uid, phone and code.
-            if (MyApplication.getUserInfo() != null && MyApplication.getUserInfo().getOpenId() != null) {
-                jsonObject.put("openid", MyApplication.getUserInfo().getOpenId());
+            if (MyApplication.getLoginUser() != null && MyApplication.getLoginUser().getOpenId() != null) {
+                jsonObject.put("openid", MyApplication.getLoginUser().getOpenId());
             }
             jsonObject.put("phone", usernameEdit.getText().toString().trim());
             jsonObject.put("code", codeEdit.getText().toString().trim());

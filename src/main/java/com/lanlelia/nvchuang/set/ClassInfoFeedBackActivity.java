@@ -93,7 +93,7 @@ public class ClassInfoFeedBackActivity extends BaseActivity2 implements View.OnC
 			FeedbackCallback callback = new FeedbackCallback(ClassInfoFeedBackActivity.this);
 			
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("current_uid", MyApplication.getUserId());
+			jsonObject.put("current_uid", MyApplication.getUid());
 			jsonObject.put("content", text);
 			jsonObject.put("action", "feedbackClass");
 			HttpRequest.post(jsonObject.toString(), callback);

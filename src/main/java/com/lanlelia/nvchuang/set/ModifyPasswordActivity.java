@@ -26,13 +26,13 @@ public class ModifyPasswordActivity extends BaseActivity2 implements View.OnClic
 	TextView tipTv;
 	private LinearLayout oldPwdLayout;
     private EditText oldPwdEt;
-    ImageButton oldPwdClearBtn;
+    View oldPwdClearBtn;
     private LinearLayout newPwdLayout;
     private EditText newPwdEt;
-    ImageButton newPwdClearBtn;
+    View newPwdClearBtn;
     private LinearLayout commitPwdLayout;
     private EditText commitPwdEt;
-    ImageButton commitPwdClearBtn;
+    View commitPwdClearBtn;
     
     String pendingValue;
     /**
@@ -63,15 +63,15 @@ public class ModifyPasswordActivity extends BaseActivity2 implements View.OnClic
 			tipTv = (TextView) findViewById(R.id.modify_pwd_tip_tv);
 			oldPwdLayout = (LinearLayout) findViewById(R.id.modify_pwd_old_password_ll);
 			oldPwdEt = (EditText) findViewById(R.id.modify_pwd_old_password_et);
-			oldPwdClearBtn = (ImageButton) findViewById(R.id.modify_pwd_old_password_clear_ib);
+			oldPwdClearBtn = findViewById(R.id.modify_pwd_old_password_clear_ib);
 			
 			newPwdLayout = (LinearLayout) findViewById(R.id.modify_pwd_new_pwd_ll);
 			newPwdEt = (EditText) findViewById(R.id.modify_pwd_new_pwd_et);
-			newPwdClearBtn = (ImageButton) findViewById(R.id.modify_pwd_new_pwd_clear_ib);
+			newPwdClearBtn = findViewById(R.id.modify_pwd_new_pwd_clear_ib);
 			
 			commitPwdLayout = (LinearLayout) findViewById(R.id.modify_pwd_commit_pwd_ll);
 			commitPwdEt = (EditText) findViewById(R.id.modify_pwd_commit_pwd_et);
-			commitPwdClearBtn = (ImageButton) findViewById(R.id.modify_pwd_commit_pwd_clear_ib);
+			commitPwdClearBtn = findViewById(R.id.modify_pwd_commit_pwd_clear_ib);
 			
 			Button submitBtn = (Button) findViewById(R.id.modify_pwd_submit_btn);
 
@@ -148,7 +148,7 @@ public class ModifyPasswordActivity extends BaseActivity2 implements View.OnClic
 			JSONObject jsonObject = new JSONObject();
 			// The request names the user by current_uid. Nothing from the screen identifies the
 			// account.
-			jsonObject.put("current_uid", MyApplication.getUserId());
+			jsonObject.put("current_uid", MyApplication.getUid());
 			jsonObject.put("pwd_old", oldPwdEt.getText().toString().trim());
 			// pwd_new is read from the confirmation field. onClick only calls this method when it
 			// equals the trimmed new password, so either field gives the same value.

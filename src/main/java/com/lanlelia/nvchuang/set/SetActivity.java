@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lanlelia.nvchuang.dao.ChatDao;
+import com.lanlelia.nvchuang.db.ChatDao;
 import com.lanlelia.nvchuang.lactivity.TestActivity;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.main.LoginHelper;
@@ -155,7 +155,7 @@ public class SetActivity extends BaseActivity2 implements View.OnClickListener {
 			
 			MyApplication.setLoginUser(new LoginUserModel());
 			
-			new LoginHelper().clearLogin();
+			new LoginHelper().clearLoginData();
 			MyApplication.getInstance().finishAllActivities();
 			
 			Intent intent = new Intent();

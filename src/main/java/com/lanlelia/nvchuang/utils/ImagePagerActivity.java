@@ -11,9 +11,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.community.used.Constants;
 import com.lanlelia.nvchuang.viewpagerindicator.CirclePageIndicator;
 import com.lanlelia.nvchuang.viewpagerindicator.HackyViewPager;
@@ -35,10 +34,10 @@ public class ImagePagerActivity extends Activity {
     private int startPosition;
     HackyViewPager pager;
     ArrayList<String> imageUrls;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     PageIndicator indicator;
 
-    protected g_2 imageLoader = g_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     /** 图片储存位置 不含文件名 */
     String cacheDir;
 
@@ -63,9 +62,9 @@ public class ImagePagerActivity extends Activity {
 
         // Builds and applies a configuration only when b() returns false, so an existing one is
         // kept.
-        if (!g_2.a().b()) {
-            com.e.a.b.h imageLoaderConfig = new com.e.a.b.j(this).a();
-            g_2.a().a(imageLoaderConfig);
+        if (!ImageLoader.getInstance().isInited()) {
+            com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this).build();
+            ImageLoader.getInstance().init(imageLoaderConfig);
         }
 
         imageUrls = new ArrayList<String>();
@@ -83,8 +82,8 @@ public class ImagePagerActivity extends Activity {
             startPosition = savedInstanceState.getInt("STATE_POSITION");
         }
 
-        displayOptions = new f_2().b(R.mipmap.defaultpic)
-                .c(R.mipmap.defaultpic).a(true).b(true).c(true).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.defaultpic)
+                .showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
         pager = (HackyViewPager) findViewById(R.id.pager);
         pager.setAdapter(new ImagePagerAdapter(this, imageUrls));

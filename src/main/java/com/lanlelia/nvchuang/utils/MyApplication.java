@@ -15,8 +15,8 @@ import com.lanlelia.nvchuang.receiver.CService;
 import com.lanlelia.nvchuang.responseModel.JiangTopModel;
 import com.tencent.TIMBaseApplication;
 import com.tencent.TIMManager;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -36,7 +36,7 @@ public class MyApplication extends TIMBaseApplication {
 	public static String bucketName = "example-bucket";
 	public static String imageDomain = "images.example";
 
-	public static String packagePrefix = "com.lanlelia.nvchuang.";
+	public static final String packagePrefix = "com.lanlelia.nvchuang.";
 	public static String childSuffix = ".child";
 	/**
 	 * Action names are packagePrefix plus a suffix, e.g.
@@ -108,6 +108,7 @@ public class MyApplication extends TIMBaseApplication {
 
 		// prefs must be assigned before anything below runs, because every static accessor here
 		// dereferences it. That includes the setChatRoomId call further down.
+		instance = this;
 		appContext = getApplicationContext();
 		// A no-argument Handler binds to the calling thread's Looper. Application.onCreate runs on
 		// the main thread, so posts land there.
@@ -187,7 +188,7 @@ public class MyApplication extends TIMBaseApplication {
 		// attachBaseContext runs before onCreate. The call comes after super so that the base
 		// context is already attached.
 		super.attachBaseContext(base);
-		android.support.b.a_2.a(this);
+		android.support.multidex.MultiDex.install(this);
 	}
 
 	private void initWeChat() {
@@ -248,7 +249,7 @@ public class MyApplication extends TIMBaseApplication {
 	/**
 	 * All accessors below delegate to prefs and need onCreate to have run first.
 	 */
-	public static String getUserId() {
+	public static String getUid() {
 		return prefs.getUserId();
 	}
 
@@ -312,7 +313,7 @@ public class MyApplication extends TIMBaseApplication {
 		prefs.setDeviceId(deviceId);
 	}
 
-	public static JiangTopModel parseJiangTop(com.google.gson.j jiangTop) {
+	public static JiangTopModel parseJiangTop(com.google.gson.Gson jiangTop) {
 		return prefs.parseJiangTop(jiangTop);
 	}
 
@@ -320,19 +321,29 @@ public class MyApplication extends TIMBaseApplication {
 		prefs.setRegion(region);
 	}
 
-	public static List<JiangTopModel> parseJiangTopList(com.google.gson.j jiangTopList) {
+	public static List<JiangTopModel> parseJiangTopList(com.google.gson.Gson jiangTopList) {
 		return prefs.parseJiangTopList(jiangTopList);
+	}
+
+	/** Stores the live list's top item (JSON) that parseJiangTop reads. */
+	public static void setJiangTop(String json) {
+		prefs.putString("jiang_top", json);
+	}
+
+	/** Stores the live list (JSON array) that parseJiangTopList reads. */
+	public static void setJiangTopList(String json) {
+		prefs.putString("jiang_top_list", json);
 	}
 
 	public static void setSchoolId(String schoolId) {
 		prefs.setSchoolId(schoolId);
 	}
 
-	public static List<LetterPosModel> parseLetterPosList(com.google.gson.j json) {
+	public static List<LetterPosModel> parseLetterPosList(com.google.gson.Gson json) {
 		return prefs.parseLetterPosList(json);
 	}
 
-	public static void saveLetterPosList(com.google.gson.j json, List<LetterPosModel> lpList) {
+	public static void saveLetterPosList(com.google.gson.Gson json, List<LetterPosModel> lpList) {
 		prefs.saveLetterPosList(json, lpList);
 	}
 
@@ -521,4 +532,121 @@ public class MyApplication extends TIMBaseApplication {
     public static void setPushToken(String pushToken) {
         prefs.setPushToken(pushToken);
     }
+
+	/** Broadcasts and extras of the chat, contact, community and audio screens. */
+	public static final String tabReselectAction = packagePrefix + "tab.reselect.action";
+	public static final String updateAction = packagePrefix + "update.action";
+	public static final String communityStatusAction = packagePrefix + "community.status.action";
+	public static final String actionFriendsChanged = packagePrefix + "friends.changed";
+	public static final String actionFriendInfoChanged = packagePrefix + "friend.info.changed";
+	public static final String actionCommunityChanged = packagePrefix + "community.changed";
+	public static final String actionClassesChanged = packagePrefix + "classes.changed";
+	public static final String actionNewFriendsRead = packagePrefix + "new.friends.read";
+	public static final String ACTION_NEW_MSG = packagePrefix + "NEW_MSG";
+	public static final String ACTION_DYNAMIC_CHANGED = packagePrefix + "DYNAMIC_CHANGED";
+	public static final String ACTION_DYNAMIC_NEW_MSG = packagePrefix + "DYNAMIC_NEW_MSG";
+	public static final String ACTION_COMMUNITY_NEW_MSG = packagePrefix + "COMMUNITY_NEW_MSG";
+	public static final String ACTION_COMMUNITY_STATE_CHANGED = packagePrefix + "COMMUNITY_STATE_CHANGED";
+	public static final String ACTION_REFRESH = packagePrefix + "REFRESH";
+	public static final String ACTION_FRIENDS_LOADED = packagePrefix + "FRIENDS_LOADED";
+	public static final String ACTION_MESSAGES_LOADED = packagePrefix + "MESSAGES_LOADED";
+	public static final String EXTRA_NEW_MSG_COUNT = "new_msg_count";
+	public static final String EXTRA_DYNAMIC_UNREAD_COUNT = "dynamic_unread_count";
+	public static final String EXTRA_COMMUNITY_UNREAD_COUNT = "community_unread_count";
+	public static final String ACTION_PLAY = packagePrefix + "PLAY";
+	public static final String ACTION_PAUSE = packagePrefix + "PAUSE";
+	public static final String ACTION_STOP = packagePrefix + "STOP";
+	public static final String ACTION_CLOSE = packagePrefix + "CLOSE";
+	public static final String ACTION_SEEK = packagePrefix + "SEEK";
+	public static final String ACTION_STATE = packagePrefix + "STATE";
+	public static final String ACTION_PLAY_STATE = packagePrefix + "PLAY_STATE";
+	public static final String ACTION_PLAY_CONTROL = packagePrefix + "PLAY_CONTROL";
+	public static final String ACTION_PLAY_PROGRESS = packagePrefix + "PLAY_PROGRESS";
+	public static final String ACTION_PLAY_TIP = packagePrefix + "PLAY_TIP";
+	public static final String ACTION_PLAY_ERROR = packagePrefix + "PLAY_ERROR";
+	public static final String ACTION_PLAYING_CHANGED = packagePrefix + "PLAYING_CHANGED";
+	public static final String ACTION_PROGRESS = packagePrefix + "PROGRESS";
+	public static final String ACTION_BUFFER = packagePrefix + "BUFFER";
+	public static final String ACTION_BUFFER_UPDATE = packagePrefix + "BUFFER_UPDATE";
+	public static final String ACTION_NETWORK_ERROR = packagePrefix + "NETWORK_ERROR";
+	public static final String ACTION_LOAD_ERROR = packagePrefix + "LOAD_ERROR";
+	public static final String ACTION_SERVICE_STARTED = packagePrefix + "SERVICE_STARTED";
+	public static final String ACTION_AUDIO_STATE = packagePrefix + "AUDIO_STATE";
+	public static final String ACTION_AUDIO_SYNC = packagePrefix + "AUDIO_SYNC";
+	public static final String ACTION_AUDIO_TOGGLE = packagePrefix + "AUDIO_TOGGLE";
+	public static final String ACTION_AUDIO_PREPARED = packagePrefix + "AUDIO_PREPARED";
+	public static final String ACTION_AUDIO_PROGRESS = packagePrefix + "AUDIO_PROGRESS";
+	public static final String ACTION_AUDIO_ERROR = packagePrefix + "AUDIO_ERROR";
+	public static final String ACTION_AUDIO_COMPLETED = packagePrefix + "AUDIO_COMPLETED";
+	public static final String ACTION_AUDIO_CONTROL = packagePrefix + "AUDIO_CONTROL";
+	public static final String ACTION_AUDIO_START = packagePrefix + "AUDIO_START";
+	public static final String ACTION_AUDIO_PLAY = packagePrefix + "AUDIO_PLAY";
+	public static final String ACTION_AUDIO_PAUSE = packagePrefix + "AUDIO_PAUSE";
+	public static final String ACTION_AUDIO_STOP = packagePrefix + "AUDIO_STOP";
+	public static final String ACTION_AUDIO_UPDATE = packagePrefix + "AUDIO_UPDATE";
+	public static final String ACTION_AUDIO_COMPLETE = packagePrefix + "AUDIO_COMPLETE";
+
+	/** Whether the IM service is logged in (set by the IM login and status listeners). */
+	public static boolean imLoggedIn = false;
+
+	/** Whether the feed should reload when its screen shows again. */
+	private boolean refreshFlag = true;
+
+	public void setRefreshFlag(boolean refreshFlag) {
+		this.refreshFlag = refreshFlag;
+	}
+
+	/** The IM account is the user id. */
+	public static String getImIdentifier() {
+		return getUid();
+	}
+
+	public static String getUserno() {
+		return prefs.getString("userno");
+	}
+
+	public static String getClassFlag() {
+		return prefs.getString("class_flag");
+	}
+
+	public static String getSignUrl() {
+		return prefs.getString("sign_url");
+	}
+
+	public static String getNotificationSetting() {
+		return prefs.getString("notification_setting");
+	}
+
+	public static String getDefaultCommunityId() {
+		return prefs.getString("default_community_id");
+	}
+
+	public static void setDefaultCommunityId(String communityId) {
+		prefs.putString("default_community_id", communityId);
+	}
+
+	public static void setCommunityState(String state) {
+		prefs.putString("community_state", state);
+	}
+
+	public static String getLatestMsgIcon() {
+		return prefs.getString("latest_msg_icon");
+	}
+
+	public static void setLatestMsgIcon(String icon) {
+		prefs.putString("latest_msg_icon", icon);
+	}
+
+	public static void setDynamicMsgIcon(String icon) {
+		prefs.putString("dynamic_msg_icon", icon);
+	}
+
+	public static void setCommunityMsgIcon(String icon) {
+		prefs.putString("community_msg_icon", icon);
+	}
+
+	/** Time (ms) of the feed's last reload, kept in the preferences; 0 until one is stored. */
+	public static long getLastRefreshTime() {
+		return prefs.getLong("last_refresh_time");
+	}
 }

@@ -11,11 +11,9 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.common.CircleProgress;
 import com.lanlelia.nvchuang.community.used.Constants;
 import com.lanlelia.nvchuang.photoview.PhotoView;
@@ -41,9 +39,9 @@ public class OriginalImageActivity extends Activity {
     String imageUrl;
     String imageDir;
     private int imageWidth;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     Button saveButton;
-    protected g_2 imageLoader = g_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
      * This field initializer runs during construction, before onCreate. It only uses Environment,
@@ -70,9 +68,9 @@ public class OriginalImageActivity extends Activity {
 
         setContentView(R.layout.original_image);
 
-        if (!g_2.a().b()) {
-            h config = new j(this).a();
-            g_2.a().a(config);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+            ImageLoader.getInstance().init(config);
         }
 
         //接收传递过来的URL地址
@@ -84,8 +82,8 @@ public class OriginalImageActivity extends Activity {
         }
 
         //加载图片
-        displayOptions = new f_2().b(R.mipmap.defaultpic)
-                .c(R.mipmap.defaultpic).a(true).b(true).c(true).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.defaultpic)
+                .showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
         PhotoView photoView = (PhotoView) this.findViewById(R.id.image);
 
         CircleProgress mProgressBar = (CircleProgress) findViewById(R.id.circle_progress);
@@ -112,7 +110,7 @@ public class OriginalImageActivity extends Activity {
             photoView.setImageURI(Uri.parse(imageUrl));
         }else if (new File(imageCachePath).exists()) {
             // show local image
-            g_2.a().a("file://" + imageCachePath, photoView, displayOptions);
+            ImageLoader.getInstance().displayImage("file://" + imageCachePath, photoView, displayOptions);
             // Saving is enabled only when a cached original exists.
             saveButton.setEnabled(true);
         }else {
@@ -123,7 +121,7 @@ public class OriginalImageActivity extends Activity {
                 file.getParentFile().mkdirs();
             // Requests a square imageWidth by imageWidth variant, e.g. "?imageView2/1/w/80/h/80"
             // with the default width.
-            g_2.a().a(imageUrl + "?imageView2/1/w/" + imageWidth
+            ImageLoader.getInstance().displayImage(imageUrl + "?imageView2/1/w/" + imageWidth
                     + "/h/" + imageWidth, photoView, displayOptions);
             if(!"".equals(imageUrl)){
                 // Download the file and save to local

@@ -34,16 +34,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aliyun.vodplayerview.utils.ScreenUtils;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lanlelia.nvchuang.bean.CourseDetailResponse2;
 import com.lanlelia.nvchuang.bean.CourseInfo2;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
-import com.lanlelia.nvchuang.constant.CommentConstants;
+import com.lanlelia.nvchuang.entity.CommentConstants;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
-import com.lanlelia.nvchuang.lweight.LoadingDialog;
+import com.lanlelia.yingchuang.widget.LoadingDialog;
 import com.lanlelia.nvchuang.main.BaseActivity;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.nvchuang.nv_course.NvCourseAudioService;
@@ -61,8 +62,8 @@ import com.lanlelia.nvchuang.yc_minmba.event.MemberListEvent;
 import com.lanlelia.nvchuang.yc_minmba.event.VideoIdEvent;
 import com.lanlelia.nvchuang.yc_readmetting.ReadMettingAudioCommentsActivity;
 import com.lanlelia.yingchuang.R;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -93,13 +94,13 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
     ArrayList classIds;
     private TextView playNumView;
     private TextView likeNumView;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private RoundImageView coverImage;
 
-    private IWXAPI wxApi;
+    IWXAPI wxApi;
     private long dayMillis;
     private SimpleDateFormat timeFormat;
-    private java.lang.String courseTitle;
+    java.lang.String courseTitle;
     private int lastPosition;
     int tabIndex = 1;
     com.aliyun.vodplayer.media.AliyunVidSts vidSts;
@@ -177,11 +178,11 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
     private Button titleLeftButton;
     private Button titleRightButton;
     private LinearLayout discussLayout;
-    private SurfaceView surfaceView;
+    SurfaceView surfaceView;
     Button playButton;
 
     // 进度条
-    private SeekBar seekBar;
+    SeekBar seekBar;
     // 显示当前时间
     private TextView currentPositionView;
     // 显示总时间
@@ -223,14 +224,14 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         // The order matters. initViews binds authorView before initData writes to it, and initData
         // sets courseId before requestCourseDetails sends it.
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.min_mba_course_audio_view1);
         ButterKnife.bind(this);
         try {
             EventBus.getDefault().register(this);
             // An empty user id or "-1" means no login, so store details are requested only for a
             // logged-in user.
-            if (!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId()))
+            if (!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid()))
                 requestStoreDetails();
             initViews();
             initPlayer();
@@ -248,7 +249,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         try {
             org.json.JSONObject object = new org.json.JSONObject();
             object.put("action", "YCourseDetails");
-            object.put("user_id", MyApplication.getUserId());
+            object.put("user_id", MyApplication.getUid());
             object.put("course_id", courseId);
             object.put("course_type", "1");
             showLoading();
@@ -262,12 +263,12 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         // The cancel settings are applied only when the dialog is first created. Later calls
         // replace it only while it is not showing.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.create(this, message, true, null);
+            loadingDialog = LoadingDialog.show(this, message, true, null);
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog = LoadingDialog.create(this, message, true, null);
+            loadingDialog = LoadingDialog.show(this, message, true, null);
         }
     }
 
@@ -284,12 +285,12 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
 
     @Subscribe
     public void onEventMainThread(FreeFlagEvent event) {
-        eventText = event.getText();
+        eventText = event.getFlag();
     }
 
     @Subscribe
     public void onEventMainThread(MemberListEvent event) {
-        members = event.getMembers();
+        members = event.getMemberList();
     }
 
     @Subscribe
@@ -317,11 +318,11 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
      */
     @Subscribe
     public void onEventMainThread(VideoIdEvent event) {
-        java.lang.String msg = "onEventMainThread收到了消息：" + event.getVid();
+        java.lang.String msg = "onEventMainThread收到了消息：" + event.getVideoId();
         // vid and vidSts are always updated. The player is rebuilt and prepared with the new vid
         // only while the current one is playing.
         loadingLayout.setVisibility(View.GONE);
-        vid = event.getVid();
+        vid = event.getVideoId();
         java.lang.String uid = vid;
         vidSts = new com.aliyun.vodplayer.media.AliyunVidSts();
         vidSts.setVid(uid);
@@ -340,12 +341,12 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
             // initPlayer. Speed 2.0 matches the first player.
             vodPlayer = new com.aliyun.vodplayer.media.AliyunVodPlayer(this);
             vodPlayer.setPlaySpeed((float) 2.0);
-            vodPlayer.setOnPreparedListener(new EventPreparedListener(this));
-            vodPlayer.setOnErrorListener(new EventErrorListener(this));
-            vodPlayer.setOnCompletionListener(new EventCompletionListener(this));
-            vodPlayer.setOnBufferingUpdateListener(new EventBufferingListener(this));
+            vodPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
+            vodPlayer.setOnErrorListener(new PlayerErrorListener(this));
+            vodPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
+            vodPlayer.setOnBufferingUpdateListener(new PlayerBufferingListener(this));
             vodPlayer.setDisplay(surfaceView.getHolder());
-            vodPlayer.setOnChangeQualityListener(new EventQualityListener(this));
+            vodPlayer.setOnChangeQualityListener(new PlayerQualityListener(this));
             if (surfaceView != null) {
                 // Hiding and then showing the surface toggles its visibility after the new player
                 // is attached.
@@ -363,7 +364,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void scheduleProgressUpdate() {
+    void scheduleProgressUpdate() {
         // Removing the pending tick first keeps at most one progress message queued.
         progressHandler.removeMessages(0);
         // 每隔一秒返回一次
@@ -393,7 +394,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
      * progress is a 0 to 100 percentage of the duration. For example, a duration of 200000 ms at
      * 25 gives a secondary progress of 50000.
      */
-    private void updateBufferProgress(int progress) {
+    void updateBufferProgress(int progress) {
         int totalDuration = (int) vodPlayer.getDuration();
         int currentPosition = (int) (totalDuration * progress * 1.0F / 100.0F);
         seekBar.setSecondaryProgress(currentPosition);
@@ -406,7 +407,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
      * propagate to the caller.
      */
     @Override
-    public void onRequestResult(int requestCode, Object response) throws JSONException {
+    public void onResponse(int requestCode, Object response) throws JSONException {
         Log.e("接口返回的数据",response.toString());
         switch (requestCode) {
             case 0://获取权限
@@ -497,7 +498,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
                 try {
                     org.json.JSONObject obj = new org.json.JSONObject(response.toString());
                     Log.e("tree", "onSuccess: 音频2页面数据==" + obj.toString());
-                    CourseDetailResponse2 courseDetailResponse = gsonHelper.fromJson(
+                    CourseDetailResponse2 courseDetailResponse = gson.fromJson(
                             obj.toString(), CourseDetailResponse2.class);
                     applyCourseDetail(courseDetailResponse);
                 } catch (org.json.JSONException e) {
@@ -551,7 +552,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
             praised = courseDetailResponse.getPraised();
             collected = courseDetailResponse.getCollected();
             playNumView.setText(courseInfo.getPlayNum() + "");
-            likeNum = courseInfo.getLikeNum();
+            likeNum = courseInfo.getLikeCount();
             likeNumView.setText(likeNum);
             if ("1".equals(praised)) {
                 nvMediaToolbarPraiseIv.setBackgroundResource(R.mipmap.zan_red);
@@ -612,7 +613,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestFailed(int requestCode) {
+    public void onError(int requestCode) {
         Log.e("接口返回的数据","访问失败");
     }
 
@@ -631,7 +632,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
     private void initViews() {
         shareItems = new java.util.HashMap<>();
         outTradeNo = "";
-        wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         leftTextBtn.setVisibility(View.VISIBLE);
         leftTextBtn.setBackgroundResource(R.drawable.nv_share_selector);
         leftTextBtn.setEnabled(false);
@@ -653,8 +654,8 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         coverImage = (RoundImageView) findViewById(R.id.nv_course_audio_detail_pic_iv);
         // These options are used for the cover image on the next line. initPlayer later assigns
         // new options to the same field.
-        imageOptions = new f_2().a(R.drawable.read_head).b(R.drawable.read_head).c(R.drawable.read_head).a(true).b(true).c(true).a(new com.e.a.b.c.d(300)).a();
-        g_2.a().a(teacherHead, coverImage, imageOptions);
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.read_head).showImageForEmptyUri(R.drawable.read_head).showImageOnFail(R.drawable.read_head).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
+        ImageLoader.getInstance().displayImage(teacherHead, coverImage, imageOptions);
     }
 
     private void initPlayer() {
@@ -692,14 +693,14 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         titleRightButton.setOnClickListener(new RightClickListener(this));
         titleLeftButton.setOnClickListener(new LeftClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
-        imageOptions = new f_2()
-                .b(R.mipmap.default_read)
-                .c(R.mipmap.default_read)
-                .a(true).b(true).c(true)
-                .a(new com.e.a.b.c.d(300)).a();
-        if (!g_2.a().b()) {
-            com.e.a.b.h configuration = new com.e.a.b.j(this).a();
-            g_2.a().a(configuration);
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.mipmap.default_read)
+                .showImageOnFail(R.mipmap.default_read)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(300)).build();
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this).build();
+            ImageLoader.getInstance().init(configuration);
         }
         nvMediaDetailBackBtn.setOnClickListener(this);
         nvMediaToolbarPraiseRl.setOnClickListener(this);
@@ -751,10 +752,10 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
 
     final void showMobileDataDialog() {
         try {
-            tipDialog.setContent("提示", "您正在使用手机流量，确定继续播放？", "确定", "取消", true);
-            tipDialog.setCancelable(true);
-            tipDialog.getConfirmButton().setOnClickListener(new MobileDataConfirmListener(this));
-            tipDialog.getCancelButton().setOnClickListener(new MobileDataCancelListener(this));
+            confirmDialog.showConfirm("提示", "您正在使用手机流量，确定继续播放？", "确定", "取消", true);
+            confirmDialog.setCancelable(true);
+            confirmDialog.getSureBtn().setOnClickListener(new MobileDataConfirmListener(this));
+            confirmDialog.getCancelBtn().setOnClickListener(new MobileDataCancelListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -887,7 +888,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         playerState = vodPlayer.getPlayerState();
     }
 
-    private void markServiceStarted(android.content.Intent intent) {
+    void markServiceStarted(android.content.Intent intent) {
         try {
             if (!serviceStarted) {
                 serviceStarted = true;
@@ -899,7 +900,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private void handleServiceExtras(android.content.Intent intent) {
+    void handleServiceExtras(android.content.Intent intent) {
         try {
             Bundle extra = intent.getExtras();
             boolean flag = false;
@@ -919,7 +920,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
                 case R.id.tobuycourse:
                     // Only key 1 is filled, so the dialog shows just the second button, labelled
                     // for WeChat payment.
-                    if ("".equals(MyApplication.getUserId()) || "-1".equals(MyApplication.getUserId())) {
+                    if ("".equals(MyApplication.getUid()) || "-1".equals(MyApplication.getUid())) {
                         showLoginDialog();
                     } else {
                         if (this.shareItems.size() > 0) {
@@ -947,7 +948,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 case R.id.readmetting_audio_discussnewest:
-                    if (!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) {
+                    if (!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) {
                         android.content.Intent intent = new Intent();
                         intent.putExtra("CourseaId", courseId);
                         intent.setClass(getApplicationContext(), ReadMettingAudioCommentsActivity.class);
@@ -971,7 +972,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 case R.id.left_text_btn:
-                    if (!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) {
+                    if (!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) {
                         rightBtn.setTag("1");
                         if (this.shareItems.size() > 0) {
                             this.shareItems.clear();
@@ -979,7 +980,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
                         // Keys 0 and 1 fill the friends and moments buttons of the share dialog.
                         this.shareItems.put(0, getResources().getString(R.string.share_to_wx_friends));
                         this.shareItems.put(1, getResources().getString(R.string.share_to_wx_moments));
-                        showShareDialog(shareItems, shareHandler);
+                        showShareMenu(shareItems, shareHandler);
                     } else {
                         showLoginDialog();
                     }
@@ -1024,7 +1025,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
 
     public boolean isLoggedIn() {
         // An empty user id or "-1" counts as logged out.
-        boolean condition = "".equals(MyApplication.getUserId()) || "-1".equals(MyApplication.getUserId());
+        boolean condition = "".equals(MyApplication.getUid()) || "-1".equals(MyApplication.getUid());
         return !condition;
     }
 
@@ -1035,14 +1036,14 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         confirmDialog.setCanceledOnTouchOutside(false);
         confirmDialog.setOnCancelListener(null);
         confirmDialog.show();
-        confirmDialog.setOnButtonClickListener(new LoginDialogListener(this, confirmDialog));
+        confirmDialog.setOnConfirmListener(new LoginDialogListener(this, confirmDialog));
     }
 
     private void requestStoreDetails() {
         try {
             org.json.JSONObject object = new org.json.JSONObject();
             object.put("action", "courseStoreDetails");
-            object.put("user_id", MyApplication.getUserId());
+            object.put("user_id", MyApplication.getUid());
             ApiClient.request(0, object.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1056,7 +1057,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         try {
             org.json.JSONObject object = new org.json.JSONObject();
             object.put("action", "point");
-            object.put("user_id", MyApplication.getUserId());
+            object.put("user_id", MyApplication.getUid());
             object.put("course_id", courseId);
             ApiClient.request(2, object.toString(), this);
         } catch (Exception e) {
@@ -1075,7 +1076,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
             org.json.JSONObject object = new org.json.JSONObject();
             object.put("action", "like");
             object.put("course_id", courseId);
-            object.put("user_id", MyApplication.getUserId());
+            object.put("user_id", MyApplication.getUid());
             object.put("type", msg);
             Log.e("上传收藏", msg + object.toString());
             ApiClient.request(3, object.toString(), this);
@@ -1086,15 +1087,15 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DynamicEvent event) {
-        if (event.data != null) {
+        if (event.comment != null) {
             // Only counts for this course and the course comment type update the second tab label.
-            if (courseId.equals(event.data
-                    .getTargetId())) {
-                if (CommentConstants.COURSE_TYPE.equals(event.data.getType())) {
+            if (courseId.equals(event.comment
+                    .getRelateId())) {
+                if (CommentConstants.COMMENT_TYPE.equals(event.comment.getType())) {
                     nvCourseTabSecondRb.setText(getResources()
                             .getString(R.string.activity_comment)
                             + "("
-                            + event.data.getCount()
+                            + event.comment.getCount()
                             + ")");
                 }
             }
@@ -1102,7 +1103,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onNetworkChanged(boolean b) {
+    public void onNetworkStateChanged(boolean b) {
         // connectionHandler gets message 0 when connected and 1 when disconnected.
         if (b) {
             connectionHandler.sendEmptyMessage(0);
@@ -1115,7 +1116,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         try {
             JSONObject object = new JSONObject();
             object.put("action", "userPay");
-            object.put("user_id", MyApplication.getUserId());
+            object.put("user_id", MyApplication.getUid());
             object.put("course_id", courseId);
             ApiClient.request(10, object.toString(), this);
         } catch (Exception e) {

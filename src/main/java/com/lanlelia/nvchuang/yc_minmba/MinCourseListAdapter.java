@@ -13,10 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.h_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.yingchuang.R;
 
@@ -49,9 +48,9 @@ public class MinCourseListAdapter extends BaseAdapter {
         drawableIds.add(R.drawable.dynamic_default_activity_pic_06);
         drawableIds.add(R.drawable.dynamic_default_activity_pic_06);
         //初始化加载
-        if (!g_2.a().b()) {
-            h imageLoaderConfiguration = new j(context).a();
-            g_2.a().a(imageLoaderConfiguration);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(context).build();
+            ImageLoader.getInstance().init(imageLoaderConfiguration);
         }
         // Two decimals with at least one integer digit, e.g. 3.5 becomes "3.50".
         decimalFormat = new DecimalFormat("##0.00");
@@ -109,7 +108,7 @@ public class MinCourseListAdapter extends BaseAdapter {
             viewHolder.title.setText(member.getTitle());
             //时间加载
             viewHolder.time.setText(""+ member.getTotaltime());
-            h_2.b(context).a(Integer.valueOf(R.mipmap.haha)).h().a(viewHolder.iv_play);
+            Glide.with(context).asGif().load(Integer.valueOf(R.mipmap.haha)).into(viewHolder.iv_play);
             // Both branches set background, play icon and duration, so a recycled row never keeps
             // the previous row's state.
             if (selectedPosition == position-1) {

@@ -66,7 +66,7 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
     private int pageNo = 1;
     private static String defaultPageNo = "1";
     private static String defaultTypeId = "1";
-    private Handler handler = new TabCheckedListener(this);
+    private Handler handler = new Handler();
 
     /**
      * The class id is static, so the last call decides which class every instance loads.
@@ -95,7 +95,7 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
     public void onEventMainThread(EpisodeSelectedEvent event) {
         // Episode numbers are one-based: episode 1 selects members[0]. Members must already be
         // loaded.
-        int position = event.getEpisodeNumber()-1;
+        int position = event.getPosition()-1;
         EventBus.getDefault().post(new VideoIdEvent(members.get(position).getContent()));
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetInvalidated();
@@ -161,7 +161,7 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
             }.getType());
             //数据赋值给实体类
             if (1 == pageNo) {
-                nvCourseStoreLv.completeRefresh();
+                nvCourseStoreLv.stopRefresh();
                 this.members = tem;
             } else {
                 nvCourseStoreLv.stopLoadMore();
@@ -216,7 +216,7 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
 
 	//发送数据后
     @Override
-    public void onFailure(int type, JSONObject result) {
+    public void onError(int type, JSONObject result) {
         switch (type) {
             case 0:
                 // A failed page is rolled back so the next load-more asks for it again: page 3
@@ -244,7 +244,7 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
 
 	//发送接收数据失败
     @Override
-    public void onError(int type) {
+    public void onFailure(int type) {
         switch (type) {
             case 0:
                 if (1 == pageNo) {

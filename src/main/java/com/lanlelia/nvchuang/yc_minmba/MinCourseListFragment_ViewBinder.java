@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class MinCourseListFragment_ViewBinder implements ViewBinder<MinCourseListFragment> {
 	@Override
 	public Unbinder bind(Finder finder, MinCourseListFragment target, Object source) {
-		return new PageChangeListener<>(target, finder, source);
+		return new MinCourseListFragment_ViewBinding<>(target, finder, source);
 	}
 }

@@ -35,7 +35,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.common.tab.SlidingTabLayout;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
-import com.lanlelia.nvchuang.e.CommentConstants;
+import com.lanlelia.nvchuang.entity.CommentConstants;
 import com.lanlelia.nvchuang.main.BaseActivity;
 import com.lanlelia.nvchuang.model.NvCourseMediaDetailModel;
 import com.lanlelia.nvchuang.model.NvDeliverResponseModel;
@@ -213,7 +213,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
 
         //屏幕常亮--播放时屏幕会保持到最亮，并且不会变暗
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.new_nv_course_video_view);
         // Must run after setContentView and before initViews/initData, which use the bound fields
         // directly.
@@ -335,7 +335,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "coursePlayDetails");
                 jsonObject.put(courseIdKey, id);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 //添加课程类型
                 jsonObject.put("course_type", courseType);
                 LogUtil.debug("coursePlayDetails", "" + jsonObject);
@@ -353,7 +353,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
      * bad reply cannot crash the screen.
      */
     @Override
-    public void onResponse(int type, Object response) {
+    public void onSuccess(int type, Object response) {
         LogUtil.debug("audio result", "" + response);
         Log.e("看视频解析出的数据", "" + response);
         try {
@@ -361,7 +361,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
             switch (type) {
                 case 3:
                     loadingLayout.setVisibility(View.GONE);
-                    mediaDetail = JsonParser.parse(response.toString(), NvCourseMediaDetailModel.class);
+                    mediaDetail = JsonUtil.fromJson(response.toString(), NvCourseMediaDetailModel.class);
 
                     //从网络获取视频id
                     AliyunDataSource.AliyunDataSourceBuilder builder = new AliyunDataSource.AliyunDataSourceBuilder(MinCourseVideoActivity.this);
@@ -377,28 +377,28 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                         bundle = new Bundle();
                         // Only the exact string "1" counts as praised. Null or any other value
                         // means not praised.
-                        if(mediaDetail.getPraiseState() != null && "1".equals(mediaDetail.getPraiseState()))
+                        if(mediaDetail.getIsPraise() != null && "1".equals(mediaDetail.getIsPraise()))
                             praised = true;
                         else
                             praised = false;
 
-                        if(mediaDetail.getCollectState() != null && "1".equals(mediaDetail.getCollectState()))
+                        if(mediaDetail.getIsCollect() != null && "1".equals(mediaDetail.getIsCollect()))
                             collected = true;
                         else
                             collected = false;
 
-                        nvMediaToolbarCommentCountsTv.setText(mediaDetail.getCommentCount());
-                        nvMediaToolbarPraiseCountsTv.setText(mediaDetail.getPraiseCount());
-                        nvMediaToolbarCollectionCountsTv.setText(mediaDetail.getCollectCount());
+                        nvMediaToolbarCommentCountsTv.setText(mediaDetail.getCommentNum());
+                        nvMediaToolbarPraiseCountsTv.setText(mediaDetail.getPraiseNum());
+                        nvMediaToolbarCollectionCountsTv.setText(mediaDetail.getCollectNum());
 
                         // setPraised also writes the praised field, and it sets the matching icon
                         // and count color.
-                        if(mediaDetail.getPraiseState() != null && "1".equals(mediaDetail.getPraiseState()))
+                        if(mediaDetail.getIsPraise() != null && "1".equals(mediaDetail.getIsPraise()))
                             setPraised(true);
                         else
                             setPraised(false);
 
-                        if(mediaDetail.getCollectState() != null && "1".equals(mediaDetail.getCollectState()))
+                        if(mediaDetail.getIsCollect() != null && "1".equals(mediaDetail.getIsCollect()))
                             setCollected(true);
                         else
                             setCollected(false);
@@ -407,9 +407,9 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                             // comments, 2 list. Keep both lists aligned if a tab is added.
                             tabTitles.add(getResources().getString(R.string.nv_course_detail_value));
                             // A comment count of "12" gives the comment label followed by "(12)".
-                            tabTitles.add(getResources().getString(R.string.activity_comment) + "(" + mediaDetail.getCommentCount() + ")");
+                            tabTitles.add(getResources().getString(R.string.activity_comment) + "(" + mediaDetail.getCommentNum() + ")");
                             tabTitles.add("选集");
-                        nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + mediaDetail.getCommentCount() + ")");
+                        nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + mediaDetail.getCommentNum() + ")");
                         fragments.add(MinCourseInfoFragment.newInstance(courseDescription));
                         fragments.add(NvCourseCommentsFragment.newInstance(courseId));
                         fragments.add(MinCourseListFragment.newInstance(courseId));
@@ -429,11 +429,11 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                     break;
                 case 0:
                     LogUtil.debug("send comment result", "" + response);
-                    responseModel = JsonParser.parse(response.toString(), NvDeliverResponseModel.class);
+                    responseModel = JsonUtil.fromJson(response.toString(), NvDeliverResponseModel.class);
                     CommentConstants comment = new CommentConstants();
                     comment.setId(responseModel.getId());
                     comment.setRelateId(courseId);
-                    comment.setType(CommentConstants.TYPE_COMMENT_ADD);
+                    comment.setType(CommentConstants.COMMENT_TYPE);
                     comment.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
                     comment.setCount(responseModel.getCount());
                     // Other screens subscribed to DynamicEvent learn of the new comment and its
@@ -451,7 +451,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                         // Re-enabled before parsing, so the collect button comes back even when
                         // parsing throws.
                         nvMediaToolbarCollectRl.setEnabled(true);
-                        responseModel = JsonParser.parse(response.toString(), NvDeliverResponseModel.class);
+                        responseModel = JsonUtil.fromJson(response.toString(), NvDeliverResponseModel.class);
                         if(responseModel != null){
                             // The reply's state decides the icon, not the value that was sent.
                             if(responseModel.getState() != null && "1".equals(responseModel.getState()))
@@ -485,7 +485,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                         LogUtil.debug("praise result", "" + response);
                         // Re-enabled before parsing, for the same reason as the collect case.
                         nvMediaToolbarPraiseRl.setEnabled(true);
-                        responseModel = JsonParser.parse(response.toString(), NvDeliverResponseModel.class);
+                        responseModel = JsonUtil.fromJson(response.toString(), NvDeliverResponseModel.class);
                         if(responseModel != null) {
                             if (responseModel.getState() != null && "1".equals(responseModel.getState()))
                                 setPraised(true);
@@ -519,7 +519,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
 
 
     @Override
-    public void onEmptyResponse(int type) {
+    public void onNoData(int type) {
         switch (type) {
             case 3:
                 loadingFailLayout.setVisibility(View.VISIBLE);
@@ -544,7 +544,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
     }
 
     @Override
-    public void onError(int type) {
+    public void onNetworkError(int type) {
         Toast.makeText(this, getResources().getString(R.string.nv_no_network), Toast.LENGTH_SHORT).show();
         switch (type) {
             // Replaces the loading state with the failure layout and the no-network text.
@@ -659,7 +659,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "articleCourseCommentEdit");
                 jsonObject.put("relate_id", courseId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", comment);
                 jsonObject.put("type", commentType);
                 LogUtil.debug("jsonObject", "" + jsonObject);
@@ -680,7 +680,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCoursePraise");
             jsonObject.put("relate_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", praiseType);
             LogUtil.debug("jsonObject", "" + jsonObject);
@@ -699,7 +699,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCourseCollectEdit");
             jsonObject.put("relate_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", collectType);
             LogUtil.debug("jsonObject", "" + jsonObject);
@@ -743,13 +743,13 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DynamicEvent event) {
-        if(event.comment != null && courseId.equals(event.comment.getRelateId()) && CommentConstants.TYPE_COMMENT_COUNT.equals(event.comment.getType())){
+        if(event.comment != null && courseId.equals(event.comment.getRelateId()) && CommentConstants.COMMENT_TYPE.equals(event.comment.getType())){
             nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + event.comment.getCount() + ")");
         }
     }
 
     @Override
-    public void onNetworkState(boolean netWork) {
+    public void onNetworkStateChanged(boolean netWork) {
         if(netWork) {
             handler.sendEmptyMessage(0);
         }else {

@@ -12,10 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.h_2;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.yingchuang.R;
 
@@ -32,7 +33,7 @@ public class MinMbaCourseAdapter extends BaseAdapter {
     private List<TotalMemberInfo> courses;
     private ArrayList<Integer> defaultPics = new ArrayList<Integer>();
     private int typeId = 0;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private DecimalFormat priceFormat;
     Handler handler;
 
@@ -47,9 +48,9 @@ public class MinMbaCourseAdapter extends BaseAdapter {
         defaultPics.add(R.drawable.dynamic_default_activity_pic_06);
         // The shared g_2 instance is configured only when its b() check is false, so a second
         // adapter never configures it again.
-        if (!g_2.a().b()) {
-            com.e.a.b.h imageLoaderConfiguration = new com.e.a.b.j(context).a();
-            g_2.a().a(imageLoaderConfiguration);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(context).build();
+            ImageLoader.getInstance().init(imageLoaderConfiguration);
         }
         // Always two decimals, e.g. 5 becomes "5.00" and 1234.5 becomes "1234.50".
         priceFormat = new DecimalFormat("##0.00");
@@ -92,23 +93,23 @@ public class MinMbaCourseAdapter extends BaseAdapter {
                 convertView.setTag(viewHolder);
 
             }
-            displayOptions = new f_2()
-                    .a(R.mipmap.default_mini)
-                    .b(R.mipmap.default_mini)
-                    .c(R.mipmap.default_mini)
-                    .a(true)
-                    .b(true)
-                    .c(true).a(new com.e.a.b.c.d(300))
-                    .a();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.mipmap.default_mini)
+                    .showImageForEmptyUri(R.mipmap.default_mini)
+                    .showImageOnFail(R.mipmap.default_mini)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true).displayer(new FadeInBitmapDisplayer(300))
+                    .build();
             final TotalMemberInfo detail = courses.get(position);
-            h_2.b(context)
-                    .a(detail.getCover())
-                    .a(viewHolder.nvCourseStoreItemPicIv);
+            Glide.with(context)
+                    .load(detail.getCover())
+                    .into(viewHolder.nvCourseStoreItemPicIv);
 
             // parseInt throws on a null or non-numeric isFree; the catch then returns the row
             // without price or click listeners set.
             typeId = Integer.parseInt(detail.getIsFree());
-            viewHolder.price.setText(detail.getPrice() + "元");
+            viewHolder.price.setText(detail.getClassMoney() + "元");
             // Listeners are replaced on every bind with this row's position and item, so a
             // recycled row never keeps the previous item's handlers.
             viewHolder.readmetting_video.setOnClickListener(new VideoClickListener(this, position, detail));

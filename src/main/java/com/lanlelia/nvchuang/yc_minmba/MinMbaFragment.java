@@ -151,7 +151,7 @@ public class MinMbaFragment extends BaseFragment implements IXListViewListener, 
     }
 
     @Override
-    public void onResponse(int requestType, Object response) {
+    public void onSuccess(int requestType, Object response) {
         List<TotalMemberInfo> models;
         LogUtil.log("course store", "" + response);
         Log.e("铁杆会员返回的数据", "" + response);
@@ -194,14 +194,14 @@ public class MinMbaFragment extends BaseFragment implements IXListViewListener, 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            detailModel = gson.a(data.toString(), NvCourseStoreDetailModel.class);
+            detailModel = gson.fromJson(data.toString(), NvCourseStoreDetailModel.class);
             Log.e("看视频的数据", "" + detailModel);
             watchingVideo = false;
         }
         try {
             String data = new JSONObject(response.toString()).getString("data");
             JSONArray jsonArray = new JSONObject(data).getJSONArray("member");
-            models = gson.a(jsonArray.toString(), new ListTypeToken(this).b());
+            models = gson.fromJson(jsonArray.toString(), new ListTypeToken(this).getType());
 
             //更新课程列表
             if (1 == pageIndex) {
@@ -237,7 +237,7 @@ public class MinMbaFragment extends BaseFragment implements IXListViewListener, 
         LogUtil.log("course store", "no data");
         //停止刷新或加载
         if (1 == pageIndex) {
-            nvCourseStoreLv.cancelRefresh();
+            nvCourseStoreLv.stopRefreshFailed();
         } else {
             nvCourseStoreLv.stopLoadMore();
         }
@@ -253,7 +253,7 @@ public class MinMbaFragment extends BaseFragment implements IXListViewListener, 
         LogUtil.log("course store", "failure");
         //停止刷新或加载
         if (1 == pageIndex) {
-            nvCourseStoreLv.cancelRefresh();
+            nvCourseStoreLv.stopRefreshFailed();
         } else {
             nvCourseStoreLv.stopLoadMore();
         }

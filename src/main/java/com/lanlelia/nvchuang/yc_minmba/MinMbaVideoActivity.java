@@ -36,7 +36,7 @@ import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout.NvMediaSizeChangeListener;
 import com.lanlelia.nvchuang.common.tab.SlidingTabLayout;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
-import com.lanlelia.nvchuang.event.CommentConstants;
+import com.lanlelia.nvchuang.entity.CommentConstants;
 import com.lanlelia.nvchuang.main.BaseActivity;
 import com.lanlelia.nvchuang.model.NvCourseMediaDetailModel;
 import com.lanlelia.nvchuang.model.NvDeliverResponseModel;
@@ -217,7 +217,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         //防止锁屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.minmba_video_view);
         ButterKnife.bind(this);
 
@@ -324,10 +324,10 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "coursePlayDetails");
                 jsonObject.put("course_id", courseId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("course_type", courseType);
                 LogUtil.debug("coursePlayDetails", "" + jsonObject);
-                HttpRequest.request(3, jsonObject.toString(), MinMbaVideoActivity.this);
+                HttpRequest.send(3, jsonObject.toString(), MinMbaVideoActivity.this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,7 +339,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
      * failure inside a case is caught and logged, and the screen is left as it was.
      */
     @Override
-    public void onResponse(int type, Object response) {
+    public void onSuccess(int type, Object response) {
         LogUtil.debug("audio result", "" + response);
 
         NvDeliverResponseModel deliverModel;
@@ -351,12 +351,12 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                 // 评论成功之后更新评论数量
                 try {
                     LogUtil.debug("send comment result", "" + response);
-                    deliverModel = JsonParser.fromJson(response.toString(), NvDeliverResponseModel.class);
+                    deliverModel = JsonUtil.fromJson(response.toString(), NvDeliverResponseModel.class);
                     CommentConstants comment = new CommentConstants();
                     comment.setId(deliverModel.getId());
                     // 目标id
                     comment.setRelateId(courseId);
-                    comment.setType(CommentConstants.TYPE_SEND_COMMENT);
+                    comment.setType(CommentConstants.COMMENT_TYPE);
                     // The content is read from the edit box here, before it is cleared a few lines
                     // below. Swapping the two steps would post an empty comment.
                     comment.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
@@ -374,7 +374,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                     LogUtil.debug("praise result", "" + response);
                     // Re-enabled first, so the button works again even if parsing fails.
                     nvMediaToolbarPraiseRl.setEnabled(true);
-                    deliverModel = JsonParser.fromJson(response.toString(), NvDeliverResponseModel.class);
+                    deliverModel = JsonUtil.fromJson(response.toString(), NvDeliverResponseModel.class);
                     if (deliverModel != null) {
                         // The reply's state is the new praise state: "1" means praised. A null
                         // model or missing state shows not praised.
@@ -406,7 +406,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                     LogUtil.debug("collect result", "" + response);
                     // Same pattern as praise: re-enable first, then state "1" means collected.
                     nvMediaToolbarCollectRl.setEnabled(true);
-                    deliverModel = JsonParser.fromJson(response.toString(), NvDeliverResponseModel.class);
+                    deliverModel = JsonUtil.fromJson(response.toString(), NvDeliverResponseModel.class);
                     if (deliverModel != null) {
                         if (deliverModel.getState() != null
                                 && "1".equals(deliverModel.getState())) {
@@ -436,7 +436,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                 // 课程详情
                 try {
                     loadingLayout.setVisibility(View.GONE);
-                    courseDetail = JsonParser.fromJson(response.toString(), NvCourseMediaDetailModel.class);
+                    courseDetail = JsonUtil.fromJson(response.toString(), NvCourseMediaDetailModel.class);
 
                     AliyunDataSourceBuilder dataSourceBuilder = new AliyunDataSourceBuilder(MinMbaVideoActivity.this);
                     dataSourceBuilder.setAccessKeySecret("YOUR_ACCESS_KEY_SECRET");
@@ -451,34 +451,34 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                         // The flags are set here and again through
                         // updatePraiseState/updateCollectState below, which also repaint the icons
                         // and colors.
-                        if (courseDetail.getPraiseState() != null
-                                && "1".equals(courseDetail.getPraiseState())) {
+                        if (courseDetail.getIsPraise() != null
+                                && "1".equals(courseDetail.getIsPraise())) {
                             isPraised = true;
                         } else {
                             isPraised = false;
                         }
-                        if (courseDetail.getCollectState() != null
-                                && "1".equals(courseDetail.getCollectState())) {
+                        if (courseDetail.getIsCollect() != null
+                                && "1".equals(courseDetail.getIsCollect())) {
                             isCollected = true;
                         } else {
                             isCollected = false;
                         }
 
                         nvMediaToolbarCommentCountsTv
-                                .setText(courseDetail.getCommentCount());
+                                .setText(courseDetail.getCommentNum());
                         nvMediaToolbarPraiseCountsTv
-                                .setText(courseDetail.getPraiseCount());
+                                .setText(courseDetail.getPraiseNum());
                         nvMediaToolbarCollectionCountsTv
-                                .setText(courseDetail.getCollectCount());
-                        if (courseDetail.getPraiseState() != null
-                                && "1".equals(courseDetail.getPraiseState())) {
+                                .setText(courseDetail.getCollectNum());
+                        if (courseDetail.getIsPraise() != null
+                                && "1".equals(courseDetail.getIsPraise())) {
                             updatePraiseState(true);
                         } else {
                             updatePraiseState(false);
                         }
 
-                        if (courseDetail.getCollectState() != null
-                                && "1".equals(courseDetail.getCollectState())) {
+                        if (courseDetail.getIsCollect() != null
+                                && "1".equals(courseDetail.getIsCollect())) {
                             updateCollectState(true);
                         } else {
                             updateCollectState(false);
@@ -487,12 +487,12 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                         // Titles and fragments are appended, not replaced. Another code-3 reply
                         // would add a second set of pages.
                         tabTitles.add(getResources().getString(R.string.nv_course_detail_value));
-                        tabTitles.add(getResources().getString(R.string.activity_comment) + "(" + courseDetail.getCommentCount() + ")");
+                        tabTitles.add(getResources().getString(R.string.activity_comment) + "(" + courseDetail.getCommentNum() + ")");
                         tabTitles.add("课程列表");
 
                         // This label shows the comment count from the reply, and later comment
                         // replies or events update it.
-                        nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + courseDetail.getCommentCount() + ")");
+                        nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + courseDetail.getCommentNum() + ")");
                         // 课程详情
                         fragments.add(NvCourseInfoFragment.newInstance(response.toString(), getIntent().getStringExtra(courseContextKey)));
                         fragments.add(NvCourseCommentsFragment.newInstance(courseId));
@@ -519,7 +519,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
      * here, or they would stay disabled after the click.
      */
     @Override
-    public void onRequestFinished(int type) {
+    public void onNoData(int type) {
         switch (type) {
             case 0:
                 Toast.makeText(this, "" + getResources().getString(R.string.nv_dynamic_comment_success), Toast.LENGTH_SHORT).show();
@@ -547,7 +547,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
      * and a failed detail request shows the failure layout.
      */
     @Override
-    public void onRequestError(int type) {
+    public void onNetworkError(int type) {
         Toast.makeText(this, getResources().getString(R.string.nv_no_network), Toast.LENGTH_SHORT).show();
         switch (type) {
             case 1:
@@ -653,12 +653,12 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", "articleCourseCommentEdit");
                 jsonObject.put("relate_id", courseId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", content);
                 jsonObject.put("type", commentType);
 
                 LogUtil.debug("jsonObject", "" + jsonObject);
-                HttpRequest.request(0,
+                HttpRequest.send(0,
                         jsonObject.toString(), MinMbaVideoActivity.this);
             }
         } catch (Exception e) {
@@ -671,11 +671,11 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCoursePraise");
             jsonObject.put("relate_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", praiseType);
             LogUtil.debug("jsonObject", "" + jsonObject);
-            HttpRequest.request(1,
+            HttpRequest.send(1,
                     jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -687,11 +687,11 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "articleCourseCollectEdit");
             jsonObject.put("relate_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("state", state);
             jsonObject.put("type", collectType);
             LogUtil.debug("jsonObject", "" + jsonObject);
-            HttpRequest.request(2,
+            HttpRequest.send(2,
                     jsonObject.toString(), MinMbaVideoActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -728,14 +728,14 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
     public void onMessageEvent(DynamicEvent event) {
         if (event.comment != null
                 && courseId.equals(event.comment.getRelateId())) {
-            if (CommentConstants.TYPE_COMMENT_COUNT.equals(event.comment.getType())) {
+            if (CommentConstants.COMMENT_TYPE.equals(event.comment.getType())) {
                 nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + event.comment.getCount() + ")");
             }
         }
     }
 
     @Override
-    public void onNetworkChanged(boolean isNetworkConnected) {
+    public void onNetworkStateChanged(boolean isNetworkConnected) {
         // Connected posts message 0 and disconnected posts message 1. The reaction to each happens
         // in uiHandler.
         if (isNetworkConnected) {

@@ -72,7 +72,7 @@ public class ReadMeetingXListView extends ListView implements AbsListView.OnScro
 	private int scrollingFooter; // 0 头部回弹 1 底部回弹
 	private int totalItemCount;
 
-	Handler handler = new ReadMeetingXListViewHandler(this);
+	Handler handler = new Handler();
 
 	public void setCanRefresh(boolean canRefresh) {
 		this.canRefresh = canRefresh;

@@ -10,10 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.h_2;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.yingchuang.R;
 
@@ -31,7 +32,7 @@ import butterknife.ButterKnife;
 public class ReadMettingAdapter extends BaseAdapter {
     private Context context;
     private List<TotalMemberInfo> data;
-    private d_2 options;
+    private DisplayImageOptions options;
     private ArrayList<Integer> placeholderIds = new ArrayList<Integer>();
 
     private DecimalFormat priceFormat;
@@ -50,9 +51,9 @@ public class ReadMettingAdapter extends BaseAdapter {
 
         // Configuration is applied only when g_2.a().b() is false, so building further adapters
         // does not apply it again.
-        if (!g_2.a().b()) {
-            com.e.a.b.h config = new com.e.a.b.j(context).a();
-            g_2.a().a(config);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
+            ImageLoader.getInstance().init(config);
         }
         priceFormat = new DecimalFormat("##0.00");
     }
@@ -94,16 +95,16 @@ public class ReadMettingAdapter extends BaseAdapter {
                 holder = (ViewHolder) view.getTag();
             }
 
-            options = new f_2()
-                    .a(R.mipmap.default_read)
-                    .b(R.mipmap.default_read)
-                    .c(R.mipmap.default_read)
-                    .a(true).b(true)
-                    .c(true).a(new com.e.a.b.c.d(300))
-                    .a();
+            options = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.mipmap.default_read)
+                    .showImageForEmptyUri(R.mipmap.default_read)
+                    .showImageOnFail(R.mipmap.default_read)
+                    .cacheInMemory(true).cacheOnDisk(true)
+                    .considerExifParams(true).displayer(new FadeInBitmapDisplayer(300))
+                    .build();
 
             final TotalMemberInfo info = data.get(position);
-            h_2.b(context).a(info.getCover()).a(holder.nvCourseStoreItemPicIv);
+            Glide.with(context).load(info.getCover()).into(holder.nvCourseStoreItemPicIv);
 
             holder.classnum.setText("第" + info.getBooknum() + "期");
 
@@ -189,19 +190,19 @@ public class ReadMettingAdapter extends BaseAdapter {
      * ButterKnife fills these fields from the row view, so they must not be private.
      */
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.nv_course_store_item_pic_iv)
         ImageView nvCourseStoreItemPicIv;
 
-        @BindView
+        @BindView(R.id.classnum)
         TextView classnum;
 
-        @BindView
+        @BindView(R.id.price)
         TextView price;
 
-        @BindView
+        @BindView(R.id.readmetting_video)
         LinearLayout readmetting_video;
 
-        @BindView
+        @BindView(R.id.readmetting_audio)
         LinearLayout readmetting_audio;
 
 		ViewHolder(View view) {

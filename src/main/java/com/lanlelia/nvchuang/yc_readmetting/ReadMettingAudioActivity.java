@@ -38,17 +38,18 @@ import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayerview.utils.ScreenUtils;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.common.tab.SlidingTabLayout;
-import com.lanlelia.nvchuang.constant.CommentConstants;
+import com.lanlelia.nvchuang.entity.CommentConstants;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
-import com.lanlelia.nvchuang.entity.CourseDetailResponse2;
-import com.lanlelia.nvchuang.entity.CourseInfo2;
+import com.lanlelia.nvchuang.bean.CourseDetailResponse2;
+import com.lanlelia.nvchuang.bean.CourseInfo2;
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
-import com.lanlelia.nvchuang.lweight.LoadingDialog;
+import com.lanlelia.yingchuang.widget.LoadingDialog;
 import com.lanlelia.nvchuang.main.BaseActivity;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.nvchuang.nv_course.NvCourseAudioService;
@@ -70,9 +71,9 @@ import com.lanlelia.yingchuang.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,8 +99,8 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
     Button playButton;
     AliyunVodPlayer vodPlayer;
     private LinearLayout discussLayout;
-    private SeekBar seekBar;
-    private SurfaceView surfaceView;
+    SeekBar seekBar;
+    SurfaceView surfaceView;
     TextView titleView;
     private TextView authorView;
     private TextView currentTimeView;
@@ -111,7 +112,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
     /**
      * 图片显示选项
      */
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private ViewPagerAdapter pagerAdapter;
     public static String  EXTRA_COURSE_ID = "course_id";          //课程id
@@ -140,7 +141,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
 
     private HashMap<Integer, String> shareOptions;
     private String authorName;
-    private String courseTitle;
+    String courseTitle;
     private String serviceExtra;
     private SimpleDateFormat timeFormat;
     /**
@@ -150,7 +151,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
     private long oneDayMillis;
     String networkState;
     private int lastPosition;
-    private IWXAPI wxApi;
+    IWXAPI wxApi;
     private View toolbarView;
     private NvMediaRelativeLayout mediaLayout;
     boolean receiverReady;
@@ -324,13 +325,13 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
             vodPlayer = null;
             vodPlayer = new AliyunVodPlayer(this);
 
-            vodPlayer.setOnPreparedListener(new VodPreparedListener(this));
-            vodPlayer.setOnErrorListener(new VodErrorListener(this));
-            vodPlayer.setOnCompletionListener(new VodCompletionListener(this));
-            vodPlayer.setOnBufferingUpdateListener(new VodBufferingListener(this));
+            vodPlayer.setOnPreparedListener(new PreparedListener(this));
+            vodPlayer.setOnErrorListener(new ErrorListener(this));
+            vodPlayer.setOnCompletionListener(new CompletionListener(this));
+            vodPlayer.setOnBufferingUpdateListener(new BufferingListener(this));
             // 设置显示
             vodPlayer.setDisplay(surfaceView.getHolder());
-            vodPlayer.setOnChangeQualityListener(new VodQualityListener(this));
+            vodPlayer.setOnChangeQualityListener(new QualityListener(this));
 
             if (surfaceView != null) {
                 surfaceView.setVisibility(View.GONE);
@@ -350,7 +351,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
     /**
      * Clears any pending tick first, so at most one refresh is ever queued.
      */
-    private void scheduleProgressUpdate() {
+    void scheduleProgressUpdate() {
         progressHandler.removeMessages(0);
         progressHandler.sendEmptyMessageDelayed(0, 1000);
     }
@@ -377,7 +378,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
 
     /** * 刷新二级进度条 * @param percent 二级进度百分比 */
 
-    private void updateSecondaryProgress(int percent) {
+    void updateSecondaryProgress(int percent) {
         int totalDuration = (int) vodPlayer.getDuration();
         seekBar.setSecondaryProgress((int) (totalDuration * percent * 1.0f / 100.0f));
     }
@@ -387,7 +388,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
      * JSONException to the caller.
      */
     @Override
-    public void onRequestSuccess(int requestType, Object obj) throws JSONException {
+    public void onResponse(int requestType, Object obj) throws JSONException {
         String json = obj.toString();
         Log.e("接口返回的数据", json.toString());
         switch (requestType) {
@@ -422,7 +423,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
                     JSONObject jsonObject = new JSONObject(json);
 
                     Log.e("tree", "onSuccess: 音频页面数据=="+jsonObject.toString() );
-                    CourseDetailResponse2 entity = jsonUtil.fromJson(jsonObject.toString(), CourseDetailResponse2.class);
+                    CourseDetailResponse2 entity = gson.fromJson(jsonObject.toString(), CourseDetailResponse2.class);
                     applyCourseDetails(entity);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -486,18 +487,18 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
                 Log.w("w==",json.toString());
                 JSONObject js = new JSONObject(json.toString());
                 JsonElement jsonElement = new JsonParser().parse(js.getString("data"));
-                JsonObject jsonObject = jsonElement.l();
-                JsonElement out_trade_no = jsonObject.a("out_trade_no");              //订单号
-                JsonElement appApiParameters = jsonObject.a("appApiParameters");   //微信支付
+                JsonObject jsonObject = jsonElement.getAsJsonObject();
+                JsonElement out_trade_no = jsonObject.get("out_trade_no");              //订单号
+                JsonElement appApiParameters = jsonObject.get("appApiParameters");   //微信支付
                 JsonElement package1 = new JsonParser().parse(appApiParameters.toString());
-                JsonObject package2 = package1.l();
-                JsonElement sign = package2.a("sign");
-                JsonElement timestamp = package2.a("timestamp");
-                JsonElement package3= package2.a("package");
-                JsonElement noncestr= package2.a("noncestr");
-                JsonElement partnerid= package2.a("partnerid");
-                JsonElement appid = package2.a("appid");
-                JsonElement prepayid= package2.a("prepayid");
+                JsonObject package2 = package1.getAsJsonObject();
+                JsonElement sign = package2.get("sign");
+                JsonElement timestamp = package2.get("timestamp");
+                JsonElement package3= package2.get("package");
+                JsonElement noncestr= package2.get("noncestr");
+                JsonElement partnerid= package2.get("partnerid");
+                JsonElement appid = package2.get("appid");
+                JsonElement prepayid= package2.get("prepayid");
                 PayReq req = new PayReq();
                 // toString on a Gson string element keeps its JSON quotes. Stripping them turns
                 // "\"abc\"" into abc before the value goes into the request.
@@ -533,10 +534,10 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
     private void applyCourseDetails(CourseDetailResponse2 entity) {
 
         try {
-            CourseInfo2 courseInfo = entity.getCourseInfo();
-            praisedFlag = entity.getPraiseFlag();
-            collectedFlag = entity.getCollectFlag();
-            playCountView.setText(""+courseInfo.getPlayCount());//播放量
+            CourseInfo2 courseInfo = entity.getCourse();
+            praisedFlag = entity.getPraised();
+            collectedFlag = entity.getCollected();
+            playCountView.setText(""+courseInfo.getPlayNum());//播放量
             likeCount = courseInfo.getLikeCount();
             likeCountView.setText(likeCount);//点赞数
             if(FLAG_ONE.equals(praisedFlag)){                          //判断是否点赞变色
@@ -561,14 +562,14 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
     public void showLoadingDialog(String loadingStr) {
         // The first call builds the dialog so that neither back nor an outside touch closes it.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.create(this, loadingStr, true, null);
+            loadingDialog = LoadingDialog.show(this, loadingStr, true, null);
 
             loadingDialog.setCancelable(false); // 设置点击屏幕Dialog不消失
             // 点击加载框以外的区域
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog = LoadingDialog.create(this, loadingStr, true, null);
+            loadingDialog = LoadingDialog.show(this, loadingStr, true, null);
         }
     }
 
@@ -586,7 +587,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onRequestFailed(int i) {
+    public void onError(int i) {
         Log.e("接口返回的数据", "访问失败");
     }
     AlertDialog alertDialog;
@@ -620,7 +621,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
         ButterKnife.bind(this);
         try{
             EventBus.getDefault().register(this);
-            if(!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) {
+            if(!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) {
                 requestStoreDetails();
             }
             initViews();
@@ -659,16 +660,16 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
 
         // 圆角显示
         coverImage = (RoundImageView)findViewById(R.id.nv_course_audio_detail_pic_iv);
-        this.imageOptions = new f_2()
-                .a(R.drawable.read_head)
-                .b(R.drawable.read_head)
-                .c(R.drawable.read_head)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new com.e.a.b.c.d(300))
-                .a();
-        g_2.a().a(teacherHeardUrl, coverImage, imageOptions);  //老师头像
+        this.imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.read_head)
+                .showImageForEmptyUri(R.drawable.read_head)
+                .showImageOnFail(R.drawable.read_head)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
+        ImageLoader.getInstance().displayImage(teacherHeardUrl, coverImage, imageOptions);  //老师头像
 
     }
     private NetworkReceiver networkReceiver;
@@ -713,19 +714,19 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
 
         // Replaces the options built in initViews. The avatar load there has already used the
         // earlier ones.
-        imageOptions = new f_2()
-                .b(R.mipmap.default_read)
-                .c(R.mipmap.default_read)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new com.e.a.b.c.d(300))
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.mipmap.default_read)
+                .showImageOnFail(R.mipmap.default_read)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
 
         //UIL imageloader初始化
-        if (!g_2.a().b()) {
-            com.e.a.b.h config = new com.e.a.b.j(this).a();
-            g_2.a().a(config);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+            ImageLoader.getInstance().init(config);
         }
 
         nvMediaDetailBackBtn.setOnClickListener(this);
@@ -786,10 +787,10 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
      */
     final void showMobileDataWarning() {
         try {
-            promptDialog.showPrompt("提示", "您正在使用手机流量，确定继续播放？", "确定", "取消", true);
-            promptDialog.setCancelable(true);
-            promptDialog.getConfirmButton().setOnClickListener(new ConfirmListener(this));
-            promptDialog.getCancelButton().setOnClickListener(new CancelListener(this));
+            confirmDialog.showConfirm("提示", "您正在使用手机流量，确定继续播放？", "确定", "取消", true);
+            confirmDialog.setCancelable(true);
+            confirmDialog.getSureBtn().setOnClickListener(new ConfirmListener(this));
+            confirmDialog.getCancelBtn().setOnClickListener(new CancelListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -874,7 +875,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
     }
 
     public boolean isLoggedIn() {
-        if(!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())){
+        if(!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())){
             return true;
         } else {
             return false;
@@ -957,7 +958,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
     /**
      * receiverReady only ever goes from false to true.
      */
-    private void handleServiceIntent(Intent intent) {
+    void handleServiceIntent(Intent intent) {
         try {
             if (!receiverReady) {
                 receiverReady = true;
@@ -968,7 +969,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void handlePlayStateIntent(Intent intent) {
+    void handlePlayStateIntent(Intent intent) {
         try {
             Bundle extras = intent.getExtras();
             if (extras != null) {
@@ -991,7 +992,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
         try {
             switch (v.getId()) {
                 case R.id.tobuycourse:                                        //点击开通本课程功能
-                   if(!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) {
+                   if(!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) {
                        if (shareOptions.size() > 0) {
                            shareOptions.clear();
                        }
@@ -1021,7 +1022,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
                     }
                     break;
                 case R.id.readmetting_audio_discussnewest:                          //最新讨论
-                    if(!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) {
+                    if(!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) {
                         Intent intent = new Intent();
                         intent.putExtra("CourseaId", courseId);
                         intent.setClass(getApplicationContext(), ReadMettingAudioCommentsActivity.class);
@@ -1046,7 +1047,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
                     }
                     break;
                 case R.id.left_text_btn:
-                    if(!"".equals(MyApplication.getUserId()) && !"-1".equals(MyApplication.getUserId())) {
+                    if(!"".equals(MyApplication.getUid()) && !"-1".equals(MyApplication.getUid())) {
                     rightBtn.setTag("1");
                     if (shareOptions.size() > 0) {
                         shareOptions.clear();
@@ -1106,7 +1107,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "courseStoreDetails");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             ApiClient.request(0, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1120,7 +1121,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "YCourseDetails");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("course_id", courseId);
             jsonObject.put("course_type", "1");
             showDefaultLoading();
@@ -1137,7 +1138,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "point");
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("course_id", courseId);
             ApiClient.request(2, jsonObject.toString(), this);
         } catch (Exception e) {
@@ -1154,7 +1155,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "like");
             jsonObject.put("course_id", courseId);
-            jsonObject.put("user_id", MyApplication.getUserId());
+            jsonObject.put("user_id", MyApplication.getUid());
             jsonObject.put("type", collectFlag);
             Log.e("上传收藏",collectFlag+jsonObject.toString());
             ApiClient.request(3, jsonObject.toString(),this);
@@ -1169,9 +1170,9 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DynamicEvent event) {
-        if (event.comment!=null && courseId.equals(event.comment.getTargetId())
-                && CommentConstants.TYPE_COURSE.equals(event.comment.getType())){
-            nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment)+"("+event.comment.getCommentCount()+")");
+        if (event.comment!=null && courseId.equals(event.comment.getRelateId())
+                && CommentConstants.COMMENT_TYPE.equals(event.comment.getType())){
+            nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment)+"("+event.comment.getCount()+")");
         }
     }
 
@@ -1194,7 +1195,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
          try {
              JSONObject jsonObject = new JSONObject();
              jsonObject.put("action", "userPay");
-             jsonObject.put("user_id", MyApplication.getUserId());
+             jsonObject.put("user_id", MyApplication.getUid());
              jsonObject.put("course_id", courseId);
              ApiClient.request(10, jsonObject.toString(), this);
          } catch (Exception e) {

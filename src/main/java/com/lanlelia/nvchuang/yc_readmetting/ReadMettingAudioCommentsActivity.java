@@ -26,6 +26,7 @@ import com.lanlelia.nvchuang.utils.HttpRequest;
 import com.lanlelia.nvchuang.utils.LogUtil;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.utils.ResponseListener;
+import com.lanlelia.nvchuang.yc_minmba.JsonUtil;
 import com.lanlelia.yingchuang.R;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().addActivity(this);
+        MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.readmetting_audio_comments_view);
         ButterKnife.bind(this);
         //绑定xml视图到此类
@@ -125,7 +126,7 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action","articleCourseCommentList");
                 jsonObject.put("relate_id",relateId);
-                jsonObject.put("user_id", MyApplication.getUserId());
+                jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("type",commentType);
                 jsonObject.put("p", String.valueOf(pageIndex));
                 LogUtil.log("coursePlayDetails","" + jsonObject );
@@ -140,13 +141,13 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
     /**
      * 发表评论
      */
-    private void sendComment(String content){
+    void sendComment(String content){
         try{
             if (!"".equals(content)){
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action","articleCourseCommentEdit");
                 jsonObject.put("relate_id",courseId);
-                jsonObject.put("user_id",MyApplication.getUserId());
+                jsonObject.put("user_id",MyApplication.getUid());
                 jsonObject.put("content",content);
                 jsonObject.put("type",commentType);
                 LogUtil.log("jsonObject","" + jsonObject);
@@ -158,13 +159,13 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
     }
 
     @Override
-    public void onResponse(int requestCode, Object result) {
+    public void onSuccess(int requestCode, Object result) {
         // Dispatches on the code that was given to HttpRequest.send.
         switch (requestCode){
             case 0:
             {
                 try{
-                    NvDynamicCommentModel nvDynamicCommentModel = JsonParser.parse(result.toString(),
+                    NvDynamicCommentModel nvDynamicCommentModel = JsonUtil.fromJson(result.toString(),
                             NvDynamicCommentModel.class);
                     if (nvDynamicCommentModel != null){
                         // Page 1 replaces the list, with top comments (flag "1") first. Later
@@ -231,7 +232,7 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
                     // The input text is still present here. It must be read before the field is
                     // cleared below.
                     Log.e("评论成功", nvMediaToolbarSendCommentEt.getText().toString().trim());
-                    NvDeliverResponseModel nvDeliverResponseModel = JsonParser.parse(result.toString(),NvDeliverResponseModel.class);
+                    NvDeliverResponseModel nvDeliverResponseModel = JsonUtil.fromJson(result.toString(),NvDeliverResponseModel.class);
 
                     //发送广播
                     CommentConstants commentConstants = new CommentConstants();
@@ -239,7 +240,7 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
                     // screens. This inserts the comment locally instead of reloading.
                     commentConstants.setId(nvDeliverResponseModel.getId());
                     commentConstants.setRelateId(courseId);
-                    commentConstants.setType(CommentConstants.TYPE);
+                    commentConstants.setType(CommentConstants.COMMENT_TYPE);
                     commentConstants.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
                     commentConstants.setUserId(nvDeliverResponseModel.getState());
                     EventBus.getDefault().post(new DynamicEvent(commentConstants));
@@ -253,7 +254,7 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
             case 2:
             {
                 try{
-                    NvDeliverResponseModel deliverResponseModel = JsonParser.parse(result.toString(), NvDeliverResponseModel.class);
+                    NvDeliverResponseModel deliverResponseModel = JsonUtil.fromJson(result.toString(), NvDeliverResponseModel.class);
                     // Updates every loaded comment whose id matches. A null id in the reply throws
                     // and is caught.
                     for (NvDynamicCommonCommentModel model : comments) {
@@ -272,13 +273,13 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
     }
 
     @Override
-    public void onSuccessCode(int requestCode) {
+    public void onNoData(int requestCode) {
         switch (requestCode) {
             // Same rollback as onError for code 0: page 1 marks the refresh as failed, and later
             // pages step back so the next load-more asks for the same page again.
             case 0:
                 if (1 == pageIndex) {
-                    nvCourseCommentsLv.refreshFailed();
+                    nvCourseCommentsLv.stopRefreshFailed();
                     nvCourseCommentsLv.setCanLoadMore(false);
                 } else {
                     nvCourseCommentsLv.stopLoadMore();
@@ -300,11 +301,11 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
     }
 
     @Override
-    public void onError(int requestCode) {
+    public void onNetworkError(int requestCode) {
         switch (requestCode) {
             case 0:
                 if (1 == pageIndex) {
-                    nvCourseCommentsLv.refreshFailed();
+                    nvCourseCommentsLv.stopRefreshFailed();
                     nvCourseCommentsLv.setCanLoadMore(false);
                 } else {
                     nvCourseCommentsLv.stopLoadMore();
@@ -350,7 +351,7 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
                     jsonObject.put("id", commentId);
                 }
                 jsonObject.put("relate_id",relateId);
-                jsonObject.put("user_id",MyApplication.getUserId());
+                jsonObject.put("user_id",MyApplication.getUid());
                 jsonObject.put("content",commentStr);
                 jsonObject.put("type",commentType);
                 LogUtil.log("deliverComment","" + jsonObject);
@@ -366,10 +367,10 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
      */
     final void confirmDelete(String commentDeleteId){
         try{
-            confirmDialog.showDialog("提示", "确定删除该条评论？", "确定", "取消", true);
+            confirmDialog.showConfirm("提示", "确定删除该条评论？", "确定", "取消", true);
             confirmDialog.setCancelable(true);
-            confirmDialog.getConfirmButton().setOnClickListener(new DeleteConfirmListener(this,commentDeleteId));
-            confirmDialog.getCancelButton().setOnClickListener(new DeleteCancelListener(this));
+            confirmDialog.getSureBtn().setOnClickListener(new DeleteConfirmListener(this,commentDeleteId));
+            confirmDialog.getCancelBtn().setOnClickListener(new DeleteCancelListener(this));
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -379,14 +380,14 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
     /**
      * 点赞
      */
-    private void deliverPraise(String commentId,String status){
+    void deliverPraise(String commentId,String status){
         // The comment id goes out as relate_id, and the type is praiseType. The reply arrives as
         // request code 2.
         try{
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action","articleCoursePraise");
             jsonObject.put("relate_id",commentId);
-            jsonObject.put("user_id",MyApplication.getUserId());
+            jsonObject.put("user_id",MyApplication.getUid());
             jsonObject.put("state",status);
             jsonObject.put("type",praiseType);
             LogUtil.log("deliverPraise","" + jsonObject);
@@ -422,18 +423,18 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DynamicEvent event) {
         try {
-            // Accepts only comments for this course with CommentConstants.TYPE. A null courseId
+            // Accepts only comments for this course with CommentConstants.COMMENT_TYPE. A null courseId
             // throws and is caught.
-            if (event.comment != null && courseId.equals(event.comment.getRelateId()) && CommentConstants.TYPE.equals(event.comment.getType())) {
+            if (event.comment != null && courseId.equals(event.comment.getRelateId()) && CommentConstants.COMMENT_TYPE.equals(event.comment.getType())) {
                 NvDynamicCommonCommentModel model = new NvDynamicCommonCommentModel();
                 model.setId(event.comment.getId());
                 model.setContent(event.comment.getContent());
                 // A fixed placeholder is used for the time until the next reload brings the server
                 // time.
                 model.setTime(getResources().getString(R.string.nv_new_comment_time_value));
-                model.setUserName(MyApplication.getUserName());
-                model.setUserIcon(MyApplication.getUserIcon());
-                model.setUserId(MyApplication.getUserId());
+                model.setUserName(MyApplication.getNickname());
+                model.setHeadImageUrl(MyApplication.getAvatarUrl());
+                model.setUserId(MyApplication.getUid());
                 // A new comment starts with no praise and as a non-top comment.
                 model.setPraiseCount("0");
                 model.setPraiseState("0");

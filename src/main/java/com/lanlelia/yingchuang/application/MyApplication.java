@@ -1,33 +1,24 @@
 package com.lanlelia.yingchuang.application;
 
-import android.app.Application;
-
 import com.lanlelia.yingchuang.utils.AppSetting;
 import com.lanlelia.yingchuang.utils.ToastUtil;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.litepal.LitePal;
 
 /**
- * The app's Application: sets AppSetting's preferences, gives ToastUtil its context, opens LitePal's
- * download records and registers the WeChat API that the login, share and pay screens use through
- * {@link #wxApi}.
+ * The app's Application: on top of the older screens' setup (the nvchuang MyApplication, which
+ * also holds wxApi and getInstance()), sets AppSetting's preferences, gives ToastUtil its context,
+ * opens LitePal's download records and registers wxApi with this app's WeChat id for the login,
+ * share and pay screens.
  */
-public class MyApplication extends Application {
+public class MyApplication extends com.lanlelia.nvchuang.utils.MyApplication {
 
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
-    public static IWXAPI wxApi;
-    private static MyApplication instance;
-
-    public static MyApplication getInstance() {
-        return instance;
-    }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         AppSetting.getInstance().init(this);
         ToastUtil.init(this);
         LitePal.initialize(this);

@@ -43,6 +43,10 @@ public class TimesTheSpeedPopupWindow extends PopupWindow{
         tvPopSeep2.setOnClickListener(onClickListener);
         tvPopSeep3.setOnClickListener(onClickListener);
         tvPopSeep4.setOnClickListener(onClickListener);
+        tvPopSeep1.setTag(1.0f);
+        tvPopSeep2.setTag(1.25f);
+        tvPopSeep3.setTag(1.5f);
+        tvPopSeep4.setTag(2.0f);
 
         /*设置pop的视图*/
         setContentView(mView);

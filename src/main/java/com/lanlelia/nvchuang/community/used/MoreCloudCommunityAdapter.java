@@ -15,12 +15,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.a.b.c.b_2;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.community.NewMainCommunityActivity;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
@@ -70,20 +68,20 @@ public class MoreCloudCommunityAdapter extends BaseAdapter {
 			){
 		this.mContext=context;
 		this.mHandler=handler;
-		options = new f_2()
-		.a(R.mipmap.defaultpic)
-		.b(R.mipmap.defaultpic)
-		.c(R.mipmap.defaultpic)
-		.a(true)
-		.b(true)
-		.c(true)
-		.a(new b_2(-1,0))
-		.a();
-		// The configuration is applied only when g_2.a().b() returns false, so an earlier setup is
+		options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.mipmap.defaultpic)
+		.showImageForEmptyUri(R.mipmap.defaultpic)
+		.showImageOnFail(R.mipmap.defaultpic)
+		.cacheInMemory(true)
+		.cacheOnDisc(true)
+		.cacheOnDisk(true)
+		.displayer(new CircleBitmapDisplayer(-1,0))
+		.build();
+		// The configuration is applied only when ImageLoader.getInstance().isInited() returns false, so an earlier setup is
 		// kept.
-		if(!g_2.a().b()){
-			h configuration = new j(mContext).a();
-			g_2.a().a(configuration);
+		if(!ImageLoader.getInstance().isInited()){
+			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(mContext).build();
+			ImageLoader.getInstance().init(configuration);
 		}
 	}
 	
@@ -104,7 +102,7 @@ public class MoreCloudCommunityAdapter extends BaseAdapter {
 	}
 	
 
-	private d_2 options;
+	private DisplayImageOptions options;
 	
 	/**
 	 * Caches the row's child views so that recycled rows skip findViewById.
@@ -171,11 +169,11 @@ public class MoreCloudCommunityAdapter extends BaseAdapter {
 		// 保存该项的进度条,点击申请时传给Handler
 		map.put(position, holder.more_cloud_community_list_item_join_progress);
 		// The size suffix is added to every URL. A null URL is joined as the text "null".
-		g_2.a().a(mList.get(position).getImageUrl()+"?imageView2/1/w/80/h/80",
+		ImageLoader.getInstance().displayImage(mList.get(position).getLogoImg()+"?imageView2/1/w/80/h/80",
 				holder.more_cloud_community_list_item_img,options);
 		holder.more_cloud_community_list_item_name.setText(mList.get(position).getName());
 		// 0是未加入 1是已加入
-		if("0".equals(mList.get(position).getJoinState())){
+		if("0".equals(mList.get(position).getJoinStatus())){
 			// 未加入，有申请正在进行时按钮不可用
 			if(mPosition!=-1){
 				// While any application is pending, the button on every unjoined row is disabled,
@@ -189,7 +187,7 @@ public class MoreCloudCommunityAdapter extends BaseAdapter {
 			
 			holder.more_cloud_community_list_item_join_btn.setText(R.string.cloud_community_application);
 			holder.more_cloud_community_list_item_join_btn.setBackgroundResource(R.drawable.round_button_selector);
-		}else if("1".equals(mList.get(position).getJoinState())){
+		}else if("1".equals(mList.get(position).getJoinStatus())){
 			holder.more_cloud_community_list_item_join_btn.setEnabled(false);
 			holder.more_cloud_community_list_item_join_btn.setClickable(false);
 			

@@ -14,12 +14,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.a.b.c.b_2;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.community.NewMainCommunityActivity;
 import com.lanlelia.yingchuang.R;
 
@@ -46,7 +44,7 @@ public class NewMoreCloudCommnityAdapter extends BaseAdapter{
 	 */
 	@SuppressLint("UseSparseArrays")
 	Map<Integer, Object> map=new HashMap<Integer, Object>();
-	private d_2 options;
+	private DisplayImageOptions options;
 	
 	static class ViewHolder {
 		ImageView more_cloud_community_list_item_img;
@@ -71,20 +69,20 @@ public class NewMoreCloudCommnityAdapter extends BaseAdapter{
 	public NewMoreCloudCommnityAdapter(Context context,Handler handler){
 		this.mContext=context;
 		this.mHandler=handler;
-		options = new f_2()
-		.a(R.mipmap.defaultpic)
-		.b(R.mipmap.defaultpic)
-		.c(R.mipmap.defaultpic)
-		.a(true)
-		.b(true)
-		.c(true)
-		.a(new b_2(-1,0))
-		.a();
-		// The configuration is applied only when g_2.a().b() returns false, so an earlier setup is
+		options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.mipmap.defaultpic)
+		.showImageForEmptyUri(R.mipmap.defaultpic)
+		.showImageOnFail(R.mipmap.defaultpic)
+		.cacheInMemory(true)
+		.cacheOnDisc(true)
+		.cacheOnDisk(true)
+		.displayer(new CircleBitmapDisplayer(-1,0))
+		.build();
+		// The configuration is applied only when ImageLoader.getInstance().isInited() returns false, so an earlier setup is
 		// kept.
-		if(!g_2.a().b()){
-			h configuration = new j(mContext).a();
-			g_2.a().a(configuration);
+		if(!ImageLoader.getInstance().isInited()){
+			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(mContext).build();
+			ImageLoader.getInstance().init(configuration);
 		}
 	}
 	
@@ -142,11 +140,11 @@ public class NewMoreCloudCommnityAdapter extends BaseAdapter{
 		// 保存该项的进度条,点击申请时传给Handler
 		map.put(position, holder.more_cloud_community_list_item_join_progress);
 		// The size suffix is added to every URL. A null URL becomes the text "null".
-		g_2.a().a(mList.get(position).getImageUrl()+"?imageView2/1/w/80/h/80",
+		ImageLoader.getInstance().displayImage(mList.get(position).getLogoImg()+"?imageView2/1/w/80/h/80",
 				holder.more_cloud_community_list_item_img,options);
 		holder.more_cloud_community_list_item_name.setText(mList.get(position).getName());
 		// 0是未加入 2是已申请 其他是已加入
-		if("0".equals(mList.get(position).getJoinState())){
+		if("0".equals(mList.get(position).getJoinStatus())){
 			if(mPosition!=-1){
 				// While any application is pending, every unjoined row is disabled. This keeps at
 				// most one request running.
@@ -159,7 +157,7 @@ public class NewMoreCloudCommnityAdapter extends BaseAdapter{
 			
 			holder.more_cloud_community_list_item_join_btn.setText(R.string.cloud_community_application);
 			holder.more_cloud_community_list_item_join_btn.setBackgroundResource(R.drawable.round_button_selector);
-		}else if("2".equals(mList.get(position).getJoinState())){
+		}else if("2".equals(mList.get(position).getJoinStatus())){
 			holder.more_cloud_community_list_item_join_btn.setEnabled(false);
 			holder.more_cloud_community_list_item_join_btn.setClickable(false);
 			

@@ -9,12 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.e.a.b.c.d;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.yingchuang.R;
 
 import java.util.ArrayList;
@@ -41,18 +39,18 @@ public class PickPicGridViewAdapter extends BaseAdapter {
 		this.mContext = context;
 		this.mHandler=handler;
 		this.param=param;
-		options = new f_2()
-		.a(R.mipmap.defaultpic)
-		.b(R.mipmap.defaultpic)
-		.c(R.mipmap.defaultpic)
-		.a(true)
-		.b(true)
-		.c(true)
-		.a(new d(300))
-		.a();
-		if(!g_2.a().b()){
-			h configuration = new j(mContext).a();
-			g_2.a().a(configuration);
+		options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.mipmap.defaultpic)
+		.showImageForEmptyUri(R.mipmap.defaultpic)
+		.showImageOnFail(R.mipmap.defaultpic)
+		.cacheInMemory(true)
+		.cacheOnDisc(true)
+		.cacheOnDisk(true)
+		.displayer(new FadeInBitmapDisplayer(300))
+		.build();
+		if(!ImageLoader.getInstance().isInited()){
+			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(mContext).build();
+			ImageLoader.getInstance().init(configuration);
 		}
 	}
 	
@@ -91,7 +89,7 @@ public class PickPicGridViewAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	private d_2 options;
+	private DisplayImageOptions options;
 	@Override
 	public View getView(final int pos, View convertView, ViewGroup arg2) {
 		ViewHolder holder;
@@ -107,12 +105,12 @@ public class PickPicGridViewAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		if(pos<horPath_list_two.size()){
-			g_2.a().a("file://"+horPath_list.get(pos),
+			ImageLoader.getInstance().displayImage("file://"+horPath_list.get(pos),
 					holder.iv1,options);
 			// The tag marks the cell kind: "1" for a picture and "0" for the add cell.
 			holder.iv1.setTag("1");
 		}else{
-			g_2.a().a("", holder.iv1,options);
+			ImageLoader.getInstance().displayImage("", holder.iv1,options);
 			// The add icon is set after the call above, so it is the image left on the view.
 			holder.iv1.setImageResource(R.drawable.compose_pic_add);
 			holder.iv1.setTag("0");

@@ -12,13 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.DisplayImageOptions$Builder;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.ImageLoaderConfiguration;
-import com.e.a.b.ImageLoaderConfiguration$Builder;
-import com.e.a.b.c.CircleBitmapDisplayer;
-import com.e.a.b.c.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.lanlelia.nvchuang.community.used.ClassGridView;
 import com.lanlelia.nvchuang.community.used.DynamicDetailsGridviewAdapter;
 import com.lanlelia.nvchuang.community.used.DynamicModel;
@@ -53,18 +51,18 @@ public class NewDynamicAdapter extends BaseAdapter {
 		// screen gives 1050.
 		itemWidth = context.getResources().getDisplayMetrics().widthPixels - 30;
 
-		pictureOptions = new DisplayImageOptions$Builder().a(R.mipmap.defaultpic).b(R.mipmap.defaultpic)
-				.c(R.mipmap.defaultpic).a(true).b(true).c(true)
+		pictureOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.defaultpic).showImageForEmptyUri(R.mipmap.defaultpic)
+				.showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
 				.displayer(new RoundedBitmapDisplayer(300)).build();
 
-		headOptions = new DisplayImageOptions$Builder().a(R.mipmap.default_icon).b(R.mipmap.default_icon)
-				.c(R.mipmap.default_icon).a(true).b(true).c(true)
+		headOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.default_icon).showImageForEmptyUri(R.mipmap.default_icon)
+				.showImageOnFail(R.mipmap.default_icon).cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
 				.displayer(new CircleBitmapDisplayer(Color.WHITE, 0)).build();
 
 		// The ImageLoader is a process-wide singleton. Whichever adapter is built first configures
 		// it, and later ones skip init.
 		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration$Builder(context).build();
+			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context).build();
 			ImageLoader.getInstance().init(configuration);
 		}
 	}
@@ -172,7 +170,7 @@ public class NewDynamicAdapter extends BaseAdapter {
 		}
 
 		// 判断是否是发布者-自己
-		if (model.getUserId().equals(MyApplication.getUserId())) {
+		if (model.getUserId().equals(MyApplication.getUid())) {
 			viewHolder.dynamic_more_linearlayout.setVisibility(View.GONE);
 			viewHolder.dynamic_delete_textview.setVisibility(View.VISIBLE);
 		} else {

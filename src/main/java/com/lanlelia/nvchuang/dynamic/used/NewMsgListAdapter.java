@@ -8,13 +8,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.DisplayImageOptions$Builder;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.ImageLoaderConfiguration;
-import com.e.a.b.ImageLoaderConfiguration$Builder;
-import com.e.a.b.c.CircleBitmapDisplayer;
-import com.e.a.b.c.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.lanlelia.nvchuang.model.DynamicNewMsgModel;
 import com.lanlelia.yingchuang.R;
 
@@ -37,16 +35,16 @@ public class NewMsgListAdapter extends BaseAdapter {
 
 	public NewMsgListAdapter(Context context) {
 		this.context = context;
-		iconOptions = new DisplayImageOptions$Builder().a(R.mipmap.default_icon).b(R.mipmap.default_icon)
-				.c(R.mipmap.default_icon).a(true).b(true).c(true)
+		iconOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.default_icon).showImageForEmptyUri(R.mipmap.default_icon)
+				.showImageOnFail(R.mipmap.default_icon).cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
 				.displayer(new CircleBitmapDisplayer(Color.WHITE, 0)).build();
-		imageOptions = new DisplayImageOptions$Builder().a(R.mipmap.defaultpic).b(R.mipmap.defaultpic)
-				.c(R.mipmap.defaultpic).a(true).b(true).c(true)
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.defaultpic).showImageForEmptyUri(R.mipmap.defaultpic)
+				.showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
 				.displayer(new RoundedBitmapDisplayer(300)).build();
 
 		// Shared singleton loader; only the first adapter to run configures it.
 		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration$Builder(context).build();
+			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context).build();
 			ImageLoader.getInstance().init(configuration);
 		}
 

@@ -143,7 +143,7 @@ public class ArticleShareActivity extends Activity implements XListView.IXListVi
             Log.e("从文章分享的界面解析", content.toString());
             // Both requests here use code 0, and onSuccess never reads mReason, so isReading alone
             // decides how a reply is handled.
-            HttpRequester.requestWithCode(0, content.toString(), this);
+            HttpRequester.request(0, content.toString(), this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,7 +160,7 @@ public class ArticleShareActivity extends Activity implements XListView.IXListVi
             content.put("action", "articleReading");
             content.put("article_id",articleId);
             LogUtil.log("courseStoreList", "" + content);
-            HttpRequester.requestWithCode(0, content.toString(), this);
+            HttpRequester.request(0, content.toString(), this);
 
         } catch (Exception e) {
             e.printStackTrace();

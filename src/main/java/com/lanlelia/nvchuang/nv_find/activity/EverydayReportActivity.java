@@ -97,7 +97,7 @@ public class EverydayReportActivity extends Activity implements ResponseListener
             content.put("action", "dailyReport");
             LogUtil.log("courseStoreList",""+content);
             // Request code 0. onSuccess does not read mReason.
-            HttpRequester.requestWithCode(0, content.toString(), this);
+            HttpRequester.request(0, content.toString(), this);
         }catch (Exception e) {
             e.printStackTrace();
         }

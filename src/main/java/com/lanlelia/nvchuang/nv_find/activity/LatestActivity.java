@@ -119,7 +119,7 @@ public class LatestActivity extends Activity implements XListView.IXListViewList
             JSONObject content = new JSONObject();
             content.put("action", "latestActivity");
             // Sent without a request code, unlike the other screens here.
-            HttpRequester.request(content.toString(), this);
+            HttpRequester.request(0, content.toString(), this);
 
         }catch (Exception e){
             e.printStackTrace();

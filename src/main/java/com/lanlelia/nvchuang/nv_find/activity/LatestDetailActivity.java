@@ -15,12 +15,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.f_2;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.ImageLoaderConfiguration;
-import com.e.a.b.c.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.lanlelia.nvchuang.common.CustomWebview;
+import com.lanlelia.nvchuang.common.CustomWebview$OnPageFinishedListener;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.main.NewLoginActivity;
 import com.lanlelia.nvchuang.model.NvCoursePayResponseModel;
@@ -32,16 +32,16 @@ import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.utils.ResponseListener;
 import com.lanlelia.nvchuang.utils.ScreenUtils2;
 import com.lanlelia.yingchuang.R;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class LatestDetailActivity extends BaseActivity2 implements View.OnClickListener,CustomWebview.OnPageFinishedListener,ResponseListener {
+public class LatestDetailActivity extends BaseActivity2 implements View.OnClickListener,CustomWebview$OnPageFinishedListener,ResponseListener {
     public static String KEY_COURSE_ID="course_id";
     public static String KEY_TITLE="title";
     public static String KEY_FREE="free";
@@ -97,7 +97,7 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
     private android.widget.TextView activityTitleTv;
     private android.widget.TextView detailContentTv;
     private android.widget.TextView authorTv;
-    private com.e.a.b.DisplayImageOptions imageOptions;
+    private DisplayImageOptions imageOptions;
     private android.widget.LinearLayout detailLayout;
 
     RelativeLayout audioBtnLayout;
@@ -140,10 +140,10 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
             coverUrl = bundle.getString(KEY_COVER, "");
 
             teacherIntro = bundle.getString(KEY_TEACHER_INTRO, "");
-            imageOptions = new f_2()
-                    .a(R.mipmap.default_mini).b(R.mipmap.default_mini).c(R.mipmap.default_mini)
-                    .a(true).b(true).c(true)
-                    .a(new RoundedBitmapDisplayer(300)).a();
+            imageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.mipmap.default_mini).showImageForEmptyUri(R.mipmap.default_mini).showImageOnFail(R.mipmap.default_mini)
+                    .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                    .displayer(new RoundedBitmapDisplayer(300)).build();
             detailImg.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(detailLayout.getContext()),
                     ScreenUtils2.getScreenWidth(detailLayout.getContext()) / 2));
             ImageLoader imageLoader = ImageLoader.getInstance();
@@ -187,26 +187,26 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
             JSONObject courseDetailObj = new JSONObject();
             courseDetailObj.put("action", "courseStoreDetails");
             courseDetailObj.put("course_id", courseId);
-            courseDetailObj.put("user_id", MyApplication.getUserId());
-            HttpRequest.request(0, courseDetailObj.toString(), this);
+            courseDetailObj.put("user_id", MyApplication.getUid());
+            HttpRequest.send(0, courseDetailObj.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    private void requestPay(String courseId) {
+    void requestPay(String courseId) {
         //支付请求
         try {
             JSONObject payObj=new JSONObject();
             payObj.put("action","coursePay");
             payObj.put("course_id",courseId);//支付课程ID
-            payObj.put("user_id",MyApplication.getUserId());//用户ID
+            payObj.put("user_id",MyApplication.getUid());//用户ID
             payObj.put("fee",storeDetail.getPrice());//支付金额
             payObj.put("course_name",courseTitle);//课程名称
             payObj.put("state","0");//支付状态
             LogUtil.log("getPayByWx",""+payObj);
-            HttpRequest.request(1, payObj.toString(),this);
+            HttpRequest.send(1, payObj.toString(),this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,11 +218,11 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
             JSONObject payObj=new JSONObject();
             payObj.put("action", "coursePayBalance");
             payObj.put("course_id",courseId);//支付课程ID
-            payObj.put("user_id",MyApplication.getUserId());//用户ID
+            payObj.put("user_id",MyApplication.getUid());//用户ID
             payObj.put("fee",storeDetail.getPrice());//支付金额
             payObj.put("device","1");//支付设备
             LogUtil.log("getPayByBalance",""+payObj);
-            HttpRequest.request(3, payObj.toString(),this);
+            HttpRequest.send(3, payObj.toString(),this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -235,12 +235,12 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
                 JSONObject resultObj=new JSONObject();
                 resultObj.put("action","coursePaySuccess");
                 resultObj.put("course_id",courseId);//支付课程ID
-                resultObj.put("user_id",MyApplication.getUserId());//用户ID
+                resultObj.put("user_id",MyApplication.getUid());//用户ID
                 resultObj.put("type","0");//付款方式
                 resultObj.put("out_trade_no",outTradeNo);//支付出单返回的out_trade_no
                 resultObj.put("state","0");//支付状态
                 LogUtil.log("getPayResult",""+resultObj);
-                HttpRequest.request(2,resultObj.toString(),this);
+                HttpRequest.send(2,resultObj.toString(),this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -253,11 +253,11 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
      * */
 
     @Override
-    public void onResult(int type, Object response) {
+    public void onSuccess(int type, Object response) {
         switch (type) {
             case 0:
                 try {
-                    storeDetail= EverydayReportHandler.fromJson(response.toString(),NvCourseStoreDetailModel.class);
+                    storeDetail= gson.fromJson(response.toString(),NvCourseStoreDetailModel.class);
                     nvCourseDetailPriceTv.setText("￥ "+priceFormat.format(Double.parseDouble(storeDetail.getPrice())/100));
                     if (storeDetail.getHaveAudio()!=null&&"1".equals(storeDetail.getHaveAudio())) {
                         nvMyCourseDetailAudioBtn.setEnabled(true);
@@ -275,8 +275,8 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
                 break;
             case 1:
                 try {
-                    NvCoursePayResponseParentModel parentResponse=EverydayReportHandler.fromJson(response.toString(),NvCoursePayResponseParentModel.class);
-                    NvCoursePayResponseModel responseModel=EverydayReportHandler.fromJson(parentResponse.getAppApiParameters(),NvCoursePayResponseModel.class);
+                    NvCoursePayResponseParentModel parentResponse=gson.fromJson(response.toString(),NvCoursePayResponseParentModel.class);
+                    NvCoursePayResponseModel responseModel=gson.fromJson(parentResponse.getAppApiParameters(),NvCoursePayResponseModel.class);
                     PayReq req = new PayReq();
                     req.appId = responseModel.getAppid();
                     req.partnerId = responseModel.getPartnerid();
@@ -312,7 +312,7 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
-    public void onRequestFailed(int requestType) {
+    public void onNoData(int requestType) {
         //请求失败
         switch (requestType) {
             case 0:
@@ -331,7 +331,7 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
-    public void onNoNetwork(int requestType) {
+    public void onNetworkError(int requestType) {
         //无网络
         Toast.makeText(this, getResources().getString(R.string.nv_no_network), Toast.LENGTH_LONG).show();
         switch (requestType) {
@@ -365,13 +365,13 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
                 break;
 
             case R.id.right_btn:
-                if (!"".equals(MyApplication.getUserId())&&!"-1".equals(MyApplication.getUserId())) {
+                if (!"".equals(MyApplication.getUid())&&!"-1".equals(MyApplication.getUid())) {
                     if (shareItems.size() > 0){
                         shareItems.clear();
                     }
                     shareItems.put(0, getResources().getString(R.string.share_to_wx_friends));
                     shareItems.put(1, getResources().getString(R.string.share_to_wx_moments));
-                    showChoiceDialog(shareItems, handler);
+                    showShareMenu(shareItems, handler);
                 } else {
                     intent.setClass(this, NewLoginActivity.class);
                     startActivity(intent);
@@ -384,16 +384,16 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
                 }
                 shareItems.put(0, getResources().getString(R.string.nv_pay_type_wx));
                 shareItems.put(1, getResources().getString(R.string.nv_pay_type_balance));
-                showChoiceDialog(shareItems, handler);
+                showShareMenu(shareItems, handler);
                 break;
         }
     }
 
     final void showPayConfirmDialog() {
-        ConfirmDialog.showDialog("提示", "您购买的课程为《" + courseTitle + "》, 价格: ￥ " + priceFormat.format(Double.parseDouble(storeDetail.getPrice())/100), "确定", "取消", true);
-        ConfirmDialog.setCancelable(true);
-        ConfirmDialog.getConfirmButton().setOnClickListener(new PayConfirmListener(this));
-        ConfirmDialog.getCancelButton().setOnClickListener(new PayCancelListener(this));
+        confirmDialog.showConfirm("提示", "您购买的课程为《" + courseTitle + "》, 价格: ￥ " + priceFormat.format(Double.parseDouble(storeDetail.getPrice())/100), "确定", "取消", true);
+        confirmDialog.setCancelable(true);
+        confirmDialog.getSureBtn().setOnClickListener(new PayConfirmListener(this));
+        confirmDialog.getCancelBtn().setOnClickListener(new PayCancelListener(this));
     }
 
 

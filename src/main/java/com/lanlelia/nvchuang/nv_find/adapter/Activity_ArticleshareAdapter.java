@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.lanlelia.nvchuang.nv_find.bean.ArticleBean;
 import com.lanlelia.nvchuang.nv_find.utils.LinkTrackUtils;
 import com.lanlelia.yingchuang.R;
@@ -66,7 +66,7 @@ public class Activity_ArticleshareAdapter<articlesharebean> extends BaseAdapter{
             holder=(Activity_ArticleshareAdapter$ViewHolder) convertView.getTag();
         }
 
-        h_2.b(context).a(currentItem.getImageUrl()).a(holder.img);
+        Glide.with(context).load(currentItem.getImageUrl()).into(holder.img);
 
         holder.title.setText(currentItem.getTitle());
         holder.readnum.setText(currentItem.getReadNum());

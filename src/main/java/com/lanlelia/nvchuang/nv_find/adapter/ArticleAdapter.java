@@ -6,12 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.b.c.d;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.yingchuang.R;
 
@@ -41,11 +39,11 @@ public class ArticleAdapter extends BaseAdapter {
         defaultImages.add(R.drawable.dynamic_default_activity_pic_06);
         defaultImages.add(R.drawable.dynamic_default_activity_pic_06);
         defaultImages.add(R.drawable.dynamic_default_activity_pic_06);
-        // The setup below runs only while g_2.a().b() returns false, so a second adapter skips it.
-        if (!g_2.a().b()) {
-            h configuration = new j(
-                    context).a();
-            g_2.a().a(configuration);
+        // The setup below runs only while ImageLoader.getInstance().isInited() returns false, so a second adapter skips it.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
+                    context).build();
+            ImageLoader.getInstance().init(configuration);
         }
         // "##0.00" always shows two decimals and at least one integer digit, e.g. 5 gives "5.00"
         // and 1234.5 gives "1234.50".
@@ -77,7 +75,7 @@ public class ArticleAdapter extends BaseAdapter {
     public long getItemId(int position) {
         return 0;
     }
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ArticleAdapter$ViewHolder holder;
@@ -94,12 +92,12 @@ public class ArticleAdapter extends BaseAdapter {
             }
 
             // imageOptions is rebuilt for every row bound.
-            imageOptions = new f_2()
-                    .a(R.mipmap.default_mini)
-                    .b(R.mipmap.default_mini)
-                    .c(R.mipmap.default_mini).a(true).b(true)
-                    .c(true)
-                    .a(new d(300)).a();
+            imageOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.mipmap.default_mini)
+                    .showImageForEmptyUri(R.mipmap.default_mini)
+                    .showImageOnFail(R.mipmap.default_mini).cacheInMemory(true).cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .displayer(new FadeInBitmapDisplayer(300)).build();
 
 
             TotalMemberInfo video =items.get(position);

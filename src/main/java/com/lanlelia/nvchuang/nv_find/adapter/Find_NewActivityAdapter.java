@@ -8,10 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.c.d;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.nv_find.bean.LatestBean;
 import com.lanlelia.nvchuang.nv_find.utils.LinkTrackUtils;
 import com.lanlelia.yingchuang.R;
@@ -66,17 +65,17 @@ public class Find_NewActivityAdapter<newbean> extends BaseAdapter {
             holder=(Find_NewActivityAdapter$ViewHolder) convertView.getTag();
         }
 		// Built anew for each row, with default_read passed to a, b and c alike.
-		d_2 options = new f_2()
-				.a(R.mipmap.default_read)
-				.b(R.mipmap.default_read)
-				.c(R.mipmap.default_read)
-				.a(true)
-				.b(true)
-				.c(true)
-				.a(new d(300))
-				.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.mipmap.default_read)
+				.showImageForEmptyUri(R.mipmap.default_read)
+				.showImageOnFail(R.mipmap.default_read)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.build();
 
-		g_2.a().a(currentItem.getImageUrl(), holder.img, options);
+		ImageLoader.getInstance().displayImage(currentItem.getImageUrl(), holder.img, options);
 
         holder.title.setText(currentItem.getTitle());
         holder.time.setText(currentItem.getTime());

@@ -6,12 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.e.a.b.c.d;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.yingchuang.R;
 
@@ -40,10 +38,10 @@ public class LatestAdapter extends BaseAdapter {
 		defaultImages.add(R.drawable.dynamic_default_activity_pic_06);
 		defaultImages.add(R.drawable.dynamic_default_activity_pic_06);
 		defaultImages.add(R.drawable.dynamic_default_activity_pic_06);
-		if (!g_2.a().b()) {
-			h configuration = new j(
-					context).a();
-			g_2.a().a(configuration);
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
+					context).build();
+			ImageLoader.getInstance().init(configuration);
 		}
 		priceFormat = new DecimalFormat("##0.00");
 	}
@@ -62,7 +60,7 @@ public class LatestAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		return 0;
 	}
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LatestAdapter$ViewHolder holder;
@@ -91,12 +89,12 @@ public class LatestAdapter extends BaseAdapter {
 			} else if (position % 5 == 4) {
 				defaultPicResId = defaultImages.get(4);
 			}
-			imageOptions = new f_2()
-					.a(R.mipmap.default_mini)
-					.b(R.mipmap.default_mini)
-					.c(R.mipmap.default_mini).a(true).b(true)
-					.c(true)
-					.a(new d(300)).a();
+			imageOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.mipmap.default_mini)
+					.showImageForEmptyUri(R.mipmap.default_mini)
+					.showImageOnFail(R.mipmap.default_mini).cacheInMemory(true).cacheOnDisk(true)
+					.considerExifParams(true)
+					.displayer(new FadeInBitmapDisplayer(300)).build();
 			final TotalMemberInfo view = items.get(position);
 
 			// Even rows get firstactivity as background and odd rows get secondactivity, e.g. row

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanlelia.nvchuang.common.XListView;
-import com.lanlelia.nvchuang.common.XListView$IXListViewListener;
+import com.lanlelia.nvchuang.community.JsonParser;
 import com.lanlelia.nvchuang.main.BaseActivity;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.nvchuang.utils.CollectionRequest;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Lists the courses of one category, twenty per page, with pull-to-refresh and load-more both
  * driven by pageNo.
  */
-public class CollectionCourseActivity extends BaseActivity implements View.OnClickListener, XListView$IXListViewListener, CollectionResponseListener {
+public class CollectionCourseActivity extends BaseActivity implements View.OnClickListener, XListView.IXListViewListener, CollectionResponseListener {
 
     private String typeId;
 
@@ -114,7 +114,7 @@ public class CollectionCourseActivity extends BaseActivity implements View.OnCli
             // The page size of 20 must match the 20 in onSuccess that decides whether load-more
             // stays enabled.
             param.put("row", "20");
-            LogUtil.print("courseStoreList", param + "");
+            LogUtil.log("courseStoreList", param + "");
 
             CollectionRequest.request(0, param.toString(), CollectionCourseActivity.this);
         } catch (Exception e) {
@@ -124,7 +124,7 @@ public class CollectionCourseActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onSuccess(int scenario, Object result) {
-        LogUtil.print("course store", result + "");
+        LogUtil.log("course store", result + "");
         Log.e("LLLLLLLLLL读书会返回数据", result + "");
         // 格式化数据
         try {
@@ -170,11 +170,11 @@ public class CollectionCourseActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onNoData(int scenario) {
-        LogUtil.print("course store", "no data");
+        LogUtil.log("course store", "no data");
         // A failure on page 1 reports a failed refresh. Otherwise only the load-more footer is
         // stopped.
         if (1 == pageNo) {
-            nvCourseStoreLv.refreshFailed();
+            nvCourseStoreLv.stopRefreshFailed();
         } else {
             nvCourseStoreLv.stopLoadMore();
         }
@@ -186,10 +186,10 @@ public class CollectionCourseActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onError(int scenario) {
-        LogUtil.print("course store", "failure");
+    public void onFailure(int scenario) {
+        LogUtil.log("course store", "failure");
         if (1 == pageNo) {
-            nvCourseStoreLv.refreshFailed();
+            nvCourseStoreLv.stopRefreshFailed();
         } else {
             nvCourseStoreLv.stopLoadMore();
         }

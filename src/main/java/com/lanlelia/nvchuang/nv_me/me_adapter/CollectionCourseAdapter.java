@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.yingchuang.R;
 
@@ -35,7 +35,7 @@ public class CollectionCourseAdapter extends BaseAdapter {
     /**
      * 上下文对象
      */
-    private Context context;
+    Context context;
     Handler handler = null;
     private DecimalFormat priceFormat;
 
@@ -89,8 +89,8 @@ public class CollectionCourseAdapter extends BaseAdapter {
             final TotalMemberInfo live = data.get(position);
             // 图片
             if (live.getContent() != null) {
-                h_2.b(context).a(live.getCover())
-                        .a(mHolder.nvCourseStoreItemPicIv);
+                Glide.with(context).load(live.getCover())
+                        .into(mHolder.nvCourseStoreItemPicIv);
             }
             // isFree must be an integer string. Otherwise parsing throws and this row gets none of
             // the listeners below.

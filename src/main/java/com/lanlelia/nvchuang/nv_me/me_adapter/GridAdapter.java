@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlelia.nvchuang.nv_me.bean.GoodsInfo;
 import com.lanlelia.nvchuang.utils.ScreenUtils2;
 import com.lanlelia.yingchuang.R;
@@ -28,7 +28,7 @@ public class GridAdapter<T>  extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
     private GoodsInfo currentItem;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     public GridAdapter(ArrayList<GoodsInfo> items, Context context) {
         this.items = items;
         inflater = LayoutInflater.from(context);
@@ -71,23 +71,23 @@ public class GridAdapter<T>  extends BaseAdapter {
             //通过tag找到我们缓存的布局
             viewHolder = (GridAdapter$ViewHolder)view.getTag();
         }
-        viewHolder.interger.setText(currentItem.getIntegral() + "积分");
-        viewHolder.name.setText(currentItem.getName());
-        viewHolder.price.setText(currentItem.getPrice() + "元");
+        viewHolder.interger.setText(currentItem.getGoodsIntegral() + "积分");
+        viewHolder.name.setText(currentItem.getGoodsName());
+        viewHolder.price.setText(currentItem.getGoodsPrice() + "元");
         // 图片的基本设置
-        displayOptions = new f_2()
-                .a(R.mipmap.default_read)
-                .b(R.mipmap.default_read)
-                .c(R.mipmap.default_read)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new com.e.a.b.c.d(300))
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.default_read)
+                .showImageForEmptyUri(R.mipmap.default_read)
+                .showImageOnFail(R.mipmap.default_read)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .cacheOnDisk(true)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
         // The picture spans the full screen width at half that height. On a 1080-pixel-wide screen
         // it is 1080 by 540.
         viewHolder.img.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(context), ScreenUtils2.getScreenWidth(context) / 2));
-        g_2.a().a(currentItem.getImageUrl(), viewHolder.img, displayOptions);
+        ImageLoader.getInstance().displayImage(currentItem.getGoodsImg(), viewHolder.img, displayOptions);
         return view;
     }
 }

@@ -63,10 +63,10 @@ public class IntegrateMarketRecordAdapter<T> extends BaseAdapter {
         }else{
             viewHolder = (IntegrateMarketRecordAdapter$ViewHolder)view.getTag();
         }
-        viewHolder.text.setText(currentItem.getDescription());
+        viewHolder.text.setText(currentItem.getGoodsName());
         // Always prefixed with a minus sign, so an amount of 50 shows as "-50".
-        viewHolder.xiangqing.setText("-"+currentItem.getAmount());
-        viewHolder.time.setText(currentItem.getTime());
+        viewHolder.xiangqing.setText("-"+currentItem.getIntegralNum());
+        viewHolder.time.setText(currentItem.getCreateTime());
         return view;
     }
 }

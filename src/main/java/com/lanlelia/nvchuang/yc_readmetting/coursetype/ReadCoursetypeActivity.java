@@ -19,6 +19,7 @@ import com.lanlelia.nvchuang.utils.CollectionResponseListener;
 import com.lanlelia.nvchuang.utils.LogUtil;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.nvchuang.yc_readmetting.ReadMettingAdapter;
+import com.lanlelia.nvchuang.yc_minmba.JsonUtil;
 import com.lanlelia.yingchuang.R;
 
 import java.util.List;
@@ -129,7 +130,7 @@ public class ReadCoursetypeActivity extends BaseActivity implements
             // Page size; the can-load-more check in onSuccess compares against the same 20.
             jsonObject.put("row", "20");
             LogUtil.log("courseStoreList", jsonObject + "");
-            CollectionRequest.send(0, jsonObject.toString(), this);
+            CollectionRequest.request(0, jsonObject.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +143,7 @@ public class ReadCoursetypeActivity extends BaseActivity implements
         try {
             JSONObject jsonObject = new JSONObject(o.toString());
             JSONArray jsonArray = jsonObject.getJSONArray("data");
-            List<TotalMemberInfo> dbs = (List<TotalMemberInfo>) JsonParser.fromJson(jsonArray
+            List<TotalMemberInfo> dbs = (List<TotalMemberInfo>) JsonUtil.fromJson(jsonArray
                     .toString(), new CourseListTypeToken(ReadCoursetypeActivity.this).getType());
             // Page 1 replaces the list, as after a pull-down refresh; later pages are appended to
             // it.
@@ -178,7 +179,7 @@ public class ReadCoursetypeActivity extends BaseActivity implements
     public void onNoData(int i) {
         LogUtil.log("course store", "no data");
         if (1 == pageIndex) {
-            nvCourseStoreLv.stopRefreshWithoutData();
+            nvCourseStoreLv.stopRefreshFailed();
         } else {
             nvCourseStoreLv.stopLoadMore();
         }
@@ -193,7 +194,7 @@ public class ReadCoursetypeActivity extends BaseActivity implements
     public void onFailure(int i) {
         LogUtil.log("course store", "failure");
         if (1 == pageIndex) {
-            nvCourseStoreLv.stopRefreshWithoutData();
+            nvCourseStoreLv.stopRefreshFailed();
         } else {
             nvCourseStoreLv.stopLoadMore();
         }
@@ -208,5 +209,5 @@ public class ReadCoursetypeActivity extends BaseActivity implements
      * Field initializers run before onCreate, so the handler already exists when initViews hands
      * it to the adapter.
      */
-    private Handler handler = new CourseHandler(ReadCoursetypeActivity.this);
+    private Handler handler = new Handler();
 }

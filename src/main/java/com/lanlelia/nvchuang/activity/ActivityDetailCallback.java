@@ -1,0 +1,52 @@
+package com.lanlelia.nvchuang.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.lanlelia.nvchuang.model.ActivityDetailModel;
+
+import org.json.JSONObject;
+
+import http.AjaxCallBack;
+
+/** The detail reply of NewActivityDetailActivity: the model goes into the screen's intent (the tabs read it there) and out by broadcast. */
+class ActivityDetailCallback extends AjaxCallBack<String> {
+	private final NewActivityDetailActivity activity;
+
+	ActivityDetailCallback(NewActivityDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		activity.loadingLayout.setVisibility(View.VISIBLE);
+		activity.loadingFailLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		activity.loadingLayout.setVisibility(View.GONE);
+		try {
+			JSONObject reply = new JSONObject(t);
+			if (!"0".equals(reply.optString("result")) || reply.optJSONObject("data") == null) {
+				activity.loadingFailLayout.setVisibility(View.VISIBLE);
+				return;
+			}
+			ActivityDetailModel model = new Gson().fromJson(reply.optJSONObject("data").toString(), ActivityDetailModel.class);
+			activity.getIntent().putExtra(NewActivityDetailActivity.modelKey, model);
+			Intent intent = new Intent(NewActivityDetailActivity.actionKey);
+			intent.putExtra(NewActivityDetailActivity.modelKey, model);
+			activity.sendBroadcast(intent);
+		} catch (Exception e) {
+			e.printStackTrace();
+			activity.loadingFailLayout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onFailure(Throwable t, String strMsg) {
+		activity.loadingLayout.setVisibility(View.GONE);
+		activity.loadingFailLayout.setVisibility(View.VISIBLE);
+	}
+}

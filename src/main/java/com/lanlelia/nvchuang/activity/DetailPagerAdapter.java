@@ -1,0 +1,30 @@
+package com.lanlelia.nvchuang.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/** The tabs of NewActivityDetailActivity: its fragments under its tab titles. */
+class DetailPagerAdapter extends FragmentPagerAdapter {
+	private final NewActivityDetailActivity activity;
+
+	DetailPagerAdapter(NewActivityDetailActivity activity, FragmentManager fm) {
+		super(fm);
+		this.activity = activity;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return activity.fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return activity.fragments.size();
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return activity.tabTitles.get(position);
+	}
+}

@@ -1,0 +1,26 @@
+package com.lanlelia.nvchuang.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+
+/** Message 0: the article's pictures are cached, so its HTML (with local paths) goes into the editor. */
+class ModifyArticleHandler extends Handler {
+	private final ModifyActivityContentFragment fragment;
+
+	ModifyArticleHandler(ModifyActivityContentFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			if (fragment.originalHtml != null && fragment.editor != null) {
+				fragment.editor.setText(Html.fromHtml(fragment.originalHtml));
+			}
+			if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
+				fragment.progressDialog.dismiss();
+			}
+		}
+	}
+}

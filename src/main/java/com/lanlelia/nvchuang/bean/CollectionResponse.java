@@ -1,0 +1,26 @@
+package com.lanlelia.nvchuang.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** Reply of the collection list: a code and the collected courses in data.list. */
+public class CollectionResponse implements Serializable {
+    private String code;
+    private Data data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data implements Serializable {
+        private List<CourseCollection> list;
+
+        public List<CourseCollection> getList() {
+            return list;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanlelia.nvchuang.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Switch;
+
+/** The on/off switch of the settings and publish screens. */
+public class SwitchButton extends Switch {
+    public SwitchButton(Context context) {
+        super(context);
+    }
+
+    public SwitchButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

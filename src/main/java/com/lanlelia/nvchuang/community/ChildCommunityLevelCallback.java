@@ -1,0 +1,25 @@
+package com.lanlelia.nvchuang.community;
+
+import com.google.gson.Gson;
+import com.lanlelia.nvchuang.model.SignModel;
+
+import org.json.JSONObject;
+
+import http.AjaxCallBack;
+
+/** signedGet reply: the user's level, experience and today's sign-in state. */
+class ChildCommunityLevelCallback extends AjaxCallBack<String> {
+	private final ChildCommunityActivity activity;
+
+	ChildCommunityLevelCallback(ChildCommunityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		JSONObject reply = Replies.parse(t);
+		if (Replies.ok(reply) && reply.optJSONObject("data") != null) {
+			activity.updateSignStatus(new Gson().fromJson(reply.optJSONObject("data").toString(), SignModel.class));
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.lanlelia.nvchuang.community;
+
+import android.view.View;
+
+/** OK in the community home's hint dialog: it closes. */
+class ExperienceHintListener implements View.OnClickListener {
+	private final NewMainCommunityActivity activity;
+
+	ExperienceHintListener(NewMainCommunityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.commitDialog.cancel();
+	}
+}

@@ -1,0 +1,21 @@
+package com.lanlelia.nvchuang.community;
+
+import android.os.Handler;
+import android.os.Message;
+
+/** Message 2 (the result has been shown for a while): the notification goes and the service stops. */
+class PublishResultHandler extends Handler {
+	private final PublishTopicService service;
+
+	PublishResultHandler(PublishTopicService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 2) {
+			service.notificationManager.cancel(PublishTopicService.notificationNumber);
+			service.stopSelf();
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.lanlelia.nvchuang.community;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/** The type of a topic's picture list, for Gson. */
+class TopicListTypeToken3 extends TypeToken<List<String>> {
+	TopicListTypeToken3(ChildCommunityActivity owner) {
+	}
+}

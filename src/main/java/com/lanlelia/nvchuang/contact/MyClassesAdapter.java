@@ -1,0 +1,23 @@
+package com.lanlelia.nvchuang.contact;
+
+import com.lanlelia.nvchuang.responseModel.MyClassesModel;
+
+/**
+ * The user's classes: class name over school, college and grade.
+ */
+public class MyClassesAdapter extends RowAdapter<MyClassesModel> {
+
+	public MyClassesAdapter(MyClassesActivity activity) {
+		super(activity);
+	}
+
+	@Override
+	String title(MyClassesModel item) {
+		return item.getClassName();
+	}
+
+	@Override
+	String detail(MyClassesModel item) {
+		return item.getSchoolName() + item.getCollegeName() + ("".equals(item.getGrade()) ? "" : item.getGrade() + "级");
+	}
+}

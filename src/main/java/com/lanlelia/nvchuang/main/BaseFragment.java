@@ -1,0 +1,38 @@
+package com.lanlelia.nvchuang.main;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lanlelia.nvchuang.common.CustomCommitDialog;
+
+/** Base of the older tabs' fragments: Gson, the confirm dialog and input tips. */
+public class BaseFragment extends Fragment {
+
+    public Gson gson = new Gson();
+    public CustomCommitDialog confirmDialog;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        confirmDialog = new CustomCommitDialog(context,
+                context.getResources().getIdentifier("Theme_dialog", "style", context.getPackageName()));
+    }
+
+    /** Shows msg in tipView and shakes field (may be null), which takes the focus. */
+    public void showTip(View field, TextView tipView, String msg) {
+        tipView.setText(msg);
+        tipView.setVisibility(View.VISIBLE);
+        if (field != null) {
+            field.requestFocus();
+            TranslateAnimation shake = new TranslateAnimation(0, 12, 0, 0);
+            shake.setDuration(60);
+            shake.setRepeatCount(5);
+            shake.setRepeatMode(TranslateAnimation.REVERSE);
+            field.startAnimation(shake);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.lanlelia.nvchuang.main;
+
+import android.content.pm.PackageManager;
+
+import com.lanlelia.nvchuang.utils.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The "version" reply of MainActivity: when the server's version_name is above this app's
+ * versionCode, version_url is kept and the update dialog opens (0 update now, 1 later).
+ */
+public class VersionResponseListener implements ResponseCallback {
+    private final MainActivity activity;
+
+    public VersionResponseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(int requestCode, Object data) throws JSONException {
+        JSONObject version = new JSONObject(data.toString());
+        int current;
+        try {
+            current = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        if (version.optInt("version_name", 0) > current) {
+            activity.url = version.optString("version_url");
+            activity.shareLabels.put(0, "立即更新");
+            activity.shareLabels.put(1, "稍后再说");
+            activity.showShareDialog(activity.shareLabels);
+        }
+    }
+
+    @Override
+    public void onError(int requestCode) {
+    }
+}

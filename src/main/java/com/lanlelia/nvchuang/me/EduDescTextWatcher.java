@@ -1,0 +1,27 @@
+package com.lanlelia.nvchuang.me;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/** Shows the description field's clear button only while the field holds text. */
+class EduDescTextWatcher implements TextWatcher {
+    private final AddMBAExpActivity activity;
+
+    EduDescTextWatcher(AddMBAExpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.desClearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanlelia.nvchuang.nv_course;
+
+import android.view.View;
+
+/** "确定" on the mobile-data question: play anyway. */
+class ConfirmClickListener2 implements View.OnClickListener {
+    private final NvCourseAudioActivity activity;
+
+    ConfirmClickListener2(NvCourseAudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.confirmDialog.dismiss();
+        activity.startPlay();
+    }
+}

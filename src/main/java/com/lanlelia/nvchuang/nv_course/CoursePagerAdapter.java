@@ -1,0 +1,46 @@
+package com.lanlelia.nvchuang.nv_course;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/** Pages a course screen's fragments, titled by its tab titles (same order). */
+class CoursePagerAdapter extends FragmentPagerAdapter {
+    private final List<? extends Fragment> fragments;
+    private final List<String> titles;
+
+    protected CoursePagerAdapter(List<? extends Fragment> fragments, List<String> titles, FragmentManager fm) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    CoursePagerAdapter(NewNvCourseAudioActivity2 activity, FragmentManager fm) {
+        this(activity.fragments, activity.tabTitles, fm);
+    }
+
+    CoursePagerAdapter(NewNvCourseTxtActivity activity, FragmentManager fm) {
+        this(activity.fragments, activity.tabTitles, fm);
+    }
+
+    CoursePagerAdapter(NewNvCourseVideoActivity activity, FragmentManager fm) {
+        this(activity.fragments, activity.tabTitles, fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles != null && position < titles.size() ? titles.get(position) : null;
+    }
+}

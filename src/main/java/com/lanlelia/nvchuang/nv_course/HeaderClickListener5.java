@@ -1,0 +1,22 @@
+package com.lanlelia.nvchuang.nv_course;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanlelia.nvchuang.nv_me.me_adapter.CollectionCourseActivity;
+
+/** Header entry 5 of the course store: lists the courses of category 5. */
+class HeaderClickListener5 implements View.OnClickListener {
+    private final NvCourseStoreFragment fragment;
+
+    HeaderClickListener5(NvCourseStoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(v.getContext(), CollectionCourseActivity.class);
+        intent.putExtra("typeid", "5");
+        fragment.startActivity(intent);
+    }
+}

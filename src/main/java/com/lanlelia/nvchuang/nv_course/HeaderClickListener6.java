@@ -1,0 +1,22 @@
+package com.lanlelia.nvchuang.nv_course;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanlelia.nvchuang.nv_me.me_adapter.CollectionCourseActivity;
+
+/** Header entry 6 of the course store: lists the courses of category 6. */
+class HeaderClickListener6 implements View.OnClickListener {
+    private final NvCourseStoreFragment fragment;
+
+    HeaderClickListener6(NvCourseStoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(v.getContext(), CollectionCourseActivity.class);
+        intent.putExtra("typeid", "6");
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanlelia.nvchuang.nv_course;
+
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+
+/** Paging checks the matching tab button (page 0: first, page 1: second). */
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+    private final RadioButton first;
+    private final RadioButton second;
+
+    PageChangeListener(NewNvCourseAudioActivity activity) {
+        this.first = activity.nvCourseTabFirstRb;
+        this.second = activity.nvCourseTabSecondRb;
+    }
+
+    PageChangeListener(NewNvCourseTxtActivity activity) {
+        this.first = activity.nvCourseTabFirstRb;
+        this.second = activity.nvCourseTabSecondRb;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (position == 0) {
+            first.setChecked(true);
+        } else if (position == 1) {
+            second.setChecked(true);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

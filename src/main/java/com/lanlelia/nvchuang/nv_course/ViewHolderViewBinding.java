@@ -1,0 +1,35 @@
+package com.lanlelia.nvchuang.nv_course;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.lanlelia.yingchuang.R;
+
+/** Fills the @BindView fields of NvCourseStoreAdapter1$ViewHolder from the finder's source; unbind() clears them. */
+public class ViewHolderViewBinding<T extends NvCourseStoreAdapter1$ViewHolder> implements Unbinder {
+    protected T target;
+
+    public ViewHolderViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.nvCourseStoreItemPicIv = finder.findRequiredViewAsType(source, R.id.nv_course_store_item_pic_iv, "field 'nvCourseStoreItemPicIv'", ImageView.class);
+        target.nvCourseStoreItemTitleTv = finder.findRequiredViewAsType(source, R.id.nv_course_store_item_title_tv, "field 'nvCourseStoreItemTitleTv'", TextView.class);
+        target.nvCourseStoreItemPriceTv = finder.findRequiredViewAsType(source, R.id.nv_course_store_item_price_tv, "field 'nvCourseStoreItemPriceTv'", TextView.class);
+        target.nvCourseStoreItemViewTimesTv = finder.findRequiredViewAsType(source, R.id.nv_course_store_item_view_times, "field 'nvCourseStoreItemViewTimesTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.nvCourseStoreItemPicIv = null;
+        target.nvCourseStoreItemTitleTv = null;
+        target.nvCourseStoreItemPriceTv = null;
+        target.nvCourseStoreItemViewTimesTv = null;
+        this.target = null;
+    }
+}

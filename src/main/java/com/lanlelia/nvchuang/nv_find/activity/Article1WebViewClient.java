@@ -1,0 +1,20 @@
+package com.lanlelia.nvchuang.nv_find.activity;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Keeps the article's links inside the screen's WebView. */
+class Article1WebViewClient extends WebViewClient {
+    private final Activity activity;
+
+    Article1WebViewClient(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+}

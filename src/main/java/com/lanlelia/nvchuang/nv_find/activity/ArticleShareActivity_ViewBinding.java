@@ -1,0 +1,28 @@
+package com.lanlelia.nvchuang.nv_find.activity;
+
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.lanlelia.yingchuang.R;
+
+/** Fills the @BindView fields of ArticleShareActivity from the finder's source; unbind() clears them. */
+public class ArticleShareActivity_ViewBinding<T extends ArticleShareActivity> implements Unbinder {
+    protected T target;
+
+    public ArticleShareActivity_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.nvCourseStoreLv = finder.findRequiredViewAsType(source, R.id.nv_course_store_lv, "field 'nvCourseStoreLv'", ListView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.nvCourseStoreLv = null;
+        this.target = null;
+    }
+}

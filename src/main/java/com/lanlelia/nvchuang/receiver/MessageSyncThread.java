@@ -1,0 +1,16 @@
+package com.lanlelia.nvchuang.receiver;
+
+/** The local store needs no message sync from the server: marks it done and lets the service finish. */
+class MessageSyncThread extends Thread {
+    private final DService service;
+
+    MessageSyncThread(DService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        service.messagesSynced = true;
+        service.finishSyncIfDone();
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanlelia.nvchuang.set;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Phone field: its clear button shows only while the field holds text.
+ */
+public class FindUsernameWatcher implements TextWatcher {
+
+	private final FindPasswordActivity activity;
+
+	public FindUsernameWatcher(FindPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.usernameClearBtn.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+	}
+}

@@ -1,0 +1,30 @@
+package com.lanlelia.nvchuang.set;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Confirm-password field: its clear button shows only while the field holds text.
+ */
+public class ModifyCommitPwdWatcher implements TextWatcher {
+
+	private final ModifyPasswordActivity activity;
+
+	public ModifyCommitPwdWatcher(ModifyPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.commitPwdClearBtn.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+	}
+}

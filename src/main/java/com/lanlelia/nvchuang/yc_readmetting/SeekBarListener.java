@@ -1,0 +1,27 @@
+package com.lanlelia.nvchuang.yc_readmetting;
+
+import android.widget.SeekBar;
+
+/** Dragging the seek bar moves playback there. */
+class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    private final ReadMettingAudioActivity activity;
+
+    SeekBarListener(ReadMettingAudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        activity.stopProgressUpdate();
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.vodPlayer.seekTo(seekBar.getProgress());
+        activity.scheduleProgressUpdate();
+    }
+}

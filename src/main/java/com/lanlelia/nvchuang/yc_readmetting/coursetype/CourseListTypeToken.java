@@ -1,0 +1,12 @@
+package com.lanlelia.nvchuang.yc_readmetting.coursetype;
+
+import com.google.gson.reflect.TypeToken;
+import com.lanlelia.nvchuang.model.TotalMemberInfo;
+
+import java.util.List;
+
+/** The Gson type of one page of a category's courses. */
+class CourseListTypeToken extends TypeToken<List<TotalMemberInfo>> {
+    CourseListTypeToken(ReadCoursetypeActivity activity) {
+    }
+}

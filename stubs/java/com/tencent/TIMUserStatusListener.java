@@ -1,0 +1,6 @@
+// Stand-in for Tencent IM SDK v2 (not served): state of the signed-in user.
+package com.tencent;
+
+public interface TIMUserStatusListener {
+    void onForceOffline();
+}

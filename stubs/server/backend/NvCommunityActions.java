@@ -128,6 +128,11 @@ class NvCommunityActions extends Module {
         p.addProperty("head_url", u == null ? "" : str(u, "user_icon"));
         p.addProperty("company", u == null ? "" : str(u, "user_company"));
         p.addProperty("job", u == null ? "" : str(u, "user_job"));
+        p.addProperty("position", u == null ? "" : str(u, "user_job"));
+        p.addProperty("school", "");
+        p.addProperty("department", "");
+        p.addProperty("level", "1");
+        p.addProperty("level_name", "Lv1");
         return p;
     }
 

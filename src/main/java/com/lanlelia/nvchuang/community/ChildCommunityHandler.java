@@ -24,7 +24,7 @@ class ChildCommunityHandler extends Handler {
 		int kind = TopicNav.kind(msg);
 		try {
 			if (kind == Values.COMMUNITY_ADD_PRAISE || kind == Values.COMMUNITY_CANCEL_PRAISE) {
-				activity.supportTopic(activity.buildSupportJson(topicId, kind == Values.COMMUNITY_ADD_PRAISE ? 1 : 0));
+				activity.supportTopic(activity.buildSupportJson(topicId, kind == Values.COMMUNITY_ADD_PRAISE ? 0 : 1));
 			} else if (kind == Values.COMMUNITY_DELETE_TOPIC) {
 				activity.deleteTopicId = topicId;
 				activity.showDeleteDialog();

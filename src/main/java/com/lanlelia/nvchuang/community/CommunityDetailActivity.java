@@ -273,6 +273,8 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 
 			headerView = View.inflate(this, R.layout.community_detail, null);
 			commentListView.addHeaderView(headerView);
+			tabAdapter.setTopicId(topicId);
+			commentListView.setAdapter(tabAdapter);
 			refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>(){
 
 				@Override

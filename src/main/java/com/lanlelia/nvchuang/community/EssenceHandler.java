@@ -24,7 +24,7 @@ class EssenceHandler extends Handler {
 		try {
 			if (kind == Values.COMMUNITY_ADD_PRAISE || kind == Values.COMMUNITY_CANCEL_PRAISE) {
 				activity.sendSupport(activity.buildSupportJson(activity.topics.get(position).getTopicId(),
-						kind == Values.COMMUNITY_ADD_PRAISE ? 1 : 0));
+						kind == Values.COMMUNITY_ADD_PRAISE ? 0 : 1));
 			} else if (kind == Values.COMMUNITY_DELETE_TOPIC) {
 				activity.selectedPosition = position;
 				activity.showDeleteDialog();

@@ -23,7 +23,7 @@ class ListLoadCallBack extends AjaxCallBack<String> {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.refreshList.onRefreshComplete();
 		JSONObject reply = Replies.parse(t);
-		JSONArray list = reply.optJSONArray("data");
+		JSONArray list = reply.optJSONObject("data") == null ? null : reply.optJSONObject("data").optJSONArray("list");
 		if (!Replies.ok(reply) || list == null) {
 			activity.loadFailLayout.setVisibility(View.VISIBLE);
 			activity.failText.setText(Replies.msg(reply, "暂无社群"));

@@ -24,7 +24,7 @@ class TopicListHandler extends Handler {
 		int kind = TopicNav.kind(msg);
 		try {
 			if (kind == Values.COMMUNITY_ADD_PRAISE || kind == Values.COMMUNITY_CANCEL_PRAISE) {
-				activity.sendSupport(activity.buildSupportJson(topicId, kind == Values.COMMUNITY_ADD_PRAISE ? 1 : 0));
+				activity.sendSupport(activity.buildSupportJson(topicId, kind == Values.COMMUNITY_ADD_PRAISE ? 0 : 1));
 			} else if (kind == Values.COMMUNITY_DELETE_TOPIC) {
 				activity.deleteTopicId = topicId;
 				activity.showDeleteConfirm();

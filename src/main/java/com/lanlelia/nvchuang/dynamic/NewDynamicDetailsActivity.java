@@ -235,6 +235,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 		gson = new com.google.gson.Gson();
 
 		super.onCreate(savedInstanceState);
+		setupContentView();
 		initViews();
 		initListeners();
 		MyApplication.getInstance().registerActivity(this);

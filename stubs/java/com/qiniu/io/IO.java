@@ -35,7 +35,7 @@ public class IO {
                     }
                     File dir = new File(System.getProperty("java.io.tmpdir"), "qiniu/" + policy.getString("scope"));
                     dir.mkdirs();
-                    File part = File.createTempFile("up", ".part", dir);
+                    File part = File.createTempFile("upload", ".part", dir);
                     MessageDigest md5 = MessageDigest.getInstance("MD5");
                     final long total = file.length();
                     InputStream in = new FileInputStream(file);

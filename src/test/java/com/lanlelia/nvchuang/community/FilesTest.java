@@ -43,10 +43,11 @@ public class FilesTest {
         }
         Robolectric.buildService(UploadFileService.class, upload).create().startCommand(0, 1);
         TestApp.waitFor(() -> backend.rows("community_files").size() == 3);
+        TestApp.waitFor(() -> folder.folders.size() == 2);
         JsonObject added = backend.rows("community_files").get(2).getAsJsonObject();
         assertEquals("1001", added.get("userId").getAsString());
 
         folder.deleteServerFile(added.get("id").getAsString());
-        TestApp.waitFor(() -> backend.rows("community_files").size() == 2);
+        TestApp.waitFor(() -> backend.rows("community_files").size() == 2 && folder.folders.size() == 1);
     }
 }

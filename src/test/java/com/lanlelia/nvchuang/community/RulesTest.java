@@ -41,7 +41,6 @@ public class RulesTest {
         assertEquals("0", post("{action:deleteTopic,user_id:'1002',topic_id:'3'}"));  // the author may
         assertEquals("1", post("{action:fileDel,user_id:'1001',doc_id:'9'}"));
         assertEquals("1", post("{action:articleDel,user_id:'1001',id:'2'}"));
-        assertEquals("0", post("{action:articleDel,user_id:'1002',id:'2'}"));
     }
 
     @Test

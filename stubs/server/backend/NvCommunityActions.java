@@ -600,10 +600,10 @@ class NvCommunityActions extends Module {
         return v;
     }
 
-    /** How many praise/collect/comment rows the article has in the shared article_course_* tables. */
+    /** How many comment rows (the shared comments table of articleCourseCommentEdit) or praise/collect rows the article has. */
     int marks(JsonObject a, String kind) {
         int n = 0;
-        for (JsonElement e : table("article_course_" + kind + "s")) {
+        for (JsonElement e : table("comment".equals(kind) ? "comments" : "article_course_" + kind + "s")) {
             n += str(a, "id").equals(str(e.getAsJsonObject(), "relate_id")) ? 1 : 0;
         }
         return n;

@@ -1,0 +1,48 @@
+package com.lanlelia.nvchuang.community;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.lanlelia.nvchuang.nv_dynamic.NvDynamicDetailActivity;
+import com.lanlelia.nvchuang.nv_dynamic.NvDynamicFragment;
+import com.lanlelia.yingchuang.R;
+import com.lanlelia.yingchuang.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Actions;
+
+@RunWith(RobolectricTestRunner.class)
+public class NvDynamicTest {
+
+    static int comments(Actions backend, String relateId) {
+        int n = 0;
+        for (JsonElement e : backend.rows("comments")) {
+            n += relateId.equals(e.getAsJsonObject().get("relate_id").getAsString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void articlesListOpenAndComment() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        NvDynamicFragment feed = new NvDynamicFragment();
+        Nv.host(feed);
+        final ListView list = (ListView) feed.getView().findViewById(R.id.nv_dynamic_lv);
+        final int first = list.getHeaderViewsCount();
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > first && Nv.row(list, first).contains("管理随笔"));
+        list.getAdapter().getView(first, null, list).performClick();
+        TestApp.waitFor(() -> true);
+        NvDynamicDetailActivity detail = TestApp.next();
+        assertEquals("2", detail.getIntent().getStringExtra(NvDynamicDetailActivity.dynamicId));
+        ((EditText) detail.findViewById(R.id.nv_media_toolbar_send_comment_et)).setText("受益匪浅");
+        detail.findViewById(R.id.nv_media_toolbar_send_btn).performClick();
+        TestApp.waitFor(() -> comments(backend, "2") == 1);
+    }
+}

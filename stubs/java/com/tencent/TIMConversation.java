@@ -59,6 +59,13 @@ public class TIMConversation {
         });
     }
 
+    void keep(TIMMessage msg) {
+        msg.conversation = this;
+        synchronized (messages) {
+            messages.add(msg);
+        }
+    }
+
     boolean remove(TIMMessage msg) {
         synchronized (messages) {
             return messages.remove(msg);

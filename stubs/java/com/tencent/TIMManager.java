@@ -71,6 +71,18 @@ public class TIMManager {
         return conversation;
     }
 
+    /** Another user's message arrives: it is kept in the one-to-one conversation with the sender and handed to the listeners. */
+    void receive(final TIMMessage msg, String sender) {
+        msg.sender = sender;
+        msg.status = TIMMessageStatus.SendSucc;
+        getConversation(TIMConversationType.C2C, sender).keep(msg);
+        post(new Runnable() {
+            public void run() {
+                deliver(msg);
+            }
+        });
+    }
+
     void deliver(TIMMessage msg) {
         List<TIMMessage> msgs = new ArrayList<TIMMessage>();
         msgs.add(msg);

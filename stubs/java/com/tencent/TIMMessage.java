@@ -37,13 +37,15 @@ public class TIMMessage {
         return msgId;
     }
 
-    /** Messages built here are the signed-in user's own; they carry no sender id. */
+    /** The sender's id; null for the signed-in user's own messages. */
+    String sender;
+
     public String getSender() {
-        return null;
+        return sender;
     }
 
     public boolean isSelf() {
-        return true;
+        return sender == null;
     }
 
     /** Seconds. */

@@ -137,6 +137,10 @@ class AccountActions extends Module {
         data.addProperty("icon", str(user, "user_icon"));
         data.addProperty("real_name", str(user, "user_name"));
         data.addProperty("job", str(user, "user_job"));
+        for (String key : new String[]{"city", "region", "province", "company", "sex", "birthday", "industry"}) {
+            data.addProperty(key, str(user, "user_" + key));
+        }
+        data.addProperty("openId", str(user, "openid"));
         JsonObject r = ok("");
         r.add("data", data);
         return r;
@@ -161,6 +165,9 @@ class AccountActions extends Module {
         }
         JsonObject r = ok("登录成功");
         r.addProperty("user_id", str(user, "user_id"));
+        JsonObject data = new JsonObject();
+        data.addProperty("user_id", str(user, "user_id"));
+        r.add("data", data);
         return r;
     }
 
@@ -192,6 +199,7 @@ class AccountActions extends Module {
     private JsonObject version() {
         JsonObject r = ok("");
         r.add("msg", db.getAsJsonObject("version"));
+        r.add("data", db.getAsJsonObject("version"));
         return r;
     }
 

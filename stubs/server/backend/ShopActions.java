@@ -191,6 +191,12 @@ class ShopActions extends Module {
             row.addProperty("detail_bg", str(t, "detail_bg"));
             row.addProperty("end_time", String.valueOf(end));
             row.addProperty("end_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(end * 1000)));
+            row.addProperty("title", str(t, "title"));
+            row.addProperty("user_id", str(req, "user_id"));
+            row.addProperty("status", "1");
+            for (String key : new String[]{"update_time", "create_time", "begin_date", "wx_unionid", "wx_openid"}) {
+                row.addProperty(key, str(m, key));
+            }
             data.add(row);
         }
         JsonObject r = ok("");
@@ -285,6 +291,10 @@ class ShopActions extends Module {
         }
         JsonObject r = list("goods", table("goods"));
         r.addProperty("integral", str(user, "integral").isEmpty() ? "0" : str(user, "integral"));
+        JsonObject data = new JsonObject();
+        data.add("goods", r.get("goods"));
+        data.add("integral", r.get("integral"));
+        r.add("data", data);
         return r;
     }
 

@@ -137,10 +137,11 @@ class AccountActions extends Module {
         data.addProperty("icon", str(user, "user_icon"));
         data.addProperty("real_name", str(user, "user_name"));
         data.addProperty("job", str(user, "user_job"));
-        for (String key : new String[]{"city", "region", "province", "company", "sex", "birthday", "industry"}) {
+        for (String key : new String[]{"city", "province", "company", "sex", "birthday", "industry"}) {
             data.addProperty(key, str(user, "user_" + key));
         }
         data.addProperty("openId", str(user, "openid"));
+        data.addProperty("region", str(user, "user_native"));
         JsonObject r = ok("");
         r.add("data", data);
         return r;

@@ -1,5 +1,7 @@
 package com.lanlelia.nvchuang.me;
 
+import com.lanlelia.nvchuang.main.CitySelectActivity;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,6 +18,11 @@ class ActivityUnbinder implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.returnCity(String.valueOf(parent.getItemAtPosition(position)));
+        String city = String.valueOf(parent.getItemAtPosition(position));
+        if (CitySelectActivity.isSelectingCity) {
+            activity.updateUserCity(activity.province + " " + city, city);
+        } else {
+            activity.returnCity(city);
+        }
     }
 }

@@ -106,7 +106,7 @@ public class CityListActivity extends BaseActivity2 implements View.OnClickListe
 	/**
 	 * 更新用户籍贯
 	 */
-	private void updateUserCity(String city, String cityName) {
+	void updateUserCity(String city, String cityName) {
 		// The name is stored before the request is sent, so it is set even if the request fails.
 		this.cityName = cityName;
 		try {

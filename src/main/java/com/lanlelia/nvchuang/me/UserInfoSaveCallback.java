@@ -15,6 +15,7 @@ class UserInfoSaveCallback extends MeReply {
     @Override
     void ok(JSONObject reply) {
         activity.progressDialog.dismiss();
+        activity.sendBroadcast(new android.content.Intent("android.cityfinish"));
         activity.returnCity(activity.cityName);
     }
 

@@ -31,7 +31,7 @@ public class ClassListHandler extends AjaxCallBack<String> {
         try {
             JSONObject reply = new JSONObject(t);
             if ("0".equals(reply.optString("result")) && reply.has("data")) {
-                List<AddClassTipModel> classes = activity.gson.fromJson(reply.getString("data"),
+                List<AddClassTipModel> classes = activity.gson.fromJson(reply.getJSONObject("data").getString("classes"),
                         new com.google.gson.reflect.TypeToken<List<AddClassTipModel>>() {}.getType());
                 activity.classList = classes;
                 activity.adapter.setData(classes);

@@ -315,7 +315,9 @@ class ShopActions extends Module {
         record.addProperty("create_time", today());
         record.addProperty("integral_num", "-" + cost);
         table("integral_records").add(record);
-        return ok("兑换成功");
+        JsonObject r = ok("兑换成功");
+        r.add("data", record);
+        return r;
     }
 
     // ---- messages, invites, schedule, cards ----
@@ -370,7 +372,9 @@ class ShopActions extends Module {
         m.addProperty("past", "0");
         m.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + Long.parseLong(str(card, "days")) * 86400));
         table("memberships").add(m);
-        return ok("激活成功");
+        JsonObject r = ok("激活成功");
+        r.add("data", m);
+        return r;
     }
 
     /** The buyer's name and checked phone, taken before a flash-sale order. */

@@ -130,7 +130,7 @@ public class IntegrateMarketRecordActivity extends Activity implements
 	public void onSuccess(int requestCode, Object result) {
 		Log.e("使用记录获取到的数据", result.toString());
 		try {
-			JSONObject json = new JSONObject(result.toString());
+			JSONObject json = new JSONObject().put("data", new JSONArray(result.toString()));
 			JSONArray dataArray = json.getJSONArray("data");
 			// Each response builds a new list. A missing "data" key or a missing field in any
 			// entry throws, so no message is sent and the old rows stay.

@@ -50,7 +50,7 @@ public class LevelDetailActivity extends Activity implements
 		case 9:
 			Log.e("从系统返回的数据999", "" +result.toString());
 			try {
-				JSONObject json = new JSONObject(result.toString());
+				JSONObject json = new JSONObject().put("data", new JSONArray(result.toString()));
 				// An empty array fails at get(0) with a JSONException, so nothing on screen
 				// changes. With more than two entries, only the first two are read.
 				JSONArray array = json.getJSONArray("data");
@@ -176,7 +176,7 @@ public class LevelDetailActivity extends Activity implements
 		case 0:
 			Log.e("从系统返回的数据000", "" +result.toString());
 			try {
-				JSONObject json = new JSONObject(result.toString());
+				JSONObject json = new JSONObject().put("data", new JSONArray(result.toString()));
 				JSONArray array = json.getJSONArray("data");
 				if (array.length() == 1) {
 					JSONObject json1 = (JSONObject) array.get(0);

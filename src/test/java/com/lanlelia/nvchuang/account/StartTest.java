@@ -51,6 +51,7 @@ public class StartTest {
         req.addProperty("user_id", userId);
         MyApplication.setUserId(userId);
         MyApplication.setLoginUser(new Gson().fromJson(TestApp.backend().handle("userView", req).get("data"), LoginUserModel.class));
+        MyApplication.setNickname(MyApplication.getLoginUser().getRealName());
     }
 
     /** Starts the old splash and lets its one-second fade run out. */

@@ -16,6 +16,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lanlelia.nvchuang.main.MainTabActivity;
+import com.lanlelia.nvchuang.me.TobememberActivity;
+import com.lanlelia.nvchuang.nv_me.NvMyBalanceActivity;
+import com.lanlelia.nvchuang.nv_me.NvMyBuyRecordActivity;
+import com.lanlelia.nvchuang.nv_me.NvMyCollectionActivity;
 import com.lanlelia.nvchuang.me.MyPointsRecordsActivity;
 import com.lanlelia.nvchuang.nv_me.CardActivity;
 import com.lanlelia.nvchuang.nv_me.IntegrateMarketActivity;
@@ -80,5 +84,49 @@ public class MeTest {
         TestApp.waitFor(() -> TestApp.texts(records.getWindow().getDecorView()).contains("定制笔记本"));
         Activity points = TestApp.launch(intent(MyPointsRecordsActivity.class));
         row(points.getWindow().getDecorView(), R.id.my_points_records_lv, "定制笔记本  -100");
+    }
+
+    @Test
+    public void collectionsPurchaseRecordsAndRechargesStayUnpaidUntilWeChatPays() throws Exception {
+        Actions backend = TestApp.backend();
+        StartTest.loginAs("1001");
+        backend.handle("like", LoginHubTest.req("user_id", "1001", "course_id", "101", "type", "1"));
+        backend.handle("articleCourseCollectEdit", LoginHubTest.req("user_id", "1001", "relate_id", "102", "type", "1", "state", "1"));
+        Activity tabs = meTab();
+        tabs.findViewById(R.id.nv_me_my_shoouchang).performClick();
+        Activity liked = TestApp.launch(next(com.lanlelia.nvchuang.nv_me.CollectionCourseActivity.class));
+        int count = backend.handle("like", LoginHubTest.req("user_id", "1001", "type", "3")).getAsJsonObject("data").getAsJsonArray("data").size();
+        android.widget.ListView likes = liked.findViewById(R.id.nvCourseStoreLv);
+        TestApp.waitFor(() -> likes.getAdapter().getCount() - likes.getHeaderViewsCount() - likes.getFooterViewsCount() == count);
+        Activity collected = TestApp.launch(intent(NvMyCollectionActivity.class));
+        row(collected.getWindow().getDecorView(), R.id.nv_my_collection_lv, "管理者的第一课")
+                .findViewById(R.id.nv_me_my_collection_item_cancel_btn).performClick();
+        TestApp.waitFor(() -> backend.rows("article_collections").size() == 0);
+        tabs.findViewById(R.id.nv_me_my_course).performClick();
+        Activity bought = TestApp.launch(next(NvMyBuyRecordActivity.class));
+        row(bought.getWindow().getDecorView(), R.id.nv_my_buy_record_lv, "购买课程《营销的本质》 ￥0.00");
+
+        org.robolectric.android.controller.ActivityController<NvMyBalanceActivity> wallet =
+                org.robolectric.Robolectric.buildActivity(NvMyBalanceActivity.class, intent(NvMyBalanceActivity.class)).setup();
+        Activity balance = wallet.get();
+        TestApp.waitFor(() -> "￥ 0.00".equals(((TextView) balance.findViewById(R.id.nv_my_balance_value_tv)).getText().toString()));
+        balance.findViewById(R.id.nv_my_balance_first_recharge_btn).performClick();
+        java.lang.reflect.Field order = NvMyBalanceActivity.class.getDeclaredField("outTradeNo");
+        order.setAccessible(true);
+        TestApp.waitFor(() -> !"".equals(order.get(balance)));
+        assertTrue(backend.rows("orders").toString().contains("\"recharge_id\":\"android_388\",\"total_fee\":\"38800\",\"paid\":\"0\""));
+        wallet.pause().resume();
+        waitForToast("支付失败");
+        assertEquals("￥ 0.00", ((TextView) balance.findViewById(R.id.nv_my_balance_value_tv)).getText().toString());
+
+        tabs.findViewById(R.id.me_my_label_ll).performClick();
+        TobememberActivity member = TestApp.launch(next(TobememberActivity.class));
+        TestApp.waitFor(() -> TestApp.texts(member.getWindow().getDecorView()).contains("365元1年读书会员"));
+        member.findViewById(R.id.topaybemember).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_circle_dynamic_button).performClick();
+        member.confirmDialog.getSureBtn().performClick();
+        TestApp.waitFor(() -> backend.rows("orders").toString().contains("\"user_type_id\":\"2\""));
+        assertTrue(backend.rows("orders").toString().contains("\"total_fee\":\"399900\",\"paid\":\"0\""));
+        assertEquals("0", backend.handle("userPayCheck", LoginHubTest.req("user_id", "1001", "user_type_id", "2")).getAsJsonObject("data").get("paid").getAsString());
     }
 }

@@ -614,7 +614,7 @@ public class MyApplication extends TIMBaseApplication {
 	}
 
 	public static String getNotificationSetting() {
-		return prefs.getString("notification_setting");
+		return prefs.getRealName();
 	}
 
 	public static String getDefaultCommunityId() {

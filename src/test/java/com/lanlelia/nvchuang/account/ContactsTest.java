@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.lanlelia.nvchuang.contact.ClassesTypeActivity;
 import com.lanlelia.nvchuang.contact.ClassmatesActivity;
 import com.lanlelia.nvchuang.contact.CommonFriendsActivity;
+import com.lanlelia.nvchuang.contact.CommunityClassesActivity;
+import com.lanlelia.nvchuang.contact.CommunityClassmatesActivity;
 import com.lanlelia.nvchuang.contact.GlobalClassmatesActivity;
 import com.lanlelia.nvchuang.contact.GlobalContactActivity;
 import com.lanlelia.nvchuang.contact.MyClassesActivity;
@@ -107,5 +109,16 @@ public class ContactsTest {
         row(common.getWindow().getDecorView(), R.id.common_friends_lv, "李四");
         List<String> shown = TestApp.texts(common.findViewById(R.id.common_friends_lv));
         assertTrue(shown.contains("王五") && !shown.contains("赵六"));
+    }
+
+    @Test
+    public void theCommunityAddressBookListsItsClassesAndTheirStudents() throws Exception {
+        StartTest.loginAs("1001");
+        Activity classes = TestApp.launch(intent(CommunityClassesActivity.class));
+        row(classes.getWindow().getDecorView(), R.id.yun_classes_lv, "MBA 2018级1班");
+        row(classes.getWindow().getDecorView(), R.id.yun_classes_lv, "EMBA 2019级2班").performClick();
+        Activity students = TestApp.launch(next(CommunityClassmatesActivity.class));
+        row(students.getWindow().getDecorView(), R.id.contact_view_lv, "赵六");
+        assertTrue(!TestApp.texts(students.findViewById(R.id.contact_view_lv)).contains("李四"));
     }
 }

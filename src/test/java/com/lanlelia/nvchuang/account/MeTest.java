@@ -46,6 +46,13 @@ public class MeTest {
         return tabs;
     }
 
+    /** The stand-in's state: only tests set what is paid for. */
+    static com.google.gson.JsonObject db() throws Exception {
+        java.lang.reflect.Field f = Actions.class.getDeclaredField("db");
+        f.setAccessible(true);
+        return (com.google.gson.JsonObject) f.get(TestApp.backend());
+    }
+
     static int integral(Actions backend) {
         return Integer.parseInt(backend.rows("users").get(0).getAsJsonObject().get("integral").getAsString());
     }
@@ -118,6 +125,18 @@ public class MeTest {
         wallet.pause().resume();
         waitForToast("支付失败");
         assertEquals("￥ 0.00", ((TextView) balance.findViewById(R.id.nv_my_balance_value_tv)).getText().toString());
+        balance.findViewById(R.id.nv_my_balance_first_recharge_btn).performClick();
+        TestApp.waitFor(() -> !"".equals(order.get(balance)));
+        String paid = (String) order.get(balance);
+        for (com.google.gson.JsonElement o : db().getAsJsonArray("orders")) {
+            if (paid.equals(o.getAsJsonObject().get("out_trade_no").getAsString())) {
+                o.getAsJsonObject().addProperty("paid", "1");
+            }
+        }
+        wallet.pause().resume();
+        TestApp.waitFor(() -> "￥ 388.00".equals(((TextView) balance.findViewById(R.id.nv_my_balance_value_tv)).getText().toString()));
+        backend.handle("coursePaySuccess", LoginHubTest.req("user_id", "1001", "course_id", "android_388", "out_trade_no", paid));
+        assertEquals("38800", backend.handle("userBalance", LoginHubTest.req("user_id", "1001")).getAsJsonObject("data").get("android_money").getAsString());
 
         tabs.findViewById(R.id.me_my_label_ll).performClick();
         TobememberActivity member = TestApp.launch(next(TobememberActivity.class));

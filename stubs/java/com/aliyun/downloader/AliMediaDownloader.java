@@ -143,6 +143,13 @@ public class AliMediaDownloader {
                 try {
                     file.getParentFile().mkdirs();
                     progress(0);
+                    // A transfer from the media service takes a while; the app's bookkeeping of a
+                    // started download (its database row) is done by then.
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                     if (!isHttp(vid) || !fetch(vid, file)) {
                         write(new ByteArrayInputStream(placeholder(vid)), file, -1);
                     }

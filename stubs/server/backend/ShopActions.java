@@ -191,6 +191,12 @@ class ShopActions extends Module {
             row.addProperty("detail_bg", str(t, "detail_bg"));
             row.addProperty("end_time", String.valueOf(end));
             row.addProperty("end_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(end * 1000)));
+            row.addProperty("title", str(t, "title"));
+            row.addProperty("user_id", str(req, "user_id"));
+            row.addProperty("status", "1");
+            for (String key : new String[]{"update_time", "create_time", "begin_date", "wx_unionid", "wx_openid"}) {
+                row.addProperty(key, str(m, key));
+            }
             data.add(row);
         }
         JsonObject r = ok("");
@@ -285,6 +291,10 @@ class ShopActions extends Module {
         }
         JsonObject r = list("goods", table("goods"));
         r.addProperty("integral", str(user, "integral").isEmpty() ? "0" : str(user, "integral"));
+        JsonObject data = new JsonObject();
+        data.add("goods", r.get("goods"));
+        data.add("integral", r.get("integral"));
+        r.add("data", data);
         return r;
     }
 
@@ -305,7 +315,9 @@ class ShopActions extends Module {
         record.addProperty("create_time", today());
         record.addProperty("integral_num", "-" + cost);
         table("integral_records").add(record);
-        return ok("兑换成功");
+        JsonObject r = ok("兑换成功");
+        r.add("data", record);
+        return r;
     }
 
     // ---- messages, invites, schedule, cards ----
@@ -360,7 +372,9 @@ class ShopActions extends Module {
         m.addProperty("past", "0");
         m.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + Long.parseLong(str(card, "days")) * 86400));
         table("memberships").add(m);
-        return ok("激活成功");
+        JsonObject r = ok("激活成功");
+        r.add("data", m);
+        return r;
     }
 
     /** The buyer's name and checked phone, taken before a flash-sale order. */

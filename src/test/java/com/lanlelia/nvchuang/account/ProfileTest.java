@@ -16,6 +16,8 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.lanlelia.nvchuang.me.AddExpActivity;
+import com.lanlelia.nvchuang.me.AddMBAExpActivity;
+import com.lanlelia.nvchuang.me.MBASchoolActivity;
 import com.lanlelia.nvchuang.me.ModifyDateActivityNew;
 import com.lanlelia.nvchuang.me.ModifyGenderActivity;
 import com.lanlelia.nvchuang.me.ModifyVocationActivity;
@@ -99,5 +101,21 @@ public class ProfileTest {
         type(work, R.id.add_exp_name_et, "");
         work.findViewById(R.id.add_exp_submit_btn).performClick();
         assertEquals("您还没有填写公司～", ((android.widget.TextView) work.findViewById(R.id.add_exp_tip_tv)).getText().toString());
+    }
+
+    @Test
+    public void anMbaRecordOffersTheClassesOfItsSchoolAndYearAndTheSchoolList() throws Exception {
+        Actions backend = TestApp.backend();
+        StartTest.loginAs("1001");
+        Activity exp = TestApp.launch(intent(MyExpActivity.class));
+        row(exp.getWindow().getDecorView(), R.id.my_exp2_lv, "北京大学").performClick();
+        Activity mba = TestApp.launch(next(AddMBAExpActivity.class));
+        TestApp.waitFor(() -> "MBA 2018级1班".equals(((android.widget.TextView) mba.findViewById(R.id.add_mba_exp_class_spinner)).getText().toString()));
+        type(mba, R.id.add_mba_exp_des_et, "工商管理硕士，班长");
+        mba.findViewById(R.id.add_mba_exp_submit_btn).performClick();
+        TestApp.waitFor(() -> backend.rows("educations").toString().contains("工商管理硕士，班长"));
+        mba.findViewById(R.id.add_mba_exp_name_ll).performClick();
+        Activity schools = TestApp.launch(next(MBASchoolActivity.class));
+        row(schools.getWindow().getDecorView(), R.id.contact_view_lv, "清华大学");
     }
 }

@@ -137,8 +137,12 @@ class CourseActions extends Module {
         for (JsonObject b : rows("banners", "typeid", str(req, "typeid"))) {
             image.add(b);
         }
+        for (JsonObject b : rows("nv_banners", "typeid", str(req, "typeid"))) {
+            image.add(b);
+        }
         JsonObject r = ok("");
         r.add("image", image);
+        r.add("data", r.deepCopy());
         return r;
     }
 
@@ -222,7 +226,36 @@ class CourseActions extends Module {
             one.add(o);
         }
         r.add("one", one);
+        r.add("data", nvAccess(uid, find("courses", "id", str(req, "course_id")), one));
         return r;
+    }
+
+    /**
+     * The access of the older screens: read (reading-club member) and iron (upgraded) null when not held, the
+     * bought courses, and for a course its store page and whether the user may play it.
+     */
+    private JsonObject nvAccess(String uid, JsonObject c, JsonArray one) {
+        JsonObject held = memberships(uid, "0");
+        JsonObject d = new JsonObject();
+        d.add("read", held.has("iron") ? held.get("iron") : JsonNull.INSTANCE);
+        d.add("iron", held.has("ironUp") ? held.get("ironUp") : JsonNull.INSTANCE);
+        d.add("one", one);
+        if (c != null) {
+            boolean bought = one.toString().contains("\"" + str(c, "id") + "\"");
+            boolean member = "1".equals(str(c, "typeid")) ? d.get("read").isJsonPrimitive() || d.get("iron").isJsonPrimitive() : held.has("model" + str(c, "model_num"));
+            d.addProperty("title", str(c, "title"));
+            d.addProperty("cover_url", str(c, "cover"));
+            d.addProperty("price", String.valueOf((int) Math.round(Double.parseDouble(str(c, "class_money")) * 100)));
+            d.addProperty("have_audio", "1");
+            d.addProperty("have_video", "1");
+            d.addProperty("have_text", "0");
+            d.addProperty("is_user_level", held.size() > 0 ? "1" : "0");
+            d.addProperty("can_play", num(str(c, "class_money"), 0) == 0 || bought || member ? "1" : "0");
+            d.addProperty("details_url", "http://web.example/course/" + str(c, "id"));
+            d.addProperty("share_url", "http://share.example/course/" + str(c, "id"));
+            d.addProperty("forwards_count", "0");
+        }
+        return d;
     }
 
     private JsonObject details(JsonObject req) {
@@ -296,11 +329,11 @@ class CourseActions extends Module {
                 o.addProperty("course_id", courseId);
                 table("collections").add(o);
             }
-            return ok("收藏成功");
+            return mirrored(ok("收藏成功"));
         }
         if ("2".equals(type)) {
             table("collections").remove(had);
-            return ok("取消收藏");
+            return mirrored(ok("取消收藏"));
         }
         return fail("参数错误");
     }
@@ -320,7 +353,13 @@ class CourseActions extends Module {
         o.addProperty("course_id", str(c, "id"));
         table("course_praises").add(o);
         c.addProperty("likeNum", String.valueOf(num(str(c, "likeNum"), 0) + 1));
-        return ok("点赞成功");
+        return mirrored(ok("点赞成功"));
+    }
+
+    /** The reply, also under "data" where the older screens read it. */
+    private static JsonObject mirrored(JsonObject r) {
+        r.add("data", r.deepCopy());
+        return r;
     }
 
     /** The play item of a child id: its course, section and bar (1-based), list index and length. */
@@ -551,9 +590,25 @@ class CourseActions extends Module {
         JsonObject data = new JsonObject();
         data.add("hot", jsonArray(hot.subList(0, Math.min(3, hot.size()))));
         data.add("common", jsonArray(common));
+        data.add("hotComments", nvComments(hot.subList(0, Math.min(3, hot.size()))));
+        data.add("comments", nvComments(page(common, req)));
         JsonObject r = ok("");
         r.add("data", data);
         return r;
+    }
+
+    /** Comments as the older screens read them. */
+    private static JsonArray nvComments(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : rows) {
+            JsonObject c = new JsonObject();
+            for (String[] k : new String[][]{{"id", "id"}, {"content", "content"}, {"time", "create_time"}, {"userId", "user_id"},
+                    {"praiseCount", "praise_num"}, {"praiseState", "is_praise"}, {"headImageUrl", "icon"}, {"userName", "real_name"}, {"nickname", "real_name"}}) {
+                c.addProperty(k[0], str(o, k[1]));
+            }
+            out.add(c);
+        }
+        return out;
     }
 
     private static JsonArray jsonArray(List<JsonObject> rows) {
@@ -578,7 +633,7 @@ class CourseActions extends Module {
                 return fail("只能删除自己的评论");
             }
             table("comments").remove(c);
-            return ok("删除成功");
+            return counted(ok("删除成功"), id, "", rows("comments", "relate_id", str(c, "relate_id")).size());
         }
         if (content.isEmpty()) {
             return fail("评论不能为空哦");
@@ -597,12 +652,25 @@ class CourseActions extends Module {
         table("comments").add(c);
         JsonObject r = ok("评论成功");
         r.addProperty("id", str(c, "id"));
+        return counted(r, str(c, "id"), "", rows("comments", "relate_id", str(c, "relate_id")).size());
+    }
+
+    /** The older screens read a write's item, the user's new state and its count under "data". */
+    static JsonObject counted(JsonObject r, String id, String state, int count) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        d.addProperty("state", state);
+        d.addProperty("count", String.valueOf(count));
+        r.add("data", d);
         return r;
     }
 
     /** state "0" likes a comment, "1" takes the like back. */
     private JsonObject praiseComment(JsonObject req) {
         String uid = str(req, "user_id");
+        if ("3".equals(str(req, "type"))) {
+            return praiseCourse(req);
+        }
         JsonObject c = find("comments", "id", str(req, "relate_id"));
         if (user(req) == null || c == null) {
             return fail("操作失败");
@@ -613,7 +681,37 @@ class CourseActions extends Module {
         if ("0".equals(str(req, "state"))) {
             praisers.add(me);
         }
-        return ok("0".equals(str(req, "state")) ? "点赞成功" : "取消点赞");
+        return counted(ok("0".equals(str(req, "state")) ? "点赞成功" : "取消点赞"), str(c, "id"), praisers.contains(me) ? "1" : "0", praisers.size());
+    }
+
+    /**
+     * Type "3" of the older screens: state "0" praises a course or chapter, "1" takes the praise back. A course's
+     * count is its likeNum, a chapter's its praises.
+     */
+    private JsonObject praiseCourse(JsonObject req) {
+        String uid = str(req, "user_id");
+        String id = str(req, "relate_id");
+        JsonObject c = find("courses", "id", id);
+        if (user(req) == null || c == null && (id.equals("0") || locate(id) == null)) {
+            return fail("操作失败");
+        }
+        JsonObject had = row("course_praises", uid, "course_id", id);
+        boolean praise = "0".equals(str(req, "state"));
+        if (praise == (had == null)) {
+            if (praise) {
+                JsonObject o = new JsonObject();
+                o.addProperty("user_id", uid);
+                o.addProperty("course_id", id);
+                table("course_praises").add(o);
+            } else {
+                table("course_praises").remove(had);
+            }
+            if (c != null) {
+                c.addProperty("likeNum", String.valueOf(num(str(c, "likeNum"), 0) + (praise ? 1 : -1)));
+            }
+        }
+        int count = c != null ? num(str(c, "likeNum"), 0) : rows("course_praises", "course_id", id).size();
+        return counted(ok(praise ? "点赞成功" : "取消点赞"), id, praise ? "1" : "0", count);
     }
 
     private static JsonArray brief(List<JsonObject> rows) {

@@ -256,6 +256,7 @@ class ShopActions extends Module {
         JsonObject data = new JsonObject();
         data.addProperty("out_trade_no", tradeNo);
         data.add("appApiParameters", pay);
+        data.add("data", data.deepCopy());
         JsonObject r = ok("下单成功");
         r.add("data", data);
         return r;

@@ -91,6 +91,11 @@ class CourseActions extends Module {
         for (String k : new String[]{"id", "typeid", "title", "booknum", "cover", "teacher_header", "model_num", "class_money"}) {
             o.addProperty(k, str(c, k));
         }
+        for (String k : new String[]{"class_id", "course_id", "courseId", "audioId"}) {
+            o.addProperty(k, str(c, "id"));
+        }
+        o.addProperty("courseType", str(c, "typeid"));
+        o.addProperty("is_free", NvCourseActions.free(c));
         return o;
     }
 
@@ -212,6 +217,10 @@ class CourseActions extends Module {
         }
         JsonObject r = ok("");
         r.add("one", items(bought(str(req, "user_id"))));
+        JsonObject d = new JsonObject();
+        d.addProperty("code", r.getAsJsonArray("one").size() == 0 ? "1" : "0");
+        d.add("data", r.get("one"));
+        r.add("data", d);
         return r;
     }
 

@@ -128,6 +128,9 @@ public class NvCourseAudioService extends Service {
             player.setOnBufferingUpdateListener(new BufferingUpdateListener2(this));
             // 设置播放完成监听器
             player.setOnCompletionListener(new PlaybackCompletionListener(this));
+            com.aliyun.vodplayer.media.AliyunVidSts source = new com.aliyun.vodplayer.media.AliyunVidSts();
+            source.setVid(videoId);
+            player.prepareAsync(source);
         } catch (Exception e) {
             e.printStackTrace();
             // Any setup failure stops playback and ends the service.

@@ -198,7 +198,7 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
         }
         titleTv.setText(courseTitle);
         courseListView = (XListView) findViewById(R.id.nv_course_store_list_listview);
-        memberAdapter = new NvCourseStoreListAdapter(getApplicationContext(), loadHandler);
+        memberAdapter = new NvCourseStoreListAdapter(this, loadHandler);
 
         courseListView.setAdapter(memberAdapter);
 

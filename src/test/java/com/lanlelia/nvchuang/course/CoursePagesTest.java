@@ -1,0 +1,87 @@
+package com.lanlelia.nvchuang.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lanlelia.nvchuang.nv_course.NvCourseAudioService;
+import com.lanlelia.nvchuang.nv_course.NvCourseStoreListActivity;
+import com.lanlelia.nvchuang.utils.MyApplication;
+import com.lanlelia.yingchuang.R;
+import com.lanlelia.yingchuang.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Actions;
+
+/** Job 2: a chapter's audio page, played through its service, with praise, collect and comments. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePagesTest {
+
+    /** Starts the service the screen asked for, as the system would. */
+    static void runService(Class<?> service) {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(service.getName()));
+        Robolectric.buildService(NvCourseAudioService.class, started).create().startCommand(0, 1);
+    }
+
+    static String texts(Activity screen) {
+        return TestApp.texts(screen.getWindow().getDecorView()).toString();
+    }
+
+    @Test
+    public void audioPlaysAndTakesPraiseCollectAndComments() throws Exception {
+        Actions backend = TestApp.backend();
+        MyApplication.setUserId("1001");
+        Activity chapters = CourseStoreTest.open(CourseStoreTest.intent(NvCourseStoreListActivity.class, "course_id", "101", "title", "营销的本质", "free", "1"), "1.第一节");
+        ListView list = chapters.findViewById(R.id.nv_course_store_list_listview);
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        Activity audio = TestApp.next();
+        TestApp.waitFor(() -> texts(audio).contains("评论(0)"));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestApp.waitFor(() -> true);
+        audio.findViewById(R.id.nv_course_audio_start_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        runService(NvCourseAudioService.class);
+        TestApp.waitFor(() -> "1".equals(audio.findViewById(R.id.nv_course_audio_start_btn).getTag()));
+        NotificationManager notifications = (NotificationManager) audio.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        audio.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();
+        TestApp.waitFor(() -> audio.findViewById(R.id.nv_media_toolbar_praise_rl).isEnabled());
+        audio.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
+        TestApp.waitFor(() -> audio.findViewById(R.id.nv_media_toolbar_collect_rl).isEnabled());
+        assertTrue(backend.rows("course_praises").toString().contains("\"1011\""));
+        assertTrue(backend.rows("collections").toString().contains("\"1011\""));
+
+        ((EditText) audio.findViewById(R.id.nv_media_toolbar_send_comment_et)).setText("好课");
+        audio.findViewById(R.id.nv_media_toolbar_send_btn).performClick();
+        TestApp.waitFor(() -> texts(audio).contains("评论(1)") && texts(audio).contains("好课"));
+        ListView comments = audio.findViewById(R.id.nv_course_comments_lv);
+        View row = comments.getChildAt(comments.getHeaderViewsCount());
+        row.findViewById(R.id.nv_course_comments_item_praise_ll).performClick();
+        TestApp.waitFor(() -> backend.rows("comments").toString().contains("\"praisers\":[\"1001\"]"));
+        comments.getChildAt(comments.getHeaderViewsCount()).performClick();
+        TestApp.waitFor(() -> TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除该条评论？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        TestApp.waitFor(() -> !texts(audio).contains("好课"));
+        assertTrue(!backend.rows("comments").toString().contains("好课"));
+    }
+}

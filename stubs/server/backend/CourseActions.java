@@ -240,14 +240,21 @@ class CourseActions extends Module {
     }
 
     /**
-     * The access of the older screens: read (reading-club member) and iron (upgraded) null when not held, the
-     * bought courses, and for a course its store page and whether the user may play it.
+     * The access of the older screens: read (reading-club member) and iron (upgraded), each the end of the
+     * membership in epoch seconds or null when not held, the bought courses, and for a course its store page and
+     * whether the user may play it.
      */
     private JsonObject nvAccess(String uid, JsonObject c, JsonArray one) {
         JsonObject held = memberships(uid, "0");
         JsonObject d = new JsonObject();
-        d.add("read", held.has("iron") ? held.get("iron") : JsonNull.INSTANCE);
-        d.add("iron", held.has("ironUp") ? held.get("ironUp") : JsonNull.INSTANCE);
+        d.add("read", JsonNull.INSTANCE);
+        d.add("iron", JsonNull.INSTANCE);
+        for (JsonObject m : rows("memberships", "user_id", uid)) {
+            String key = "iron".equals(str(m, "type")) ? "read" : "ironUp".equals(str(m, "type")) ? "iron" : "";
+            if (!key.isEmpty() && !"1".equals(str(m, "past"))) {
+                d.addProperty(key, str(m, "end_time").isEmpty() ? String.valueOf(System.currentTimeMillis() / 1000 + 365L * 86400) : str(m, "end_time"));
+            }
+        }
         d.add("one", one);
         if (c != null) {
             boolean bought = one.toString().contains("\"" + str(c, "id") + "\"");

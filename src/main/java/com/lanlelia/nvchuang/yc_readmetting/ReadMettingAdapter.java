@@ -145,6 +145,8 @@ public class ReadMettingAdapter extends BaseAdapter {
                 public void onClick(View view) {
 
                     Intent intent = new Intent(context, ReadMettingAudioActivity.class);
+                    intent.putExtra(ReadMettingAudioActivity.EXTRA_COURSE_ID, info.getClassId());
+                    intent.putExtra(ReadMettingAudioActivity.EXTRA_COURSE_TITLE, info.getTitle());
                     intent.putExtra("isFree", info.getIsFree());
                     intent.putExtra("isLogin", info.getIsLogin());
                     intent.putExtra("classId", info.getClassId() + "");

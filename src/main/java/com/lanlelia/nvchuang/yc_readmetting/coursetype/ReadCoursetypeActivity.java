@@ -84,7 +84,7 @@ public class ReadCoursetypeActivity extends BaseActivity implements
         backButton.setBackgroundResource(R.drawable.nv_back_selector);
         backButton.setOnClickListener(new BackClickListener(ReadCoursetypeActivity.this));
 
-        adapter = new ReadMettingAdapter(getApplicationContext(), handler);
+        adapter = new ReadMettingAdapter(this, handler);
 
         nvCourseStoreLv.setAdapter(adapter);
 

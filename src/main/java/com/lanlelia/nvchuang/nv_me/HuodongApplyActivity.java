@@ -88,7 +88,7 @@ public class HuodongApplyActivity extends Activity implements XListView.IXListVi
                     }
                 }
             } else {
-                return null;
+                return freeData.length() > 0 ? freeData : memberData;
             }
 
             // Wraps the joined items, so two objects become "[{...},{...}]".

@@ -127,7 +127,7 @@ public class DataHelper {
     /** The stored top item of the live list ("jiang_top"); null when none is stored. */
     public JiangTopModel parseJiangTop(Gson gson) {
         String json = getString("jiang_top");
-        return "".equals(json) ? null : gson.fromJson(json, JiangTopModel.class);
+        return "".equals(json) ? new JiangTopModel() : gson.fromJson(json, JiangTopModel.class);
     }
 
     public List<JiangTopModel> parseJiangTopList(Gson gson) {

@@ -247,12 +247,17 @@ class CourseActions extends Module {
     private JsonObject nvAccess(String uid, JsonObject c, JsonArray one) {
         JsonObject held = memberships(uid, "0");
         JsonObject d = new JsonObject();
-        d.add("read", JsonNull.INSTANCE);
-        d.add("iron", JsonNull.INSTANCE);
+        for (String k : new String[]{"read", "iron", "ironUp"}) {
+            d.add(k, JsonNull.INSTANCE);
+        }
         for (JsonObject m : rows("memberships", "user_id", uid)) {
-            String key = "iron".equals(str(m, "type")) ? "read" : "ironUp".equals(str(m, "type")) ? "iron" : "";
-            if (!key.isEmpty() && !"1".equals(str(m, "past"))) {
-                d.addProperty(key, str(m, "end_time").isEmpty() ? String.valueOf(System.currentTimeMillis() / 1000 + 365L * 86400) : str(m, "end_time"));
+            String end = str(m, "end_time").isEmpty() ? String.valueOf(System.currentTimeMillis() / 1000 + 365L * 86400) : str(m, "end_time");
+            if (!"1".equals(str(m, "past")) && "iron".equals(str(m, "type"))) {
+                d.addProperty("read", end);
+            }
+            if (!"1".equals(str(m, "past")) && "ironUp".equals(str(m, "type"))) {
+                d.addProperty("iron", end);
+                d.addProperty("ironUp", end);
             }
         }
         d.add("one", one);
@@ -329,6 +334,11 @@ class CourseActions extends Module {
             }
             JsonObject inner = new JsonObject();
             inner.add("data", items(list));
+            inner.addProperty("code", list.isEmpty() ? "1" : "0");
+            for (JsonElement e : inner.getAsJsonArray("data")) {
+                e.getAsJsonObject().addProperty("type", str(e.getAsJsonObject(), "typeid"));
+                e.getAsJsonObject().addProperty("teacher", str(find("courses", "id", str(e.getAsJsonObject(), "id")), "teacherInfo"));
+            }
             JsonObject r = ok("");
             r.add("data", inner);
             return r;

@@ -18,8 +18,8 @@ public class CourseListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(int requestCode, Object data) {
-        List<CourseItem> list = activity.gson.fromJson(data.toString(), new TypeToken<List<CourseItem>>() {
+    public void onResponse(int requestCode, Object data) throws org.json.JSONException {
+        List<CourseItem> list = activity.gson.fromJson(new org.json.JSONObject(data.toString()).getString("data"), new TypeToken<List<CourseItem>>() {
         }.getType());
         activity.dataList.clear();
         activity.dataList.addAll(list);

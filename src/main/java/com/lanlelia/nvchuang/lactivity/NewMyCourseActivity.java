@@ -46,6 +46,7 @@ public class NewMyCourseActivity extends BaseActivity2 implements View.OnClickLi
         // Must run before any @BindView field is used; the calls below would otherwise hit null
         // views.
         ButterKnife.bind(this);
+        ((View) swipeRefreshLayout.getParent()).setVisibility(View.VISIBLE);
 
         //设置刷新进度指示器颜色
         swipeRefreshLayout.setColorSchemeColors(Color.RED);

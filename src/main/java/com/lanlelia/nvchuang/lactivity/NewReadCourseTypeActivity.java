@@ -44,6 +44,7 @@ public class NewReadCourseTypeActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_read_course_type);
         ButterKnife.bind(this);
+        ((View) baseTitle.getParent()).setVisibility(View.VISIBLE);
         swipeRefreshLayout.setColorSchemeColors(Color.RED);
         //类型ID 标题
         Bundle extras = getIntent().getExtras();

@@ -1,0 +1,96 @@
+package com.lanlelia.nvchuang.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lanlelia.nvchuang.lactivity.EMBAAliVideoPlayerActivity;
+import com.lanlelia.nvchuang.lactivity.NewMyCourseActivity;
+import com.lanlelia.nvchuang.lactivity.NewReadCourseTypeActivity;
+import com.lanlelia.nvchuang.lutil.NewCollectionActivity;
+import com.lanlelia.nvchuang.utils.MyApplication;
+import com.lanlelia.yingchuang.R;
+import com.lanlelia.yingchuang.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Actions;
+
+/** Job 6: a category, the audio page and collecting, the collection list, the EMBA video page's comments, my courses. */
+@RunWith(RobolectricTestRunner.class)
+public class OldPlayersTest {
+
+    static RecyclerView.ViewHolder row(Activity screen, int id) throws Exception {
+        RecyclerView list = screen.findViewById(id);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        return list.getChildViewHolder(list.getChildAt(0));
+    }
+
+    /** A course the user has paid for: only tests set that, in the stand-in's state. */
+    static void paid(String user, String course) throws Exception {
+        java.lang.reflect.Field db = Actions.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", user);
+        order.addProperty("course_id", course);
+        order.addProperty("paid", "1");
+        ((JsonObject) db.get(TestApp.backend())).getAsJsonArray("orders").add(order);
+    }
+
+    /** Taps the button showing a text. */
+    static boolean tap(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void categoryAudioCollectionsCommentsAndMyCourses() throws Exception {
+        Actions backend = TestApp.backend();
+        MyApplication.setUserId("1001");
+        Activity category = TestApp.launch(CourseStoreTest.intent(NewReadCourseTypeActivity.class, "typeid", "2", "typename", "营销"));
+        row(category, R.id.readcoursetype_recyclerView).itemView.findViewById(R.id.readmetting_audio).performClick();
+        Activity audio = TestApp.next();
+        TestApp.waitFor(() -> CoursePagesTest.texts(audio).contains("100, 第一节, 第二节"));
+        audio.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
+        TestApp.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.rows("collections").toString().contains("\"101\""));
+
+        Activity collections = TestApp.launch(CourseStoreTest.intent(NewCollectionActivity.class));
+        assertTrue(TestApp.texts(row(collections, R.id.recyclerView).itemView).contains("李明，商学院教授"));
+        row(collections, R.id.recyclerView).itemView.findViewById(R.id.readmetting_collection).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestApp.waitFor(() -> CoursePagesTest.texts(collections).contains("您还没有收藏任何课程哦"));
+
+        Activity video = CourseStoreTest.open(CourseStoreTest.intent(EMBAAliVideoPlayerActivity.class, "course_id", "201"), "购买课程");
+        video.findViewById(R.id.comment_rl).performClick();
+        Activity comments = TestApp.next();
+        ((EditText) comments.findViewById(R.id.nv_media_toolbar_send_comment_et)).setText("案例很实用");
+        comments.findViewById(R.id.nv_media_toolbar_send_btn).performClick();
+        TestApp.waitFor(() -> CoursePagesTest.texts(comments).contains("案例很实用"));
+
+        Activity none = TestApp.launch(CourseStoreTest.intent(NewMyCourseActivity.class));
+        TestApp.waitFor(() -> CoursePagesTest.texts(none).contains("您没有购买过课程哦"));
+        paid("1001", "201");
+        Activity mine = TestApp.launch(CourseStoreTest.intent(NewMyCourseActivity.class));
+        row(mine, R.id.recyclerview).itemView.findViewById(R.id.readmetting_video).performClick();
+        assertEquals(EMBAAliVideoPlayerActivity.class, TestApp.next().getClass());
+    }
+}

@@ -403,7 +403,7 @@ class NvAccountActions extends Module {
             return fail("请先登录");
         }
         if (find("1".equals(type) ? "courses" : "articles", "id", id) == null) {
-            return fail("内容不存在");
+            return null; // the older course pages' own courses: NvCourseActions keeps those
         }
         JsonObject had = collected(uid, id, type);
         if ("1".equals(str(req, "state")) && had == null) {

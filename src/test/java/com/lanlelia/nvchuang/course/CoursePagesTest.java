@@ -12,8 +12,10 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanlelia.nvchuang.nv_course.NvCourseAudioService;
+import com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreListActivity;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Actions;
 
@@ -83,5 +86,16 @@ public class CoursePagesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
         TestApp.waitFor(() -> !texts(audio).contains("好课"));
         assertTrue(!backend.rows("comments").toString().contains("好课"));
+    }
+
+    @Test
+    public void freeVideoOpensFromTheStoreAndCountsAPlay() throws Exception {
+        TestApp.backend();
+        MyApplication.setUserId("1001");
+        Activity detail = CourseStoreTest.open(CourseStoreTest.intent(NvCourseStoreDetailActivity.class, "course_id", "101", "title", "营销的本质", "free", "1"), "￥ 0.00");
+        detail.findViewById(R.id.nv_my_course_detail_video_btn1).performClick();
+        assertEquals("免费视频可直接播放", ShadowToast.getTextOfLatestToast());
+        Activity video = TestApp.next();
+        TestApp.waitFor(() -> "101".equals(((TextView) video.findViewById(R.id.video_playnum)).getText().toString()));
     }
 }

@@ -24,7 +24,6 @@ class NvCourseActions extends Module {
             case "coursePlayDetails": return playDetails(req);
             case "YCourseDetails": return yDetails(req);
             case "lookNum": return lookNum(req);
-            case "articleCourseCollectEdit": return collect(req);
             case "coursePay": return coursePay(req);
             case "coursePayBalance": return payBalance(req);
             case "coursePaySuccess": return paySuccess(req);
@@ -290,31 +289,6 @@ class NvCourseActions extends Module {
         JsonObject d = new JsonObject();
         d.addProperty("num", str(c, "playNum"));
         return data(d);
-    }
-
-    /** Collects (state "0", not yet collected) or uncollects (state "1") a course or chapter for the user. */
-    private JsonObject collect(JsonObject req) {
-        String uid = str(req, "user_id");
-        String id = str(req, "relate_id");
-        if (user(req) == null) {
-            return fail("请先登录");
-        }
-        if (locate(id) == null) {
-            return fail("课程不存在");
-        }
-        for (JsonObject o : rows("collections", "course_id", id)) {
-            if (uid.equals(str(o, "user_id"))) {
-                table("collections").remove(o);
-            }
-        }
-        if ("0".equals(str(req, "state"))) {
-            JsonObject o = new JsonObject();
-            o.addProperty("user_id", uid);
-            o.addProperty("course_id", id);
-            table("collections").add(o);
-        }
-        boolean on = "0".equals(str(req, "state"));
-        return CourseActions.counted(ok(on ? "收藏成功" : "取消收藏"), id, on ? "1" : "0", rows("collections", "course_id", id).size());
     }
 
     /** A WeChat Pay order for a course (the userPay order), its parameters as the JSON text the old screens read. */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Actions;
 
-/** Job 2: a chapter's audio page, played through its service, with praise, collect and comments. */
+/** Job 2: a chapter's audio page, played through its service, with praise and comments; a free video page. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePagesTest {
 
@@ -49,7 +49,7 @@ public class CoursePagesTest {
     }
 
     @Test
-    public void audioPlaysAndTakesPraiseCollectAndComments() throws Exception {
+    public void audioPlaysAndTakesPraiseAndComments() throws Exception {
         Actions backend = TestApp.backend();
         MyApplication.setUserId("1001");
         Activity chapters = CourseStoreTest.open(CourseStoreTest.intent(NvCourseStoreListActivity.class, "course_id", "101", "title", "营销的本质", "free", "1"), "1.第一节");
@@ -69,10 +69,7 @@ public class CoursePagesTest {
 
         audio.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();
         TestApp.waitFor(() -> audio.findViewById(R.id.nv_media_toolbar_praise_rl).isEnabled());
-        audio.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
-        TestApp.waitFor(() -> audio.findViewById(R.id.nv_media_toolbar_collect_rl).isEnabled());
         assertTrue(backend.rows("course_praises").toString().contains("\"1011\""));
-        assertTrue(backend.rows("collections").toString().contains("\"1011\""));
 
         ((EditText) audio.findViewById(R.id.nv_media_toolbar_send_comment_et)).setText("好课");
         audio.findViewById(R.id.nv_media_toolbar_send_btn).performClick();

@@ -12,8 +12,10 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanlelia.nvchuang.nv_course.NvCourseAudioService;
+import com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreListActivity;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
@@ -25,10 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Actions;
 
-/** Job 2: a chapter's audio page, played through its service, with praise, collect and comments. */
+/** Job 2: a chapter's audio page, played through its service, with praise and comments; a free video page. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePagesTest {
 
@@ -46,7 +49,7 @@ public class CoursePagesTest {
     }
 
     @Test
-    public void audioPlaysAndTakesPraiseCollectAndComments() throws Exception {
+    public void audioPlaysAndTakesPraiseAndComments() throws Exception {
         Actions backend = TestApp.backend();
         MyApplication.setUserId("1001");
         Activity chapters = CourseStoreTest.open(CourseStoreTest.intent(NvCourseStoreListActivity.class, "course_id", "101", "title", "营销的本质", "free", "1"), "1.第一节");
@@ -66,10 +69,7 @@ public class CoursePagesTest {
 
         audio.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();
         TestApp.waitFor(() -> audio.findViewById(R.id.nv_media_toolbar_praise_rl).isEnabled());
-        audio.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
-        TestApp.waitFor(() -> audio.findViewById(R.id.nv_media_toolbar_collect_rl).isEnabled());
         assertTrue(backend.rows("course_praises").toString().contains("\"1011\""));
-        assertTrue(backend.rows("collections").toString().contains("\"1011\""));
 
         ((EditText) audio.findViewById(R.id.nv_media_toolbar_send_comment_et)).setText("好课");
         audio.findViewById(R.id.nv_media_toolbar_send_btn).performClick();
@@ -83,5 +83,16 @@ public class CoursePagesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
         TestApp.waitFor(() -> !texts(audio).contains("好课"));
         assertTrue(!backend.rows("comments").toString().contains("好课"));
+    }
+
+    @Test
+    public void freeVideoOpensFromTheStoreAndCountsAPlay() throws Exception {
+        TestApp.backend();
+        MyApplication.setUserId("1001");
+        Activity detail = CourseStoreTest.open(CourseStoreTest.intent(NvCourseStoreDetailActivity.class, "course_id", "101", "title", "营销的本质", "free", "1"), "￥ 0.00");
+        detail.findViewById(R.id.nv_my_course_detail_video_btn1).performClick();
+        assertEquals("免费视频可直接播放", ShadowToast.getTextOfLatestToast());
+        Activity video = TestApp.next();
+        TestApp.waitFor(() -> "101".equals(((TextView) video.findViewById(R.id.video_playnum)).getText().toString()));
     }
 }

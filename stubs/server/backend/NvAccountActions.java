@@ -394,7 +394,7 @@ class NvAccountActions extends Module {
         return n;
     }
 
-    /** Type "1" collects a course, any other an article; state "1" collects, "0" cancels. */
+    /** Type "1" collects a course, any other an article. */
     private JsonObject collectEdit(JsonObject req) {
         String uid = str(req, "user_id");
         String id = str(req, "relate_id");
@@ -403,21 +403,23 @@ class NvAccountActions extends Module {
             return fail("请先登录");
         }
         if (find("1".equals(type) ? "courses" : "articles", "id", id) == null) {
-            return null; // the older course pages' own courses: NvCourseActions keeps those
+            return fail("内容不存在");
         }
+        // A collect edit flips the collection: the collection list sends the state it wants, the course
+        // and article pages the state they show, so "state" alone can't tell which way to go.
         JsonObject had = collected(uid, id, type);
-        if ("1".equals(str(req, "state")) && had == null) {
+        if (had == null) {
             JsonObject c = new JsonObject();
             c.addProperty("user_id", uid);
             c.addProperty("relate_id", id);
             c.addProperty("type", type);
             table("article_collections").add(c);
-        } else if (!"1".equals(str(req, "state"))) {
+        } else {
             table("article_collections").remove(had);
         }
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
-        data.addProperty("state", "1".equals(str(req, "state")) ? "1" : "0");
+        data.addProperty("state", had == null ? "1" : "0");
         data.addProperty("count", String.valueOf(collectCount(id, type)));
         return data(data);
     }

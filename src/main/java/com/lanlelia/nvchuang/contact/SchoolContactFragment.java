@@ -163,6 +163,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
         // null check in loadCommunityClasses covers communityLayout.
         initViews();
         loadCommunityClasses();
+        requestUserView();
 
         registerContactReceiver();
 

@@ -22,7 +22,9 @@ import com.lanlelia.nvchuang.contact.GlobalClassmatesActivity;
 import com.lanlelia.nvchuang.contact.GlobalContactActivity;
 import com.lanlelia.nvchuang.contact.MyClassesActivity;
 import com.lanlelia.nvchuang.contact.SearchActivity;
+import com.lanlelia.nvchuang.main.AddPersonInfoTipActivity;
 import com.lanlelia.nvchuang.main.ApplyClassActivity;
+import com.lanlelia.nvchuang.main.OldMainTabActivity;
 import com.lanlelia.nvchuang.set.ClassInfoFeedBackActivity;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
@@ -120,5 +122,45 @@ public class ContactsTest {
         Activity students = TestApp.launch(next(CommunityClassmatesActivity.class));
         row(students.getWindow().getDecorView(), R.id.contact_view_lv, "赵六");
         assertTrue(!TestApp.texts(students.findViewById(R.id.contact_view_lv)).contains("李四"));
+    }
+
+    /** The next screen of that kind the app starts (the tabs start others on the way). */
+    static Intent started(Class<?> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        TestApp.waitFor(() -> {
+            Intent i = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            found[0] = i != null && screen.getName().equals(i.getComponent().getClassName()) ? i : found[0];
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void theContactsTabAsksForTheMissingAvatarWhichIsUploadedAndSaved() throws Exception {
+        Actions backend = TestApp.backend();
+        StartTest.loginAs("1001");
+        Activity tabs = TestApp.launch(intent(OldMainTabActivity.class));
+        tabs.findViewById(R.id.main_bar_contact_rl).performClick();
+        Activity tip = TestApp.launch(started(AddPersonInfoTipActivity.class));
+        assertEquals(View.GONE, tip.findViewById(R.id.add_person_info_tip_name_et).getVisibility());
+        tip.findViewById(R.id.right_text_btn).performClick();
+        assertEquals("您还没有上传头像", ((TextView) tip.findViewById(R.id.add_person_info_tip_tv)).getText().toString());
+        tip.findViewById(R.id.add_person_info_tip_icon_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_dynamic_button).performClick();
+        Intent pick = Shadows.shadowOf(tip).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(tip).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        Intent crop = Shadows.shadowOf(tip).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        android.graphics.Bitmap face = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        Shadows.shadowOf(tip).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", face));
+        java.lang.reflect.Field uploaded = AddPersonInfoTipActivity.class.getDeclaredField("uploadedIconUrl");
+        uploaded.setAccessible(true);
+        TestApp.waitFor(() -> !"".equals(uploaded.get(tip)));
+        tip.findViewById(R.id.right_text_btn).performClick();
+        TestApp.waitFor(tip::isFinishing);
+        String icon = backend.rows("users").get(0).getAsJsonObject().get("user_icon").getAsString();
+        assertTrue(icon.startsWith("http://images.example/"));
+        assertTrue(new java.io.File(System.getProperty("java.io.tmpdir"), "qiniu/example-bucket/" + icon.substring(22)).isFile());
+        assertEquals(icon, com.lanlelia.nvchuang.utils.MyApplication.getAvatarUrl());
     }
 }

@@ -262,6 +262,7 @@ class NvAccountActions extends Module {
                 JsonObject school = new JsonObject();
                 school.addProperty("schoolId", str(s, "id"));
                 school.addProperty("schoolName", str(s, "name"));
+                school.addProperty("name", str(s, "name"));
                 if (!schools.contains(school)) {
                     schools.add(school);
                 }

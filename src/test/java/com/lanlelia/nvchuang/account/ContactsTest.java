@@ -163,4 +163,21 @@ public class ContactsTest {
         assertTrue(new java.io.File(System.getProperty("java.io.tmpdir"), "qiniu/example-bucket/" + icon.substring(22)).isFile());
         assertEquals(icon, com.lanlelia.nvchuang.utils.MyApplication.getAvatarUrl());
     }
+
+    @Test
+    public void aClassesChangedNoticeOnTheContactsTabOffersTheClassesOfMySchoolsToJoin() throws Exception {
+        Actions backend = TestApp.backend();
+        StartTest.loginAs("1001");
+        Activity tabs = TestApp.launch(intent(OldMainTabActivity.class));
+        tabs.findViewById(R.id.main_bar_contact_rl).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        tabs.sendBroadcast(new Intent(com.lanlelia.nvchuang.utils.MyApplication.actionClassesChanged));
+        Activity tip = TestApp.launch(started(com.lanlelia.nvchuang.main.AddClassTipActivity.class));
+        assertEquals("北京大学", ((TextView) tip.findViewById(R.id.add_class_tip_header_schools_tv)).getText().toString());
+        View emba = row(tip.getWindow().getDecorView(), R.id.add_class_tip_lv, "申请加入");
+        assertEquals("EMBA 2019级2班  周老师  2", TestApp.texts(emba).get(0));
+        ((android.view.ViewGroup) emba).getChildAt(1).performClick();
+        LoginHubTest.waitForToast("申请成功");
+        assertTrue(tip.isFinishing() && backend.rows("class_members").toString().contains("{\"class_id\":\"12\",\"user_id\":\"1001\",\"status\":\"0\"}"));
+    }
 }

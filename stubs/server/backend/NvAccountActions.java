@@ -191,7 +191,10 @@ class NvAccountActions extends Module {
             if (str(c, "school_id").equals(str(req, "school_id"))
                     && (str(req, "is_mba_emba").isEmpty() || str(req, "is_mba_emba").equals(str(c, "is_mba_emba")))
                     && (str(req, "begin_year").isEmpty() || str(req, "begin_year").equals(str(c, "grade")))) {
-                out.add(classRow(c));
+                JsonObject row = classRow(c);
+                JsonObject m = member(str(c, "id"), str(req, "current_uid"));
+                row.addProperty("is_has", m != null && "1".equals(str(m, "status")) ? "1" : "0");
+                out.add(row);
             }
         }
         return data(out);
@@ -232,6 +235,7 @@ class NvAccountActions extends Module {
             if (c != null && str(req, "current_uid").equals(str(m, "user_id"))
                     && ("1".equals(str(m, "status")) || !"1".equals(str(req, "is_auth")))) {
                 JsonObject row = classRow(c);
+                row.addProperty("id", str(c, "school_id"));
                 row.addProperty("status", str(m, "status"));
                 out.add(row);
             }

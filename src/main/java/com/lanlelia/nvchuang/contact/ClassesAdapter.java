@@ -36,6 +36,10 @@ public class ClassesAdapter extends RowAdapter<YunClassesModel> {
 				intent.putExtra("class_id", item.getId());
 				intent.putExtra("class_name", item.getName());
 				intent.putExtra("school_icon", schoolIcon);
+				intent.putExtra("is_has", item.getIsHas());
+				intent.putExtra("school_name", ((Activity) context).getIntent().getStringExtra("school_name"));
+				intent.putExtra("college", item.getCollegeName());
+				intent.putExtra("grade", item.getGrade());
 				context.startActivity(intent);
 			}
 		};

@@ -118,6 +118,9 @@ public class ClassmatesActivity extends BaseActivity2 implements View.OnClickLis
 			classId = getIntent().getStringExtra("class_id");
 			className = getIntent().getStringExtra("class_name");
 		    isHas = getIntent().getStringExtra("is_has");
+			schoolName = getIntent().getStringExtra("school_name");
+			college = getIntent().getStringExtra("college");
+			grade = getIntent().getStringExtra("grade");
 			TextView middleTV = (TextView) findViewById(R.id.middle_tv);
 			middleTV.setText(className);
 			List<MyClassesModel> myClass;

@@ -2,11 +2,13 @@ package com.lanlelia.nvchuang.contact;
 
 import com.google.gson.reflect.TypeToken;
 import com.lanlelia.nvchuang.responseModel.MyClassesModel;
+import com.lanlelia.nvchuang.utils.MyApplication;
 
 import java.util.List;
 
 /**
- * Reply of userEducation: the user's authenticated classes fill the list.
+ * Reply of userEducation: the user's authenticated classes fill the list and the cache that
+ * ClassmatesActivity and InviteClassesActivity read (MyApplication.getSignature()).
  */
 public class MyEducationCallback extends ContactCallback {
 
@@ -22,6 +24,7 @@ public class MyEducationCallback extends ContactCallback {
 		List<MyClassesModel> list = activity.gson.fromJson(data, new TypeToken<List<MyClassesModel>>() {
 		}.getType());
 		activity.classes = list;
+		MyApplication.setSignature(data);
 		activity.adapter.setData(list);
 		loaded(activity.loadingLayout, activity.loadingFailLayout, activity.failText, list.isEmpty() ? "暂无班级" : null);
 	}

@@ -57,9 +57,23 @@ public class ContactsTest {
         throw new AssertionError(text);
     }
 
+    /** Tests that apply to class 12 start with no application pending (the stand-in lives as long as the run). */
+    static void notApplied() throws Exception {
+        java.util.Iterator<com.google.gson.JsonElement> rows = MeTest.db().getAsJsonArray("class_members").iterator();
+        while (rows.hasNext()) {
+            if ("0".equals(rows.next().getAsJsonObject().get("status").getAsString())) {
+                rows.remove();
+            }
+        }
+    }
+
     @Test
-    public void schoolsTheirClassesAndClassmatesAndMyClasses() throws Exception {
+    public void myClassesThenSchoolsTheirClassesAndClassmatesInviteToMyClassAndApplyToAnother() throws Exception {
+        Actions backend = TestApp.backend();
+        notApplied();
         StartTest.loginAs("1001");
+        Activity mine = TestApp.launch(intent(MyClassesActivity.class));
+        row(mine.getWindow().getDecorView(), R.id.yun_classes_lv, "MBA 2018级1班");
         Activity schools = TestApp.launch(intent(GlobalContactActivity.class));
         row(schools.getWindow().getDecorView(), R.id.contact_view_lv, "复旦大学");
         row(schools.getWindow().getDecorView(), R.id.contact_view_lv, "北京大学").performClick();
@@ -76,13 +90,28 @@ public class ContactsTest {
         assertEquals("MBA 2018级1班", ((TextView) mates.findViewById(R.id.middle_tv)).getText().toString());
         TestApp.waitFor(() -> TestApp.texts(mates.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("张三", "李四", "王五")));
         assertTrue(!TestApp.texts(mates.getWindow().getDecorView()).contains("赵六"));
-        Activity mine = TestApp.launch(intent(MyClassesActivity.class));
-        row(mine.getWindow().getDecorView(), R.id.yun_classes_lv, "MBA 2018级1班");
+        TextView action = mates.findViewById(R.id.right_text_btn);
+        assertEquals("添加同学", action.getText().toString());
+        action.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_circle_dynamic_button).performClick();
+        Intent sms = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("张三邀请您加入北京大学光华管理学院2018级MBA 2018级1班通讯录", sms.getStringExtra("sms_body"));
+
+        list.getChildAt(1).performClick();
+        Activity other = TestApp.launch(next(ClassmatesActivity.class));
+        TextView apply = other.findViewById(R.id.right_text_btn);
+        assertEquals("申请加入", apply.getText().toString());
+        apply.performClick();
+        LoginHubTest.waitForToast("申请已提交，请等待审核");
+        assertTrue(!apply.isEnabled() && backend.rows("class_members").toString().contains("{\"class_id\":\"12\",\"user_id\":\"1001\",\"status\":\"0\"}"));
+        Intent elsewhere = intent(ClassmatesActivity.class).putExtra("school_id", "3").putExtra("class_id", "31").putExtra("is_has", "0");
+        assertEquals(View.GONE, TestApp.launch(elsewhere).findViewById(R.id.right_text_btn).getVisibility());
     }
 
     @Test
     public void applyingToAClassOfMySchoolIsRecordedOnceAndTheClassFeedbackNeedsText() throws Exception {
         Actions backend = TestApp.backend();
+        notApplied();
         StartTest.loginAs("1001");
         Activity apply = TestApp.launch(intent(ApplyClassActivity.class));
         View emba = row(apply.getWindow().getDecorView(), R.id.apply_class_tip_lv, "申请加入");
@@ -167,6 +196,7 @@ public class ContactsTest {
     @Test
     public void aClassesChangedNoticeOnTheContactsTabOffersTheClassesOfMySchoolsToJoin() throws Exception {
         Actions backend = TestApp.backend();
+        notApplied();
         StartTest.loginAs("1001");
         Activity tabs = TestApp.launch(intent(OldMainTabActivity.class));
         tabs.findViewById(R.id.main_bar_contact_rl).performClick();

@@ -142,10 +142,48 @@ public class MeTest {
         TobememberActivity member = TestApp.launch(next(TobememberActivity.class));
         TestApp.waitFor(() -> TestApp.texts(member.getWindow().getDecorView()).contains("365元1年读书会员"));
         member.findViewById(R.id.topaybemember).performClick();
+        // The sheet names only its WeChat Pay button (key 1); the balance button (key 0) stays hidden.
+        assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_dynamic_button).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_circle_dynamic_button).performClick();
         member.confirmDialog.getSureBtn().performClick();
         TestApp.waitFor(() -> backend.rows("orders").toString().contains("\"user_type_id\":\"2\""));
         assertTrue(backend.rows("orders").toString().contains("\"total_fee\":\"399900\",\"paid\":\"0\""));
         assertEquals("0", backend.handle("userPayCheck", LoginHubTest.req("user_id", "1001", "user_type_id", "2")).getAsJsonObject("data").get("paid").getAsString());
+        assertEquals("余额不足", backend.handle("userPayBalance", LoginHubTest.req("user_id", "1001", "user_type_id", "2", "device", "1")).get("msg").getAsString());
+        assertEquals("38800", backend.handle("userBalance", LoginHubTest.req("user_id", "1001")).getAsJsonObject("data").get("android_money").getAsString());
+    }
+
+    /** A text from another user, as the IM stand-in hands it to the service's listeners. */
+    static void arrive(String from, String text) throws Exception {
+        com.tencent.TIMMessage msg = new com.tencent.TIMMessage();
+        com.tencent.TIMTextElem elem = new com.tencent.TIMTextElem();
+        elem.setText(text);
+        msg.addElement(elem);
+        java.lang.reflect.Method receive = com.tencent.TIMManager.class.getDeclaredMethod("receive", com.tencent.TIMMessage.class, String.class);
+        receive.setAccessible(true);
+        receive.invoke(com.tencent.TIMManager.getInstance(), msg, from);
+    }
+
+    @Test
+    public void theNotificationSwitchesDecideHowCServiceAlertsAMessage() throws Exception {
+        TestApp.backend();
+        StartTest.loginAs("1001");
+        android.content.Intent set = intent(com.lanlelia.nvchuang.set.NotificationSetActivity.class);
+        org.robolectric.android.controller.ActivityController<?> screen = org.robolectric.Robolectric.buildActivity(com.lanlelia.nvchuang.set.NotificationSetActivity.class, set).setup();
+        ((android.widget.CompoundButton) screen.get().findViewById(R.id.notification_sound_switch)).setChecked(true);
+        ((android.widget.CompoundButton) screen.get().findViewById(R.id.notification_vibrate_switch)).setChecked(false);
+        screen.pause();
+        org.robolectric.Robolectric.buildService(com.lanlelia.nvchuang.receiver.CService.class).create().startCommand(0, 1);
+        arrive("1002", "在吗");
+        android.app.NotificationManager nm = (android.app.NotificationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        TestApp.waitFor(() -> Shadows.shadowOf(nm).getAllNotifications().size() == 1);
+        assertEquals(android.app.Notification.DEFAULT_SOUND, Shadows.shadowOf(nm).getAllNotifications().get(0).defaults);
+        screen.resume();
+        ((android.widget.CompoundButton) screen.get().findViewById(R.id.notification_switch)).setChecked(false);
+        screen.pause();
+        nm.cancelAll();
+        arrive("1002", "在吗？");
+        TestApp.waitFor(() -> new com.lanlelia.nvchuang.db.ChatDao() {{ init(org.robolectric.RuntimeEnvironment.getApplication()); }}.getChats("1001", "1002", 0).size() == 2);
+        assertEquals(0, Shadows.shadowOf(nm).getAllNotifications().size());
     }
 }

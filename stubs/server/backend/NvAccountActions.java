@@ -193,6 +193,7 @@ class NvAccountActions extends Module {
                     && (str(req, "begin_year").isEmpty() || str(req, "begin_year").equals(str(c, "grade")))) {
                 JsonObject row = classRow(c);
                 JsonObject m = member(str(c, "id"), str(req, "current_uid"));
+                // Whether the asking user is in the class ("0": the classmates page offers to apply).
                 row.addProperty("is_has", m != null && "1".equals(str(m, "status")) ? "1" : "0");
                 out.add(row);
             }
@@ -235,6 +236,7 @@ class NvAccountActions extends Module {
             if (c != null && str(req, "current_uid").equals(str(m, "user_id"))
                     && ("1".equals(str(m, "status")) || !"1".equals(str(req, "is_auth")))) {
                 JsonObject row = classRow(c);
+                // The cached list of my classes is matched by school (ClassmatesActivity compares its school_id).
                 row.addProperty("id", str(c, "school_id"));
                 row.addProperty("status", str(m, "status"));
                 out.add(row);

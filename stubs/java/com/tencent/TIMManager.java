@@ -71,11 +71,12 @@ public class TIMManager {
         return conversation;
     }
 
-    /** Another user's message arrives: it is kept in the one-to-one conversation with the sender and handed to the listeners. */
-    void receive(final TIMMessage msg, String sender) {
+    /** Another user's message arrives: it is kept in the group's conversation (group null: the one-to-one one with the sender) and handed to the listeners. */
+    void receive(final TIMMessage msg, String sender, String group) {
         msg.sender = sender;
         msg.status = TIMMessageStatus.SendSucc;
-        getConversation(TIMConversationType.C2C, sender).keep(msg);
+        if (group == null) getConversation(TIMConversationType.C2C, sender).keep(msg);
+        else getConversation(TIMConversationType.Group, group).keep(msg);
         post(new Runnable() {
             public void run() {
                 deliver(msg);

@@ -45,7 +45,6 @@ public class MyApplication extends TIMBaseApplication {
 	 * in textual order.
 	 */
 	public static String refreshDataAction = packagePrefix + "action.refresh.data";
-	public static String joinClassTipAction = packagePrefix + "action.join.class.tip";
 	public static String clearUnreadApplyAction = packagePrefix + "action.clear.unread.apply.counts";
 	public static String deleteFriendAction = packagePrefix + "action.delete.friend";
 

@@ -97,7 +97,7 @@ public class BackendServer implements HttpHandler {
             }
             String para = form.get("para");
             if (para == null) {
-                exchange.sendResponseHeaders(404, -1);
+                media(exchange);
                 return;
             }
             boolean encoded = para != null && !para.trim().startsWith("{");
@@ -119,6 +119,25 @@ public class BackendServer implements HttpHandler {
         } finally {
             exchange.close();
         }
+    }
+
+    /** GET /media/<key>: the upload the Qiniu stand-in keeps under java.io.tmpdir/qiniu/<bucket>/<key>, else 404. */
+    private static void media(HttpExchange exchange) throws Exception {
+        String path = exchange.getRequestURI().getPath();
+        java.io.File[] buckets = new java.io.File(System.getProperty("java.io.tmpdir"), "qiniu").listFiles();
+        if (path.startsWith("/media/") && !path.contains("..") && buckets != null) {
+            for (java.io.File bucket : buckets) {
+                java.io.File file = new java.io.File(bucket, path.substring(7));
+                if (file.isFile()) {
+                    exchange.sendResponseHeaders(200, file.length());
+                    try (OutputStream os = exchange.getResponseBody()) {
+                        java.nio.file.Files.copy(file.toPath(), os);
+                    }
+                    return;
+                }
+            }
+        }
+        exchange.sendResponseHeaders(404, -1);
     }
 
     private static Map<String, String> parseForm(String text) throws Exception {

@@ -1,13 +1,18 @@
 package com.lanlelia.nvchuang.community;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
+import com.lanlelia.nvchuang.community.used.Constants;
+import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
 
 import org.junit.Test;
@@ -17,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import backend.Actions;
@@ -24,30 +30,69 @@ import backend.Actions;
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
 
+    static CommunityFolderActivity folder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityFolderActivity.class);
+        intent.putExtra("community_id", "1").putExtra("captain_id", "1001").putExtra("parent_id", "0").putExtra("title", "文件");
+        return TestApp.launch(intent);
+    }
+
+    /** Runs the service of the given kind the screens started last. */
+    static <T extends Service> void run(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!intent.getComponent().getClassName().equals(type.getName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    static void upload(final Actions backend, CommunityFolderActivity folder, File file) throws Exception {
+        final int before = backend.rows("community_files").size();
+        folder.onActivityResult(1, -1, new Intent().setData(Uri.fromFile(file)));
+        run(UploadFileService.class);
+        TestApp.waitFor(() -> backend.rows("community_files").size() == before + 1);
+    }
+
     @Test
-    public void folderListsUploadsAndDeletes() throws Exception {
+    public void folderListsUploadsDownloadsOpensAndDeletes() throws Exception {
         final Actions backend = TestApp.backend();
         Nv.login("1001", "张三");
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, CommunityFolderActivity.class);
-        intent.putExtra("community_id", "1").putExtra("captain_id", "1001").putExtra("parent_id", "0").putExtra("title", "文件");
-        final CommunityFolderActivity folder = TestApp.launch(intent);
+        final CommunityFolderActivity folder = folder();
         TestApp.waitFor(() -> folder.folders.size() == 1 && "课件".equals(folder.folders.get(0).getName()));
 
-        File file = new File(app.getCacheDir(), "notes.txt");
-        Files.write(file.toPath(), "会议纪要".getBytes("UTF-8"));
-        folder.onActivityResult(1, -1, new Intent().setData(Uri.fromFile(file)));
-        Intent upload = shadowOf(app).getNextStartedService();
-        while (!upload.getComponent().getClassName().endsWith("UploadFileService")) {
-            upload = shadowOf(app).getNextStartedService();
+        File doc = new File(app.getCacheDir(), "notes.txt");
+        Files.write(doc.toPath(), "会议纪要".getBytes("UTF-8"));
+        File pic = new File(app.getCacheDir(), "board.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.buildService(UploadFileService.class, upload).create().startCommand(0, 1);
-        TestApp.waitFor(() -> backend.rows("community_files").size() == 3);
-        TestApp.waitFor(() -> folder.folders.size() == 2);
+        upload(backend, folder, doc);
+        upload(backend, folder, pic);
+        TestApp.waitFor(() -> folder.folders.size() == 3);
         JsonObject added = backend.rows("community_files").get(2).getAsJsonObject();
         assertEquals("1001", added.get("userId").getAsString());
 
+        // Listed again, each file's name is its download link; the detail screens fetch the stored upload.
+        final CommunityFolderActivity again = folder();
+        TestApp.waitFor(() -> again.folders.size() == 3);
+        assertEquals("http://api.example/media/notes.txt", again.folders.get(1).getName());
+        again.adapter.getView(1, null, null).performClick();
+        TestApp.waitFor(() -> true);
+        DocFileDetailActivity doc1 = TestApp.next();
+        doc1.findViewById(R.id.file_detail_download_btn).performClick();
+        run(DownloadFileService.class);
+        final File saved = new File(Constants.SAVE_ORG_IMG_PATH, "notes.txt");
+        TestApp.waitFor(() -> saved.length() == doc.length());
+        assertEquals("会议纪要", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+
+        again.adapter.getView(2, null, null).performClick();
+        TestApp.waitFor(() -> true);
+        final ImageFileDetailActivity image = TestApp.next();
+        TestApp.waitFor(() -> image.downloadButton.isEnabled());
+        image.downloadButton.performClick();
+        assertArrayEquals(Files.readAllBytes(pic.toPath()), Files.readAllBytes(new File(Constants.SAVE_ORG_IMG_PATH, "board.png").toPath()));
+
         folder.deleteServerFile(added.get("id").getAsString());
-        TestApp.waitFor(() -> backend.rows("community_files").size() == 2 && folder.folders.size() == 1);
+        TestApp.waitFor(() -> backend.rows("community_files").size() == 3 && folder.folders.size() == 2);
     }
 }

@@ -255,7 +255,7 @@ class NvCommunityActions extends Module {
         m.addProperty("levelName", "Lv" + (exp / 100 + 1));
         m.addProperty("experience", String.valueOf(exp % 100));
         m.addProperty("maxExperience", "100");
-        m.addProperty("experienceTotal", String.valueOf(exp));
+        m.addProperty("experienceTotal", "100");  // the child screen reads the level's total here
         return data(m);
     }
 
@@ -297,8 +297,9 @@ class NvCommunityActions extends Module {
         }
         int n = 0;
         for (String id : str(req, "user_ids").split(",")) {
-            if (!id.trim().isEmpty() && !has(arr(c, "members"), id.trim()) && !has(arr(c, "invited"), id.trim())) {
-                arr(c, "invited").add(id.trim());
+            // Nothing in the app answers an invite: an invited friend joins at once and is listed among the members.
+            if (!id.trim().isEmpty() && !has(arr(c, "members"), id.trim())) {
+                arr(c, "members").add(id.trim());
                 n++;
             }
         }
@@ -415,7 +416,7 @@ class NvCommunityActions extends Module {
         c.addProperty("create_time", now());
         String replyId = str(req, "reply_id");
         JsonObject to = replyId.isEmpty() || "0".equals(replyId) ? null : find("users", "user_id", replyId);
-        c.addProperty("reply_id", to == null ? "" : replyId);
+        c.addProperty("reply_id", to == null ? "0" : replyId);  // "0": no reply, as the app sends and reads it
         c.addProperty("reply_name", to == null ? "" : str(to, "user_name"));
         table("topic_comments").add(c);
         JsonObject d = new JsonObject();

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.lanlelia.nvchuang.utils.MyApplication;
 
-/** A new name or introduction saved by the edit screens is shown here (the member count reloads). */
+/** A new name or introduction saved by the edit screens is shown here (the community is read again). */
 class CommunityInfoReceiver extends BroadcastReceiver {
 	private final ModifyCommunityInfoActivity activity;
 
@@ -22,12 +22,12 @@ class CommunityInfoReceiver extends BroadcastReceiver {
 			activity.nameText.setText(intent.getStringExtra("name"));
 		} else if ((MyApplication.packagePrefix + "action.c.introduce").equals(action)) {
 			activity.introduceText.setText(intent.getStringExtra("introduce"));
-		} else {
-			try {
-				activity.sendRequest("", activity.getCommunityJson(), activity.loadCommunityCallBack);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+		}
+		// Read again after every change, so the next edit sends what was saved (editModel).
+		try {
+			activity.sendRequest("", activity.getCommunityJson(), activity.loadCommunityCallBack);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

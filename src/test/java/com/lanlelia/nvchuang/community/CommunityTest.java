@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lanlelia.nvchuang.db.ChatDao;
+import com.lanlelia.nvchuang.responseModel.FriendsModel;
 import com.lanlelia.nvchuang.community.used.CloudCommnunityModel;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
@@ -32,14 +37,59 @@ public class CommunityTest {
         return new Gson().fromJson(backend.handle("getCommunity", req).get("data"), CloudCommnunityModel.class);
     }
 
+    /** A community's home as the community list opens it, for the signed-in 1001. */
+    static NewMainCommunityActivity home(Actions backend, String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainCommunityActivity.class);
+        intent.putExtra(NewMainCommunityActivity.modelExtraKey, community(backend, id, "1001"));
+        intent.putExtra(NewMainCommunityActivity.joinExtraKey, community(backend, id, "1001").getJoinStatus());
+        return TestApp.launch(intent);
+    }
+
+    /** Taps the view and brings up the screen it started. */
+    static <T extends android.app.Activity> T open(View view) throws Exception {
+        view.performClick();
+        TestApp.waitFor(() -> true);
+        return TestApp.next();
+    }
+
+    /** Taps the button with this text in the dialog shown last. */
+    static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick() || true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (tap(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void tap(String text) {
+        assertTrue(text, tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** A tab of the topic detail, started embedded in it as its TabHost starts it (Robolectric's TabHost starts none). */
+    static <T extends android.app.Activity> T tab(CommunityDetailActivity detail, Class<T> type) {
+        org.robolectric.android.controller.ActivityController<T> tab = org.robolectric.Robolectric.buildActivity(type, new Intent(detail, type).putExtra("id", detail.topicId));
+        org.robolectric.Shadows.shadowOf(tab.get()).setParent(detail);
+        return tab.setup().get();
+    }
+
+    static JsonObject row(Actions backend, String table, String key, String id) {
+        for (com.google.gson.JsonElement e : backend.rows(table)) {
+            if (id.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void homeListsTopicsSignsInOpensCommentsPraises() throws Exception {
         Actions backend = TestApp.backend();
         Nv.login("1001", "张三");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainCommunityActivity.class);
-        intent.putExtra(NewMainCommunityActivity.modelExtraKey, community(backend, "1", "1001"));
-        intent.putExtra(NewMainCommunityActivity.joinExtraKey, "1");
-        final NewMainCommunityActivity home = TestApp.launch(intent);
+        final NewMainCommunityActivity home = home(backend, "1");
         TestApp.waitFor(() -> home.topics.size() >= 2);
         int party = home.topics.size() - 1;
         assertEquals("年会照片", home.topics.get(party).getTitle());
@@ -63,7 +113,7 @@ public class CommunityTest {
         ((EditText) review.findViewById(R.id.review_content_edittext)).setText("下次一起");
         review.findViewById(R.id.right_text_btn).performClick();
         TestApp.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("下次一起", backend.rows("topic_comments").get(1).getAsJsonObject().get("content").getAsString());
+        assertEquals("下次一起", backend.rows("topic_comments").get(backend.rows("topic_comments").size() - 1).getAsJsonObject().get("content").getAsString());
     }
 
     @Test
@@ -92,5 +142,112 @@ public class CommunityTest {
         com.google.gson.JsonObject topic = backend.rows("topics").get(before).getAsJsonObject();
         assertEquals("周末聚会", topic.get("title").getAsString());
         assertEquals(1, topic.getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void captainEditsChildCommunityInvitesAFriendWhoIsListed() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        NewMainCommunityActivity home = home(backend, "1");
+        final View second = home.findViewById(R.id.child_community_name_second_tv);
+        TestApp.waitFor(() -> second.getTag() != null);
+        ChildCommunityActivity child = open(second);
+        MainCommunitySetActivity set = open(child.findViewById(R.id.r1));
+        final ModifyCommunityInfoActivity modify = open(set.findViewById(R.id.right_text_btn));
+        TestApp.waitFor(() -> modify.editModel != null);
+        EditCloudName name = open(modify.findViewById(R.id.c_name));
+        ((EditText) name.findViewById(R.id.update_content_edittext)).setText("上海校友会");
+        name.findViewById(R.id.right_text_btn).performClick();
+        TestApp.waitFor(() -> "上海校友会".equals(modify.nameText.getText().toString()) && "上海校友会".equals(modify.editModel.getCommunityName()));
+        EditCloudIntroduce intro = open(modify.findViewById(R.id.com_bianji_txt));
+        ((EditText) intro.findViewById(R.id.update_content_edittext)).setText("沪上校友交流");
+        intro.findViewById(R.id.right_text_btn).performClick();
+        TestApp.waitFor(() -> "沪上校友交流".equals(modify.introduceText.getText().toString()));
+        JsonObject saved = row(backend, "communities", "community_id", "4");
+        assertEquals("上海校友会", saved.get("community_name").getAsString());
+        assertEquals("沪上校友交流", saved.get("remark").getAsString());
+
+        ChatDao friends = new ChatDao();  // the friends the app synced to the phone
+        friends.init(RuntimeEnvironment.getApplication());
+        friends.saveFriends("1001", java.util.Collections.singletonList(new Gson().fromJson("{userId:'1002',name:'李四'}", FriendsModel.class)));
+        final InviteActivity invite = open(modify.findViewById(R.id.r4));
+        TestApp.waitFor(() -> invite.friendsList.size() == 1);
+        ((android.widget.CheckBox) invite.friendsAdapter.getView(0, null, invite.friendsListView)).setChecked(true);
+        invite.findViewById(R.id.right_text_btn).performClick();
+        TestApp.waitFor(() -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+        final MemberCommunityListActivity members = open(set.findViewById(R.id.r2));
+        TestApp.waitFor(() -> members.members.size() == 2);
+        assertEquals("李四", members.members.get(1).getName());
+    }
+
+    @Test
+    public void nonMemberReadsTabsReportsAndApplies() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        backend.handle("topicCommentadd", new com.google.gson.JsonParser().parse("{user_id:'1002',topic_id:'3',reply_id:'0',comment_content:'先看商业模式'}").getAsJsonObject());
+        final NewMainCommunityActivity home = home(backend, "2");
+        TestApp.waitFor(() -> home.topics.size() == 1);
+        final CommunityDetailActivity detail = open(home.topicAdapter.getView(0, null, home.topicListView));
+        TestApp.waitFor(() -> detail.topic != null);
+        tab(detail, CommunityTopicDetailCommentActivity.class);
+        TestApp.waitFor(() -> CommunityTopicDetailCommentActivity.comments.size() == 1);
+        assertEquals("先看商业模式", CommunityTopicDetailCommentActivity.comments.get(0).getContent());
+        detail.findViewById(R.id.dynamic_praise_linearlayout).performClick();
+        TestApp.waitFor(() -> row(backend, "topics", "topic_id", "3").get("supporters").toString().contains("1001"));
+        detail.findViewById(R.id.community_topic_detail_praise_linearlayout).performClick();
+        tab(detail, CommunityTopicDetailPraiseActivity.class);
+        TestApp.waitFor(() -> CommunityTopicDetailPraiseActivity.supports.size() == 1
+                && "张三".equals(CommunityTopicDetailPraiseActivity.supports.get(0).getUser().getName()));
+
+        detail.findViewById(R.id.right_btn).performClick();
+        tap("举报");
+        detail.reportPopup.getContentView().findViewById(R.id.btn2).performClick();
+        TestApp.waitFor(() -> "举报提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", row(backend, "reports", "relevant_id", "3").get("relevant_id").getAsString());
+
+        final MainCommunitySetActivity set = open(home.findViewById(R.id.r1));
+        tap(set.findViewById(R.id.exit_group), "申请加入");
+        TestApp.waitFor(() -> set.getString(R.string.cloud_community_applied).equals(((TextView) set.findViewById(R.id.exit_group)).getText().toString()));
+        assertTrue(row(backend, "communities", "community_id", "2").getAsJsonArray("applicants").toString().contains("1001"));
+    }
+
+    @Test
+    public void authorDeletesHisCommentAndTopic() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        backend.handle("addTopic", new com.google.gson.JsonParser().parse("{user_id:'1001',community_id:'1',title:'旧闻',content:'作废',img_address:''}").getAsJsonObject());
+        final String id = backend.rows("topics").get(backend.rows("topics").size() - 1).getAsJsonObject().get("topic_id").getAsString();
+        backend.handle("topicCommentadd", new com.google.gson.JsonParser().parse("{user_id:'1001',topic_id:'" + id + "',reply_id:'0',comment_content:'写错了'}").getAsJsonObject());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("id", id);
+        final CommunityDetailActivity detail = TestApp.launch(intent);
+        TestApp.waitFor(() -> detail.topic != null);
+        tab(detail, CommunityTopicDetailCommentActivity.class);
+        TestApp.waitFor(() -> CommunityTopicDetailCommentActivity.comments.size() == 1);
+        ListView comments = CommunityTopicDetailCommentActivity.listView;
+        TextView content = (TextView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.main_cloud_commnunity_list_item_member);
+        ((android.text.Spanned) content.getText()).getSpans(0, content.length(), android.text.style.ClickableSpan.class)[0].onClick(content);
+        detail.reviewPopup.getContentView().findViewById(R.id.btn2).performClick();
+        TestApp.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && row(backend, "topic_comments", "topic_id", id) == null);
+
+        detail.findViewById(R.id.right_btn).performClick();
+        tap("删除");
+        tap("确定");
+        TestApp.waitFor(() -> detail.isFinishing() && row(backend, "topics", "topic_id", id) == null);
+    }
+
+    @Test
+    public void moreChildCommunitiesAndQuitOne() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        NewMainCommunityActivity home = home(backend, "1");
+        final MoreCommunityActivity more = open(home.findViewById(R.id.more_child_community_tv));
+        TestApp.waitFor(() -> more.communities != null && more.communities.size() == 2);
+        assertEquals("北京分会", more.communities.get(0).getName());
+        ChildCommunityActivity child = open(home.findViewById(R.id.child_community_name_first_tv));
+        final MainCommunitySetActivity set = open(child.findViewById(R.id.r1));
+        set.findViewById(R.id.exit_group).performClick();
+        tap("确定");
+        TestApp.waitFor(() -> set.isFinishing());
+        assertEquals("[\"1002\"]", row(backend, "communities", "community_id", "3").get("members").toString());
     }
 }

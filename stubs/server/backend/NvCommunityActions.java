@@ -540,8 +540,8 @@ class NvCommunityActions extends Module {
         f.addProperty("id", nextId("community_files", "id"));
         f.addProperty("communityId", str(c, "community_id"));
         f.addProperty("parentId", str(req, "parent_id").isEmpty() ? "0" : str(req, "parent_id"));
-        // Handed out as its download link: the media path, which BackendServer serves from the Qiniu store.
-        f.addProperty("name", "http://api.example/media/" + str(req, "file_name"));
+        // A file is handed out as its download link: the media path, which BackendServer serves from the Qiniu store.
+        f.addProperty("name", ("1".equals(str(req, "is_dir")) ? "" : "http://api.example/media/") + str(req, "file_name"));
         f.addProperty("fileSize", str(req, "file_size"));
         f.addProperty("fileType", str(req, "file_type"));
         f.addProperty("isDir", str(req, "is_dir"));

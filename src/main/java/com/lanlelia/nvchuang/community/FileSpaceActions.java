@@ -75,6 +75,8 @@ class FileSpaceActions {
 			((CommunityFilesActivity) activity).onActivityResult(0, 511, result);
 		} else {
 			((CommunityFolderActivity) activity).onActivityResult(0, 511, result);
+			// This screen's 511 is made for uploads (a file row): the new row is a folder.
+			((CommunityFolderActivity) activity).folders.get(0).setIsDir("1");
 		}
 	}
 

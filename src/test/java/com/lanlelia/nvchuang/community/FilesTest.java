@@ -95,4 +95,35 @@ public class FilesTest {
         folder.deleteServerFile(added.get("id").getAsString());
         TestApp.waitFor(() -> backend.rows("community_files").size() == 3 && folder.folders.size() == 2);
     }
+
+    @Test
+    public void foldersOpenAndTheCaptainCreatesAndDeletesOne() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        final CommunityFolderActivity folder = folder();
+        TestApp.waitFor(() -> folder.folders.size() > 0);
+        final int listed = folder.folders.size(), rows = backend.rows("community_files").size();
+        folder.adapter.getView(0, null, null).performClick();
+        TestApp.waitFor(() -> true);
+        final CommunityFilesActivity inside = TestApp.next();
+        TestApp.waitFor(() -> inside.folders.size() == 1 && "议程.pdf".equals(inside.folders.get(0).getName()));
+
+        folder.findViewById(R.id.right_btn).performClick();
+        folder.dialog.getWindow().findViewById(R.id.share_wechat_dynamic_button).performClick();
+        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(ask).getView()).setText("纪要");
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> folder.folders.size() == listed + 1);
+        assertEquals("纪要", folder.folders.get(0).getName());
+        assertEquals("1", folder.folders.get(0).getIsDir());
+        JsonObject made = backend.rows("community_files").get(backend.rows("community_files").size() - 1).getAsJsonObject();
+        assertEquals("纪要", made.get("name").getAsString());
+
+        ((android.view.ViewGroup) folder.adapter.getView(0, null, null)).getChildAt(1).performClick();
+        TestApp.waitFor(() -> folder.dialog.isShowing());
+        folder.dialog.getWindow().findViewById(R.id.delete_dynamic_button).performClick();
+        CommunityTest.tap("确定");
+        TestApp.waitFor(() -> folder.folders.size() == listed && backend.rows("community_files").size() == rows);
+    }
 }

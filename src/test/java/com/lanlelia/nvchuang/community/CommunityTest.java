@@ -76,6 +76,10 @@ public class CommunityTest {
         return tab.setup().get();
     }
 
+    static JsonObject json(String text) {
+        return new com.google.gson.JsonParser().parse(text).getAsJsonObject();
+    }
+
     static JsonObject row(Actions backend, String table, String key, String id) {
         for (com.google.gson.JsonElement e : backend.rows(table)) {
             if (id.equals(e.getAsJsonObject().get(key).getAsString())) {
@@ -96,7 +100,7 @@ public class CommunityTest {
 
         home.findViewById(R.id.sign_rl).performClick();
         TestApp.waitFor(() -> home.getString(R.string.community_sign_already).equals(((TextView) home.findViewById(R.id.sign_name_tv)).getText().toString()));
-        assertEquals("10", backend.rows("community_signs").get(0).getAsJsonObject().get("exp").getAsString());
+        assertEquals("10", row(backend, "community_signs", "community_id", "1").get("exp").getAsString());
 
         home.topicAdapter.getView(party, null, home.topicListView).performClick();
         TestApp.waitFor(() -> true);
@@ -184,7 +188,7 @@ public class CommunityTest {
     public void nonMemberReadsTabsReportsAndApplies() throws Exception {
         final Actions backend = TestApp.backend();
         Nv.login("1001", "张三");
-        backend.handle("topicCommentadd", new com.google.gson.JsonParser().parse("{user_id:'1002',topic_id:'3',reply_id:'0',comment_content:'先看商业模式'}").getAsJsonObject());
+        backend.handle("topicCommentadd", json("{user_id:'1002',topic_id:'3',reply_id:'0',comment_content:'先看商业模式'}"));
         final NewMainCommunityActivity home = home(backend, "2");
         TestApp.waitFor(() -> home.topics.size() == 1);
         final CommunityDetailActivity detail = open(home.topicAdapter.getView(0, null, home.topicListView));
@@ -203,7 +207,7 @@ public class CommunityTest {
         tap("举报");
         detail.reportPopup.getContentView().findViewById(R.id.btn2).performClick();
         TestApp.waitFor(() -> "举报提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("3", row(backend, "reports", "relevant_id", "3").get("relevant_id").getAsString());
+        assertEquals("2", row(backend, "reports", "relevant_id", "3").get("code_id").getAsString());
 
         final MainCommunitySetActivity set = open(home.findViewById(R.id.r1));
         tap(set.findViewById(R.id.exit_group), "申请加入");
@@ -215,9 +219,9 @@ public class CommunityTest {
     public void authorDeletesHisCommentAndTopic() throws Exception {
         final Actions backend = TestApp.backend();
         Nv.login("1001", "张三");
-        backend.handle("addTopic", new com.google.gson.JsonParser().parse("{user_id:'1001',community_id:'1',title:'旧闻',content:'作废',img_address:''}").getAsJsonObject());
+        backend.handle("addTopic", json("{user_id:'1001',community_id:'1',title:'旧闻',content:'作废',img_address:''}"));
         final String id = backend.rows("topics").get(backend.rows("topics").size() - 1).getAsJsonObject().get("topic_id").getAsString();
-        backend.handle("topicCommentadd", new com.google.gson.JsonParser().parse("{user_id:'1001',topic_id:'" + id + "',reply_id:'0',comment_content:'写错了'}").getAsJsonObject());
+        backend.handle("topicCommentadd", json("{user_id:'1001',topic_id:'" + id + "',reply_id:'0',comment_content:'写错了'}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("id", id);
         final CommunityDetailActivity detail = TestApp.launch(intent);
         TestApp.waitFor(() -> detail.topic != null);

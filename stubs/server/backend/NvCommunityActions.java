@@ -255,7 +255,7 @@ class NvCommunityActions extends Module {
         m.addProperty("levelName", "Lv" + (exp / 100 + 1));
         m.addProperty("experience", String.valueOf(exp % 100));
         m.addProperty("maxExperience", "100");
-        m.addProperty("experienceTotal", String.valueOf(exp));
+        m.addProperty("experienceTotal", "100");  // the child screen reads the level's total here
         return data(m);
     }
 
@@ -297,8 +297,9 @@ class NvCommunityActions extends Module {
         }
         int n = 0;
         for (String id : str(req, "user_ids").split(",")) {
-            if (!id.trim().isEmpty() && !has(arr(c, "members"), id.trim()) && !has(arr(c, "invited"), id.trim())) {
-                arr(c, "invited").add(id.trim());
+            // Nothing in the app answers an invite: an invited friend joins at once and is listed among the members.
+            if (!id.trim().isEmpty() && !has(arr(c, "members"), id.trim())) {
+                arr(c, "members").add(id.trim());
                 n++;
             }
         }
@@ -415,7 +416,7 @@ class NvCommunityActions extends Module {
         c.addProperty("create_time", now());
         String replyId = str(req, "reply_id");
         JsonObject to = replyId.isEmpty() || "0".equals(replyId) ? null : find("users", "user_id", replyId);
-        c.addProperty("reply_id", to == null ? "" : replyId);
+        c.addProperty("reply_id", to == null ? "0" : replyId);  // "0": no reply, as the app sends and reads it
         c.addProperty("reply_name", to == null ? "" : str(to, "user_name"));
         table("topic_comments").add(c);
         JsonObject d = new JsonObject();
@@ -539,7 +540,8 @@ class NvCommunityActions extends Module {
         f.addProperty("id", nextId("community_files", "id"));
         f.addProperty("communityId", str(c, "community_id"));
         f.addProperty("parentId", str(req, "parent_id").isEmpty() ? "0" : str(req, "parent_id"));
-        f.addProperty("name", str(req, "file_name"));
+        // A file is handed out as its download link: the media path, which BackendServer serves from the Qiniu store.
+        f.addProperty("name", ("1".equals(str(req, "is_dir")) ? "" : "http://api.example/media/") + str(req, "file_name"));
         f.addProperty("fileSize", str(req, "file_size"));
         f.addProperty("fileType", str(req, "file_type"));
         f.addProperty("isDir", str(req, "is_dir"));

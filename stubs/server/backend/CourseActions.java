@@ -697,6 +697,9 @@ class CourseActions extends Module {
         if ("3".equals(str(req, "type"))) {
             return praiseCourse(req);
         }
+        if ("2".equals(str(req, "type"))) {
+            return praiseArticle(req);
+        }
         JsonObject c = find("comments", "id", str(req, "relate_id"));
         if (user(req) == null || c == null) {
             return fail("操作失败");
@@ -708,6 +711,26 @@ class CourseActions extends Module {
             praisers.add(me);
         }
         return counted(ok("0".equals(str(req, "state")) ? "点赞成功" : "取消点赞"), str(c, "id"), praisers.contains(me) ? "1" : "0", praisers.size());
+    }
+
+    /** Type "2" of the older screens: state "0" praises an article (the older screens' articles), "1" takes it back. */
+    private JsonObject praiseArticle(JsonObject req) {
+        String uid = str(req, "user_id");
+        String id = str(req, "relate_id");
+        if (user(req) == null || find("articles", "id", id) == null) {
+            return fail("操作失败");
+        }
+        JsonObject had = row("article_course_praises", uid, "relate_id", id);
+        boolean praise = "0".equals(str(req, "state"));
+        if (praise && had == null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("user_id", uid);
+            o.addProperty("relate_id", id);
+            table("article_course_praises").add(o);
+        } else if (!praise && had != null) {
+            table("article_course_praises").remove(had);
+        }
+        return counted(ok(praise ? "点赞成功" : "取消点赞"), id, praise ? "1" : "0", rows("article_course_praises", "relate_id", id).size());
     }
 
     /**

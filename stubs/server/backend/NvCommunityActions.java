@@ -594,17 +594,20 @@ class NvCommunityActions extends Module {
             apply.add(item);
         }
         v.add("applyList", apply);
-        v.addProperty("praiseCount", String.valueOf(marks(a, "praise")));
-        v.addProperty("collectCount", String.valueOf(marks(a, "collect")));
-        v.addProperty("commentCount", String.valueOf(marks(a, "comment")));
+        v.addProperty("praiseCount", String.valueOf(marks(a, "article_course_praises")));
+        v.addProperty("collectCount", String.valueOf(marks(a, "article_collections")));
+        v.addProperty("commentCount", String.valueOf(marks(a, "comments")));
         return v;
     }
 
-    /** How many comment rows (the shared comments table of articleCourseCommentEdit) or praise/collect rows the article has. */
-    int marks(JsonObject a, String kind) {
+    /**
+     * How many rows of a table the article has: comments (the shared table of articleCourseCommentEdit), praises
+     * (articleCoursePraise type "2") or collections (articleCourseCollectEdit; type "1" rows are courses').
+     */
+    int marks(JsonObject a, String table) {
         int n = 0;
-        for (JsonElement e : table("comment".equals(kind) ? "comments" : "article_course_" + kind + "s")) {
-            n += str(a, "id").equals(str(e.getAsJsonObject(), "relate_id")) ? 1 : 0;
+        for (JsonElement e : table(table)) {
+            n += str(a, "id").equals(str(e.getAsJsonObject(), "relate_id")) && !"1".equals(str(e.getAsJsonObject(), "type")) ? 1 : 0;
         }
         return n;
     }
@@ -684,15 +687,15 @@ class NvCommunityActions extends Module {
             return fail("内容已删除");
         }
         JsonObject d = new JsonObject();
-        d.addProperty("praiseState", marked("praise", req) ? "1" : "0");
-        d.addProperty("collectState", marked("collect", req) ? "1" : "0");
+        d.addProperty("praiseState", marked("article_course_praises", req) ? "1" : "0");
+        d.addProperty("collectState", marked("article_collections", req) ? "1" : "0");
         return data(d);
     }
 
-    boolean marked(String kind, JsonObject req) {
-        for (JsonElement e : table("article_course_" + kind + "s")) {
+    boolean marked(String table, JsonObject req) {
+        for (JsonElement e : table(table)) {
             JsonObject o = e.getAsJsonObject();
-            if (str(req, "relate_id").equals(str(o, "relate_id")) && str(req, "user_id").equals(str(o, "user_id"))) {
+            if (str(req, "relate_id").equals(str(o, "relate_id")) && str(req, "user_id").equals(str(o, "user_id")) && !"1".equals(str(o, "type"))) {
                 return true;
             }
         }

@@ -45,4 +45,37 @@ public class NvDynamicTest {
         detail.findViewById(R.id.nv_media_toolbar_send_btn).performClick();
         TestApp.waitFor(() -> comments(backend, "2") == 1);
     }
+
+    static int icon(NvDynamicDetailActivity detail, int id) {
+        return org.robolectric.Shadows.shadowOf(detail.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void praiseAndCollectAnArticleShowAfterReopening() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        NvDynamicFragment feed = new NvDynamicFragment();
+        Nv.host(feed);
+        final ListView list = (ListView) feed.getView().findViewById(R.id.nv_dynamic_lv);
+        final int first = list.getHeaderViewsCount();
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > first && Nv.row(list, first).contains("管理随笔"));
+        list.getAdapter().getView(first, null, list).performClick();
+        TestApp.waitFor(() -> true);
+        final NvDynamicDetailActivity detail = TestApp.next();
+        TestApp.waitFor(() -> icon(detail, R.id.nv_media_toolbar_praise_iv) == R.mipmap.nv_praise_gray_icon);
+        detail.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();
+        TestApp.waitFor(() -> icon(detail, R.id.nv_media_toolbar_praise_iv) == R.mipmap.nv_praise_red_icon);
+        detail.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
+        TestApp.waitFor(() -> icon(detail, R.id.nv_media_toolbar_collect_iv) == R.mipmap.nv_collect_red_icon);
+        assertEquals("1", ((android.widget.TextView) detail.findViewById(R.id.nv_media_toolbar_praise_counts_tv)).getText().toString());
+        detail.finish();
+
+        list.getAdapter().getView(first, null, list).performClick();
+        TestApp.waitFor(() -> true);
+        final NvDynamicDetailActivity again = TestApp.next();
+        TestApp.waitFor(() -> icon(again, R.id.nv_media_toolbar_praise_iv) == R.mipmap.nv_praise_red_icon
+                && icon(again, R.id.nv_media_toolbar_collect_iv) == R.mipmap.nv_collect_red_icon);
+        assertEquals(1, backend.rows("article_course_praises").size());
+        assertEquals(1, backend.rows("article_collections").size());
+    }
 }

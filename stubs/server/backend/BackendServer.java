@@ -2,7 +2,8 @@
 // com.sun.net.httpserver, http on 127.0.0.1:80 and https on 127.0.0.1:443. Every request posts a
 // JSON object with an "action" key as the form field "para", encoded as the app's AES class
 // encodes it; the reply is encoded the same way. State lives in memory, seeded from
-// stubs/server/data.json; the actions themselves are in Actions.
+// stubs/server/data.json; the actions themselves are in Actions. A request without "para" gets the file
+// uploaded through the Qiniu stand-in under that key (the pictures' host, Constants.QINIU_PATH), or 404.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -97,7 +98,14 @@ public class BackendServer implements HttpHandler {
             }
             String para = form.get("para");
             if (para == null) {
-                exchange.sendResponseHeaders(404, -1);
+                java.io.File stored = uploaded(exchange.getRequestURI().getPath());
+                byte[] file = stored == null ? null : java.nio.file.Files.readAllBytes(stored.toPath());
+                exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+                if (file != null) {
+                    try (OutputStream os = exchange.getResponseBody()) {
+                        os.write(file);
+                    }
+                }
                 return;
             }
             boolean encoded = para != null && !para.trim().startsWith("{");
@@ -119,6 +127,18 @@ public class BackendServer implements HttpHandler {
         } finally {
             exchange.close();
         }
+    }
+
+    /** A file the Qiniu stand-in keeps (java.io.tmpdir/qiniu/<bucket>/<key>), at /<key> of its domain (Constants.QINIU_PATH). */
+    private static java.io.File uploaded(String path) {
+        String key = path.substring(1);
+        java.io.File[] buckets = new java.io.File(System.getProperty("java.io.tmpdir"), "qiniu").listFiles();
+        for (java.io.File bucket : buckets == null || key.isEmpty() || key.contains("..") ? new java.io.File[0] : buckets) {
+            if (new java.io.File(bucket, key).isFile()) {
+                return new java.io.File(bucket, key);
+            }
+        }
+        return null;
     }
 
     private static Map<String, String> parseForm(String text) throws Exception {

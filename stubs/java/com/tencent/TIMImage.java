@@ -1,4 +1,5 @@
-// Stand-in for Tencent IM SDK v2 (not served): one size of an image element, read from the local file.
+// Stand-in for Tencent IM SDK v2 (not served): one size of an image element, read from the local file and hosted
+// for download at getUrl().
 package com.tencent;
 
 import android.graphics.Bitmap;
@@ -26,8 +27,22 @@ public class TIMImage {
         return type.name().toLowerCase() + "_" + uuid;
     }
 
+    /**
+     * Where the IM's server keeps this size: the stand-ins' picture host (served by the backend stand-in from the
+     * Qiniu stand-in's folder), which gets its copy the first time the address is asked for.
+     */
     public String getUrl() {
-        return "file://" + path;
+        File hosted = new File(System.getProperty("java.io.tmpdir"), "qiniu/im/" + getUuid());
+        byte[] data = hosted.isFile() ? null : read();
+        if (data != null) {
+            hosted.getParentFile().mkdirs();
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(hosted)) {
+                out.write(data);
+            } catch (java.io.IOException e) {
+                return "";
+            }
+        }
+        return "http://img.example/" + getUuid();
     }
 
     /** The file's bytes; the thumb is scaled to at most 198 px and the large one to 720 px. */

@@ -638,7 +638,7 @@ public class MyApplication extends TIMBaseApplication {
 	}
 
 	public static void setDynamicMsgIcon(String icon) {
-		prefs.putString("dynamic_msg_icon", icon);
+		prefs.putString("latest_msg_icon", icon);
 	}
 
 	public static void setCommunityMsgIcon(String icon) {

@@ -151,7 +151,7 @@ public class DynamicTest {
         com.tencent.TIMCustomElem elem = new com.tencent.TIMCustomElem();
         java.lang.reflect.Field data = com.tencent.TIMCustomElem.class.getDeclaredField("data");
         data.setAccessible(true);
-        data.set(elem, "{\"type\":\"3\",\"dynamicMsg\":{\"type\":\"2\",\"content\":\"说得好\",\"name\":\"李四\",\"time\":\"1797000000\",\"imageUrl\":\"\",\"text\":\"今天的课很有收获\"}}".getBytes("UTF-8"));
+        data.set(elem, "{\"type\":\"3\",\"dynamicMsg\":{\"type\":\"2\",\"content\":\"说得好\",\"name\":\"李四\",\"time\":\"1797000000\",\"imageUrl\":\"\",\"text\":\"今天的课很有收获\",\"userIcon\":\"http://api.example/media/lisi.png\"}}".getBytes("UTF-8"));
         com.tencent.TIMMessage msg = new com.tencent.TIMMessage();
         msg.addElement(elem);
         java.lang.reflect.Method receive = com.tencent.TIMManager.class.getDeclaredMethod("receive", com.tencent.TIMMessage.class, String.class);
@@ -164,6 +164,7 @@ public class DynamicTest {
         Nv.host(feed);
         ListView list = (ListView) feed.getView().findViewById(R.id.dynamic_listView);
         assertEquals("[1条新消息]", Nv.row(list, 1).toString());
+        assertEquals("http://api.example/media/lisi.png", com.lanlelia.nvchuang.utils.MyApplication.getLatestMsgIcon());
         list.getAdapter().getView(1, null, list).performClick();
         DynamicNewMsgListActivity notices = TestApp.next();
         assertTrue(Nv.row((ListView) notices.findViewById(R.id.new_msg_list_lv), 0).containsAll(java.util.Arrays.asList("李四", "说得好", "今天的课很有收获")));

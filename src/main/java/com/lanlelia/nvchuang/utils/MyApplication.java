@@ -543,14 +543,14 @@ public class MyApplication extends TIMBaseApplication {
 	public static final String actionNewFriendsRead = packagePrefix + "new.friends.read";
 	public static final String ACTION_NEW_MSG = packagePrefix + "NEW_MSG";
 	public static final String ACTION_DYNAMIC_CHANGED = packagePrefix + "DYNAMIC_CHANGED";
-	public static final String ACTION_DYNAMIC_NEW_MSG = packagePrefix + "DYNAMIC_NEW_MSG";
+	public static final String ACTION_DYNAMIC_NEW_MSG = ACTION_NEW_MSG; // CService sends it, the feed listens for ACTION_NEW_MSG
 	public static final String ACTION_COMMUNITY_NEW_MSG = packagePrefix + "COMMUNITY_NEW_MSG";
 	public static final String ACTION_COMMUNITY_STATE_CHANGED = packagePrefix + "COMMUNITY_STATE_CHANGED";
 	public static final String ACTION_REFRESH = packagePrefix + "REFRESH";
 	public static final String ACTION_FRIENDS_LOADED = packagePrefix + "FRIENDS_LOADED";
 	public static final String ACTION_MESSAGES_LOADED = packagePrefix + "MESSAGES_LOADED";
 	public static final String EXTRA_NEW_MSG_COUNT = "new_msg_count";
-	public static final String EXTRA_DYNAMIC_UNREAD_COUNT = "dynamic_unread_count";
+	public static final String EXTRA_DYNAMIC_UNREAD_COUNT = EXTRA_NEW_MSG_COUNT;
 	public static final String EXTRA_COMMUNITY_UNREAD_COUNT = "community_unread_count";
 	public static final String ACTION_PLAY = packagePrefix + "PLAY";
 	public static final String ACTION_PAUSE = packagePrefix + "PAUSE";

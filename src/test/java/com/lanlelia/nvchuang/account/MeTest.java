@@ -159,9 +159,9 @@ public class MeTest {
         com.tencent.TIMTextElem elem = new com.tencent.TIMTextElem();
         elem.setText(text);
         msg.addElement(elem);
-        java.lang.reflect.Method receive = com.tencent.TIMManager.class.getDeclaredMethod("receive", com.tencent.TIMMessage.class, String.class);
+        java.lang.reflect.Method receive = com.tencent.TIMManager.class.getDeclaredMethod("receive", com.tencent.TIMMessage.class, String.class, String.class);
         receive.setAccessible(true);
-        receive.invoke(com.tencent.TIMManager.getInstance(), msg, from);
+        receive.invoke(com.tencent.TIMManager.getInstance(), msg, from, null);
     }
 
     @Test

@@ -154,9 +154,9 @@ public class DynamicTest {
         data.set(elem, "{\"type\":\"3\",\"dynamicMsg\":{\"type\":\"2\",\"content\":\"说得好\",\"name\":\"李四\",\"time\":\"1797000000\",\"imageUrl\":\"\",\"text\":\"今天的课很有收获\",\"userIcon\":\"http://api.example/media/lisi.png\"}}".getBytes("UTF-8"));
         com.tencent.TIMMessage msg = new com.tencent.TIMMessage();
         msg.addElement(elem);
-        java.lang.reflect.Method receive = com.tencent.TIMManager.class.getDeclaredMethod("receive", com.tencent.TIMMessage.class, String.class);
+        java.lang.reflect.Method receive = com.tencent.TIMManager.class.getDeclaredMethod("receive", com.tencent.TIMMessage.class, String.class, String.class);
         receive.setAccessible(true);
-        receive.invoke(com.tencent.TIMManager.getInstance(), msg, "1002");
+        receive.invoke(com.tencent.TIMManager.getInstance(), msg, "1002", null);
         final ChatDao dao = new ChatDao();
         dao.init(RuntimeEnvironment.getApplication());
         TestApp.waitFor(() -> dao.getDynamicUnreadCount("1001") == 1);

@@ -187,9 +187,9 @@ public class PicturesTest {
         elem.setLevel(0);
         com.tencent.TIMMessage msg = new com.tencent.TIMMessage();
         msg.addElement(elem);
-        java.lang.reflect.Method receive = com.tencent.TIMManager.class.getDeclaredMethod("receive", com.tencent.TIMMessage.class, String.class);
+        java.lang.reflect.Method receive = com.tencent.TIMManager.class.getDeclaredMethod("receive", com.tencent.TIMMessage.class, String.class, String.class);
         receive.setAccessible(true);
-        receive.invoke(com.tencent.TIMManager.getInstance(), msg, "1002");
+        receive.invoke(com.tencent.TIMManager.getInstance(), msg, "1002", null);
         final ListView list = (ListView) chat.findViewById(R.id.lv_msg_items);
         TestApp.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
         final android.view.View picture = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.iv_chat_item_content);

@@ -650,7 +650,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
                       if(cm.getId()==null||"".equals(cm.getId())||cm.getId().startsWith("N")){//是手动新增的
                              jout=new JSONObject();
                              jout.put("id","");
-                             jout.put("input_name",cm.getInputName());
+                             jout.put("input_name",cm.getValue());
                              jout.put("status",cm.getStatus());
                              list.add(jout);
                       }

@@ -3,7 +3,29 @@ package com.lanlelia.nvchuang.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanlelia.nvchuang.activity.ApplySetActivity;
+import com.lanlelia.nvchuang.activity.DeliverSuccessActivity;
+import com.lanlelia.nvchuang.activity.EditActivityActivity;
+import com.lanlelia.nvchuang.me.ModifyInfoActivity;
+import com.lanlelia.yingchuang.R;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.lanlelia.nvchuang.activity.MyActivitiesActivity;
 import com.lanlelia.nvchuang.activity.NewActivityDetailActivity;
@@ -36,5 +58,91 @@ public class PublishingTest {
         ActivityDetailModel model = (ActivityDetailModel) detail.getIntent().getSerializableExtra(NewActivityDetailActivity.modelKey);
         assertEquals("北京市海淀区", model.getSite());
         assertEquals(2, model.getApplyList().size());
+    }
+
+    /** Clicks the first view under root showing text. */
+    static boolean click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Confirms the open time picker. */
+    static void pickTime(final FragmentActivity a) throws Exception {
+        TestApp.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("all") != null);
+        click(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("all")).getDialog().getWindow().getDecorView(), "确认");
+        TestApp.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("all") == null);
+    }
+
+    /** Hands the result the screen set back to the one that started it. */
+    static void answer(Activity from, Activity to, Intent request) {
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Types a body and puts a picture chosen in the device's picker into the rich text editor. */
+    static void writeBody(Activity screen, String body) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.io.File pic = new java.io.File(app.getCacheDir(), "cover.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditText editor = (EditText) screen.findViewById(R.id.rtEditText_1);
+        editor.setText(body);
+        editor.setSelection(body.length());
+        click(screen.findViewById(R.id.rte_toolbar), "图");
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+    }
+
+    @Test
+    public void publishAnActivityWithCoverAndSignUpForm() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        final Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        ActivityController<MyActivitiesActivity> mine = Robolectric.buildActivity(MyActivitiesActivity.class).setup();
+        mine.get().findViewById(R.id.my_activities_publish_activity_btn).performClick();
+        EditActivityActivity edit = TestApp.next();
+        ((EditText) edit.findViewById(R.id.activity_title_et)).setText("读书沙龙");
+        edit.findViewById(R.id.activity_start_time_tv).performClick();
+        pickTime(edit);
+        edit.findViewById(R.id.activity_end_time_tv).performClick();
+        pickTime(edit);
+        ((EditText) edit.findViewById(R.id.activity_place_et)).setText("上海市徐汇区");
+        ((Switch) edit.findViewById(R.id.nv_edit_activity_switch)).setChecked(true);
+        writeBody(edit, "欢迎参加");
+
+        edit.findViewById(R.id.activity_apply_set_ll).performClick();
+        Intent toForm = shadowOf(app).peekNextStartedActivity();
+        ApplySetActivity form = TestApp.next();
+        form.findViewById(R.id.activity_apply_set_add_btn).performClick();
+        Intent toInfo = shadowOf(app).peekNextStartedActivity();
+        ModifyInfoActivity info = TestApp.next();
+        ((EditText) info.findViewById(R.id.modify_info_value_et)).setText("公司");
+        info.findViewById(R.id.right_text_btn).performClick();
+        answer(info, form, toInfo);
+        form.findViewById(R.id.right_text_btn).performClick();
+        answer(form, edit, toForm);
+
+        final int before = backend.rows("articles").size();
+        edit.findViewById(R.id.right_text_btn).performClick();
+        TestApp.waitFor(() -> backend.rows("articles").size() > before && shadowOf(app).peekNextStartedActivity() != null);
+        DeliverSuccessActivity done = TestApp.next();
+        JsonObject a = backend.rows("articles").get(before).getAsJsonObject();
+        assertTrue(a.get("imgurl").getAsString().startsWith("http://img.example/img"));
+        assertTrue(a.get("content").getAsString().contains(a.get("imgurl").getAsString()));
+        assertEquals("公司", ((JsonArray) a.get("froms")).get(0).getAsJsonObject().get("input_name").getAsString());
+        assertTrue(TestApp.texts(done.getWindow().getDecorView()).contains("发布成功"));
+
+        mine.pause().resume();
+        final android.widget.ListView list = (android.widget.ListView) mine.get().findViewById(R.id.my_activities_lv);
+        TestApp.waitFor(() -> Nv.row(list, list.getHeaderViewsCount()).contains("读书沙龙"));
     }
 }

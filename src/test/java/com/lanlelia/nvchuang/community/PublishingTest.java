@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 import com.lanlelia.nvchuang.activity.ApplySetActivity;
 import com.lanlelia.nvchuang.activity.DeliverSuccessActivity;
 import com.lanlelia.nvchuang.activity.EditActivityActivity;
+import com.lanlelia.nvchuang.activity.EditArticleActivity;
+import com.lanlelia.nvchuang.activity.MyCommunitiesActivity;
 import com.lanlelia.nvchuang.me.ModifyInfoActivity;
 import com.lanlelia.yingchuang.R;
 import org.robolectric.Robolectric;
@@ -144,5 +146,37 @@ public class PublishingTest {
         mine.pause().resume();
         final android.widget.ListView list = (android.widget.ListView) mine.get().findViewById(R.id.my_activities_lv);
         TestApp.waitFor(() -> Nv.row(list, list.getHeaderViewsCount()).contains("读书沙龙"));
+    }
+
+    @Test
+    public void publishAnArticleAndShareItIntoACommunity() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        final Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        MyActivitiesActivity mine = TestApp.launch(new Intent(app, MyActivitiesActivity.class));
+        mine.findViewById(R.id.my_activities_publish_article_btn).performClick();
+        EditArticleActivity edit = TestApp.next();
+        ((EditText) edit.findViewById(R.id.activity_title_et)).setText("创业手记");
+        ((Switch) edit.findViewById(R.id.nv_edit_article_switch)).setChecked(true);
+        writeBody(edit, "第一年的收获");
+        edit.findViewById(R.id.right_text_btn).performClick();
+        TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        final DeliverSuccessActivity done = TestApp.next();
+        TestApp.waitFor(() -> done.findViewById(R.id.deliver_success_community_rl).getVisibility() == View.VISIBLE);
+        done.findViewById(R.id.deliver_success_community_rl).performClick();
+        MyCommunitiesActivity communities = TestApp.next();
+        android.widget.ListView list = (android.widget.ListView) communities.findViewById(R.id.my_communities_lv);
+        assertEquals("[蓝乐校友会]", Nv.row(list, 0).toString());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        TestApp.waitFor(() -> communities.isFinishing());
+        final JsonObject topic = backend.rows("topics").get(backend.rows("topics").size() - 1).getAsJsonObject();
+        assertEquals("2", topic.get("type").getAsString());
+
+        Intent home = new Intent(app, NewMainCommunityActivity.class);
+        home.putExtra(NewMainCommunityActivity.modelExtraKey, CommunityTest.community(backend, "1", "1001"));
+        home.putExtra(NewMainCommunityActivity.joinExtraKey, "1");
+        final NewMainCommunityActivity community = TestApp.launch(home);
+        TestApp.waitFor(() -> !community.topics.isEmpty() && "创业手记".equals(community.topics.get(0).getTitle()));
     }
 }

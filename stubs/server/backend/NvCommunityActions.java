@@ -638,7 +638,24 @@ class NvCommunityActions extends Module {
         }
         if (req.has("froms")) {
             JsonElement froms = req.get("froms");
-            a.add("froms", froms.isJsonArray() ? froms : new com.google.gson.JsonParser().parse(froms.getAsString().isEmpty() ? "[]" : froms.getAsString()));
+            JsonArray sent = froms.isJsonArray() ? froms.getAsJsonArray() : new com.google.gson.JsonParser().parse(froms.getAsString().isEmpty() ? "[]" : froms.getAsString()).getAsJsonArray();
+            JsonArray items = arr(a, "froms");
+            for (JsonElement e : sent) {
+                JsonObject f = e.getAsJsonObject();
+                if (str(f, "id").isEmpty()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", String.valueOf(items.size() == 0 ? 1 : Integer.parseInt(str(items.get(items.size() - 1).getAsJsonObject(), "id")) + 1));
+                    item.addProperty("input_name", str(f, "input_name"));
+                    item.addProperty("status", "0");
+                    items.add(item);
+                } else if ("1".equals(str(f, "status"))) {
+                    for (Iterator<JsonElement> it = items.iterator(); it.hasNext(); ) {
+                        if (str(f, "id").equals(str(it.next().getAsJsonObject(), "id"))) {
+                            it.remove();
+                        }
+                    }
+                }
+            }
         }
         JsonObject d = new JsonObject();
         d.addProperty("id", str(a, "id"));

@@ -23,6 +23,7 @@ import com.lanlelia.nvchuang.activity.ApplySetActivity;
 import com.lanlelia.nvchuang.activity.DeliverSuccessActivity;
 import com.lanlelia.nvchuang.activity.EditActivityActivity;
 import com.lanlelia.nvchuang.activity.EditArticleActivity;
+import com.lanlelia.nvchuang.activity.ModifyActivityContentActivity;
 import com.lanlelia.nvchuang.activity.MyCommunitiesActivity;
 import com.lanlelia.nvchuang.me.ModifyInfoActivity;
 import com.lanlelia.yingchuang.R;
@@ -178,5 +179,54 @@ public class PublishingTest {
         home.putExtra(NewMainCommunityActivity.joinExtraKey, "1");
         final NewMainCommunityActivity community = TestApp.launch(home);
         TestApp.waitFor(() -> !community.topics.isEmpty() && "创业手记".equals(community.topics.get(0).getTitle()));
+    }
+
+    @Test
+    public void changeAnActivitysContent() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        JsonObject req = new JsonObject();
+        req.addProperty("id", "1");
+        ActivityDetailModel model = new com.google.gson.Gson().fromJson(backend.handle("ArticleTailsV2", req).get("data"), ActivityDetailModel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyActivityContentActivity.class);
+        intent.putExtra("model", model).putExtra("value", model.getContent()).putExtra("title", model.getTitle());
+        intent.putStringArrayListExtra("images", new java.util.ArrayList<String>());
+        final ModifyActivityContentActivity modify = TestApp.launch(intent);
+        TestApp.waitFor(() -> "一起读书".equals(((EditText) modify.findViewById(R.id.rtEditText_1)).getText().toString().trim()));
+        writeBody(modify, "改在周六下午");
+        modify.findViewById(R.id.right_text_btn).performClick();
+        TestApp.waitFor(() -> modify.isFinishing());
+        JsonObject a = backend.rows("articles").get(0).getAsJsonObject();
+        assertTrue(android.text.Html.fromHtml(a.get("content").getAsString()).toString().startsWith("改在周六下午"));
+        assertTrue(a.get("content").getAsString().contains(a.get("imgurl").getAsString()));
+        assertEquals("新年读书会", a.get("title").getAsString());
+        assertTrue(shadowOf(modify).getResultIntent().getStringExtra("value").contains("http://img.example/"));
+    }
+
+    @Test
+    public void editThePublishedSignUpForm() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject req = new JsonObject();
+        req.addProperty("id", "1");
+        ActivityDetailModel model = new com.google.gson.Gson().fromJson(backend.handle("ArticleTailsV2", req).get("data"), ActivityDetailModel.class);
+        Intent intent = new Intent(app, ApplySetActivity.class).putExtra(ApplySetActivity.MODEL_KEY, model).putExtra(ApplySetActivity.EXTRA_KEY, 10911);
+        final ApplySetActivity form = TestApp.launch(intent.putExtra(ApplySetActivity.IS_EDIT_KEY, ApplySetActivity.EDIT_FLAG_TRUE));
+        ViewGroup items = (ViewGroup) form.findViewById(R.id.activity_apply_set_add_ll);
+        assertEquals("[姓名, 电话]", TestApp.texts(items).toString());
+        items.getChildAt(1).findViewById(R.id.activity_apply_set_item_del_btn).performClick();
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        form.findViewById(R.id.activity_apply_set_add_btn).performClick();
+        Intent toInfo = shadowOf(app).peekNextStartedActivity();
+        ModifyInfoActivity info = TestApp.next();
+        ((EditText) info.findViewById(R.id.modify_info_value_et)).setText("公司");
+        info.findViewById(R.id.right_text_btn).performClick();
+        answer(info, form, toInfo);
+        assertEquals("[姓名, 公司]", TestApp.texts(items).toString());
+        form.findViewById(R.id.right_text_btn).performClick();
+        TestApp.waitFor(() -> form.isFinishing());
+        assertEquals("[{\"id\":\"1\",\"input_name\":\"姓名\",\"status\":\"0\"},{\"id\":\"2\",\"input_name\":\"公司\",\"status\":\"0\"}]",
+                backend.rows("articles").get(0).getAsJsonObject().get("froms").toString());
     }
 }

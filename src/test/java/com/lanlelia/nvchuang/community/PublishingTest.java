@@ -51,10 +51,9 @@ public class PublishingTest {
         Nv.login("1001", "张三");
         final MyActivitiesActivity mine = TestApp.launch(new Intent(RuntimeEnvironment.getApplication(), MyActivitiesActivity.class));
         final android.widget.ListView list = (android.widget.ListView) mine.findViewById(com.lanlelia.yingchuang.R.id.my_activities_lv);
-        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1
-                && Nv.row(list, list.getHeaderViewsCount()).contains("新年读书会"));
+        TestApp.waitFor(() -> rowOf(list, "新年读书会") >= 0);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        list.getAdapter().getView(rowOf(list, "新年读书会"), null, list).performClick();
         TestApp.waitFor(() -> true);
         final NewActivityDetailActivity detail = TestApp.next();
         TestApp.waitFor(() -> detail.getIntent().getSerializableExtra(NewActivityDetailActivity.modelKey) != null);
@@ -63,10 +62,24 @@ public class PublishingTest {
         assertEquals(2, model.getApplyList().size());
     }
 
-    /** Clicks the first view under root showing text. */
+    /** The position of the row showing title, or -1. */
+    static int rowOf(android.widget.ListView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (Nv.row(list, i).contains(title)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Clicks the first view under root showing text (or the row around it that takes the click). */
     static boolean click(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             if (click(((ViewGroup) root).getChildAt(i), text)) {
@@ -146,7 +159,7 @@ public class PublishingTest {
 
         mine.pause().resume();
         final android.widget.ListView list = (android.widget.ListView) mine.get().findViewById(R.id.my_activities_lv);
-        TestApp.waitFor(() -> Nv.row(list, list.getHeaderViewsCount()).contains("读书沙龙"));
+        TestApp.waitFor(() -> rowOf(list, "读书沙龙") >= 0);
     }
 
     @Test
@@ -228,5 +241,31 @@ public class PublishingTest {
         TestApp.waitFor(() -> form.isFinishing());
         assertEquals("[{\"id\":\"1\",\"input_name\":\"姓名\",\"status\":\"0\"},{\"id\":\"2\",\"input_name\":\"公司\",\"status\":\"0\"}]",
                 backend.rows("articles").get(0).getAsJsonObject().get("froms").toString());
+    }
+
+    @Test
+    public void communityActivitiesListAndDeleteOneOfMine() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent home = new Intent(app, NewMainCommunityActivity.class);
+        home.putExtra(NewMainCommunityActivity.modelExtraKey, CommunityTest.community(backend, "1", "1001"));
+        home.putExtra(NewMainCommunityActivity.joinExtraKey, "1");
+        final NewMainCommunityActivity community = TestApp.launch(home);
+        TestApp.waitFor(() -> community.topicListView.getAdapter() != null
+                && click(community.topicListView.getAdapter().getView(1, null, community.topicListView), "活动"));
+        final ActivitiesActivity activities = TestApp.next();
+        final android.widget.ListView list = (android.widget.ListView) activities.findViewById(R.id.activities_lv);
+        TestApp.waitFor(() -> rowOf(list, "春季徒步") >= 0 && rowOf(list, "新年读书会") >= 0 && rowOf(list, "管理随笔") < 0);
+
+        final MyActivitiesActivity mine = TestApp.launch(new Intent(app, MyActivitiesActivity.class));
+        final android.widget.ListView rows = (android.widget.ListView) mine.findViewById(R.id.my_activities_lv);
+        TestApp.waitFor(() -> rowOf(rows, "春季徒步") >= 0);
+        rows.getAdapter().getView(rowOf(rows, "春季徒步"), null, rows).performLongClick();
+        TestApp.waitFor(() -> click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        TestApp.waitFor(() -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && rowOf(rows, "春季徒步") < 0);
+        assertTrue(!backend.rows("articles").toString().contains("春季徒步"));
+        activities.onRefresh();
+        TestApp.waitFor(() -> rowOf(list, "新年读书会") >= 0 && rowOf(list, "春季徒步") < 0);
     }
 }

@@ -1,16 +1,29 @@
 package com.lanlelia.nvchuang.activity;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.lanlelia.nvchuang.common.tab.SlidingTabLayout;
 import com.lanlelia.nvchuang.model.ActivityDetailModel;
+import com.lanlelia.yingchuang.R;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 
 import http.AjaxCallBack;
 
-/** The detail reply of NewActivityDetailActivity: the model goes into the screen's intent (the tabs read it there) and out by broadcast. */
+/**
+ * The detail reply of NewActivityDetailActivity: the model goes into the screen's intent (with its body as "value" and
+ * the body's pictures as "images", as the editor tabs read them there), the tabs are shown, and the model goes out by
+ * broadcast.
+ */
 class ActivityDetailCallback extends AjaxCallBack<String> {
 	private final NewActivityDetailActivity activity;
 
@@ -35,6 +48,7 @@ class ActivityDetailCallback extends AjaxCallBack<String> {
 			}
 			ActivityDetailModel model = new Gson().fromJson(reply.optJSONObject("data").toString(), ActivityDetailModel.class);
 			activity.getIntent().putExtra(NewActivityDetailActivity.modelKey, model);
+			showTabs(activity, model);
 			Intent intent = new Intent(NewActivityDetailActivity.actionKey);
 			intent.putExtra(NewActivityDetailActivity.modelKey, model);
 			activity.sendBroadcast(intent);
@@ -48,5 +62,18 @@ class ActivityDetailCallback extends AjaxCallBack<String> {
 	public void onFailure(Throwable t, String strMsg) {
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.loadingFailLayout.setVisibility(View.VISIBLE);
+	}
+
+	/** Puts the body and its pictures into the screen's intent, then lets the pager (whose tabs wait for the model) make them. */
+	static void showTabs(FragmentActivity activity, ActivityDetailModel model) {
+		ArrayList<String> images = new ArrayList<String>();
+		Spanned body = Html.fromHtml(model.getContent() == null ? "" : model.getContent());
+		for (ImageSpan span : body.getSpans(0, body.length(), ImageSpan.class)) {
+			images.add(span.getSource());
+		}
+		activity.getIntent().putExtra("value", model.getContent()).putStringArrayListExtra("images", images);
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.vp);
+		pager.getAdapter().notifyDataSetChanged();
+		((SlidingTabLayout) activity.findViewById(R.id.activity_sliding_tab)).setViewPager(pager);
 	}
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import http.AjaxCallBack;
 
-/** The detail reply of NewArticleDetailActivity: the model goes into the screen's intent (the tabs read it there) and out by broadcast. */
+/** The detail reply of NewArticleDetailActivity: as ActivityDetailCallback's, the model goes into the screen's intent, the tabs are shown, and the model goes out by broadcast. */
 class ArticleDetailCallback extends AjaxCallBack<String> {
 	private final NewArticleDetailActivity activity;
 
@@ -35,6 +35,7 @@ class ArticleDetailCallback extends AjaxCallBack<String> {
 			}
 			ActivityDetailModel model = new Gson().fromJson(reply.optJSONObject("data").toString(), ActivityDetailModel.class);
 			activity.getIntent().putExtra(NewArticleDetailActivity.modelKey, model);
+			ActivityDetailCallback.showTabs(activity, model);
 			Intent intent = new Intent(NewArticleDetailActivity.actionKey);
 			intent.putExtra(NewArticleDetailActivity.modelKey, model);
 			activity.sendBroadcast(intent);

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-/** The tabs of NewArticleDetailActivity: its fragments under its tab titles. */
+/** The tabs of NewArticleDetailActivity: its fragments under its tab titles, once the detail (the model they edit) has arrived. */
 class ArticleDetailPagerAdapter extends FragmentPagerAdapter {
 	private final NewArticleDetailActivity activity;
 
@@ -20,7 +20,7 @@ class ArticleDetailPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.fragments.size();
+		return activity.getIntent().hasExtra(NewArticleDetailActivity.modelKey) ? activity.fragments.size() : 0;
 	}
 
 	@Override

@@ -23,7 +23,6 @@ import com.lanlelia.nvchuang.activity.ApplySetActivity;
 import com.lanlelia.nvchuang.activity.DeliverSuccessActivity;
 import com.lanlelia.nvchuang.activity.EditActivityActivity;
 import com.lanlelia.nvchuang.activity.EditArticleActivity;
-import com.lanlelia.nvchuang.activity.ModifyActivityContentActivity;
 import com.lanlelia.nvchuang.activity.MyCommunitiesActivity;
 import com.lanlelia.nvchuang.me.ModifyInfoActivity;
 import com.lanlelia.yingchuang.R;
@@ -46,20 +45,30 @@ import backend.Actions;
 public class PublishingTest {
 
     @Test
-    public void myActivitiesListAndOpen() throws Exception {
+    public void openOneOfMineAndChangeItsContent() throws Exception {
         final Actions backend = TestApp.backend();
         Nv.login("1001", "张三");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         final MyActivitiesActivity mine = TestApp.launch(new Intent(RuntimeEnvironment.getApplication(), MyActivitiesActivity.class));
-        final android.widget.ListView list = (android.widget.ListView) mine.findViewById(com.lanlelia.yingchuang.R.id.my_activities_lv);
+        final android.widget.ListView list = (android.widget.ListView) mine.findViewById(R.id.my_activities_lv);
         TestApp.waitFor(() -> rowOf(list, "新年读书会") >= 0);
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         list.getAdapter().getView(rowOf(list, "新年读书会"), null, list).performClick();
         TestApp.waitFor(() -> true);
         final NewActivityDetailActivity detail = TestApp.next();
-        TestApp.waitFor(() -> detail.getIntent().getSerializableExtra(NewActivityDetailActivity.modelKey) != null);
-        ActivityDetailModel model = (ActivityDetailModel) detail.getIntent().getSerializableExtra(NewActivityDetailActivity.modelKey);
-        assertEquals("北京市海淀区", model.getSite());
-        assertEquals(2, model.getApplyList().size());
+        TestApp.waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 2);
+        assertEquals("[管理, 修改, 报名]", TestApp.texts(detail.findViewById(R.id.activity_sliding_tab)).toString());
+        View manage = detail.getSupportFragmentManager().getFragments().get(0).getView();
+        View modify = detail.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals("北京市海淀区", ((EditText) manage.findViewById(R.id.activity_place_et)).getText().toString());
+        TestApp.waitFor(() -> "一起读书".equals(((EditText) modify.findViewById(R.id.rtEditText_1)).getText().toString().trim()));
+
+        writeBody(detail, modify, "改在周六下午");
+        modify.findViewById(R.id.right_text_btn).performClick();
+        TestApp.waitFor(() -> detail.isFinishing());
+        JsonObject a = backend.rows("articles").get(0).getAsJsonObject();
+        assertTrue(android.text.Html.fromHtml(a.get("content").getAsString()).toString().startsWith("改在周六下午"));
+        assertTrue(a.get("content").getAsString().contains(a.get("imgurl").getAsString()));
+        assertEquals("新年读书会", a.get("title").getAsString());
     }
 
     /** The position of the row showing title, or -1. */
@@ -102,16 +111,16 @@ public class PublishingTest {
     }
 
     /** Types a body and puts a picture chosen in the device's picker into the rich text editor. */
-    static void writeBody(Activity screen, String body) throws Exception {
+    static void writeBody(Activity screen, View form, String body) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         java.io.File pic = new java.io.File(app.getCacheDir(), "cover.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        EditText editor = (EditText) screen.findViewById(R.id.rtEditText_1);
+        EditText editor = (EditText) form.findViewById(R.id.rtEditText_1);
         editor.setText(body);
         editor.setSelection(body.length());
-        click(screen.findViewById(R.id.rte_toolbar), "图");
+        click(form.findViewById(R.id.rte_toolbar), "图");
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
@@ -133,7 +142,7 @@ public class PublishingTest {
         pickTime(edit);
         ((EditText) edit.findViewById(R.id.activity_place_et)).setText("上海市徐汇区");
         ((Switch) edit.findViewById(R.id.nv_edit_activity_switch)).setChecked(true);
-        writeBody(edit, "欢迎参加");
+        writeBody(edit, edit.getWindow().getDecorView(), "欢迎参加");
 
         edit.findViewById(R.id.activity_apply_set_ll).performClick();
         Intent toForm = shadowOf(app).peekNextStartedActivity();
@@ -173,7 +182,7 @@ public class PublishingTest {
         EditArticleActivity edit = TestApp.next();
         ((EditText) edit.findViewById(R.id.activity_title_et)).setText("创业手记");
         ((Switch) edit.findViewById(R.id.nv_edit_article_switch)).setChecked(true);
-        writeBody(edit, "第一年的收获");
+        writeBody(edit, edit.getWindow().getDecorView(), "第一年的收获");
         edit.findViewById(R.id.right_text_btn).performClick();
         TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         final DeliverSuccessActivity done = TestApp.next();
@@ -192,28 +201,6 @@ public class PublishingTest {
         home.putExtra(NewMainCommunityActivity.joinExtraKey, "1");
         final NewMainCommunityActivity community = TestApp.launch(home);
         TestApp.waitFor(() -> !community.topics.isEmpty() && "创业手记".equals(community.topics.get(0).getTitle()));
-    }
-
-    @Test
-    public void changeAnActivitysContent() throws Exception {
-        final Actions backend = TestApp.backend();
-        Nv.login("1001", "张三");
-        JsonObject req = new JsonObject();
-        req.addProperty("id", "1");
-        ActivityDetailModel model = new com.google.gson.Gson().fromJson(backend.handle("ArticleTailsV2", req).get("data"), ActivityDetailModel.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyActivityContentActivity.class);
-        intent.putExtra("model", model).putExtra("value", model.getContent()).putExtra("title", model.getTitle());
-        intent.putStringArrayListExtra("images", new java.util.ArrayList<String>());
-        final ModifyActivityContentActivity modify = TestApp.launch(intent);
-        TestApp.waitFor(() -> "一起读书".equals(((EditText) modify.findViewById(R.id.rtEditText_1)).getText().toString().trim()));
-        writeBody(modify, "改在周六下午");
-        modify.findViewById(R.id.right_text_btn).performClick();
-        TestApp.waitFor(() -> modify.isFinishing());
-        JsonObject a = backend.rows("articles").get(0).getAsJsonObject();
-        assertTrue(android.text.Html.fromHtml(a.get("content").getAsString()).toString().startsWith("改在周六下午"));
-        assertTrue(a.get("content").getAsString().contains(a.get("imgurl").getAsString()));
-        assertEquals("新年读书会", a.get("title").getAsString());
-        assertTrue(shadowOf(modify).getResultIntent().getStringExtra("value").contains("http://img.example/"));
     }
 
     @Test

@@ -8,6 +8,9 @@ import android.widget.EditText;
 
 import com.onegravity.rteditor.api.format.RTFormat;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class RTEditText extends EditText {
 
     public RTEditText(Context context) {
@@ -22,8 +25,18 @@ public class RTEditText extends EditText {
         super(context, attrs, defStyleAttr);
     }
 
-    /** HTML gives the styled text as HTML ("" when empty); SPANNED gives the characters. */
+    /** HTML gives the styled text as HTML ("" when empty), its characters written as themselves (the platform's
+     * converter writes each non-ASCII one as a numeric entity); SPANNED gives the characters. */
     public String getText(RTFormat format) {
-        return format == RTFormat.HTML ? Html.toHtml(getText()) : getText().toString();
+        if (format != RTFormat.HTML) {
+            return getText().toString();
+        }
+        Matcher entity = Pattern.compile("&#(\\d+);").matcher(Html.toHtml(getText()));
+        StringBuffer html = new StringBuffer();
+        while (entity.find()) {
+            int c = Integer.parseInt(entity.group(1));
+            entity.appendReplacement(html, Matcher.quoteReplacement(c > 127 ? new String(Character.toChars(c)) : entity.group()));
+        }
+        return entity.appendTail(html).toString();
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +25,7 @@ import com.lanlelia.nvchuang.activity.EditArticleActivity;
 import com.lanlelia.nvchuang.activity.MyActivitiesActivity;
 import com.lanlelia.nvchuang.activity.MyCommunitiesActivity;
 import com.lanlelia.nvchuang.activity.NewActivityDetailActivity;
+import com.lanlelia.nvchuang.activity.NewArticleDetailActivity;
 import com.lanlelia.nvchuang.me.ModifyInfoActivity;
 import com.lanlelia.nvchuang.model.ActivityDetailModel;
 import com.lanlelia.yingchuang.R;
@@ -141,8 +141,7 @@ public class PublishingTest {
         modify.findViewById(R.id.right_text_btn).performClick();
         TestApp.waitFor(() -> detail.isFinishing());
         JsonObject a = backend.rows("articles").get(0).getAsJsonObject();
-        assertTrue(Html.fromHtml(a.get("content").getAsString()).toString().startsWith("改在周六下午"));
-        assertTrue(a.get("content").getAsString().contains(a.get("imgurl").getAsString()));
+        assertTrue(a.get("content").getAsString().contains("改在周六下午<img src=\"" + a.get("imgurl").getAsString() + "\">"));
         assertEquals("新年读书会", a.get("title").getAsString());
     }
 
@@ -204,6 +203,15 @@ public class PublishingTest {
         final NewMainCommunityActivity community = community(backend);
         TestApp.waitFor(() -> !community.topics.isEmpty() && "创业手记".equals(community.topics.get(0).getTitle()));
         assertEquals("2", community.topics.get(0).getType());
+
+        final ListView mine = (ListView) TestApp.launch(mine()).findViewById(R.id.my_activities_lv);
+        TestApp.waitFor(() -> rowOf(mine, "创业手记") >= 0);
+        mine.getAdapter().getView(rowOf(mine, "创业手记"), null, mine).performClick();
+        TestApp.waitFor(() -> true);
+        final NewArticleDetailActivity detail = TestApp.next();
+        TestApp.waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 2);
+        View manage = detail.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("创业手记", ((EditText) manage.findViewById(R.id.activity_title_et)).getText().toString());
     }
 
     @Test

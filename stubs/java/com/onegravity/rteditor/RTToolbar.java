@@ -113,7 +113,8 @@ public class RTToolbar extends LinearLayout {
             try {
                 File dir = new File(editor.getContext().getExternalFilesDir(null), "images");
                 dir.mkdirs();
-                File file = new File(dir, "img" + System.currentTimeMillis() + ".jpg");
+                String name = data.getData().getLastPathSegment();
+                File file = new File(dir, "img" + System.currentTimeMillis() + (name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg"));
                 InputStream in = editor.getContext().getContentResolver().openInputStream(data.getData());
                 OutputStream out = new FileOutputStream(file);
                 byte[] buf = new byte[8192];

@@ -28,6 +28,7 @@ class NvAccountActions extends Module {
             case "getToBeAddClassList": return toBeAdded(req);
             case "applyJoinClass": return applyJoinClass(req);
             case "search": return search(req);
+            case "friend": return friends(req);
             case "friendCommon": return friendCommon(req);
             case "getAddressListClassList": return communityClasses(req);
             case "getAddressListStudentList": return communityStudents(req);
@@ -336,6 +337,18 @@ class NvAccountActions extends Module {
             }
         }
         return out;
+    }
+
+    /** The current user's friends (the friend sync and the contacts tab), those whose name or remark has the keyword. */
+    private JsonObject friends(JsonObject req) {
+        JsonArray out = new JsonArray();
+        for (String id : friendsOf(str(req, "current_uid"))) {
+            JsonObject p = person(id);
+            if (p != null && (str(p, "name").contains(str(req, "keyword")) || str(p, "remark").contains(str(req, "keyword")))) {
+                out.add(p);
+            }
+        }
+        return data(out);
     }
 
     private JsonObject friendCommon(JsonObject req) {

@@ -133,6 +133,15 @@ class NvCommunityActions extends Module {
         p.addProperty("department", "");
         p.addProperty("level", "1");
         p.addProperty("level_name", "Lv1");
+        JsonObject a = u == null ? find("alumni", "user_id", id) : null;
+        if (a != null) {  // a seeded alumnus (a user's friend or classmate) has no account of the app
+            p.addProperty("name", str(a, "real_name"));
+            p.addProperty("nickname", str(a, "real_name"));
+            p.addProperty("head_url", str(a, "icon"));
+            p.addProperty("company", str(a, "company"));
+            p.addProperty("job", str(a, "job"));
+            p.addProperty("position", str(a, "job"));
+        }
         return p;
     }
 

@@ -166,6 +166,7 @@ public class MainTabActivity extends FragmentActivity implements
 		// 读书会选择城市进行提示
 		if (!MyApplication.getUid().equals("")
 				&& !MyApplication.getUid().equals("-1")) {
+			startService(new Intent(this, com.lanlelia.nvchuang.receiver.DService.class)); // the signed-in user's friends to the phone
 			if (MyApplication.getLoginUser() != null) {
 				if (MyApplication.getLoginUser().getCity() != null
 						&& MyApplication.getLoginUser().getRegion() != null) {

@@ -1,6 +1,6 @@
 package com.lanlelia.nvchuang.receiver;
 
-/** The local store needs no message sync from the server: marks it done and lets the service finish. */
+/** The local store needs no message sync from the server: marks it done, then the dynamic sync follows (the service stops after both). */
 class MessageSyncThread extends Thread {
     private final DService service;
 
@@ -12,5 +12,6 @@ class MessageSyncThread extends Thread {
     public void run() {
         service.messagesSynced = true;
         service.finishSyncIfDone();
+        new DynamicSyncThread(service).start();
     }
 }

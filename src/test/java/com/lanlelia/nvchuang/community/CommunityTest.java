@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanlelia.nvchuang.db.ChatDao;
-import com.lanlelia.nvchuang.responseModel.FriendsModel;
 import com.lanlelia.nvchuang.community.used.CloudCommnunityModel;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
@@ -152,6 +151,12 @@ public class CommunityTest {
     public void captainEditsChildCommunityInvitesAFriendWhoIsListed() throws Exception {
         final Actions backend = TestApp.backend();
         Nv.login("1001", "张三");
+        TestApp.launch(new Intent(RuntimeEnvironment.getApplication(), com.lanlelia.nvchuang.main.MainTabActivity.class));
+        Intent sync = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!sync.getComponent().getClassName().endsWith(".DService")) {  // the signed-in tabs start the sync
+            sync = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        final android.app.Service service = org.robolectric.Robolectric.buildService(com.lanlelia.nvchuang.receiver.DService.class, sync).create().get();
         NewMainCommunityActivity home = home(backend, "1");
         final View second = home.findViewById(R.id.child_community_name_second_tv);
         TestApp.waitFor(() -> second.getTag() != null);
@@ -171,11 +176,11 @@ public class CommunityTest {
         assertEquals("上海校友会", saved.get("community_name").getAsString());
         assertEquals("沪上校友交流", saved.get("remark").getAsString());
 
-        ChatDao friends = new ChatDao();  // the friends the app synced to the phone
+        final ChatDao friends = new ChatDao();  // the friends the sync stored on the phone
         friends.init(RuntimeEnvironment.getApplication());
-        friends.saveFriends("1001", java.util.Collections.singletonList(new Gson().fromJson("{userId:'1002',name:'李四'}", FriendsModel.class)));
+        TestApp.waitFor(() -> friends.getFriends("1001").size() == 2 && org.robolectric.Shadows.shadowOf(service).isStoppedBySelf());
         final InviteActivity invite = open(modify.findViewById(R.id.r4));
-        TestApp.waitFor(() -> invite.friendsList.size() == 1);
+        TestApp.waitFor(() -> invite.friendsList.size() == 2);
         ((android.widget.CheckBox) invite.friendsAdapter.getView(0, null, invite.friendsListView)).setChecked(true);
         invite.findViewById(R.id.right_text_btn).performClick();
         TestApp.waitFor(() -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));

@@ -180,6 +180,17 @@ class NvCourseActions extends Module {
         return c != null ? str(c, "likeNum") : String.valueOf(rows("course_praises", "course_id", id).size());
     }
 
+    /** Who collected a course on its pages (articleCourseCollectEdit, type "1"). */
+    private List<JsonObject> collectors(String id) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : rows("article_collections", "relate_id", id)) {
+            if ("1".equals(str(o, "type"))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
     /** A course or chapter page: media, texts, counts and whether the user praised and collected it. */
     private JsonObject playDetails(JsonObject req) {
         String id = str(req, "course_id");
@@ -203,10 +214,14 @@ class NvCourseActions extends Module {
         d.addProperty("create_time", "");
         d.addProperty("uuid", id);
         d.addProperty("comment_num", String.valueOf(rows("comments", "relate_id", id).size()));
-        d.addProperty("collect_num", String.valueOf(rows("collections", "course_id", id).size()));
+        d.addProperty("collect_num", String.valueOf(collectors(id).size()));
         d.addProperty("praise_num", praiseCount(id));
         d.addProperty("is_praise", has("course_praises", uid, id) ? "1" : "0");
-        d.addProperty("is_collect", has("collections", uid, id) ? "1" : "0");
+        boolean collected = false;
+        for (JsonObject o : collectors(id)) {
+            collected |= uid.equals(str(o, "user_id"));
+        }
+        d.addProperty("is_collect", collected ? "1" : "0");
         return data(d);
     }
 

@@ -14,9 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanlelia.nvchuang.nv_course.NewNvCourseTxtActivity;
 import com.lanlelia.nvchuang.nv_course.NvCourseAudioService;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreListActivity;
+import com.lanlelia.nvchuang.nv_me.NvMyCollectionActivity;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
@@ -94,5 +96,22 @@ public class CoursePagesTest {
         assertEquals("免费视频可直接播放", ShadowToast.getTextOfLatestToast());
         Activity video = TestApp.next();
         TestApp.waitFor(() -> "101".equals(((TextView) video.findViewById(R.id.video_playnum)).getText().toString()));
+    }
+
+    @Test
+    public void textPageCollectsIntoTheCollectionsAndOutAgain() throws Exception {
+        Actions backend = TestApp.backend();
+        MyApplication.setUserId("1001");
+        Activity txt = CourseStoreTest.open(CourseStoreTest.intent(NewNvCourseTxtActivity.class, "course_id", "103", "course_title", "互联网思维"), "评论(0)");
+        View collect = txt.findViewById(R.id.nv_media_toolbar_collect_rl);
+        collect.performClick();
+        TestApp.waitFor(collect::isEnabled);
+        assertEquals("1", ((TextView) txt.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString());
+        CourseStoreTest.open(CourseStoreTest.intent(NvMyCollectionActivity.class), "互联网思维");
+        Activity again = CourseStoreTest.open(CourseStoreTest.intent(NewNvCourseTxtActivity.class, "course_id", "103"), "评论(0)");
+        TestApp.waitFor(() -> "1".equals(((TextView) again.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString()));
+        again.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
+        TestApp.waitFor(() -> "0".equals(((TextView) again.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString()));
+        assertTrue(!backend.rows("article_collections").toString().contains("\"103\""));
     }
 }

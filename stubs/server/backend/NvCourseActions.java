@@ -24,6 +24,7 @@ class NvCourseActions extends Module {
             case "coursePlayDetails": return playDetails(req);
             case "YCourseDetails": return yDetails(req);
             case "lookNum": return lookNum(req);
+            case "courseMyList": return myList(req);
             case "coursePay": return coursePay(req);
             case "coursePayBalance": return payBalance(req);
             case "coursePaySuccess": return paySuccess(req);
@@ -292,6 +293,22 @@ class NvCourseActions extends Module {
             d.addProperty(k, collected);
         }
         return data(d);
+    }
+
+    /** The courses the user bought (paid orders) as list rows, 20 a page. */
+    private JsonObject myList(JsonObject req) {
+        if (user(req) == null) {
+            return fail("请先登录");
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : rows("orders", "user_id", str(req, "user_id"))) {
+            JsonObject c = find("courses", "id", str(o, "course_id"));
+            if ("1".equals(str(o, "paid")) && c != null) {
+                mine.add(member(c));
+            }
+        }
+        int p = Math.max(1, CourseActions.num(str(req, "p"), 1));
+        return data(jsonArray(mine.subList(Math.min(mine.size(), (p - 1) * 20), Math.min(mine.size(), p * 20))));
     }
 
     /** One more play of a course: its new count. */

@@ -14,10 +14,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanlelia.nvchuang.nv_course.NewNvCourseAudioActivity;
 import com.lanlelia.nvchuang.nv_course.NewNvCourseTxtActivity;
 import com.lanlelia.nvchuang.nv_course.NvCourseAudioService;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreListActivity;
+import com.lanlelia.nvchuang.nv_course.NvMyCoursesActivity;
 import com.lanlelia.nvchuang.nv_me.NvMyCollectionActivity;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
@@ -113,5 +115,22 @@ public class CoursePagesTest {
         again.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
         TestApp.waitFor(() -> "0".equals(((TextView) again.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString()));
         assertTrue(!backend.rows("article_collections").toString().contains("\"103\""));
+    }
+
+    @Test
+    public void aBoughtCourseOpensFromMyCoursesWithItsAudio() throws Exception {
+        TestApp.backend();
+        MyApplication.setUserId("1001");
+        OldPlayersTest.paid("1001", "202");
+        Activity mine = CourseStoreTest.open(CourseStoreTest.intent(NvMyCoursesActivity.class), "EMBA导师 《组织行为学》");
+        android.view.ViewGroup content = mine.findViewById(android.R.id.content);
+        ListView list = (ListView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0);
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        TestApp.waitFor(() -> true);
+        Activity detail = TestApp.next();
+        assertEquals("组织行为学", ((TextView) detail.findViewById(R.id.middle_tv)).getText().toString());
+        TestApp.waitFor(() -> detail.findViewById(R.id.right_btn).isEnabled());
+        detail.findViewById(R.id.nv_my_course_detail_audio_btn).performClick();
+        assertEquals(NewNvCourseAudioActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -45,7 +45,11 @@ public class OldPlayersTest {
         order.addProperty("user_id", user);
         order.addProperty("course_id", course);
         order.addProperty("paid", "1");
-        ((JsonObject) db.get(TestApp.backend())).getAsJsonArray("orders").add(order);
+        JsonObject state = (JsonObject) db.get(TestApp.backend());
+        if (!state.has("orders")) {
+            state.add("orders", new com.google.gson.JsonArray());
+        }
+        state.getAsJsonArray("orders").add(order);
     }
 
     /** Taps the button showing a text. */

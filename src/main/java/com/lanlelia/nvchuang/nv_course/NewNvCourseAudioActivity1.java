@@ -525,6 +525,9 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                         asb.setVideoId(currentVideoId);
                         asb.setPlayKey("YOUR_PLAY_KEY");
                         asb.setQuality("OD");
+                        com.aliyun.vodplayer.media.AliyunVidSts source = new com.aliyun.vodplayer.media.AliyunVidSts();
+                        source.setVid(currentVideoId);
+                        vodPlayer.prepareAsync(source);
                         if (nvCourseMediaDetailModel.getIsPraise() != null && "1".equals(nvCourseMediaDetailModel.getIsPraise())) {
                             praised = true;
                         } else {

@@ -18,6 +18,7 @@ import com.lanlelia.nvchuang.nv_course.NewNvCourseAudioActivity;
 import com.lanlelia.nvchuang.nv_course.NewNvCourseTxtActivity;
 import com.lanlelia.nvchuang.nv_course.NvCourseAudioService;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity;
+import com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity1;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreListActivity;
 import com.lanlelia.nvchuang.nv_course.NvMyCoursesActivity;
 import com.lanlelia.nvchuang.nv_me.NvMyCollectionActivity;
@@ -132,5 +133,24 @@ public class CoursePagesTest {
         TestApp.waitFor(() -> detail.findViewById(R.id.right_btn).isEnabled());
         detail.findViewById(R.id.nv_my_course_detail_audio_btn).performClick();
         assertEquals(NewNvCourseAudioActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void freeAudioOfTheStoreDetailPlaysPausesAndCollects() throws Exception {
+        TestApp.backend();
+        MyApplication.setUserId("1001");
+        Activity detail = TestApp.launch(CourseStoreTest.intent(NvCourseStoreDetailActivity1.class, "course_id", "104", "title", "创新者的窘境", "free", "1"));
+        detail.findViewById(R.id.nv_my_course_detail_audio_btn1).performClick();
+        Activity audio = TestApp.next();
+        TextView at = audio.findViewById(R.id.currentPosition);
+        TestApp.waitFor(() -> texts(audio).contains("评论(0)") && "00:00".equals(at.getText().toString()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("00:03", at.getText().toString());
+        audio.findViewById(R.id.play).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("00:03", at.getText().toString());
+
+        audio.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
+        TestApp.waitFor(() -> "1".equals(((TextView) audio.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString()));
     }
 }

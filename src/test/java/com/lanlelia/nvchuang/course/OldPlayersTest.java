@@ -15,6 +15,7 @@ import com.lanlelia.nvchuang.lactivity.EMBAAliVideoPlayerActivity;
 import com.lanlelia.nvchuang.lactivity.NewMyCourseActivity;
 import com.lanlelia.nvchuang.lactivity.NewReadCourseTypeActivity;
 import com.lanlelia.nvchuang.lutil.NewCollectionActivity;
+import com.lanlelia.nvchuang.nv_me.CollectionCourseActivity;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
@@ -96,5 +97,33 @@ public class OldPlayersTest {
         Activity mine = TestApp.launch(CourseStoreTest.intent(NewMyCourseActivity.class));
         row(mine, R.id.recyclerview).itemView.findViewById(R.id.readmetting_video).performClick();
         assertEquals(EMBAAliVideoPlayerActivity.class, TestApp.next().getClass());
+    }
+
+    /** The first row of a list screen, once its reply is in. */
+    static View firstRow(Activity screen, int id) throws Exception {
+        android.widget.ListView list = screen.findViewById(id);
+        TestApp.waitFor(() -> list.getChildCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        return list.getChildAt(list.getHeaderViewsCount());
+    }
+
+    @Test
+    public void myLikedCoursesOpenARowAndDropIt() throws Exception {
+        Actions backend = TestApp.backend();
+        MyApplication.setUserId("1001");
+        JsonObject like = new JsonObject();
+        like.addProperty("user_id", "1001");
+        like.addProperty("course_id", "105");
+        like.addProperty("type", "1");
+        backend.handle("like", like);
+        Activity liked = TestApp.launch(CourseStoreTest.intent(CollectionCourseActivity.class));
+        firstRow(liked, R.id.nvCourseStoreLv).performClick();
+        Activity info = TestApp.next();
+        TestApp.waitFor(() -> CoursePagesTest.texts(info).contains("第16期") && CoursePagesTest.texts(info).contains("第二节"));
+        firstRow(liked, R.id.nvCourseStoreLv).findViewById(R.id.readmetting_collection).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        android.widget.ListView list = liked.findViewById(R.id.nvCourseStoreLv);
+        TestApp.waitFor(() -> list.getChildCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(!backend.rows("collections").toString().contains("\"105\""));
     }
 }

@@ -15,6 +15,7 @@ import com.lanlelia.nvchuang.lactivity.EMBAAliVideoPlayerActivity;
 import com.lanlelia.nvchuang.lactivity.NewMyCourseActivity;
 import com.lanlelia.nvchuang.lactivity.NewReadCourseTypeActivity;
 import com.lanlelia.nvchuang.lutil.NewCollectionActivity;
+import com.lanlelia.nvchuang.main.MainTabActivity;
 import com.lanlelia.nvchuang.nv_me.CollectionCourseActivity;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
@@ -125,5 +126,20 @@ public class OldPlayersTest {
         android.widget.ListView list = liked.findViewById(R.id.nvCourseStoreLv);
         TestApp.waitFor(() -> list.getChildCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
         assertTrue(!backend.rows("collections").toString().contains("\"105\""));
+    }
+
+    @Test
+    public void aStoreCategoryListsItsCoursesAndOpensOne() throws Exception {
+        TestApp.backend();
+        MyApplication.setUserId("1001");
+        Activity store = CourseStoreTest.open(CourseStoreTest.intent(MainTabActivity.class), "第12期");
+        store.findViewById(R.id.courseid8).performClick();
+        Activity category = TestApp.next();
+        assertEquals(com.lanlelia.nvchuang.nv_me.me_adapter.CollectionCourseActivity.class, category.getClass());
+        View row = firstRow(category, R.id.nv_course_store_lv);
+        assertEquals("[第16期,  免费, 视频, 音频]", TestApp.texts(row).toString());
+        row.findViewById(R.id.readmetting_video).performClick();
+        Activity video = TestApp.next();
+        TestApp.waitFor(() -> CoursePagesTest.texts(video).contains("（共2集,第一集为免费视频）"));
     }
 }

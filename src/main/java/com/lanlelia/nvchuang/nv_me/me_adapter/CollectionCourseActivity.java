@@ -72,7 +72,7 @@ public class CollectionCourseActivity extends BaseActivity implements View.OnCli
         // this line throws.
         typeId = bundle.getString("typeid");
         Log.e("typeid", typeId);
-        adapter = new ReadMettingAdapter(getApplicationContext(), handler);
+        adapter = new ReadMettingAdapter(this, handler);
         nvCourseStoreLv.setAdapter(adapter);
         pageNo = 1;
         nvCourseStoreLv.setXListViewListener(this);

@@ -1009,6 +1009,9 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
                     // Uses lastCourseType, which is still "0" if the course details have not yet
                     // arrived.
                     refreshPermission(lastCourseType);
+                    if (hasAccess && audioUrl != null && !player.isPlaying()) {
+                        prepareAndPlay(true); // the course details came first: start as they would have
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

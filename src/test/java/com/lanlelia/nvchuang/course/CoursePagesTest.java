@@ -49,6 +49,16 @@ public class CoursePagesTest {
         Robolectric.buildService(NvCourseAudioService.class, started).create().startCommand(0, 1);
     }
 
+    /** Whether a row of the list shows the text, as its adapter draws it. */
+    static boolean lists(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (TestApp.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static String texts(Activity screen) {
         return TestApp.texts(screen.getWindow().getDecorView()).toString();
     }
@@ -110,7 +120,8 @@ public class CoursePagesTest {
         collect.performClick();
         TestApp.waitFor(collect::isEnabled);
         assertEquals("1", ((TextView) txt.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString());
-        CourseStoreTest.open(CourseStoreTest.intent(NvMyCollectionActivity.class), "互联网思维");
+        Activity collections = TestApp.launch(CourseStoreTest.intent(NvMyCollectionActivity.class));
+        TestApp.waitFor(() -> lists(collections.findViewById(R.id.nv_my_collection_lv), "互联网思维"));
         Activity again = CourseStoreTest.open(CourseStoreTest.intent(NewNvCourseTxtActivity.class, "course_id", "103"), "评论(0)");
         TestApp.waitFor(() -> "1".equals(((TextView) again.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString()));
         again.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
@@ -144,10 +155,10 @@ public class CoursePagesTest {
         Activity audio = TestApp.next();
         TextView at = audio.findViewById(R.id.currentPosition);
         TestApp.waitFor(() -> texts(audio).contains("评论(0)") && "00:00".equals(at.getText().toString()));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        OldPlayersTest.idle(3);
         assertEquals("00:03", at.getText().toString());
         audio.findViewById(R.id.play).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        OldPlayersTest.idle(3);
         assertEquals("00:03", at.getText().toString());
 
         audio.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();

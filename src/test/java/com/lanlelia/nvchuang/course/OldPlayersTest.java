@@ -9,9 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanlelia.nvchuang.lactivity.EMBAAliVideoPlayerActivity;
+import com.lanlelia.nvchuang.lactivity.NewEMBAAudioActivity;
 import com.lanlelia.nvchuang.lactivity.NewMyCourseActivity;
 import com.lanlelia.nvchuang.lactivity.NewReadCourseTypeActivity;
 import com.lanlelia.nvchuang.lutil.NewCollectionActivity;
@@ -52,6 +54,11 @@ public class OldPlayersTest {
             state.add("orders", new com.google.gson.JsonArray());
         }
         state.getAsJsonArray("orders").add(order);
+    }
+
+    /** Lets the screen run for some seconds of its clock (players move on, progress updates). */
+    static void idle(int seconds) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
     }
 
     /** Taps the button showing a text. */
@@ -123,9 +130,9 @@ public class OldPlayersTest {
         firstRow(liked, R.id.nvCourseStoreLv).findViewById(R.id.readmetting_collection).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        android.widget.ListView list = liked.findViewById(R.id.nvCourseStoreLv);
-        TestApp.waitFor(() -> list.getChildCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
-        assertTrue(!backend.rows("collections").toString().contains("\"105\""));
+        TestApp.waitFor(() -> !backend.rows("collections").toString().contains("\"105\""));
+        ((CollectionCourseActivity) liked).onRefresh();
+        TestApp.waitFor(() -> !CoursePagesTest.lists(liked.findViewById(R.id.nvCourseStoreLv), "第16期"));
     }
 
     @Test
@@ -141,5 +148,47 @@ public class OldPlayersTest {
         row.findViewById(R.id.readmetting_video).performClick();
         Activity video = TestApp.next();
         TestApp.waitFor(() -> CoursePagesTest.texts(video).contains("（共2集,第一集为免费视频）"));
+    }
+
+    @Test
+    public void aBoughtEmbaCoursePlaysItsAudioAndTakesPraiseAndCollect() throws Exception {
+        Actions backend = TestApp.backend();
+        MyApplication.setUserId("1001");
+        paid("1001", "203");
+        Activity mine = TestApp.launch(CourseStoreTest.intent(NewMyCourseActivity.class));
+        row(mine, R.id.recyclerview);
+        RecyclerView.Adapter courses = ((RecyclerView) mine.findViewById(R.id.recyclerview)).getAdapter();
+        for (int i = 0; i < courses.getItemCount(); i++) {
+            RecyclerView.ViewHolder drawn = courses.createViewHolder(mine.findViewById(R.id.recyclerview), courses.getItemViewType(i));
+            courses.bindViewHolder(drawn, i);
+            View audio = drawn.itemView.findViewById(R.id.readmetting_audio);
+            if ("203".equals(((com.lanlelia.nvchuang.model.Course) audio.getTag()).getCourseId())) {
+                audio.performClick();
+            }
+        }
+        Activity audio = TestApp.next();
+        assertEquals(NewEMBAAudioActivity.class, audio.getClass());
+        TestApp.waitFor(() -> CoursePagesTest.texts(audio).contains("导论") && audio.findViewById(R.id.pause).getVisibility() == View.VISIBLE);
+        TextView at = audio.findViewById(R.id.tv_currentTime);
+        idle(3);
+        assertTrue(!"00:00".equals(at.getText().toString()));
+        audio.findViewById(R.id.pause).performClick();
+        idle(1);
+        String paused = at.getText().toString();
+        idle(3);
+        assertEquals(paused, at.getText().toString());
+        assertEquals(View.VISIBLE, audio.findViewById(R.id.play).getVisibility());
+
+        int likes = Integer.parseInt(((TextView) audio.findViewById(R.id.audiolike)).getText().toString());
+        audio.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();
+        TestApp.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(likes + 1), ((TextView) audio.findViewById(R.id.audiolike)).getText().toString());
+        assertTrue(backend.rows("course_praises").toString().contains("\"203\""));
+        audio.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
+        TestApp.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.rows("collections").toString().contains("\"203\""));
+        audio.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
+        TestApp.waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!backend.rows("collections").toString().contains("\"203\""));
     }
 }

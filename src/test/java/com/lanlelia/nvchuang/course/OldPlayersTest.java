@@ -127,6 +127,9 @@ public class OldPlayersTest {
         firstRow(liked, R.id.nvCourseStoreLv).performClick();
         Activity info = TestApp.next();
         TestApp.waitFor(() -> CoursePagesTest.texts(info).contains("第16期") && CoursePagesTest.texts(info).contains("第二节"));
+        firstRow(liked, R.id.nvCourseStoreLv).findViewById(R.id.readmetting_audio).performClick();
+        Activity audio = TestApp.next();
+        TestApp.waitFor(() -> CoursePagesTest.texts(audio).contains("（共2集,第一集为免费视频）"));
         firstRow(liked, R.id.nvCourseStoreLv).findViewById(R.id.readmetting_collection).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
+import com.lanlelia.nvchuang.yc_readmetting.ReadMettingAudioActivity;
 import com.lanlelia.nvchuang.yc_readmetting.ReadMettingVideoActivity;
 
-/** Opens the course's video, with the extras the reading-club screens read. */
+/** Opens the course's video, with the extras the reading-club screens read (the audio page: its course id and title). */
 class VideoClickListener implements View.OnClickListener {
     private final CollectionCourseAdapter adapter;
     private final int position;
@@ -27,6 +28,8 @@ class VideoClickListener implements View.OnClickListener {
     static void open(Context context, Class<?> screen, int position, TotalMemberInfo course) {
         Intent intent = new Intent(context, screen);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(ReadMettingAudioActivity.EXTRA_COURSE_ID, course.getClassId());
+        intent.putExtra(ReadMettingAudioActivity.EXTRA_COURSE_TITLE, course.getTitle());
         intent.putExtra("isFree", course.getIsFree());
         intent.putExtra("isLogin", course.getIsLogin());
         intent.putExtra("classId", course.getClassId() + "");

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Actions;
 
-/** Job 2: a chapter's audio page, played through its service, with praise and comments; a free video page. */
+/** Job 2: a chapter's audio page through its service, praise and comments; a free video page; the text page and collect; my courses; the store detail's audio page. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePagesTest {
 
@@ -57,6 +57,11 @@ public class CoursePagesTest {
             }
         }
         return false;
+    }
+
+    /** The collect count a course page shows. */
+    static String collects(Activity page) {
+        return ((TextView) page.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString();
     }
 
     static String texts(Activity screen) {
@@ -119,13 +124,13 @@ public class CoursePagesTest {
         View collect = txt.findViewById(R.id.nv_media_toolbar_collect_rl);
         collect.performClick();
         TestApp.waitFor(collect::isEnabled);
-        assertEquals("1", ((TextView) txt.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString());
+        assertEquals("1", collects(txt));
         Activity collections = TestApp.launch(CourseStoreTest.intent(NvMyCollectionActivity.class));
         TestApp.waitFor(() -> lists(collections.findViewById(R.id.nv_my_collection_lv), "互联网思维"));
         Activity again = CourseStoreTest.open(CourseStoreTest.intent(NewNvCourseTxtActivity.class, "course_id", "103"), "评论(0)");
-        TestApp.waitFor(() -> "1".equals(((TextView) again.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString()));
+        TestApp.waitFor(() -> "1".equals(collects(again)));
         again.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
-        TestApp.waitFor(() -> "0".equals(((TextView) again.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString()));
+        TestApp.waitFor(() -> "0".equals(collects(again)));
         assertTrue(!backend.rows("article_collections").toString().contains("\"103\""));
     }
 
@@ -162,6 +167,6 @@ public class CoursePagesTest {
         assertEquals("00:03", at.getText().toString());
 
         audio.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
-        TestApp.waitFor(() -> "1".equals(((TextView) audio.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString()));
+        TestApp.waitFor(() -> "1".equals(collects(audio)));
     }
 }

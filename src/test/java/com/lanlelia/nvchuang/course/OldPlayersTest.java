@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Actions;
 
-/** Job 6: a category, the audio page and collecting, the collection list, the EMBA video page's comments, my courses. */
+/** Job 6: a category, the audio page and collecting, the collection lists, the EMBA video and audio pages, my courses; a store category. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPlayersTest {
 

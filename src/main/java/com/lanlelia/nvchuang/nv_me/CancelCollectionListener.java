@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
 
-/** Confirmed: drops the course at the message's row from the collection and reloads the list. */
+/** Confirmed: drops the course at the message's row from the collection (the reply reloads the list). */
 class CancelCollectionListener implements ConfirmDialog.OnConfirmListener {
     private final CollectionCourseActivity activity;
     private final ConfirmDialog dialog;
@@ -21,6 +21,5 @@ class CancelCollectionListener implements ConfirmDialog.OnConfirmListener {
         dialog.dismiss();
         if (activity.courseList == null || message.arg1 >= activity.courseList.size()) return;
         activity.uploadCollection(activity.courseList.get(message.arg1).getCourseId());
-        activity.onRefresh();
     }
 }

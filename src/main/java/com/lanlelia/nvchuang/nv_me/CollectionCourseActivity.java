@@ -151,6 +151,9 @@ public class CollectionCourseActivity extends BaseActivity2 implements View.OnCl
                 e.printStackTrace();
             }
             break;
+            case 3:
+            onRefresh(); // the course is dropped: list what is left
+            break;
             default:
             break;
         }

@@ -133,9 +133,9 @@ public class OldPlayersTest {
         firstRow(liked, R.id.nvCourseStoreLv).findViewById(R.id.readmetting_collection).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        TestApp.waitFor(() -> !backend.rows("collections").toString().contains("\"105\""));
-        ((CollectionCourseActivity) liked).onRefresh();
-        TestApp.waitFor(() -> !CoursePagesTest.lists(liked.findViewById(R.id.nvCourseStoreLv), "第16期"));
+        android.widget.ListView list = liked.findViewById(R.id.nvCourseStoreLv);
+        TestApp.waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(!backend.rows("collections").toString().contains("\"105\""));
     }
 
     @Test

@@ -14,9 +14,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanlelia.nvchuang.nv_course.NewNvCourseAudioActivity;
+import com.lanlelia.nvchuang.nv_course.NewNvCourseTxtActivity;
 import com.lanlelia.nvchuang.nv_course.NvCourseAudioService;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity;
+import com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity1;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreListActivity;
+import com.lanlelia.nvchuang.nv_course.NvMyCoursesActivity;
+import com.lanlelia.nvchuang.nv_me.NvMyCollectionActivity;
 import com.lanlelia.nvchuang.utils.MyApplication;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.TestApp;
@@ -31,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Actions;
 
-/** Job 2: a chapter's audio page, played through its service, with praise and comments; a free video page. */
+/** Job 2: a chapter's audio page through its service, praise and comments; a free video page; the text page and collect; my courses; the store detail's audio page. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePagesTest {
 
@@ -42,6 +47,21 @@ public class CoursePagesTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!started.getComponent().getClassName().equals(service.getName()));
         Robolectric.buildService(NvCourseAudioService.class, started).create().startCommand(0, 1);
+    }
+
+    /** Whether a row of the list shows the text, as its adapter draws it. */
+    static boolean lists(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (TestApp.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The collect count a course page shows. */
+    static String collects(Activity page) {
+        return ((TextView) page.findViewById(R.id.nv_media_toolbar_collection_counts_tv)).getText().toString();
     }
 
     static String texts(Activity screen) {
@@ -94,5 +114,59 @@ public class CoursePagesTest {
         assertEquals("免费视频可直接播放", ShadowToast.getTextOfLatestToast());
         Activity video = TestApp.next();
         TestApp.waitFor(() -> "101".equals(((TextView) video.findViewById(R.id.video_playnum)).getText().toString()));
+    }
+
+    @Test
+    public void textPageCollectsIntoTheCollectionsAndOutAgain() throws Exception {
+        Actions backend = TestApp.backend();
+        MyApplication.setUserId("1001");
+        Activity txt = CourseStoreTest.open(CourseStoreTest.intent(NewNvCourseTxtActivity.class, "course_id", "103", "course_title", "互联网思维"), "评论(0)");
+        View collect = txt.findViewById(R.id.nv_media_toolbar_collect_rl);
+        collect.performClick();
+        TestApp.waitFor(collect::isEnabled);
+        assertEquals("1", collects(txt));
+        Activity collections = TestApp.launch(CourseStoreTest.intent(NvMyCollectionActivity.class));
+        TestApp.waitFor(() -> lists(collections.findViewById(R.id.nv_my_collection_lv), "互联网思维"));
+        Activity again = CourseStoreTest.open(CourseStoreTest.intent(NewNvCourseTxtActivity.class, "course_id", "103"), "评论(0)");
+        TestApp.waitFor(() -> "1".equals(collects(again)));
+        again.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
+        TestApp.waitFor(() -> "0".equals(collects(again)));
+        assertTrue(!backend.rows("article_collections").toString().contains("\"103\""));
+    }
+
+    @Test
+    public void aBoughtCourseOpensFromMyCoursesWithItsAudio() throws Exception {
+        TestApp.backend();
+        MyApplication.setUserId("1001");
+        OldPlayersTest.paid("1001", "202");
+        Activity mine = CourseStoreTest.open(CourseStoreTest.intent(NvMyCoursesActivity.class), "EMBA导师 《组织行为学》");
+        android.view.ViewGroup content = mine.findViewById(android.R.id.content);
+        ListView list = (ListView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0);
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        TestApp.waitFor(() -> true);
+        Activity detail = TestApp.next();
+        assertEquals("组织行为学", ((TextView) detail.findViewById(R.id.middle_tv)).getText().toString());
+        TestApp.waitFor(() -> detail.findViewById(R.id.right_btn).isEnabled());
+        detail.findViewById(R.id.nv_my_course_detail_audio_btn).performClick();
+        assertEquals(NewNvCourseAudioActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void freeAudioOfTheStoreDetailPlaysPausesAndCollects() throws Exception {
+        TestApp.backend();
+        MyApplication.setUserId("1001");
+        Activity detail = TestApp.launch(CourseStoreTest.intent(NvCourseStoreDetailActivity1.class, "course_id", "104", "title", "创新者的窘境", "free", "1"));
+        detail.findViewById(R.id.nv_my_course_detail_audio_btn1).performClick();
+        Activity audio = TestApp.next();
+        TextView at = audio.findViewById(R.id.currentPosition);
+        TestApp.waitFor(() -> texts(audio).contains("评论(0)") && "00:00".equals(at.getText().toString()));
+        OldPlayersTest.idle(3);
+        assertEquals("00:03", at.getText().toString());
+        audio.findViewById(R.id.play).performClick();
+        OldPlayersTest.idle(3);
+        assertEquals("00:03", at.getText().toString());
+
+        audio.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
+        TestApp.waitFor(() -> "1".equals(collects(audio)));
     }
 }

@@ -414,6 +414,26 @@ class NvAccountActions extends Module {
         return n;
     }
 
+    /** Type "1" is a course or one of its chapters (shown with the course's teacher and cover), any other an article. */
+    private JsonObject collectable(String type, String id) {
+        if (!"1".equals(type) || find("courses", "id", id) != null) {
+            return find("1".equals(type) ? "courses" : "articles", "id", id);
+        }
+        for (JsonElement e : table("courses")) {
+            JsonObject course = e.getAsJsonObject();
+            for (JsonElement ch : course.has("courselist") ? course.getAsJsonArray("courselist") : new JsonArray()) {
+                if (id.equals(str(ch.getAsJsonObject(), "child_id"))) {
+                    JsonObject chapter = course.deepCopy();
+                    chapter.addProperty("id", id);
+                    chapter.addProperty("title", str(ch.getAsJsonObject(), "title"));
+                    chapter.addProperty("url", str(ch.getAsJsonObject(), "url"));
+                    return chapter;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Type "1" collects a course, any other an article. */
     private JsonObject collectEdit(JsonObject req) {
         String uid = str(req, "user_id");
@@ -422,7 +442,7 @@ class NvAccountActions extends Module {
         if (find("users", "user_id", uid) == null) {
             return fail("请先登录");
         }
-        if (find("1".equals(type) ? "courses" : "articles", "id", id) == null) {
+        if (collectable(type, id) == null) {
             return fail("内容不存在");
         }
         // A collect edit flips the collection: the collection list sends the state it wants, the course
@@ -449,7 +469,7 @@ class NvAccountActions extends Module {
         for (JsonElement e : mine("article_collections", str(req, "user_id"))) {
             JsonObject c = e.getAsJsonObject();
             boolean course = "1".equals(str(c, "type"));
-            JsonObject item = find(course ? "courses" : "articles", "id", str(c, "relate_id"));
+            JsonObject item = collectable(str(c, "type"), str(c, "relate_id"));
             if (item == null) {
                 continue;
             }

@@ -90,6 +90,9 @@ public class CoursePagesTest {
         audio.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();
         TestApp.waitFor(() -> audio.findViewById(R.id.nv_media_toolbar_praise_rl).isEnabled());
         assertTrue(backend.rows("course_praises").toString().contains("\"1011\""));
+        audio.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
+        TestApp.waitFor(() -> "1".equals(collects(audio)));
+        assertTrue(backend.rows("article_collections").toString().contains("\"1011\""));
 
         ((EditText) audio.findViewById(R.id.nv_media_toolbar_send_comment_et)).setText("好课");
         audio.findViewById(R.id.nv_media_toolbar_send_btn).performClick();

@@ -405,6 +405,15 @@ class NvAccountActions extends Module {
         return null;
     }
 
+    /** The rows of a table (comments, article praises) about one course or article. */
+    private int rows(String table, String relateId) {
+        int n = 0;
+        for (JsonElement e : table(table)) {
+            n += relateId.equals(str(e.getAsJsonObject(), "relate_id")) ? 1 : 0;
+        }
+        return n;
+    }
+
     private int collectCount(String relateId, String type) {
         int n = 0;
         for (JsonElement e : table("article_collections")) {
@@ -477,11 +486,12 @@ class NvAccountActions extends Module {
             row.addProperty("id", str(item, "id"));
             row.addProperty("type", str(c, "type"));
             row.addProperty("title", str(item, "title"));
-            row.addProperty("name", course ? str(item, "teacherInfo") : str(item, "author"));
-            row.addProperty("picUrl", course ? str(item, "cover") : str(item, "pic"));
+            JsonObject author = course ? null : find("users", "user_id", str(item, "user_id"));
+            row.addProperty("name", course ? str(item, "teacherInfo") : author == null ? "" : str(author, "user_name"));
+            row.addProperty("picUrl", course ? str(item, "cover") : str(item, "imgurl"));
             row.addProperty("url", str(item, "url"));
-            row.addProperty("commentsCount", str(item, "comments"));
-            row.addProperty("praiseCount", course ? str(item, "likeNum") : str(item, "praises"));
+            row.addProperty("commentsCount", String.valueOf(rows("comments", str(item, "id"))));
+            row.addProperty("praiseCount", course ? str(item, "likeNum") : String.valueOf(rows("article_course_praises", str(item, "id"))));
             row.addProperty("collectCount", String.valueOf(collectCount(str(item, "id"), str(c, "type"))));
             row.addProperty("collectState", "1");
             rows.add(row);

@@ -211,8 +211,7 @@ public class CollectionCourseActivity extends BaseActivity2 implements View.OnCl
      * 提交收藏操作
      */
     void uploadCollection(final String courseId) {
-        // Uses request id 3. In this class's onSuccess, id 3 falls to the default case and is
-        // ignored.
+        // Uses request id 3. In this class's onSuccess, id 3 reloads the list.
         try {
             JSONObject json = new JSONObject();
             json.put("action", "like");

@@ -339,7 +339,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 			timeText = (TextView) findViewById(R.id.dynamic_time_textview);
 			readNumText = (TextView) findViewById(R.id.dynamic_read_number_textview);
 
-			tabHost = (TabHost) findViewById(android.R.id.tabhost);
+			tabHost = getTabHost();
 			reviewTabView = (RelativeLayout) LayoutInflater.from(this).inflate(
 					R.layout.tab_item_view_review, null);
 			reviewNumText = (TextView) reviewTabView

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Actions;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = LayoutTabHost.class)
 public class DynamicTest {
 
     @Test

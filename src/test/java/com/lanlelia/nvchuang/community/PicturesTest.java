@@ -48,6 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import backend.Actions;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = LayoutTabHost.class)
 public class PicturesTest {
 
     /** The device's picture store: three pictures in two folders, newest first, and one video. */

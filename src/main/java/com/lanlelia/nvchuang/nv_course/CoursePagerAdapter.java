@@ -2,18 +2,15 @@ package com.lanlelia.nvchuang.nv_course;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /** Pages a course screen's fragments, titled by its tab titles (same order). */
-class CoursePagerAdapter extends FragmentPagerAdapter {
-    private final List<? extends Fragment> fragments;
+class CoursePagerAdapter extends com.lanlelia.nvchuang.adapter.CoursePagerAdapter {
     private final List<String> titles;
 
-    protected CoursePagerAdapter(List<? extends Fragment> fragments, List<String> titles, FragmentManager fm) {
-        super(fm);
-        this.fragments = fragments;
+    protected CoursePagerAdapter(List<Fragment> fragments, List<String> titles, FragmentManager fm) {
+        super(fm, fragments, titles);
         this.titles = titles;
     }
 
@@ -27,16 +24,6 @@ class CoursePagerAdapter extends FragmentPagerAdapter {
 
     CoursePagerAdapter(NewNvCourseVideoActivity activity, FragmentManager fm) {
         this(activity.fragments, activity.tabTitles, fm);
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override

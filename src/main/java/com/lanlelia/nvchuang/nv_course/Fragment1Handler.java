@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lanlelia.nvchuang.main.BaseFragment;
 import com.lanlelia.nvchuang.model.TotalMemberInfo;
 
 /** 0 (obj = the tapped course): opens the mini-course detail with the course's data. */
 class Fragment1Handler extends Handler {
-    private final NvCourseStoreFragment1 fragment;
+    private final BaseFragment fragment;
 
-    Fragment1Handler(NvCourseStoreFragment1 fragment) {
+    Fragment1Handler(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,14 +8,17 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     private final RadioButton first;
     private final RadioButton second;
 
+    PageChangeListener(RadioButton first, RadioButton second) {
+        this.first = first;
+        this.second = second;
+    }
+
     PageChangeListener(NewNvCourseAudioActivity activity) {
-        this.first = activity.nvCourseTabFirstRb;
-        this.second = activity.nvCourseTabSecondRb;
+        this(activity.nvCourseTabFirstRb, activity.nvCourseTabSecondRb);
     }
 
     PageChangeListener(NewNvCourseTxtActivity activity) {
-        this.first = activity.nvCourseTabFirstRb;
-        this.second = activity.nvCourseTabSecondRb;
+        this(activity.nvCourseTabFirstRb, activity.nvCourseTabSecondRb);
     }
 
     @Override

@@ -9,12 +9,16 @@ import com.lanlelia.yingchuang.R;
 class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     private final ViewPager pager;
 
+    TabCheckedListener(ViewPager pager) {
+        this.pager = pager;
+    }
+
     TabCheckedListener(NewNvCourseTxtActivity activity) {
-        this.pager = activity.vp;
+        this(activity.vp);
     }
 
     TabCheckedListener(NewNvCourseVideoActivity1 activity) {
-        this.pager = activity.vp;
+        this(activity.vp);
     }
 
     @Override

@@ -1,30 +1,10 @@
 package com.lanlelia.nvchuang.yc_minmba;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 /** The audio screen's pages with their tab titles. */
-class CoursePagerAdapter extends FragmentPagerAdapter {
-    private final MinCourseAudioActivity activity;
-
+class CoursePagerAdapter extends com.lanlelia.nvchuang.adapter.CoursePagerAdapter {
     CoursePagerAdapter(MinCourseAudioActivity activity, FragmentManager fm) {
-        super(fm);
-        this.activity = activity;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return activity.fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return activity.fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return activity.tabTitles.get(position);
+        super(fm, activity.fragments, activity.tabTitles);
     }
 }

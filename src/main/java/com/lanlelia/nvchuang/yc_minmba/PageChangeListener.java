@@ -1,23 +1,32 @@
 package com.lanlelia.nvchuang.yc_minmba;
 
 import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
 
 /** Keeps the tab buttons on the page shown. */
 class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
-    private final MinMbaVideoActivity activity;
+    private final RadioButton first;
+    private final RadioButton second;
+    private final RadioButton third;
+
+    PageChangeListener(RadioButton first, RadioButton second, RadioButton third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
 
     PageChangeListener(MinMbaVideoActivity activity) {
-        this.activity = activity;
+        this(activity.nvCourseTabFirstRb, activity.nvCourseTabSecondRb, activity.nvCourseTabCrouseRb);
     }
 
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            activity.nvCourseTabFirstRb.setChecked(true);
+            first.setChecked(true);
         } else if (position == 1) {
-            activity.nvCourseTabSecondRb.setChecked(true);
+            second.setChecked(true);
         } else {
-            activity.nvCourseTabCrouseRb.setChecked(true);
+            third.setChecked(true);
         }
     }
 }

@@ -1,23 +1,8 @@
 package com.lanlelia.nvchuang.yc_minmba;
 
-import android.support.v4.view.ViewPager;
-
 /** Keeps the tab buttons on the page shown. */
-class TabPageListener extends ViewPager.SimpleOnPageChangeListener {
-    private final MinCourseVideoActivity activity;
-
+class TabPageListener extends PageChangeListener {
     TabPageListener(MinCourseVideoActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        if (position == 0) {
-            activity.nvCourseTabFirstRb.setChecked(true);
-        } else if (position == 1) {
-            activity.nvCourseTabSecondRb.setChecked(true);
-        } else {
-            activity.nvCourseTabCrouseRb.setChecked(true);
-        }
+        super(activity.nvCourseTabFirstRb, activity.nvCourseTabSecondRb, activity.nvCourseTabCrouseRb);
     }
 }

@@ -9,34 +9,28 @@ import java.util.List;
 
 /** A membership row's check box: that membership becomes the one bought (TobememberActivity.poi); only one stays checked. */
 class ItemCheckListener implements View.OnClickListener {
-    private final TobememberActivity activity;
+    final TobememberActivity activity;
     private final List<ViewBean> beans;
     private final ViewBean bean;
-    private final CheckBox checkBox;
-    private final View title;
-    private final View layout;
+    final View title;
+    final View layout;
 
     ItemCheckListener(TobememberActivity activity, List<ViewBean> beans, ViewBean bean, CheckBox checkBox, View title, View layout) {
         this.activity = activity;
         this.beans = beans;
         this.bean = bean;
-        this.checkBox = checkBox;
         this.title = title;
         this.layout = layout;
     }
 
-    static void select(List<ViewBean> beans, ViewBean chosen) {
+    @Override
+    public void onClick(View v) {
         for (int i = 0; i < beans.size(); i++) {
-            boolean isChosen = beans.get(i) == chosen;
+            boolean isChosen = beans.get(i) == bean;
             beans.get(i).getCheckbox().setChecked(isChosen);
             if (isChosen) {
                 TobememberActivity.poi = i;
             }
         }
-    }
-
-    @Override
-    public void onClick(View v) {
-        select(beans, bean);
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlelia.nvchuang.lactivity;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
 import com.lanlelia.nvchuang.me.TobememberActivity;
@@ -8,19 +8,9 @@ import com.lanlelia.nvchuang.me.TobememberActivity;
 /**
  * "成为会员": closes the tip and opens the membership screen.
  */
-public class BuyDialogListener implements ConfirmDialog.OnConfirmListener {
+public class BuyDialogListener extends LoginDialogConfirmListener {
 
-    private final EMBAAliVideoPlayerActivity activity;
-    private final ConfirmDialog dialog;
-
-    public BuyDialogListener(EMBAAliVideoPlayerActivity activity, ConfirmDialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onConfirm() {
-        dialog.dismiss();
-        activity.startActivity(new Intent(activity, TobememberActivity.class));
+    public BuyDialogListener(Activity activity, ConfirmDialog dialog) {
+        super(activity, dialog, TobememberActivity.class);
     }
 }

@@ -2,7 +2,7 @@ package com.lanlelia.nvchuang.nv_course;
 
 import com.lanlelia.nvchuang.cache.CacheHelper;
 
-/** A free video: once the cache directory is ready the player caches into it. */
+/** A free video (members' and bought ones extend this): once the cache directory is ready the player caches into it. */
 class FreePlayRecordListener implements CacheHelper.Listener {
     private final NewNvCourseVideoActivity activity;
 

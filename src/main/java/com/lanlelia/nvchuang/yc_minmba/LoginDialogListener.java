@@ -1,23 +1,11 @@
 package com.lanlelia.nvchuang.yc_minmba;
 
-import android.content.Intent;
-
+import com.lanlelia.nvchuang.lactivity.LoginDialogConfirmListener;
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
-import com.lanlelia.nvchuang.main.NewLoginActivity;
 
 /** The "please log in" dialog's confirm button ("马上登录"): opens the login screen. */
-class LoginDialogListener implements ConfirmDialog.OnConfirmListener {
-    private final MinCourseAudioActivity activity;
-    private final ConfirmDialog dialog;
-
+class LoginDialogListener extends LoginDialogConfirmListener {
     LoginDialogListener(MinCourseAudioActivity activity, ConfirmDialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onConfirm() {
-        dialog.dismiss();
-        activity.startActivity(new Intent(activity, NewLoginActivity.class));
+        super(activity, dialog);
     }
 }

@@ -9,10 +9,14 @@ import android.view.View;
  */
 public class CodeTextWatcher implements TextWatcher {
 
-    private final NewBindPhoneActivity activity;
+    private final View clearButton;
+
+    protected CodeTextWatcher(View clearButton) {
+        this.clearButton = clearButton;
+    }
 
     public CodeTextWatcher(NewBindPhoneActivity activity) {
-        this.activity = activity;
+        this(activity.delete_code);
     }
 
     @Override
@@ -25,6 +29,6 @@ public class CodeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.delete_code.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
  */
 public class ShareCancelListener implements View.OnClickListener {
 
-    private NewEMBAAudioActivity audioActivity;
-    private EMBAAliVideoPlayerActivity videoActivity;
+    NewEMBAAudioActivity audioActivity;
+    EMBAAliVideoPlayerActivity videoActivity;
 
     public ShareCancelListener(NewEMBAAudioActivity activity) {
         this.audioActivity = activity;

@@ -5,26 +5,22 @@ import android.view.View;
 /**
  * Option 1 of a player's bottom dialog (WeChat Pay): closes it and asks for the order.
  */
-public class ShareCircleListener implements View.OnClickListener {
-
-    private NewEMBAAudioActivity audioActivity;
-    private EMBAAliVideoPlayerActivity videoActivity;
+public class ShareCircleListener extends ShareCancelListener {
 
     public ShareCircleListener(NewEMBAAudioActivity activity) {
-        this.audioActivity = activity;
+        super(activity);
     }
 
     public ShareCircleListener(EMBAAliVideoPlayerActivity activity) {
-        this.videoActivity = activity;
+        super(activity);
     }
 
     @Override
     public void onClick(View v) {
+        super.onClick(v);
         if (audioActivity != null) {
-            audioActivity.bottomDialog.dismiss();
             audioActivity.requestPay();
         } else {
-            videoActivity.alertDialog.dismiss();
             videoActivity.payCourse();
         }
     }

@@ -1,20 +1,10 @@
 package com.lanlelia.nvchuang.nv_find.activity;
 
 import android.app.Activity;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 /** Keeps the article's links inside the screen's WebView. */
-class Article1WebViewClient extends WebViewClient {
-    private final Activity activity;
-
+class Article1WebViewClient extends ArticleContentWebViewClient {
     Article1WebViewClient(Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
-        return true;
+        super(activity);
     }
 }

@@ -6,10 +6,7 @@ import android.webkit.WebViewClient;
 
 /** Keeps the article's links inside the screen's WebView. */
 class ArticleContentWebViewClient extends WebViewClient {
-    private final Activity activity;
-
     ArticleContentWebViewClient(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

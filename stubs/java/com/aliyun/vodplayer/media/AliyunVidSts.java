@@ -1,29 +1,16 @@
-// Stand-in for the Aliyun VOD player SDK (not served): a VOD id with its STS credentials.
+// Stand-in for the Aliyun VOD player SDK (not served): a VOD id with its STS credentials, as the
+// player SDK's VidSts under the VOD SDK's setter names.
 package com.aliyun.vodplayer.media;
 
-public class AliyunVidSts {
-    private String vid;
-    private String acId;
-    private String akSceret;
-    private String securityToken;
+import com.aliyun.player.source.VidSts;
 
-    public String getVid() {
-        return vid;
-    }
-
-    public void setVid(String vid) {
-        this.vid = vid;
-    }
+public class AliyunVidSts extends VidSts {
 
     public void setAcId(String acId) {
-        this.acId = acId;
+        setAccessKeyId(acId);
     }
 
     public void setAkSceret(String akSceret) {
-        this.akSceret = akSceret;
-    }
-
-    public void setSecurityToken(String securityToken) {
-        this.securityToken = securityToken;
+        setAccessKeySecret(akSceret);
     }
 }

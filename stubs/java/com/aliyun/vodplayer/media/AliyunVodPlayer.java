@@ -13,7 +13,6 @@ import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorInfo;
-import com.aliyun.player.source.VidSts;
 
 public class AliyunVodPlayer implements IAliyunVodPlayer {
     private static final int ERROR_LOADING = 1;
@@ -104,9 +103,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void prepareAsync(AliyunVidSts vidSts) {
-        VidSts source = new VidSts();
-        source.setVid(vidSts.getVid());
-        player.setDataSource(source);
+        player.setDataSource(vidSts);
         state = PlayerState.Idle;
         player.prepare();
     }

@@ -1,32 +1,12 @@
-// Stand-in for the Aliyun svideo demo's copy of BaseViewHolder (not served): members the app calls.
+// Stand-in for the Aliyun svideo demo's copy of BaseViewHolder (not served): the same holder as
+// BaseRecyclerViewAdapterHelper's, under the demo's package.
 package com.aliyun.svideo.common.baseAdapter;
 
-import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
-import android.widget.TextView;
 
-public class BaseViewHolder extends RecyclerView.ViewHolder {
-
-    private final SparseArray<View> views = new SparseArray<>();
+public class BaseViewHolder extends com.chad.library.adapter.base.BaseViewHolder {
 
     public BaseViewHolder(View view) {
         super(view);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (T) view;
-    }
-
-    public BaseViewHolder setText(int viewId, CharSequence value) {
-        TextView view = getView(viewId);
-        view.setText(value);
-        return this;
     }
 }

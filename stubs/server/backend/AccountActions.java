@@ -142,9 +142,7 @@ class AccountActions extends Module {
         }
         data.addProperty("openId", str(user, "openid"));
         data.addProperty("region", str(user, "user_native"));
-        JsonObject r = ok("");
-        r.add("data", data);
-        return r;
+        return data(data);
     }
 
     private JsonObject loginWX(JsonObject req) {
@@ -177,21 +175,10 @@ class AccountActions extends Module {
         if (!codeMatches(req)) {
             return fail("验证码错误");
         }
-        JsonObject wx = find("users", "user_id", str(req, "current_uid"));
-        JsonObject user = find("users", "user_phone", str(req, "phone"));
-        if (user == null) {
-            user = wx;
-        } else if (wx != null && wx != user) {
-            table("users").remove(wx);
-        }
+        JsonObject user = bindPhone(req, find("users", "user_id", str(req, "current_uid")));
         if (user == null) {
             return fail("用户不存在");
         }
-        user.addProperty("user_phone", str(req, "phone"));
-        if (!str(req, "openid").isEmpty()) {
-            user.addProperty("openid", str(req, "openid"));
-        }
-        codes().remove(str(req, "phone"));
         JsonObject r = ok("绑定成功");
         r.add("data", profile(user));
         return r;

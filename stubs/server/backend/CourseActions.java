@@ -7,9 +7,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class CourseActions extends Module {
@@ -45,44 +43,6 @@ class CourseActions extends Module {
             case "NewPpt": return coursePpt(req);
             default: return null;
         }
-    }
-
-    /** The rows of a list for page p of row rows (p from 1). */
-    static List<JsonObject> page(List<JsonObject> rows, JsonObject req) {
-        int p = Math.max(1, num(str(req, "p"), 1));
-        int row = num(str(req, "row"), rows.size());
-        return rows.subList(Math.min(rows.size(), (p - 1) * row), Math.min(rows.size(), p * row));
-    }
-
-    static int num(String s, int dflt) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return dflt;
-        }
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    private List<JsonObject> rows(String table, String key, String value) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : table(table)) {
-            if (key == null || value.equals(str(e.getAsJsonObject(), key))) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
-    private JsonObject row(String table, String uid, String key, String value) {
-        for (JsonObject o : rows(table, "user_id", uid)) {
-            if (value.equals(str(o, key))) {
-                return o;
-            }
-        }
-        return null;
     }
 
     /** A course as the lists show it. */
@@ -170,24 +130,20 @@ class CourseActions extends Module {
                 data.add("dip" + level, passed(str(req, "user_id"), level) ? new JsonObject() : JsonNull.INSTANCE);
             }
         }
-        JsonObject r = ok("");
-        r.add("data", data);
-        return r;
+        return data(data);
     }
 
     private JsonObject cateList(JsonObject req) {
         JsonObject inner = new JsonObject();
         inner.add("data", items(rows("courses", "cate_id", str(req, "cate_id"))));
-        JsonObject r = ok("");
-        r.add("data", inner);
-        return r;
+        return data(inner);
     }
 
     private JsonObject search(JsonObject req) {
         String name = str(req, "name").trim();
         List<JsonObject> found = new ArrayList<>();
         if (!name.isEmpty()) {
-            for (JsonObject c : rows("courses", null, null)) {
+            for (JsonObject c : rows("courses")) {
                 if (str(c, "title").contains(name) || str(c, "teacherInfo").contains(name)) {
                     found.add(c);
                 }
@@ -309,8 +265,8 @@ class CourseActions extends Module {
         String level = str(c, "model_num");
         r.addProperty("istest", find("exams", "course_id", level) == null ? "0" : "1");
         r.addProperty("diploma", passed(uid, level) ? "1" : "0");
-        r.addProperty("is_like", row("course_praises", uid, "course_id", str(c, "id")) == null ? "0" : "1");
-        r.addProperty("is_store", row("collections", uid, "course_id", str(c, "id")) == null ? "0" : "1");
+        r.addProperty("is_like", find("course_praises", "user_id", uid, "course_id", str(c, "id")) == null ? "0" : "1");
+        r.addProperty("is_store", find("collections", "user_id", uid, "course_id", str(c, "id")) == null ? "0" : "1");
         r.addProperty("share_title", "邀请你收听《" + str(c, "title") + "》");
         r.addProperty("share_desc", str(c, "teacherInfo"));
         r.addProperty("share_bg", str(c, "cover"));
@@ -339,12 +295,10 @@ class CourseActions extends Module {
                 e.getAsJsonObject().addProperty("type", str(e.getAsJsonObject(), "typeid"));
                 e.getAsJsonObject().addProperty("teacher", str(find("courses", "id", str(e.getAsJsonObject(), "id")), "teacherInfo"));
             }
-            JsonObject r = ok("");
-            r.add("data", inner);
-            return r;
+            return data(inner);
         }
         String courseId = str(req, "course_id");
-        JsonObject had = row("collections", uid, "course_id", courseId);
+        JsonObject had = find("collections", "user_id", uid, "course_id", courseId);
         if ("1".equals(type)) {
             if (find("courses", "id", courseId) == null) {
                 return fail("课程不存在");
@@ -371,7 +325,7 @@ class CourseActions extends Module {
         if (user(req) == null || c == null) {
             return fail("点赞失败");
         }
-        if (row("course_praises", uid, "course_id", str(c, "id")) != null) {
+        if (find("course_praises", "user_id", uid, "course_id", str(c, "id")) != null) {
             return fail("您已赞过该课程哦~");
         }
         JsonObject o = new JsonObject();
@@ -390,7 +344,7 @@ class CourseActions extends Module {
 
     /** The play item of a child id: its course, section and bar (1-based), list index and length. */
     private String[] locate(String childId) {
-        for (JsonObject c : rows("courses", null, null)) {
+        for (JsonObject c : rows("courses")) {
             if (c.has("allClass")) {
                 JsonArray sections = c.getAsJsonArray("allClass");
                 for (int s = 0; s < sections.size(); s++) {
@@ -480,9 +434,7 @@ class CourseActions extends Module {
         for (JsonObject d : list) {
             data.add(d);
         }
-        JsonObject r = ok("");
-        r.add("data", data);
-        return r;
+        return data(data);
     }
 
     /** The course a user played last: type 1 read / 2 EMBA. */
@@ -513,7 +465,7 @@ class CourseActions extends Module {
     }
 
     private boolean passed(String uid, String level) {
-        JsonObject e = row("exam_results", uid, "course_id", level);
+        JsonObject e = find("exam_results", "user_id", uid, "course_id", level);
         return e != null && "1".equals(str(e, "pass"));
     }
 
@@ -528,7 +480,7 @@ class CourseActions extends Module {
         if (questions.isEmpty()) {
             return fail("暂无考试");
         }
-        JsonObject rec = row("exam_results", uid, "course_id", level);
+        JsonObject rec = find("exam_results", "user_id", uid, "course_id", level);
         if (rec == null) {
             rec = new JsonObject();
             rec.addProperty("user_id", uid);
@@ -618,9 +570,7 @@ class CourseActions extends Module {
         data.add("common", jsonArray(common));
         data.add("hotComments", nvComments(hot.subList(0, Math.min(3, hot.size()))));
         data.add("comments", nvComments(page(common, req)));
-        JsonObject r = ok("");
-        r.add("data", data);
-        return r;
+        return data(data);
     }
 
     /** Comments as the older screens read them. */
@@ -633,14 +583,6 @@ class CourseActions extends Module {
                 c.addProperty(k[0], str(o, k[1]));
             }
             out.add(c);
-        }
-        return out;
-    }
-
-    private static JsonArray jsonArray(List<JsonObject> rows) {
-        JsonArray out = new JsonArray();
-        for (JsonObject o : rows) {
-            out.add(o);
         }
         return out;
     }
@@ -665,7 +607,7 @@ class CourseActions extends Module {
             return fail("评论不能为空哦");
         }
         int next = 1;
-        for (JsonObject c : rows("comments", null, null)) {
+        for (JsonObject c : rows("comments")) {
             next = Math.max(next, num(str(c, "id"), 0) + 1);
         }
         JsonObject c = new JsonObject();
@@ -720,7 +662,7 @@ class CourseActions extends Module {
         if (user(req) == null || find("articles", "id", id) == null) {
             return fail("操作失败");
         }
-        JsonObject had = row("article_course_praises", uid, "relate_id", id);
+        JsonObject had = find("article_course_praises", "user_id", uid, "relate_id", id);
         boolean praise = "0".equals(str(req, "state"));
         if (praise && had == null) {
             JsonObject o = new JsonObject();
@@ -744,7 +686,7 @@ class CourseActions extends Module {
         if (user(req) == null || c == null && (id.equals("0") || locate(id) == null)) {
             return fail("操作失败");
         }
-        JsonObject had = row("course_praises", uid, "course_id", id);
+        JsonObject had = find("course_praises", "user_id", uid, "course_id", id);
         boolean praise = "0".equals(str(req, "state"));
         if (praise == (had == null)) {
             if (praise) {
@@ -796,8 +738,8 @@ class CourseActions extends Module {
             return r;
         }
         JsonObject r = ok("");
-        r.add("live", brief(rows("live_rooms", null, null)));
-        r.add("list", brief(rows("playbacks", null, null)));
+        r.add("live", brief(rows("live_rooms")));
+        r.add("list", brief(rows("playbacks")));
         return r;
     }
 
@@ -825,7 +767,7 @@ class CourseActions extends Module {
         JsonObject r = viewing(b, req);
         r.addProperty("count", String.valueOf(ppt.size()));
         r.add("ppt", jsonArray(page(ppt, req)));
-        JsonObject h = row("playback_history", str(req, "user_id"), "back_id", str(b, "id"));
+        JsonObject h = find("playback_history", "user_id", str(req, "user_id"), "back_id", str(b, "id"));
         if (h != null) {
             r.addProperty("history", str(h, "time"));
         }
@@ -838,7 +780,7 @@ class CourseActions extends Module {
         if (user(req) == null || find("playbacks", "id", str(req, "back_id")) == null) {
             return fail("保存失败");
         }
-        JsonObject h = row("playback_history", uid, "back_id", str(req, "back_id"));
+        JsonObject h = find("playback_history", "user_id", uid, "back_id", str(req, "back_id"));
         if (h == null) {
             h = new JsonObject();
             h.addProperty("user_id", uid);

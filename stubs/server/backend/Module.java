@@ -6,6 +6,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
 abstract class Module {
 
     final JsonObject db;
@@ -45,13 +52,61 @@ abstract class Module {
         return db.getAsJsonArray(name);
     }
 
-    JsonObject find(String table, String key, String value) {
+    /** The rows of a table whose fields have the given values (key, value, key, value...); all rows without any. */
+    List<JsonObject> rows(String table, String... keyValues) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : table(table)) {
-            if (value.equals(str(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
+            boolean match = true;
+            for (int i = 0; i < keyValues.length; i += 2) {
+                match &= keyValues[i + 1].equals(str(e.getAsJsonObject(), keyValues[i]));
+            }
+            if (match) {
+                out.add(e.getAsJsonObject());
             }
         }
-        return null;
+        return out;
+    }
+
+    /** The first of those rows, or null. */
+    JsonObject find(String table, String... keyValues) {
+        List<JsonObject> found = rows(table, keyValues);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    static JsonArray jsonArray(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : rows) {
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The rows of a list for page p of row rows (p from 1). */
+    static List<JsonObject> page(List<JsonObject> rows, JsonObject req) {
+        return page(rows, num(str(req, "p"), 1), num(str(req, "row"), rows.size()));
+    }
+
+    static List<JsonObject> page(List<JsonObject> rows, int p, int row) {
+        p = Math.max(1, p);
+        return rows.subList(Math.min(rows.size(), (p - 1) * row), Math.min(rows.size(), p * row));
+    }
+
+    static int num(String s, int dflt) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    static JsonObject data(JsonElement data) {
+        JsonObject r = ok("");
+        r.add("data", data);
+        return r;
     }
 
     JsonObject user(JsonObject req) {
@@ -64,6 +119,58 @@ abstract class Module {
         JsonObject p = user.deepCopy();
         p.remove("password");
         return p;
+    }
+
+    /**
+     * Binds the phone of a checked code to the WeChat account wx; a phone that already has an account takes the
+     * openid (and wx goes). The account bound, or null when there is none.
+     */
+    JsonObject bindPhone(JsonObject req, JsonObject wx) {
+        JsonObject user = find("users", "user_phone", str(req, "phone"));
+        if (user == null) {
+            user = wx;
+        } else if (wx != null && wx != user) {
+            table("users").remove(wx);
+        }
+        if (user == null) {
+            return null;
+        }
+        user.addProperty("user_phone", str(req, "phone"));
+        if (!str(req, "openid").isEmpty()) {
+            user.addProperty("openid", str(req, "openid"));
+        }
+        codes().remove(str(req, "phone"));
+        return user;
+    }
+
+    /** A course's price in cents. */
+    static int price(JsonObject c) {
+        return (int) Math.round(Double.parseDouble(str(c, "class_money").isEmpty() ? "0" : str(c, "class_money")) * 100);
+    }
+
+    /** The fields of a WeChat Pay request for an order of the app appId, signed. */
+    static JsonObject payRequest(String appId, String tradeNo) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("appid", appId);
+        pay.addProperty("partnerid", "1000000001");
+        pay.addProperty("prepayid", "wx" + tradeNo);
+        pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.addProperty("package", "Sign=WXPay");
+        try {
+            StringBuilder text = new StringBuilder();
+            for (String key : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
+                text.append(key).append('=').append(str(pay, key)).append('&');
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes("UTF-8"))) {
+                hex.append(String.format("%02X", b));
+            }
+            pay.addProperty("sign", hex.toString());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return pay;
     }
 
 

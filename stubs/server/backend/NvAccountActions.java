@@ -5,11 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 class NvAccountActions extends Module {
 
@@ -53,24 +50,8 @@ class NvAccountActions extends Module {
         }
     }
 
-    static JsonObject data(JsonElement data) {
-        JsonObject r = ok("");
-        r.add("data", data);
-        return r;
-    }
-
     private JsonArray mine(String table, String userId) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : table(table)) {
-            if (userId.equals(str(e.getAsJsonObject(), "user_id"))) {
-                out.add(e);
-            }
-        }
-        return out;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        return jsonArray(rows(table, "user_id", userId));
     }
 
     private static int cents(JsonObject o, String key) {
@@ -105,21 +86,10 @@ class NvAccountActions extends Module {
         if (!codeMatches(req)) {
             return fail("验证码错误");
         }
-        JsonObject user = find("users", "user_phone", str(req, "phone"));
-        JsonObject wx = user(req);
-        if (user == null) {
-            user = wx;
-        } else if (wx != null && wx != user) {
-            table("users").remove(wx);
-        }
+        JsonObject user = bindPhone(req, user(req));
         if (user == null) {
             return fail("用户不存在");
         }
-        user.addProperty("user_phone", str(req, "phone"));
-        if (!str(req, "openid").isEmpty()) {
-            user.addProperty("openid", str(req, "openid"));
-        }
-        codes().remove(str(req, "phone"));
         JsonObject r = data(profile(user));
         r.addProperty("msg", "绑定成功");
         return r;
@@ -317,13 +287,7 @@ class NvAccountActions extends Module {
                 }
             }
         }
-        int p = Math.max(1, str(req, "p").isEmpty() ? 1 : Integer.parseInt(str(req, "p")));
-        int row = str(req, "row").isEmpty() ? 20 : Integer.parseInt(str(req, "row"));
-        JsonArray out = new JsonArray();
-        for (int i = (p - 1) * row; i < Math.min(hits.size(), p * row); i++) {
-            out.add(hits.get(i));
-        }
-        return data(out);
+        return data(jsonArray(page(hits, num(str(req, "p"), 1), num(str(req, "row"), 20))));
     }
 
     private List<String> friendsOf(String userId) {
@@ -396,31 +360,11 @@ class NvAccountActions extends Module {
     // ---- me ----
 
     private JsonObject collected(String userId, String relateId, String type) {
-        for (JsonElement e : mine("article_collections", userId)) {
-            JsonObject c = e.getAsJsonObject();
-            if (relateId.equals(str(c, "relate_id")) && type.equals(str(c, "type"))) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    /** The rows of a table (comments, article praises) about one course or article. */
-    private int rows(String table, String relateId) {
-        int n = 0;
-        for (JsonElement e : table(table)) {
-            n += relateId.equals(str(e.getAsJsonObject(), "relate_id")) ? 1 : 0;
-        }
-        return n;
+        return find("article_collections", "user_id", userId, "relate_id", relateId, "type", type);
     }
 
     private int collectCount(String relateId, String type) {
-        int n = 0;
-        for (JsonElement e : table("article_collections")) {
-            JsonObject c = e.getAsJsonObject();
-            n += relateId.equals(str(c, "relate_id")) && type.equals(str(c, "type")) ? 1 : 0;
-        }
-        return n;
+        return rows("article_collections", "relate_id", relateId, "type", type).size();
     }
 
     /** Type "1" is a course or one of its chapters (shown with the course's teacher and cover), any other an article. */
@@ -490,18 +434,13 @@ class NvAccountActions extends Module {
             row.addProperty("name", course ? str(item, "teacherInfo") : author == null ? "" : str(author, "user_name"));
             row.addProperty("picUrl", course ? str(item, "cover") : str(item, "imgurl"));
             row.addProperty("url", str(item, "url"));
-            row.addProperty("commentsCount", String.valueOf(rows("comments", str(item, "id"))));
-            row.addProperty("praiseCount", course ? str(item, "likeNum") : String.valueOf(rows("article_course_praises", str(item, "id"))));
+            row.addProperty("commentsCount", String.valueOf(rows("comments", "relate_id", str(item, "id")).size()));
+            row.addProperty("praiseCount", course ? str(item, "likeNum") : String.valueOf(rows("article_course_praises", "relate_id", str(item, "id")).size()));
             row.addProperty("collectCount", String.valueOf(collectCount(str(item, "id"), str(c, "type"))));
             row.addProperty("collectState", "1");
             rows.add(row);
         }
-        int p = Math.max(1, str(req, "p").isEmpty() ? 1 : Integer.parseInt(str(req, "p")));
-        JsonArray out = new JsonArray();
-        for (int i = (p - 1) * 20; i < Math.min(rows.size(), p * 20); i++) {
-            out.add(rows.get(i));
-        }
-        return data(out);
+        return data(jsonArray(page(rows, num(str(req, "p"), 1), 20)));
     }
 
     private JsonObject userBalance(JsonObject req) {
@@ -528,17 +467,9 @@ class NvAccountActions extends Module {
         order.addProperty("total_fee", str(product, "money"));
         order.addProperty("paid", "0");
         table("orders").add(order);
-        JsonObject pay = new JsonObject();
-        pay.addProperty("appid", "YOUR_WECHAT_APP_ID");
-        pay.addProperty("partnerid", "1000000001");
-        pay.addProperty("prepayid", "wx" + tradeNo);
-        pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        pay.addProperty("package", "Sign=WXPay");
-        pay.addProperty("sign", UUID.nameUUIDFromBytes(pay.toString().getBytes()).toString().replace("-", "").toUpperCase());
         JsonObject data = new JsonObject();
         data.addProperty("out_trade_no", tradeNo);
-        data.addProperty("appApiParameters", pay.toString());
+        data.addProperty("appApiParameters", payRequest("YOUR_WECHAT_APP_ID", tradeNo).toString());
         return data(data);
     }
 

@@ -28,44 +28,20 @@ class NvCourseActions extends Module {
             case "coursePay": return coursePay(req);
             case "coursePayBalance": return payBalance(req);
             case "coursePaySuccess": return paySuccess(req);
-            case "latestActivity": return list(rows("nv_latest", null, null), req, null);
-            case "articleShare": return list(rows("nv_articles", null, null), req, "4");
-            case "dailyReport": return list(rows("nv_reports", null, null), req, "5");
+            case "latestActivity": return list(rows("nv_latest"), req, null);
+            case "articleShare": return list(rows("nv_articles"), req, "4");
+            case "dailyReport": return list(rows("nv_reports"), req, "5");
             case "articleReading": return reading(req);
             case "djtTop": return djtTop();
-            case "djt": return data(jsonArray(rows("nv_live", null, null)));
+            case "djt": return data(jsonArray(rows("nv_live")));
             case "communityCourseList": return data(jsonArray(rows("nv_community_courses", "community_id", str(req, "community_id"))));
             default: return null;
         }
     }
 
-    List<JsonObject> rows(String table, String key, String value) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : table(table)) {
-            if (key == null || value.equals(str(e.getAsJsonObject(), key))) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
-    static JsonArray jsonArray(List<JsonObject> rows) {
-        JsonArray out = new JsonArray();
-        for (JsonObject o : rows) {
-            out.add(o);
-        }
-        return out;
-    }
-
-    static JsonObject data(JsonElement data) {
-        JsonObject r = ok("");
-        r.add("data", data);
-        return r;
-    }
-
     /** "1" when a course is free to all: its price is 0. */
     static String free(JsonObject c) {
-        return CourseActions.num(str(c, "class_money"), 0) == 0 ? "1" : "0";
+        return num(str(c, "class_money"), 0) == 0 ? "1" : "0";
     }
 
     /** A course's chapters: read courses' courselist, or EMBA courses' bars; a bar without a free flag is paid. */
@@ -115,7 +91,7 @@ class NvCourseActions extends Module {
     private JsonObject courseList(JsonObject req, boolean split) {
         JsonArray member = new JsonArray();
         JsonArray free = new JsonArray();
-        for (JsonObject c : CourseActions.page(rows("courses", "typeid", str(req, "typeid")), req)) {
+        for (JsonObject c : page(rows("courses", "typeid", str(req, "typeid")), req)) {
             (split && "1".equals(free(c)) ? free : member).add(member(c));
         }
         JsonObject d = new JsonObject();
@@ -132,7 +108,7 @@ class NvCourseActions extends Module {
             return fail("课程不存在");
         }
         JsonArray member = new JsonArray();
-        for (JsonObject ch : CourseActions.page(chapters(c), req)) {
+        for (JsonObject ch : page(chapters(c), req)) {
             JsonObject o = member(c);
             o.addProperty("id", str(ch, "child_id"));
             o.addProperty("child_id", str(ch, "child_id"));
@@ -156,7 +132,7 @@ class NvCourseActions extends Module {
         if (c != null) {
             return new JsonObject[]{c, null};
         }
-        for (JsonObject course : rows("courses", null, null)) {
+        for (JsonObject course : rows("courses")) {
             for (JsonObject ch : chapters(course)) {
                 if (id.equals(str(ch, "child_id"))) {
                     return new JsonObject[]{course, ch};
@@ -167,12 +143,7 @@ class NvCourseActions extends Module {
     }
 
     private boolean has(String table, String uid, String id) {
-        for (JsonObject o : rows(table, "course_id", id)) {
-            if (uid.equals(str(o, "user_id"))) {
-                return true;
-            }
-        }
-        return false;
+        return find(table, "course_id", id, "user_id", uid) != null;
     }
 
     /** Praises of a course are its likeNum; of a chapter, its praise rows. */
@@ -183,13 +154,7 @@ class NvCourseActions extends Module {
 
     /** Who collected a course on its pages (articleCourseCollectEdit, type "1"). */
     private List<JsonObject> collectors(String id) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : rows("article_collections", "relate_id", id)) {
-            if ("1".equals(str(o, "type"))) {
-                out.add(o);
-            }
-        }
-        return out;
+        return rows("article_collections", "relate_id", id, "type", "1");
     }
 
     /** A course or chapter page: media, texts, counts and whether the user praised and collected it. */
@@ -307,8 +272,7 @@ class NvCourseActions extends Module {
                 mine.add(member(c));
             }
         }
-        int p = Math.max(1, CourseActions.num(str(req, "p"), 1));
-        return data(jsonArray(mine.subList(Math.min(mine.size(), (p - 1) * 20), Math.min(mine.size(), p * 20))));
+        return data(jsonArray(page(mine, num(str(req, "p"), 1), 20)));
     }
 
     /** One more play of a course: its new count. */
@@ -317,7 +281,7 @@ class NvCourseActions extends Module {
         if (c == null) {
             return fail("课程不存在");
         }
-        c.addProperty("playNum", String.valueOf(CourseActions.num(str(c, "playNum"), 0) + 1));
+        c.addProperty("playNum", String.valueOf(num(str(c, "playNum"), 0) + 1));
         JsonObject d = new JsonObject();
         d.addProperty("num", str(c, "playNum"));
         return data(d);
@@ -334,10 +298,6 @@ class NvCourseActions extends Module {
         return r;
     }
 
-    private int price(JsonObject c) {
-        return (int) Math.round(Double.parseDouble(str(c, "class_money").isEmpty() ? "0" : str(c, "class_money")) * 100);
-    }
-
     /** Pays a course from the user's balance (in cents): refused when it is short. */
     private JsonObject payBalance(JsonObject req) {
         JsonObject u = user(req);
@@ -345,7 +305,7 @@ class NvCourseActions extends Module {
         if (u == null || c == null) {
             return fail("支付失败");
         }
-        int balance = CourseActions.num(str(u, "balance"), 0);
+        int balance = num(str(u, "balance"), 0);
         if (balance < price(c)) {
             return fail("余额不足");
         }
@@ -372,7 +332,7 @@ class NvCourseActions extends Module {
     /** A list of the find pages (rows paged by p/row), with the banners of its typeid under "image". */
     private JsonObject list(List<JsonObject> rows, JsonObject req, String bannerType) {
         JsonObject d = new JsonObject();
-        d.add("data", jsonArray(CourseActions.page(rows, req)));
+        d.add("data", jsonArray(page(rows, req)));
         if (bannerType != null) {
             d.add("image", jsonArray(rows("nv_banners", "typeid", bannerType)));
         }
@@ -385,7 +345,7 @@ class NvCourseActions extends Module {
         if (a == null) {
             return fail("文章不存在");
         }
-        a.addProperty("num", String.valueOf(CourseActions.num(str(a, "num"), 0) + 1));
+        a.addProperty("num", String.valueOf(num(str(a, "num"), 0) + 1));
         JsonObject d = new JsonObject();
         d.addProperty("num", str(a, "num"));
         return data(d);

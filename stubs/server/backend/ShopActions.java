@@ -6,12 +6,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 class ShopActions extends Module {
 
@@ -33,7 +31,7 @@ class ShopActions extends Module {
             case "userPay": return userPay(req);
             case "integralMall": return integralMall(user);
             case "integralExchange": return integralExchange(user, req);
-            case "integralList": return list("data", rows("integral_records", str(req, "user_id")));
+            case "integralList": return list("data", rows("integral_records", "user_id", str(req, "user_id")));
             case "YcMsg": return ycMsg(req);
             case "ShareClass": return list("data", table("invites"));
             case "classList": return classList();
@@ -41,16 +39,6 @@ class ShopActions extends Module {
             case "YcMember": return ycMember(user, req);
             default: return null;
         }
-    }
-
-    private List<JsonObject> rows(String table, String userId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : table(table)) {
-            if (userId.equals(str(e.getAsJsonObject(), "user_id"))) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
     }
 
     private static JsonObject list(String key, Iterable<? extends JsonElement> rows) {
@@ -63,26 +51,17 @@ class ShopActions extends Module {
         return r;
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
     // ---- events ----
 
     private JsonObject signup(String actId, String userId) {
-        for (JsonObject s : rows("signups", userId)) {
-            if (actId.equals(str(s, "act_id"))) {
-                return s;
-            }
-        }
-        return null;
+        return find("signups", "user_id", userId, "act_id", actId);
     }
 
     /** Membership types the user holds now (past "0"). */
     private List<String> held(String userId) {
         List<String> types = new ArrayList<>();
         long now = System.currentTimeMillis() / 1000;
-        for (JsonObject m : rows("memberships", userId)) {
+        for (JsonObject m : rows("memberships", "user_id", userId)) {
             if (!"1".equals(str(m, "past")) && (str(m, "end_time").isEmpty() || Long.parseLong(str(m, "end_time")) > now)) {
                 types.add(str(m, "type"));
             }
@@ -143,7 +122,7 @@ class ShopActions extends Module {
 
     private JsonObject myActive(JsonObject req) {
         JsonArray apply = new JsonArray();
-        for (JsonObject s : rows("signups", str(req, "user_id"))) {
+        for (JsonObject s : rows("signups", "user_id", str(req, "user_id"))) {
             JsonObject ev = find("events", "id", str(s, "act_id"));
             JsonObject row = new JsonObject();
             row.addProperty("title", str(ev, "title"));
@@ -180,7 +159,7 @@ class ShopActions extends Module {
     private JsonObject userType(JsonObject req) {
         JsonArray data = new JsonArray();
         long now = System.currentTimeMillis() / 1000;
-        for (JsonObject m : rows("memberships", str(req, "user_id"))) {
+        for (JsonObject m : rows("memberships", "user_id", str(req, "user_id"))) {
             JsonObject t = find("user_types", "key", str(m, "type"));
             if ("1".equals(str(m, "past")) || t == null) {
                 continue;
@@ -199,18 +178,11 @@ class ShopActions extends Module {
             }
             data.add(row);
         }
-        JsonObject r = ok("");
-        r.add("data", data);
-        return r;
+        return data(data);
     }
 
     private boolean paid(String userId, String key, String value) {
-        for (JsonObject o : rows("orders", userId)) {
-            if (value.equals(str(o, key)) && "1".equals(str(o, "paid"))) {
-                return true;
-            }
-        }
-        return false;
+        return find("orders", "user_id", userId, key, value, "paid", "1") != null;
     }
 
     /** Places an order (unpaid until the payment service confirms it) and answers WeChat Pay's request fields. */
@@ -240,7 +212,7 @@ class ShopActions extends Module {
             if (c == null) {
                 return fail("课程不存在");
             }
-            price = str(c, "class_money").isEmpty() ? "0" : String.valueOf((int) Math.round(Double.parseDouble(str(c, "class_money")) * 100));
+            price = String.valueOf(price(c));
             order.addProperty("course_id", str(c, "id"));
         } else {
             return fail("订单信息不完整");
@@ -251,37 +223,13 @@ class ShopActions extends Module {
         order.addProperty("total_fee", price);
         order.addProperty("paid", "0");
         table("orders").add(order);
-        JsonObject pay = new JsonObject();
-        pay.addProperty("appid", "YOUR_WX_APP_ID");
-        pay.addProperty("partnerid", "1000000001");
-        pay.addProperty("prepayid", "wx" + tradeNo);
-        pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        pay.addProperty("package", "Sign=WXPay");
-        pay.addProperty("sign", sign(pay));
         JsonObject data = new JsonObject();
         data.addProperty("out_trade_no", tradeNo);
-        data.add("appApiParameters", pay);
+        data.add("appApiParameters", payRequest("YOUR_WX_APP_ID", tradeNo));
         data.add("data", data.deepCopy());
         JsonObject r = ok("下单成功");
         r.add("data", data);
         return r;
-    }
-
-    private static String sign(JsonObject pay) {
-        try {
-            StringBuilder text = new StringBuilder();
-            for (String key : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
-                text.append(key).append('=').append(str(pay, key)).append('&');
-            }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes("UTF-8"))) {
-                hex.append(String.format("%02X", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- points ----
@@ -313,7 +261,7 @@ class ShopActions extends Module {
         JsonObject record = new JsonObject();
         record.addProperty("user_id", str(user, "user_id"));
         record.addProperty("goods_name", str(goods, "goods_name"));
-        record.addProperty("create_time", today());
+        record.addProperty("create_time", now());
         record.addProperty("integral_num", "-" + cost);
         table("integral_records").add(record);
         JsonObject r = ok("兑换成功");
@@ -324,7 +272,7 @@ class ShopActions extends Module {
     // ---- messages, invites, schedule, cards ----
 
     private JsonObject ycMsg(JsonObject req) {
-        List<JsonObject> mine = rows("messages", str(req, "user_id"));
+        List<JsonObject> mine = rows("messages", "user_id", str(req, "user_id"));
         String type = str(req, "type");
         if ("2".equals(type) || "3".equals(type)) {
             for (JsonObject m : mine) {

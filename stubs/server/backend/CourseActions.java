@@ -70,10 +70,8 @@ class CourseActions extends Module {
     /** The memberships a user holds (or held, past "1"): iron, ironUp, model1..3, sz. */
     private JsonObject memberships(String uid, String past) {
         JsonObject o = new JsonObject();
-        for (JsonObject m : rows("memberships", "user_id", uid)) {
-            if (past.equals(str(m, "past"))) {
-                o.addProperty(str(m, "type"), "1");
-            }
+        for (JsonObject m : rows("memberships", "user_id", uid, "past", past)) {
+            o.addProperty(str(m, "type"), "1");
         }
         return o;
     }
@@ -82,11 +80,7 @@ class CourseActions extends Module {
         String uid = str(req, "user_id");
         JsonObject r = db.getAsJsonObject("home").deepCopy();
         r.addProperty("result", "0");
-        int count = 0;
-        for (JsonObject m : rows("messages", "user_id", uid)) {
-            count += "0".equals(str(m, "state")) ? 1 : 0;
-        }
-        r.addProperty("count", count);
+        r.addProperty("count", rows("messages", "user_id", uid, "state", "0").size());
         r.addProperty("bname", memberships(uid, "0").size() == 0 ? "立即加入" : "查看详情");
         for (String list : new String[]{"mba", "nmba", "read"}) {
             List<JsonObject> home = rows("courses", "home", list);
@@ -118,13 +112,7 @@ class CourseActions extends Module {
         data.add("member", items(page(rows("courses", "typeid", typeid), req)));
         if ("2".equals(typeid)) {
             for (String level : new String[]{"1", "2", "3"}) {
-                List<JsonObject> list = new ArrayList<>();
-                for (JsonObject c : rows("courses", "typeid", "2")) {
-                    if (level.equals(str(c, "model_num"))) {
-                        list.add(c);
-                    }
-                }
-                data.add("list" + level, items(page(list, req)));
+                data.add("list" + level, items(page(rows("courses", "typeid", "2", "model_num", level), req)));
                 JsonObject exam = find("exams", "course_id", level);
                 data.addProperty("a" + level, exam == null ? "" : str(exam, "banner"));
                 data.add("dip" + level, passed(str(req, "user_id"), level) ? new JsonObject() : JsonNull.INSTANCE);
@@ -332,7 +320,7 @@ class CourseActions extends Module {
         o.addProperty("user_id", uid);
         o.addProperty("course_id", str(c, "id"));
         table("course_praises").add(o);
-        c.addProperty("likeNum", String.valueOf(num(str(c, "likeNum"), 0) + 1));
+        addOne(c, "likeNum");
         return mirrored(ok("点赞成功"));
     }
 
@@ -519,7 +507,7 @@ class CourseActions extends Module {
             }
         }
         int grade = 100 * (questions.size() - mistaken.size()) / questions.size();
-        rec.addProperty("num", String.valueOf(num(str(rec, "num"), 0) + 1));
+        addOne(rec, "num");
         if (grade >= 60) {
             rec.addProperty("pass", "1");
         }

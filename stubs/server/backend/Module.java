@@ -143,6 +143,31 @@ abstract class Module {
         return user;
     }
 
+    /** Adds one to a count field (missing: 0) and gives its new value. */
+    static String addOne(JsonObject o, String key) {
+        o.addProperty(key, String.valueOf(num(str(o, key), 0) + 1));
+        return str(o, key);
+    }
+
+    /**
+     * A user of the app, or else a seeded alumnus (a user's friend or classmate, who has no account of the app), as
+     * name, icon, company and job; null when neither.
+     */
+    JsonObject someone(String userId) {
+        JsonObject u = find("users", "user_id", userId);
+        JsonObject row = u != null ? u : find("alumni", "user_id", userId);
+        if (row == null) {
+            return null;
+        }
+        String[] from = u != null ? new String[]{"user_name", "user_icon", "user_company", "user_job"} : new String[]{"real_name", "icon", "company", "job"};
+        String[] to = {"name", "icon", "company", "job"};
+        JsonObject s = new JsonObject();
+        for (int i = 0; i < to.length; i++) {
+            s.addProperty(to[i], str(row, from[i]));
+        }
+        return s;
+    }
+
     /** A course's price in cents. */
     static int price(JsonObject c) {
         return (int) Math.round(Double.parseDouble(str(c, "class_money").isEmpty() ? "0" : str(c, "class_money")) * 100);

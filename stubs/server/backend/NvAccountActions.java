@@ -54,28 +54,17 @@ class NvAccountActions extends Module {
         return jsonArray(rows(table, "user_id", userId));
     }
 
-    private static int cents(JsonObject o, String key) {
-        return str(o, key).isEmpty() ? 0 : Integer.parseInt(str(o, key));
-    }
-
     /** A user of the app or a seeded alumnus, as the contact lists show them. */
     private JsonObject person(String userId) {
-        JsonObject u = find("users", "user_id", userId);
-        JsonObject p = new JsonObject();
-        p.addProperty("userId", userId);
-        if (u != null) {
-            p.addProperty("name", str(u, "user_name"));
-            p.addProperty("avatar", str(u, "user_icon"));
-            p.addProperty("remark", (str(u, "user_company") + " " + str(u, "user_job")).trim());
-            return p;
-        }
-        u = find("alumni", "user_id", userId);
-        if (u == null) {
+        JsonObject s = someone(userId);
+        if (s == null) {
             return null;
         }
-        p.addProperty("name", str(u, "real_name"));
-        p.addProperty("avatar", str(u, "icon"));
-        p.addProperty("remark", (str(u, "company") + " " + str(u, "job")).trim());
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", userId);
+        p.addProperty("name", str(s, "name"));
+        p.addProperty("avatar", str(s, "icon"));
+        p.addProperty("remark", (str(s, "company") + " " + str(s, "job")).trim());
         return p;
     }
 
@@ -174,13 +163,7 @@ class NvAccountActions extends Module {
 
     /** The membership of a user in a class: status "1" joined, "0" applied, or null. */
     private JsonObject member(String classId, String userId) {
-        for (JsonElement e : table("class_members")) {
-            JsonObject m = e.getAsJsonObject();
-            if (classId.equals(str(m, "class_id")) && userId.equals(str(m, "user_id"))) {
-                return m;
-            }
-        }
-        return null;
+        return find("class_members", "class_id", classId, "user_id", userId);
     }
 
     private JsonObject schoolUser(JsonObject req) {
@@ -220,9 +203,9 @@ class NvAccountActions extends Module {
     private JsonObject toBeAdded(JsonObject req) {
         String uid = str(req, "current_uid");
         List<String> schoolIds = new ArrayList<>();
-        for (JsonElement e : table("class_members")) {
-            JsonObject c = find("school_classes", "id", str(e.getAsJsonObject(), "class_id"));
-            if (c != null && uid.equals(str(e.getAsJsonObject(), "user_id"))) {
+        for (JsonObject m : rows("class_members", "user_id", uid)) {
+            JsonObject c = find("school_classes", "id", str(m, "class_id"));
+            if (c != null) {
                 schoolIds.add(str(c, "school_id"));
             }
         }
@@ -328,10 +311,8 @@ class NvAccountActions extends Module {
 
     private JsonObject communityClasses(JsonObject req) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : table("school_classes")) {
-            if (str(req, "community_id").equals(str(e.getAsJsonObject(), "community_id"))) {
-                out.add(classRow(e.getAsJsonObject()));
-            }
+        for (JsonObject c : rows("school_classes", "community_id", str(req, "community_id"))) {
+            out.add(classRow(c));
         }
         return data(out);
     }
@@ -449,7 +430,7 @@ class NvAccountActions extends Module {
             return fail("请先登录");
         }
         JsonObject data = new JsonObject();
-        data.addProperty("android_money", String.valueOf(cents(user, "balance")));
+        data.addProperty("android_money", String.valueOf(num(str(user, "balance"), 0)));
         return data(data);
     }
 
@@ -485,7 +466,7 @@ class NvAccountActions extends Module {
         }
         if (!"1".equals(str(order, "credited"))) {
             order.addProperty("credited", "1");
-            user.addProperty("balance", String.valueOf(cents(user, "balance") + cents(order, "total_fee")));
+            user.addProperty("balance", String.valueOf(num(str(user, "balance"), 0) + num(str(order, "total_fee"), 0)));
         }
         return data(new JsonObject());
     }
@@ -525,11 +506,11 @@ class NvAccountActions extends Module {
         if (user == null || type == null) {
             return fail("购买失败");
         }
-        int price = cents(type, "price");
-        if (cents(user, "balance") < price) {
+        int price = num(str(type, "price"), 0);
+        if (num(str(user, "balance"), 0) < price) {
             return fail("余额不足");
         }
-        user.addProperty("balance", String.valueOf(cents(user, "balance") - price));
+        user.addProperty("balance", String.valueOf(num(str(user, "balance"), 0) - price));
         JsonObject m = new JsonObject();
         m.addProperty("user_id", str(user, "user_id"));
         m.addProperty("type", str(type, "key"));

@@ -113,28 +113,20 @@ class NvCommunityActions extends Module {
 
     /** A user as the older screens show an author. */
     JsonObject person(String id) {
-        JsonObject u = find("users", "user_id", id);
+        JsonObject s = someone(id);
+        s = s == null ? new JsonObject() : s;
         JsonObject p = new JsonObject();
         p.addProperty("user_id", id);
-        p.addProperty("name", u == null ? "" : str(u, "user_name"));
-        p.addProperty("nickname", u == null ? "" : str(u, "user_name"));
-        p.addProperty("head_url", u == null ? "" : str(u, "user_icon"));
-        p.addProperty("company", u == null ? "" : str(u, "user_company"));
-        p.addProperty("job", u == null ? "" : str(u, "user_job"));
-        p.addProperty("position", u == null ? "" : str(u, "user_job"));
+        p.addProperty("name", str(s, "name"));
+        p.addProperty("nickname", str(s, "name"));
+        p.addProperty("head_url", str(s, "icon"));
+        p.addProperty("company", str(s, "company"));
+        p.addProperty("job", str(s, "job"));
+        p.addProperty("position", str(s, "job"));
         p.addProperty("school", "");
         p.addProperty("department", "");
         p.addProperty("level", "1");
         p.addProperty("level_name", "Lv1");
-        JsonObject a = u == null ? find("alumni", "user_id", id) : null;
-        if (a != null) {  // a seeded alumnus (a user's friend or classmate) has no account of the app
-            p.addProperty("name", str(a, "real_name"));
-            p.addProperty("nickname", str(a, "real_name"));
-            p.addProperty("head_url", str(a, "icon"));
-            p.addProperty("company", str(a, "company"));
-            p.addProperty("job", str(a, "job"));
-            p.addProperty("position", str(a, "job"));
-        }
         return p;
     }
 
@@ -181,10 +173,8 @@ class NvCommunityActions extends Module {
     JsonObject communityList(JsonObject req) {
         String parent = str(req, "parent_id").isEmpty() ? "0" : str(req, "parent_id");
         JsonArray list = new JsonArray();
-        for (JsonElement e : table("communities")) {
-            if (parent.equals(str(e.getAsJsonObject(), "parent_id"))) {
-                list.add(communityView(e.getAsJsonObject(), str(req, "user_id")));
-            }
+        for (JsonObject c : rows("communities", "parent_id", parent)) {
+            list.add(communityView(c, str(req, "user_id")));
         }
         JsonObject d = new JsonObject();
         d.addProperty("count", String.valueOf(list.size()));
@@ -320,11 +310,7 @@ class NvCommunityActions extends Module {
         v.add("user", person(str(t, "user_id")));
         v.addProperty("support_count", String.valueOf(arr(t, "supporters").size()));
         v.addProperty("support_status", has(arr(t, "supporters"), uid) ? "1" : "0");
-        int comments = 0;
-        for (JsonElement e : table("topic_comments")) {
-            comments += str(t, "topic_id").equals(str(e.getAsJsonObject(), "topic_id")) ? 1 : 0;
-        }
-        v.addProperty("comment_count", String.valueOf(comments));
+        v.addProperty("comment_count", String.valueOf(rows("topic_comments", "topic_id", str(t, "topic_id")).size()));
         v.addProperty("share_url", "http://share.example/topic/" + str(t, "topic_id"));
         return v;
     }
@@ -353,7 +339,7 @@ class NvCommunityActions extends Module {
         if (t == null) {
             return reply("10006", "该话题已删除");
         }
-        t.addProperty("read_count", String.valueOf(Integer.parseInt(str(t, "read_count").isEmpty() ? "0" : str(t, "read_count")) + 1));
+        addOne(t, "read_count");
         JsonObject r = topicView(t, str(req, "user_id"));
         r.addProperty("result", "0");
         return r;
@@ -512,13 +498,10 @@ class NvCommunityActions extends Module {
     JsonObject fileList(JsonObject req) {
         String parent = str(req, "parent_id").isEmpty() ? "0" : str(req, "parent_id");
         JsonArray rows = new JsonArray();
-        for (JsonElement e : table("community_files")) {
-            JsonObject f = e.getAsJsonObject();
-            if (str(req, "community_id").equals(str(f, "communityId")) && parent.equals(str(f, "parentId"))) {
-                JsonObject v = f.deepCopy();
-                v.addProperty("userName", str(person(str(f, "userId")), "name"));
-                rows.add(v);
-            }
+        for (JsonObject f : rows("community_files", "communityId", str(req, "community_id"), "parentId", parent)) {
+            JsonObject v = f.deepCopy();
+            v.addProperty("userName", str(person(str(f, "userId")), "name"));
+            rows.add(v);
         }
         int start = str(req, "start").isEmpty() ? 0 : Integer.parseInt(str(req, "start"));
         int length = str(req, "length").isEmpty() ? PAGE : Integer.parseInt(str(req, "length"));
@@ -793,7 +776,7 @@ class NvCommunityActions extends Module {
         if (d == null) {
             return fail("该动态已不存在");
         }
-        d.addProperty("read_num", String.valueOf(Integer.parseInt(str(d, "read_num").isEmpty() ? "0" : str(d, "read_num")) + 1));
+        addOne(d, "read_num");
         JsonObject v = dynamicView(d, uid(req));
         v.add("comments", commentRows(req, ""));
         return data(v);

@@ -23,7 +23,7 @@ class NvCourseActions extends Module {
             case "courseListVideoAndAudio": return chapterList(req);
             case "coursePlayDetails": return playDetails(req);
             case "YCourseDetails": return yDetails(req);
-            case "lookNum": return lookNum(req);
+            case "lookNum": return countUp(find("courses", "id", str(req, "course_id")), "playNum", "课程不存在");
             case "courseMyList": return myList(req);
             case "coursePay": return coursePay(req);
             case "coursePayBalance": return payBalance(req);
@@ -31,7 +31,7 @@ class NvCourseActions extends Module {
             case "latestActivity": return list(rows("nv_latest"), req, null);
             case "articleShare": return list(rows("nv_articles"), req, "4");
             case "dailyReport": return list(rows("nv_reports"), req, "5");
-            case "articleReading": return reading(req);
+            case "articleReading": return countUp(find("nv_articles", "article_id", str(req, "article_id")), "num", "文章不存在");
             case "djtTop": return djtTop();
             case "djt": return data(jsonArray(rows("nv_live")));
             case "communityCourseList": return data(jsonArray(rows("nv_community_courses", "community_id", str(req, "community_id"))));
@@ -275,15 +275,13 @@ class NvCourseActions extends Module {
         return data(jsonArray(page(mine, num(str(req, "p"), 1), 20)));
     }
 
-    /** One more play of a course: its new count. */
-    private JsonObject lookNum(JsonObject req) {
-        JsonObject c = find("courses", "id", str(req, "course_id"));
-        if (c == null) {
-            return fail("课程不存在");
+    /** One more play of a course (lookNum) or reading of a shared article (articleReading): its new count. */
+    private JsonObject countUp(JsonObject row, String field, String missing) {
+        if (row == null) {
+            return fail(missing);
         }
-        c.addProperty("playNum", String.valueOf(num(str(c, "playNum"), 0) + 1));
         JsonObject d = new JsonObject();
-        d.addProperty("num", str(c, "playNum"));
+        d.addProperty("num", addOne(row, field));
         return data(d);
     }
 
@@ -336,18 +334,6 @@ class NvCourseActions extends Module {
         if (bannerType != null) {
             d.add("image", jsonArray(rows("nv_banners", "typeid", bannerType)));
         }
-        return data(d);
-    }
-
-    /** One more reading of a shared article. */
-    private JsonObject reading(JsonObject req) {
-        JsonObject a = find("nv_articles", "article_id", str(req, "article_id"));
-        if (a == null) {
-            return fail("文章不存在");
-        }
-        a.addProperty("num", String.valueOf(num(str(a, "num"), 0) + 1));
-        JsonObject d = new JsonObject();
-        d.addProperty("num", str(a, "num"));
         return data(d);
     }
 

@@ -5,11 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 class NvAccountActions extends Module {
 
@@ -53,48 +50,21 @@ class NvAccountActions extends Module {
         }
     }
 
-    static JsonObject data(JsonElement data) {
-        JsonObject r = ok("");
-        r.add("data", data);
-        return r;
-    }
-
     private JsonArray mine(String table, String userId) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : table(table)) {
-            if (userId.equals(str(e.getAsJsonObject(), "user_id"))) {
-                out.add(e);
-            }
-        }
-        return out;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    private static int cents(JsonObject o, String key) {
-        return str(o, key).isEmpty() ? 0 : Integer.parseInt(str(o, key));
+        return jsonArray(rows(table, "user_id", userId));
     }
 
     /** A user of the app or a seeded alumnus, as the contact lists show them. */
     private JsonObject person(String userId) {
-        JsonObject u = find("users", "user_id", userId);
-        JsonObject p = new JsonObject();
-        p.addProperty("userId", userId);
-        if (u != null) {
-            p.addProperty("name", str(u, "user_name"));
-            p.addProperty("avatar", str(u, "user_icon"));
-            p.addProperty("remark", (str(u, "user_company") + " " + str(u, "user_job")).trim());
-            return p;
-        }
-        u = find("alumni", "user_id", userId);
-        if (u == null) {
+        JsonObject s = someone(userId);
+        if (s == null) {
             return null;
         }
-        p.addProperty("name", str(u, "real_name"));
-        p.addProperty("avatar", str(u, "icon"));
-        p.addProperty("remark", (str(u, "company") + " " + str(u, "job")).trim());
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", userId);
+        p.addProperty("name", str(s, "name"));
+        p.addProperty("avatar", str(s, "icon"));
+        p.addProperty("remark", (str(s, "company") + " " + str(s, "job")).trim());
         return p;
     }
 
@@ -105,21 +75,10 @@ class NvAccountActions extends Module {
         if (!codeMatches(req)) {
             return fail("验证码错误");
         }
-        JsonObject user = find("users", "user_phone", str(req, "phone"));
-        JsonObject wx = user(req);
-        if (user == null) {
-            user = wx;
-        } else if (wx != null && wx != user) {
-            table("users").remove(wx);
-        }
+        JsonObject user = bindPhone(req, user(req));
         if (user == null) {
             return fail("用户不存在");
         }
-        user.addProperty("user_phone", str(req, "phone"));
-        if (!str(req, "openid").isEmpty()) {
-            user.addProperty("openid", str(req, "openid"));
-        }
-        codes().remove(str(req, "phone"));
         JsonObject r = data(profile(user));
         r.addProperty("msg", "绑定成功");
         return r;
@@ -204,13 +163,7 @@ class NvAccountActions extends Module {
 
     /** The membership of a user in a class: status "1" joined, "0" applied, or null. */
     private JsonObject member(String classId, String userId) {
-        for (JsonElement e : table("class_members")) {
-            JsonObject m = e.getAsJsonObject();
-            if (classId.equals(str(m, "class_id")) && userId.equals(str(m, "user_id"))) {
-                return m;
-            }
-        }
-        return null;
+        return find("class_members", "class_id", classId, "user_id", userId);
     }
 
     private JsonObject schoolUser(JsonObject req) {
@@ -250,9 +203,9 @@ class NvAccountActions extends Module {
     private JsonObject toBeAdded(JsonObject req) {
         String uid = str(req, "current_uid");
         List<String> schoolIds = new ArrayList<>();
-        for (JsonElement e : table("class_members")) {
-            JsonObject c = find("school_classes", "id", str(e.getAsJsonObject(), "class_id"));
-            if (c != null && uid.equals(str(e.getAsJsonObject(), "user_id"))) {
+        for (JsonObject m : rows("class_members", "user_id", uid)) {
+            JsonObject c = find("school_classes", "id", str(m, "class_id"));
+            if (c != null) {
                 schoolIds.add(str(c, "school_id"));
             }
         }
@@ -317,13 +270,7 @@ class NvAccountActions extends Module {
                 }
             }
         }
-        int p = Math.max(1, str(req, "p").isEmpty() ? 1 : Integer.parseInt(str(req, "p")));
-        int row = str(req, "row").isEmpty() ? 20 : Integer.parseInt(str(req, "row"));
-        JsonArray out = new JsonArray();
-        for (int i = (p - 1) * row; i < Math.min(hits.size(), p * row); i++) {
-            out.add(hits.get(i));
-        }
-        return data(out);
+        return data(jsonArray(page(hits, num(str(req, "p"), 1), num(str(req, "row"), 20))));
     }
 
     private List<String> friendsOf(String userId) {
@@ -364,10 +311,8 @@ class NvAccountActions extends Module {
 
     private JsonObject communityClasses(JsonObject req) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : table("school_classes")) {
-            if (str(req, "community_id").equals(str(e.getAsJsonObject(), "community_id"))) {
-                out.add(classRow(e.getAsJsonObject()));
-            }
+        for (JsonObject c : rows("school_classes", "community_id", str(req, "community_id"))) {
+            out.add(classRow(c));
         }
         return data(out);
     }
@@ -396,31 +341,11 @@ class NvAccountActions extends Module {
     // ---- me ----
 
     private JsonObject collected(String userId, String relateId, String type) {
-        for (JsonElement e : mine("article_collections", userId)) {
-            JsonObject c = e.getAsJsonObject();
-            if (relateId.equals(str(c, "relate_id")) && type.equals(str(c, "type"))) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    /** The rows of a table (comments, article praises) about one course or article. */
-    private int rows(String table, String relateId) {
-        int n = 0;
-        for (JsonElement e : table(table)) {
-            n += relateId.equals(str(e.getAsJsonObject(), "relate_id")) ? 1 : 0;
-        }
-        return n;
+        return find("article_collections", "user_id", userId, "relate_id", relateId, "type", type);
     }
 
     private int collectCount(String relateId, String type) {
-        int n = 0;
-        for (JsonElement e : table("article_collections")) {
-            JsonObject c = e.getAsJsonObject();
-            n += relateId.equals(str(c, "relate_id")) && type.equals(str(c, "type")) ? 1 : 0;
-        }
-        return n;
+        return rows("article_collections", "relate_id", relateId, "type", type).size();
     }
 
     /** Type "1" is a course or one of its chapters (shown with the course's teacher and cover), any other an article. */
@@ -490,18 +415,13 @@ class NvAccountActions extends Module {
             row.addProperty("name", course ? str(item, "teacherInfo") : author == null ? "" : str(author, "user_name"));
             row.addProperty("picUrl", course ? str(item, "cover") : str(item, "imgurl"));
             row.addProperty("url", str(item, "url"));
-            row.addProperty("commentsCount", String.valueOf(rows("comments", str(item, "id"))));
-            row.addProperty("praiseCount", course ? str(item, "likeNum") : String.valueOf(rows("article_course_praises", str(item, "id"))));
+            row.addProperty("commentsCount", String.valueOf(rows("comments", "relate_id", str(item, "id")).size()));
+            row.addProperty("praiseCount", course ? str(item, "likeNum") : String.valueOf(rows("article_course_praises", "relate_id", str(item, "id")).size()));
             row.addProperty("collectCount", String.valueOf(collectCount(str(item, "id"), str(c, "type"))));
             row.addProperty("collectState", "1");
             rows.add(row);
         }
-        int p = Math.max(1, str(req, "p").isEmpty() ? 1 : Integer.parseInt(str(req, "p")));
-        JsonArray out = new JsonArray();
-        for (int i = (p - 1) * 20; i < Math.min(rows.size(), p * 20); i++) {
-            out.add(rows.get(i));
-        }
-        return data(out);
+        return data(jsonArray(page(rows, num(str(req, "p"), 1), 20)));
     }
 
     private JsonObject userBalance(JsonObject req) {
@@ -510,7 +430,7 @@ class NvAccountActions extends Module {
             return fail("请先登录");
         }
         JsonObject data = new JsonObject();
-        data.addProperty("android_money", String.valueOf(cents(user, "balance")));
+        data.addProperty("android_money", String.valueOf(num(str(user, "balance"), 0)));
         return data(data);
     }
 
@@ -528,17 +448,9 @@ class NvAccountActions extends Module {
         order.addProperty("total_fee", str(product, "money"));
         order.addProperty("paid", "0");
         table("orders").add(order);
-        JsonObject pay = new JsonObject();
-        pay.addProperty("appid", "YOUR_WECHAT_APP_ID");
-        pay.addProperty("partnerid", "1000000001");
-        pay.addProperty("prepayid", "wx" + tradeNo);
-        pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        pay.addProperty("package", "Sign=WXPay");
-        pay.addProperty("sign", UUID.nameUUIDFromBytes(pay.toString().getBytes()).toString().replace("-", "").toUpperCase());
         JsonObject data = new JsonObject();
         data.addProperty("out_trade_no", tradeNo);
-        data.addProperty("appApiParameters", pay.toString());
+        data.addProperty("appApiParameters", payRequest("YOUR_WECHAT_APP_ID", tradeNo).toString());
         return data(data);
     }
 
@@ -554,7 +466,7 @@ class NvAccountActions extends Module {
         }
         if (!"1".equals(str(order, "credited"))) {
             order.addProperty("credited", "1");
-            user.addProperty("balance", String.valueOf(cents(user, "balance") + cents(order, "total_fee")));
+            user.addProperty("balance", String.valueOf(num(str(user, "balance"), 0) + num(str(order, "total_fee"), 0)));
         }
         return data(new JsonObject());
     }
@@ -594,11 +506,11 @@ class NvAccountActions extends Module {
         if (user == null || type == null) {
             return fail("购买失败");
         }
-        int price = cents(type, "price");
-        if (cents(user, "balance") < price) {
+        int price = num(str(type, "price"), 0);
+        if (num(str(user, "balance"), 0) < price) {
             return fail("余额不足");
         }
-        user.addProperty("balance", String.valueOf(cents(user, "balance") - price));
+        user.addProperty("balance", String.valueOf(num(str(user, "balance"), 0) - price));
         JsonObject m = new JsonObject();
         m.addProperty("user_id", str(user, "user_id"));
         m.addProperty("type", str(type, "key"));

@@ -8,7 +8,7 @@ import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.model.ActivityDetailModel;
 import com.lanlelia.nvchuang.utils.MyApplication;
 
-/** Shows a community activity's page (extra "shareUrl"), titled by its model (extra "model"). */
+/** Shows a community activity's (or, as ArticleDetailActivity, article's) page (extra "shareUrl"), titled by its model (extra "model"). */
 public class ActivityDetailActivity extends BaseActivity2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,16 +1,8 @@
 package com.lanlelia.nvchuang.community;
 
-import android.view.View;
-
-import com.lanlelia.nvchuang.community.used.CommunityTopicModel;
-
-import org.json.JSONObject;
-
-import java.util.List;
-
 import http.AjaxCallBack;
 
-/** GetTopicListV2 reply: the first page ("0" cursor) replaces the topics, later pages add to them. */
+/** GetTopicListV2 reply for ChildCommunityActivity: shown by TopicListCallBack.showPage. */
 class ChildCommunityTopicListCallback extends AjaxCallBack<String> {
 	private final ChildCommunityActivity activity;
 
@@ -20,28 +12,12 @@ class ChildCommunityTopicListCallback extends AjaxCallBack<String> {
 
 	@Override
 	public void onSuccess(String t) {
-		activity.loadingLayout.setVisibility(View.GONE);
-		activity.topicListView.stopRefresh();
-		activity.topicListView.stopLoadMore();
-		JSONObject reply = Replies.parse(t);
-		if (!Replies.ok(reply) || reply.optJSONArray("data") == null) {
-			return;
-		}
-		List<CommunityTopicModel> page = (List<CommunityTopicModel>) JsonParser.fromJson(reply.optJSONArray("data").toString(),
-				new com.google.gson.reflect.TypeToken<List<CommunityTopicModel>>() {
-				}.getType());
-		if ("0".equals(activity.lastTopicId)) {
-			activity.topicList.clear();
-		}
-		activity.topicList.addAll(page);
-		activity.topicListView.setPullLoadEnable(page.size() >= activity.pageSize);
-		activity.adapter.setTopics(activity.topicList);
+		TopicListCallBack.showPage(t, activity.loadingLayout, activity.topicListView, activity.lastTopicId, activity.topicList,
+				activity.pageSize, activity.adapter);
 	}
 
 	@Override
 	public void onFailure(Throwable t, String strMsg) {
-		activity.loadingLayout.setVisibility(View.GONE);
-		activity.topicListView.stopRefresh();
-		activity.topicListView.stopLoadMore();
+		TopicListCallBack.stop(activity.loadingLayout, activity.topicListView);
 	}
 }

@@ -11,12 +11,22 @@ import java.util.List;
 
 import http.AjaxCallBack;
 
-/** getTopicList reply of the old community home: the next page is added after the topics. */
+/**
+ * getTopicList reply of the old community home: the next page is added after the topics (LoadMoreCallBack),
+ * newer topics go before the ones shown (NewerTopicCallBack), the first page replaces them (RefreshCallBack).
+ */
 class LoadMoreCallBack extends AjaxCallBack<String> {
+	static final int MORE = 0, NEWER = 1, REFRESH = 2;
 	private final MainCommunityActivity activity;
+	private final int mode;
 
 	LoadMoreCallBack(MainCommunityActivity activity) {
+		this(activity, MORE);
+	}
+
+	LoadMoreCallBack(MainCommunityActivity activity, int mode) {
 		this.activity = activity;
+		this.mode = mode;
 	}
 
 	@Override
@@ -28,7 +38,14 @@ class LoadMoreCallBack extends AjaxCallBack<String> {
 			List<CommunityTopicModel> page = (List<CommunityTopicModel>) JsonParser.fromJson(reply.optJSONArray("data").toString(),
 					new TypeToken<List<CommunityTopicModel>>() {
 					}.getType());
-			activity.stickyTopicList.addAll(page);
+			if (mode == NEWER) {
+				activity.stickyTopicList.addAll(0, page);
+			} else {
+				if (mode == REFRESH) {
+					activity.stickyTopicList.clear();
+				}
+				activity.stickyTopicList.addAll(page);
+			}
 			activity.topicAdapter.notifyDataSetChanged();
 		}
 	}

@@ -1,47 +1,14 @@
 package com.lanlelia.nvchuang.community;
 
-import android.view.View;
-
 import com.lanlelia.nvchuang.model.FolderModel;
 
-/**
- * First menu button (ShareCircleListener). In the create menu (type 0) it picks a file to upload;
- * in a file's menu (type 1) it shares the file's link to WeChat (moments).
- */
-class ShareCircleListener implements View.OnClickListener {
-	private CommunityFilesActivity files;
-	private CommunityFolderActivity folder;
-	private final int type;
-	private final FolderModel model;
-
+/** Second menu button: a ShareWechatListener that uploads a file (type 0) or shares to WeChat moments (type 1). */
+class ShareCircleListener extends ShareWechatListener {
 	ShareCircleListener(CommunityFilesActivity activity, int type, FolderModel model) {
-		this.files = activity;
-		this.type = type;
-		this.model = model;
+		super(activity, null, type, model, true);
 	}
 
 	ShareCircleListener(CommunityFolderActivity activity, int type, FolderModel model) {
-		this.folder = activity;
-		this.type = type;
-		this.model = model;
-	}
-
-	@Override
-	public void onClick(View v) {
-		android.app.Activity activity = files != null ? files : folder;
-		if (files != null) {
-			files.dialog.dismiss();
-		} else {
-			folder.dialog.dismiss();
-		}
-		if (type == 0) {
-			FileSpaceActions.pickUploadFile(activity);
-		} else if (model != null) {
-			if (files != null) {
-				files.shareFile(1, model.getName());
-			} else {
-				folder.shareFile(1, model.getName());
-			}
-		}
+		super(null, activity, type, model, true);
 	}
 }

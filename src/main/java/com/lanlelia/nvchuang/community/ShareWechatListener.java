@@ -5,25 +5,30 @@ import android.view.View;
 import com.lanlelia.nvchuang.model.FolderModel;
 
 /**
- * First menu button (ShareWechatListener). In the create menu (type 0) it creates a folder;
- * in a file's menu (type 1) it shares the file's link to WeChat (friends).
+ * Menu button of the file space. In the create menu (type 0) it creates a folder (ShareWechatListener) or picks a
+ * file to upload (ShareCircleListener); in a file's menu (type 1) it shares the file's link to WeChat friends or moments.
  */
 class ShareWechatListener implements View.OnClickListener {
 	private CommunityFilesActivity files;
 	private CommunityFolderActivity folder;
 	private final int type;
 	private final FolderModel model;
+	private final boolean circle;
 
 	ShareWechatListener(CommunityFilesActivity activity, int type, FolderModel model) {
-		this.files = activity;
-		this.type = type;
-		this.model = model;
+		this(activity, null, type, model, false);
 	}
 
 	ShareWechatListener(CommunityFolderActivity activity, int type, FolderModel model) {
-		this.folder = activity;
+		this(null, activity, type, model, false);
+	}
+
+	ShareWechatListener(CommunityFilesActivity files, CommunityFolderActivity folder, int type, FolderModel model, boolean circle) {
+		this.files = files;
+		this.folder = folder;
 		this.type = type;
 		this.model = model;
+		this.circle = circle;
 	}
 
 	@Override
@@ -35,12 +40,16 @@ class ShareWechatListener implements View.OnClickListener {
 			folder.dialog.dismiss();
 		}
 		if (type == 0) {
-			FileSpaceActions.createFolder(activity);
+			if (circle) {
+				FileSpaceActions.pickUploadFile(activity);
+			} else {
+				FileSpaceActions.createFolder(activity);
+			}
 		} else if (model != null) {
 			if (files != null) {
-				files.shareFile(0, model.getName());
+				files.shareFile(circle ? 1 : 0, model.getName());
 			} else {
-				folder.shareFile(0, model.getName());
+				folder.shareFile(circle ? 1 : 0, model.getName());
 			}
 		}
 	}

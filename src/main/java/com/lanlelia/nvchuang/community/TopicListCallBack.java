@@ -1,7 +1,9 @@
 package com.lanlelia.nvchuang.community;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
+import com.lanlelia.nvchuang.common.XListView;
 import com.lanlelia.nvchuang.community.used.CommunityTopicModel;
 
 import org.json.JSONObject;
@@ -20,9 +22,18 @@ class TopicListCallBack extends AjaxCallBack<String> {
 
 	@Override
 	public void onSuccess(String t) {
-		activity.loadingLayout.setVisibility(View.GONE);
-		activity.topicListView.stopRefresh();
-		activity.topicListView.stopLoadMore();
+		showPage(t, activity.loadingLayout, activity.topicListView, activity.lastTopicId, activity.topics, activity.pageSize,
+				activity.topicAdapter);
+	}
+
+	@Override
+	public void onFailure(Throwable t, String strMsg) {
+		stop(activity.loadingLayout, activity.topicListView);
+	}
+
+	static void showPage(String t, LinearLayout loadingLayout, XListView topicListView, String lastTopicId,
+			List<CommunityTopicModel> topics, int pageSize, NewCommunityTopicAdapter topicAdapter) {
+		stop(loadingLayout, topicListView);
 		JSONObject reply = Replies.parse(t);
 		if (!Replies.ok(reply) || reply.optJSONArray("data") == null) {
 			return;
@@ -30,18 +41,17 @@ class TopicListCallBack extends AjaxCallBack<String> {
 		List<CommunityTopicModel> page = (List<CommunityTopicModel>) JsonParser.fromJson(reply.optJSONArray("data").toString(),
 				new com.google.gson.reflect.TypeToken<List<CommunityTopicModel>>() {
 				}.getType());
-		if ("0".equals(activity.lastTopicId)) {
-			activity.topics.clear();
+		if ("0".equals(lastTopicId)) {
+			topics.clear();
 		}
-		activity.topics.addAll(page);
-		activity.topicListView.setPullLoadEnable(page.size() >= activity.pageSize);
-		activity.topicAdapter.setTopics(activity.topics);
+		topics.addAll(page);
+		topicListView.setPullLoadEnable(page.size() >= pageSize);
+		topicAdapter.setTopics(topics);
 	}
 
-	@Override
-	public void onFailure(Throwable t, String strMsg) {
-		activity.loadingLayout.setVisibility(View.GONE);
-		activity.topicListView.stopRefresh();
-		activity.topicListView.stopLoadMore();
+	static void stop(LinearLayout loadingLayout, XListView topicListView) {
+		loadingLayout.setVisibility(View.GONE);
+		topicListView.stopRefresh();
+		topicListView.stopLoadMore();
 	}
 }

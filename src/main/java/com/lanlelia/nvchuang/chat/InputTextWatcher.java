@@ -1,29 +1,8 @@
 package com.lanlelia.nvchuang.chat;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
-
-/** Empty input shows the voice button, any text the send button. */
-class InputTextWatcher implements TextWatcher {
-    private final OldChatNewActivity2 activity;
-
+/** OldChatNewActivity2's input: empty shows the voice button, any text the send button (see InputWatcher). */
+class InputTextWatcher extends InputWatcher {
     InputTextWatcher(OldChatNewActivity2 activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        boolean empty = s.toString().trim().isEmpty();
-        activity.voiceButton.setVisibility(empty ? View.VISIBLE : View.GONE);
-        activity.sendButton.setVisibility(empty ? View.GONE : View.VISIBLE);
+        super(activity.voiceButton, activity.sendButton);
     }
 }

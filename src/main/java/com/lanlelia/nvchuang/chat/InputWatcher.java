@@ -6,10 +6,16 @@ import android.view.View;
 
 /** Empty input shows the voice button, any text the send button. */
 class InputWatcher implements TextWatcher {
-    private final ChatNewActivity activity;
+    private final View voiceButton;
+    private final View sendButton;
 
     InputWatcher(ChatNewActivity activity) {
-        this.activity = activity;
+        this(activity.voiceButton, activity.sendButton);
+    }
+
+    InputWatcher(View voiceButton, View sendButton) {
+        this.voiceButton = voiceButton;
+        this.sendButton = sendButton;
     }
 
     @Override
@@ -23,7 +29,7 @@ class InputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         boolean empty = s.toString().trim().isEmpty();
-        activity.voiceButton.setVisibility(empty ? View.VISIBLE : View.GONE);
-        activity.sendButton.setVisibility(empty ? View.GONE : View.VISIBLE);
+        voiceButton.setVisibility(empty ? View.VISIBLE : View.GONE);
+        sendButton.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,71 +1,25 @@
 package com.lanlelia.nvchuang.main;
 
 import android.os.Handler;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.lanlelia.nvchuang.model.AddClassTipModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The classes one may join: name, teacher and size, with a join button that asks to join the
+ * The classes one may join, shown as ClassTipAdapter does, with a join button that asks to join the
  * row's class (the screen's handler reloads the list on message 1).
  */
-public class ApplyClassAdapter extends BaseAdapter {
+public class ApplyClassAdapter extends ClassTipAdapter {
     private final ApplyClassActivity activity;
-    private final Handler handler;
-    private List<AddClassTipModel> classes = new ArrayList<AddClassTipModel>();
 
     public ApplyClassAdapter(ApplyClassActivity activity, Handler handler) {
+        super(activity, handler);
         this.activity = activity;
-        this.handler = handler;
-    }
-
-    public void setData(List<AddClassTipModel> classes) {
-        this.classes = classes == null ? new ArrayList<AddClassTipModel>() : classes;
-        notifyDataSetChanged();
     }
 
     @Override
-    public int getCount() {
-        return classes.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return classes.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        LinearLayout row = new LinearLayout(activity);
-        TextView text = new TextView(activity);
-        AddClassTipModel item = classes.get(position);
-        text.setText(item.getClassName() + "  " + item.getClassTeacher() + "  " + item.getClassTotal());
-        Button join = new Button(activity);
-        join.setText("申请加入");
-        join.setFocusable(false);
-        join.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.selectedIndex = position;
-                activity.selectedClassId = classes.get(position).getClassId();
-                activity.applyJoinClass(activity.selectedClassId);
-            }
-        });
-        row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        row.addView(join);
-        return row;
+    void join(int position) {
+        activity.selectedIndex = position;
+        activity.selectedClassId = ((AddClassTipModel) getItem(position)).getClassId();
+        activity.applyJoinClass(activity.selectedClassId);
     }
 }

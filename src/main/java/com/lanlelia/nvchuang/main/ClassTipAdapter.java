@@ -1,5 +1,6 @@
 package com.lanlelia.nvchuang.main;
 
+import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +19,11 @@ import java.util.List;
  * (arg1 = the row) to the screen's handler.
  */
 public class ClassTipAdapter extends BaseAdapter {
-    private final AddClassTipActivity activity;
+    private final Context activity;
     private final Handler handler;
     private List<AddClassTipModel> classes = new ArrayList<AddClassTipModel>();
 
-    public ClassTipAdapter(AddClassTipActivity activity, Handler handler) {
+    public ClassTipAdapter(Context activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
@@ -59,11 +60,16 @@ public class ClassTipAdapter extends BaseAdapter {
         join.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.obtainMessage(1, position, 0).sendToTarget();
+                join(position);
             }
         });
         row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         row.addView(join);
         return row;
+    }
+
+    /** The join button of a row. */
+    void join(int position) {
+        handler.obtainMessage(1, position, 0).sendToTarget();
     }
 }

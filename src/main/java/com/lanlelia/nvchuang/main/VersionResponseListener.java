@@ -1,5 +1,6 @@
 package com.lanlelia.nvchuang.main;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.lanlelia.nvchuang.utils.ResponseCallback;
@@ -12,9 +13,15 @@ import org.json.JSONObject;
  * versionCode, version_url is kept and the update dialog opens (0 update now, 1 later).
  */
 public class VersionResponseListener implements ResponseCallback {
-    private final MainActivity activity;
+    private final Activity activity;
+    private MainActivity main;
 
     public VersionResponseListener(MainActivity activity) {
+        this((Activity) activity);
+        this.main = activity;
+    }
+
+    VersionResponseListener(Activity activity) {
         this.activity = activity;
     }
 
@@ -28,11 +35,16 @@ public class VersionResponseListener implements ResponseCallback {
             return;
         }
         if (version.optInt("version_name", 0) > current) {
-            activity.url = version.optString("version_url");
-            activity.shareLabels.put(0, "立即更新");
-            activity.shareLabels.put(1, "稍后再说");
-            activity.showShareDialog(activity.shareLabels);
+            offer(version);
         }
+    }
+
+    /** A newer version: keeps version_url and opens the update dialog. */
+    void offer(JSONObject version) {
+        main.url = version.optString("version_url");
+        main.shareLabels.put(0, "立即更新");
+        main.shareLabels.put(1, "稍后再说");
+        main.showShareDialog(main.shareLabels);
     }
 
     @Override

@@ -1,26 +1,5 @@
 package com.lanlelia.nvchuang.utils;
 
-import org.json.JSONObject;
-
-/** HttpRequest's wire format, for a CollectionResponseListener. */
-public class CollectionRequest {
-
-    public static void request(final int requestCode, String json, final CollectionResponseListener listener) {
-        HttpRequest.post(json, new HttpRequest.Reply() {
-            @Override
-            void data(String data) {
-                listener.onSuccess(requestCode, data);
-            }
-
-            @Override
-            void noData(JSONObject reply) {
-                listener.onNoData(requestCode);
-            }
-
-            @Override
-            void failed() {
-                listener.onFailure(requestCode);
-            }
-        });
-    }
+/** HttpRequest's wire format, for a CollectionResponseListener: HttpRequester's request. */
+public class CollectionRequest extends HttpRequester {
 }

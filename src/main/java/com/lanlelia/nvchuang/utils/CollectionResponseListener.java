@@ -1,13 +1,5 @@
 package com.lanlelia.nvchuang.utils;
 
-/** Replies of CollectionRequest.request; requestCode is the code the caller sent with. */
-public interface CollectionResponseListener {
-    /** result "0": data is the text of the reply's "data". */
-    void onSuccess(int requestCode, Object data);
-
-    /** Any other result, or no "data". */
-    void onNoData(int requestCode);
-
-    /** No reply from the server. */
-    void onFailure(int requestCode);
+/** Replies of CollectionRequest.request: those of a ResponseListener2. */
+public interface CollectionResponseListener extends ResponseListener2 {
 }

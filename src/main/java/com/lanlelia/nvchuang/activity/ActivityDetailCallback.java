@@ -25,43 +25,54 @@ import http.AjaxCallBack;
  * broadcast.
  */
 class ActivityDetailCallback extends AjaxCallBack<String> {
-	private final NewActivityDetailActivity activity;
+	private final FragmentActivity activity;
+	private final View loadingLayout, loadingFailLayout;
+	private final String modelKey, actionKey;
 
 	ActivityDetailCallback(NewActivityDetailActivity activity) {
+		this(activity, activity.loadingLayout, activity.loadingFailLayout, NewActivityDetailActivity.modelKey,
+				NewActivityDetailActivity.actionKey);
+	}
+
+	ActivityDetailCallback(FragmentActivity activity, View loadingLayout, View loadingFailLayout, String modelKey, String actionKey) {
 		this.activity = activity;
+		this.loadingLayout = loadingLayout;
+		this.loadingFailLayout = loadingFailLayout;
+		this.modelKey = modelKey;
+		this.actionKey = actionKey;
 	}
 
 	@Override
 	public void onStart() {
-		activity.loadingLayout.setVisibility(View.VISIBLE);
-		activity.loadingFailLayout.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.VISIBLE);
+		loadingFailLayout.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onSuccess(String t) {
-		activity.loadingLayout.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
 		try {
 			JSONObject reply = new JSONObject(t);
 			if (!"0".equals(reply.optString("result")) || reply.optJSONObject("data") == null) {
-				activity.loadingFailLayout.setVisibility(View.VISIBLE);
+				loadingFailLayout.setVisibility(View.VISIBLE);
 				return;
 			}
 			ActivityDetailModel model = new Gson().fromJson(reply.optJSONObject("data").toString(), ActivityDetailModel.class);
-			activity.getIntent().putExtra(NewActivityDetailActivity.modelKey, model);
+			activity.getIntent().putExtra(modelKey, model);
 			showTabs(activity, model);
-			Intent intent = new Intent(NewActivityDetailActivity.actionKey);
-			intent.putExtra(NewActivityDetailActivity.modelKey, model);
+			Intent intent = new Intent(actionKey);
+			intent.putExtra(modelKey, model);
 			activity.sendBroadcast(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.loadingFailLayout.setVisibility(View.VISIBLE);
+			loadingFailLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable t, String strMsg) {
-		activity.loadingLayout.setVisibility(View.GONE);
-		activity.loadingFailLayout.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.GONE);
+		loadingFailLayout.setVisibility(View.VISIBLE);
 	}
 
 	/** Puts the body and its pictures into the screen's intent, then lets the pager (whose tabs wait for the model) make them. */

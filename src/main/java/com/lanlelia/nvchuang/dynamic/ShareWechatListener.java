@@ -5,12 +5,18 @@ import android.widget.Toast;
 
 import com.lanlelia.nvchuang.utils.ShareUtils;
 
-/** Shares the post to WeChat (微信好友). */
+/** Shares the post to WeChat: scene 0 friends (微信好友), 1 moments (朋友圈, ShareCircleListener). */
 class ShareWechatListener implements View.OnClickListener {
 	private final NewDynamicDetailsActivity activity;
+	private final int scene;
 
 	ShareWechatListener(NewDynamicDetailsActivity activity) {
+		this(activity, 0);
+	}
+
+	ShareWechatListener(NewDynamicDetailsActivity activity, int scene) {
 		this.activity = activity;
+		this.scene = scene;
 	}
 
 	@Override
@@ -18,7 +24,7 @@ class ShareWechatListener implements View.OnClickListener {
 		activity.alertDialog.dismiss();
 		String title = activity.dynamicModel.getTitle() == null || activity.dynamicModel.getTitle().length() == 0
 				? activity.getString(com.lanlelia.yingchuang.R.string.app_name) : activity.dynamicModel.getTitle();
-		String result = ShareUtils.share(activity, 0, 0, "http://share.example/dynamic/" + activity.topicId, title,
+		String result = ShareUtils.share(activity, scene, 0, "http://share.example/dynamic/" + activity.topicId, title,
 				activity.dynamicModel.getContent(), null);
 		if ("-1".equals(result)) {
 			Toast.makeText(activity, "您的微信版本不支持分享!", Toast.LENGTH_SHORT).show();

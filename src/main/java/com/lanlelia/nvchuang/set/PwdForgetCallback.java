@@ -1,39 +1,11 @@
 package com.lanlelia.nvchuang.set;
 
-import android.widget.Toast;
-
-import http.AjaxCallBack;
-
-import org.json.JSONObject;
-
 /**
- * Reply of pwdForget: success closes the screen, otherwise the server's message is shown.
+ * Reply of pwdForget: success closes the screen, otherwise the server's message is shown (see PwdResetCallback).
  */
-public class PwdForgetCallback extends AjaxCallBack<String> {
-
-	private final FindPasswordActivity activity;
+public class PwdForgetCallback extends PwdResetCallback {
 
 	public PwdForgetCallback(FindPasswordActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onSuccess(String t) {
-		try {
-			JSONObject json = new JSONObject(t);
-			if ("0".equals(json.optString("result"))) {
-				Toast.makeText(activity, "密码已重置，请重新登录", Toast.LENGTH_SHORT).show();
-				activity.finish();
-			} else {
-				Toast.makeText(activity, json.optString("msg", "重置密码失败"), Toast.LENGTH_SHORT).show();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void onFailure(Throwable t, String strMsg) {
-		Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
+		super(activity, "密码已重置，请重新登录", "重置密码失败");
 	}
 }

@@ -1,5 +1,6 @@
 package com.lanlelia.nvchuang.set;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import http.AjaxCallBack;
@@ -7,14 +8,22 @@ import http.AjaxCallBack;
 import org.json.JSONObject;
 
 /**
- * Reply of pwdReset: success closes the screen, otherwise the server's message is shown.
+ * Reply of pwdReset (or, as PwdForgetCallback, pwdForget): success closes the screen, otherwise the server's message
+ * is shown.
  */
 public class PwdResetCallback extends AjaxCallBack<String> {
 
-	private final ModifyPasswordActivity activity;
+	private final Activity activity;
+	private final String done, failed;
 
 	public PwdResetCallback(ModifyPasswordActivity activity) {
+		this(activity, "密码修改成功", "密码修改失败");
+	}
+
+	PwdResetCallback(Activity activity, String done, String failed) {
 		this.activity = activity;
+		this.done = done;
+		this.failed = failed;
 	}
 
 	@Override
@@ -22,10 +31,10 @@ public class PwdResetCallback extends AjaxCallBack<String> {
 		try {
 			JSONObject json = new JSONObject(t);
 			if ("0".equals(json.optString("result"))) {
-				Toast.makeText(activity, "密码修改成功", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, done, Toast.LENGTH_SHORT).show();
 				activity.finish();
 			} else {
-				Toast.makeText(activity, json.optString("msg", "密码修改失败"), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, json.optString("msg", failed), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lanlelia.nvchuang.contact.ContactDetailActivity;
 
-/** A tap on a commenter's avatar: the commenter's profile opens. */
+/** A tap on a commenter's avatar (or, as NameClickListener, name): the commenter's profile opens. */
 class AvatarClickListener implements View.OnClickListener {
 	private final CommnityDetailAdapter adapter;
 	private final int position;

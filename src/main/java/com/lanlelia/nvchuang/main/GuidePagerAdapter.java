@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-/** The guide's pages. */
+/** Pages are the given views (the guide's pages; the chat's emoji pages as EmojiPagerAdapter). */
 public class GuidePagerAdapter extends PagerAdapter {
     private final List<View> pages;
 

@@ -1,11 +1,11 @@
 package com.lanlelia.nvchuang.main;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
+import com.lanlelia.nvchuang.set.CodeTextWatcher;
+
 /** The register new password field: its clear button shows while it holds text, and typing hides the tip. */
-public class NewPasswordWatcher implements TextWatcher {
+public class NewPasswordWatcher extends CodeTextWatcher {
     private final RegisterActivity activity;
 
     public NewPasswordWatcher(RegisterActivity activity) {
@@ -13,16 +13,12 @@ public class NewPasswordWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    protected View clearButton() {
+        return activity.newPasswordClearButton;
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.newPasswordClearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        activity.tipText.setVisibility(View.GONE);
+    protected View tip() {
+        return activity.tipText;
     }
 }

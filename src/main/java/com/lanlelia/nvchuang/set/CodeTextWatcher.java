@@ -5,14 +5,28 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Code field: its clear button shows only while the field holds text.
+ * Code field: its clear button shows only while the field holds text. The other fields' watchers (here and in main)
+ * extend this one with their own clear button, and a tip that typing hides.
  */
 public class CodeTextWatcher implements TextWatcher {
 
-	private final BindPhoneActivity activity;
+	private BindPhoneActivity activity;
 
 	public CodeTextWatcher(BindPhoneActivity activity) {
 		this.activity = activity;
+	}
+
+	protected CodeTextWatcher() {
+	}
+
+	/** The field's clear button. */
+	protected View clearButton() {
+		return activity.codeClearButton;
+	}
+
+	/** The tip that typing hides, or null. */
+	protected View tip() {
+		return null;
 	}
 
 	@Override
@@ -25,6 +39,9 @@ public class CodeTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.codeClearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		clearButton().setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		if (tip() != null) {
+			tip().setVisibility(View.GONE);
+		}
 	}
 }

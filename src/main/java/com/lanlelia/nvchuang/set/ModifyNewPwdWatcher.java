@@ -1,14 +1,11 @@
 package com.lanlelia.nvchuang.set;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
  * New-password field: its clear button shows only while the field holds text.
  */
-public class ModifyNewPwdWatcher implements TextWatcher {
-
+public class ModifyNewPwdWatcher extends CodeTextWatcher {
 	private final ModifyPasswordActivity activity;
 
 	public ModifyNewPwdWatcher(ModifyPasswordActivity activity) {
@@ -16,15 +13,7 @@ public class ModifyNewPwdWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.newPwdClearBtn.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+	protected View clearButton() {
+		return activity.newPwdClearBtn;
 	}
 }

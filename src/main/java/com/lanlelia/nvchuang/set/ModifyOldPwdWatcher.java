@@ -1,14 +1,11 @@
 package com.lanlelia.nvchuang.set;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
  * Old-password field: its clear button shows only while the field holds text.
  */
-public class ModifyOldPwdWatcher implements TextWatcher {
-
+public class ModifyOldPwdWatcher extends CodeTextWatcher {
 	private final ModifyPasswordActivity activity;
 
 	public ModifyOldPwdWatcher(ModifyPasswordActivity activity) {
@@ -16,15 +13,7 @@ public class ModifyOldPwdWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.oldPwdClearBtn.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+	protected View clearButton() {
+		return activity.oldPwdClearBtn;
 	}
 }

@@ -1,14 +1,11 @@
 package com.lanlelia.nvchuang.set;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
  * Phone field: its clear button shows only while the field holds text.
  */
-public class PhoneTextWatcher implements TextWatcher {
-
+public class PhoneTextWatcher extends CodeTextWatcher {
 	private final BindPhoneActivity activity;
 
 	public PhoneTextWatcher(BindPhoneActivity activity) {
@@ -16,15 +13,7 @@ public class PhoneTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.usernameClearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+	protected View clearButton() {
+		return activity.usernameClearButton;
 	}
 }

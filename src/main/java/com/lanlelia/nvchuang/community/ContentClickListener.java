@@ -7,7 +7,7 @@ import com.lanlelia.nvchuang.community.used.CommunityTopicModel;
 
 import java.util.List;
 
-/** A tap on a topic's text (or, as TitleClickListener, its title): the topic opens. */
+/** A tap on a topic's text (or, as its subclasses, its title or row): the topic opens. */
 class ContentClickListener implements View.OnClickListener {
 	private final Handler handler;
 	private final List<CommunityTopicModel> topics;

@@ -1,14 +1,16 @@
 package com.lanlelia.nvchuang.community;
 
+import android.app.Activity;
+
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
 import com.lanlelia.yingchuang.R;
 
-/** Confirming "是否退出编辑": the unpublished topic is dropped and the editor closes. */
-class ExitButtonDialogListener implements ConfirmDialog.OnConfirmListener {
-	private final PublishTopicActivity activity;
+/** Confirming "是否退出编辑": the unpublished topic (or post) is dropped and the editor closes. */
+public class ExitButtonDialogListener implements ConfirmDialog.OnConfirmListener {
+	private final Activity activity;
 	private final ConfirmDialog dialog;
 
-	ExitButtonDialogListener(PublishTopicActivity activity, ConfirmDialog dialog) {
+	public ExitButtonDialogListener(Activity activity, ConfirmDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -1,26 +1,8 @@
 package com.lanlelia.nvchuang.community;
 
-import android.os.Handler;
-import android.view.View;
-
-import com.lanlelia.nvchuang.community.used.CommunityTopicModel;
-
-import java.util.List;
-
-/** A tap on a topic row: the topic opens. */
-class TopicItemClickListener implements View.OnClickListener {
-	private final Handler handler;
-	private final List<CommunityTopicModel> topics;
-	private final int position;
-
+/** A tap on a topic row: the topic opens (as ContentClickListener). */
+class TopicItemClickListener extends ContentClickListener {
 	TopicItemClickListener(NewCommunityTopicAdapter adapter, int position) {
-		this.handler = adapter.handler;
-		this.topics = adapter.topics;
-		this.position = position;
-	}
-
-	@Override
-	public void onClick(View v) {
-		handler.sendEmptyMessage(Values.COMMUNITY_GOTO_TOPIC + position);
+		super(adapter, position);
 	}
 }

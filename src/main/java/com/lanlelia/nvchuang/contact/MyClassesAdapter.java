@@ -1,13 +1,15 @@
 package com.lanlelia.nvchuang.contact;
 
+import android.content.Context;
+
 import com.lanlelia.nvchuang.responseModel.MyClassesModel;
 
 /**
- * The user's classes: class name over school, college and grade.
+ * The user's classes (or, as InviteClassAdapter, those one can invite to): class name over school, college and grade.
  */
 public class MyClassesAdapter extends RowAdapter<MyClassesModel> {
 
-	public MyClassesAdapter(MyClassesActivity activity) {
+	public MyClassesAdapter(Context activity) {
 		super(activity);
 	}
 

@@ -13,11 +13,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-/** The square picture cells of a post or topic (width x width each). */
+/** The square picture cells of a post or topic (width x width each; TopicPicGridAdapter's may change). */
 public class DynamicDetailsGridviewAdapter extends BaseAdapter {
 	private final Context context;
-	private final List<String> pics;
-	private final int width;
+	protected List<String> pics;
+	protected int width;
 	private final DisplayImageOptions options = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.mipmap.defaultpic).showImageForEmptyUri(R.mipmap.defaultpic)
 			.showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true).cacheOnDisk(true).build();
@@ -49,8 +49,8 @@ public class DynamicDetailsGridviewAdapter extends BaseAdapter {
 		if (image == null) {
 			image = new ImageView(context);
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			image.setLayoutParams(new AbsListView.LayoutParams(width, width));
 		}
+		image.setLayoutParams(new AbsListView.LayoutParams(width, width));
 		ImageLoader.getInstance().displayImage(pics.get(position) + "?imageView2/1/w/" + width + "/h/" + width, image, options);
 		return image;
 	}

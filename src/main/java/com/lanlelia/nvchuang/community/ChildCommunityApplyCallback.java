@@ -1,35 +1,18 @@
 package com.lanlelia.nvchuang.community;
 
-import android.widget.Toast;
+import android.widget.TextView;
 
-import com.lanlelia.yingchuang.R;
-
-import org.json.JSONObject;
-
-import http.AjaxCallBack;
-
-/** communityApply reply: on success the join button shows the request as sent ("已申请"). */
-class ChildCommunityApplyCallback extends AjaxCallBack<String> {
+/** communityApply reply of ChildCommunityActivity: as ApplyJoinCallBack, on its join status text. */
+class ChildCommunityApplyCallback extends ApplyJoinCallBack {
 	private final ChildCommunityActivity activity;
 
 	ChildCommunityApplyCallback(ChildCommunityActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(String t) {
-		JSONObject reply = Replies.parse(t);
-		if (Replies.ok(reply)) {
-			activity.joinStatusText.setText(R.string.cloud_community_applied);
-			activity.joinStatusText.setEnabled(false);
-			Toast.makeText(activity, "申请已提交,请等待审核", Toast.LENGTH_SHORT).show();
-		} else {
-			Toast.makeText(activity, Replies.msg(reply, "申请失败"), Toast.LENGTH_SHORT).show();
-		}
-	}
-
-	@Override
-	public void onFailure(Throwable t, String strMsg) {
-		Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
+	TextView joinButton() {
+		return activity.joinStatusText;
 	}
 }

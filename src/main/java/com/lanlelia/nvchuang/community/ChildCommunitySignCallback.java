@@ -1,37 +1,18 @@
 package com.lanlelia.nvchuang.community;
 
-import android.widget.Toast;
-
-import com.google.gson.Gson;
 import com.lanlelia.nvchuang.model.SignModel;
 
-import org.json.JSONObject;
-
-import http.AjaxCallBack;
-
-/** signedSetV2 reply: the sign-in is shown with the new level and experience. */
-class ChildCommunitySignCallback extends AjaxCallBack<String> {
+/** signedSetV2 reply of ChildCommunityActivity, read as SignCallback does. */
+class ChildCommunitySignCallback extends SignCallback {
 	private final ChildCommunityActivity activity;
 
 	ChildCommunitySignCallback(ChildCommunityActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(String t) {
-		activity.dismissLoading();
-		JSONObject reply = Replies.parse(t);
-		if (Replies.ok(reply) && reply.optJSONObject("data") != null) {
-			activity.updateSignStatus(new Gson().fromJson(reply.optJSONObject("data").toString(), SignModel.class));
-			Toast.makeText(activity, "签到成功", Toast.LENGTH_SHORT).show();
-		} else {
-			Toast.makeText(activity, Replies.msg(reply, "签到失败"), Toast.LENGTH_SHORT).show();
-		}
-	}
-
-	@Override
-	public void onFailure(Throwable t, String strMsg) {
-		activity.dismissLoading();
-		Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
+	void show(SignModel sign) {
+		activity.updateSignStatus(sign);
 	}
 }

@@ -1,18 +1,11 @@
 package com.lanlelia.nvchuang.community;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lanlelia.nvchuang.model.HeaderMenuModel;
 
-import org.json.JSONObject;
-
-import java.util.ArrayList;
 import java.util.List;
 
-import http.AjaxCallBack;
-
-/** communityMenu reply: the head menu is built from the community's own entries (after essence and activities). */
-class MenuCallBack extends AjaxCallBack<String> {
+/** communityMenu reply of NewMainCommunityFragment, read as MenuCallback does. */
+class MenuCallBack extends MenuCallback {
 	private final NewMainCommunityFragment activity;
 
 	MenuCallBack(NewMainCommunityFragment activity) {
@@ -20,13 +13,7 @@ class MenuCallBack extends AjaxCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(String t) {
-		JSONObject reply = Replies.parse(t);
-		List<HeaderMenuModel> menu = new ArrayList<HeaderMenuModel>();
-		if (Replies.ok(reply) && reply.optJSONArray("data") != null) {
-			menu = new Gson().fromJson(reply.optJSONArray("data").toString(), new TypeToken<List<HeaderMenuModel>>() {
-			}.getType());
-		}
+	void show(List<HeaderMenuModel> menu) {
 		NewMainCommunityFragment.access$7500(activity, menu);
 	}
 }

@@ -13,10 +13,18 @@ import http.AjaxCallBack;
 
 /** communityMenu reply: the head menu is built from the community's own entries (after essence and activities). */
 class MenuCallback extends AjaxCallBack<String> {
-	private final NewMainCommunityActivity activity;
+	private NewMainCommunityActivity activity;
 
 	MenuCallback(NewMainCommunityActivity activity) {
 		this.activity = activity;
+	}
+
+	MenuCallback() {
+	}
+
+	/** Builds the screen's head menu. */
+	void show(List<HeaderMenuModel> menu) {
+		activity.fillHeadMenu(menu);
 	}
 
 	@Override
@@ -27,6 +35,6 @@ class MenuCallback extends AjaxCallBack<String> {
 			menu = new Gson().fromJson(reply.optJSONArray("data").toString(), new TypeToken<List<HeaderMenuModel>>() {
 			}.getType());
 		}
-		activity.fillHeadMenu(menu);
+		show(menu);
 	}
 }

@@ -1,10 +1,12 @@
 package com.lanlelia.nvchuang.community;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.lanlelia.nvchuang.community.used.CommunityTopicModel;
 
 import java.util.Iterator;
+import java.util.List;
 
 import http.AjaxCallBack;
 
@@ -18,17 +20,23 @@ class DeleteCallBack extends AjaxCallBack<String> {
 
 	@Override
 	public void onSuccess(String t) {
+		deleted(t, activity.getContext(), activity.topics, activity.deleteTopicId, activity.topicAdapter);
+	}
+
+	/** On success the topic leaves the list. */
+	static void deleted(String t, Context context, List<CommunityTopicModel> topics, String deleteTopicId,
+			NewCommunityTopicAdapter topicAdapter) {
 		if (Replies.ok(Replies.parse(t))) {
-			Iterator<CommunityTopicModel> it = activity.topics.iterator();
+			Iterator<CommunityTopicModel> it = topics.iterator();
 			while (it.hasNext()) {
-				if (activity.deleteTopicId.equals(it.next().getTopicId())) {
+				if (deleteTopicId.equals(it.next().getTopicId())) {
 					it.remove();
 				}
 			}
-			activity.topicAdapter.setTopics(activity.topics);
-			Toast.makeText(activity.getContext(), "删除成功", Toast.LENGTH_SHORT).show();
+			topicAdapter.setTopics(topics);
+			Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(activity.getContext(), "删除失败,请稍后重试", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "删除失败,请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -1,14 +1,8 @@
 package com.lanlelia.nvchuang.community;
 
-import android.widget.Toast;
-
-import com.lanlelia.nvchuang.community.used.CommunityTopicModel;
-
-import java.util.Iterator;
-
 import http.AjaxCallBack;
 
-/** deleteTopic reply: on success the topic leaves the list. */
+/** deleteTopic reply: on success the topic leaves the list (DeleteCallBack.deleted). */
 class DeleteCallback2 extends AjaxCallBack<String> {
 	private final NewMainCommunityActivity activity;
 
@@ -18,17 +12,6 @@ class DeleteCallback2 extends AjaxCallBack<String> {
 
 	@Override
 	public void onSuccess(String t) {
-		if (Replies.ok(Replies.parse(t))) {
-			Iterator<CommunityTopicModel> it = activity.topics.iterator();
-			while (it.hasNext()) {
-				if (activity.deleteTopicId.equals(it.next().getTopicId())) {
-					it.remove();
-				}
-			}
-			activity.topicAdapter.setTopics(activity.topics);
-			Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
-		} else {
-			Toast.makeText(activity, "删除失败,请稍后重试", Toast.LENGTH_SHORT).show();
-		}
+		DeleteCallBack.deleted(t, activity, activity.topics, activity.deleteTopicId, activity.topicAdapter);
 	}
 }

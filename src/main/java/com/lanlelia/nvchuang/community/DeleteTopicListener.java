@@ -3,22 +3,16 @@ package com.lanlelia.nvchuang.community;
 import com.lanlelia.nvchuang.lweight.ConfirmDialog;
 
 /** Confirming the essence list's delete: the chosen topic is deleted. */
-class DeleteTopicListener implements ConfirmDialog.OnConfirmListener {
+class DeleteTopicListener extends ApplyConfirmListener {
 	private final EssenceActivity activity;
-	private final ConfirmDialog dialog;
 
 	DeleteTopicListener(EssenceActivity activity, ConfirmDialog dialog) {
+		super(dialog);
 		this.activity = activity;
-		this.dialog = dialog;
 	}
 
 	@Override
-	public void onConfirm() {
-		dialog.dismiss();
-		try {
-			activity.sendDelete(activity.buildDeleteJson());
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	void confirmed() throws Exception {
+		activity.sendDelete(activity.buildDeleteJson());
 	}
 }

@@ -71,6 +71,11 @@ public class BaseActivity2 extends AppCompatActivity {
 
     /** Shows msg in tipView and shakes field (may be null), which takes the focus. */
     public void showTip(View field, final TextView tipView, String msg) {
+        tip(field, tipView, msg);
+    }
+
+    /** showTip of this screen and of BaseFragment. */
+    static void tip(View field, TextView tipView, String msg) {
         tipView.setText(msg);
         tipView.setVisibility(View.VISIBLE);
         if (field != null) {

@@ -3,7 +3,6 @@ package com.lanlelia.nvchuang.main;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -24,15 +23,6 @@ public class BaseFragment extends Fragment {
 
     /** Shows msg in tipView and shakes field (may be null), which takes the focus. */
     public void showTip(View field, TextView tipView, String msg) {
-        tipView.setText(msg);
-        tipView.setVisibility(View.VISIBLE);
-        if (field != null) {
-            field.requestFocus();
-            TranslateAnimation shake = new TranslateAnimation(0, 12, 0, 0);
-            shake.setDuration(60);
-            shake.setRepeatCount(5);
-            shake.setRepeatMode(TranslateAnimation.REVERSE);
-            field.startAnimation(shake);
-        }
+        BaseActivity2.tip(field, tipView, msg);
     }
 }

@@ -3,8 +3,8 @@ package com.lanlelia.nvchuang.community;
 import org.json.JSONObject;
 
 /** Reading the backend's replies: result "0" is success, "data" holds the payload. */
-class Replies {
-	static JSONObject parse(String reply) {
+public class Replies {
+	public static JSONObject parse(String reply) {
 		try {
 			return new JSONObject(reply);
 		} catch (Exception e) {
@@ -12,11 +12,11 @@ class Replies {
 		}
 	}
 
-	static boolean ok(JSONObject reply) {
+	public static boolean ok(JSONObject reply) {
 		return "0".equals(reply.optString("result"));
 	}
 
-	static String msg(JSONObject reply, String fallback) {
+	public static String msg(JSONObject reply, String fallback) {
 		return reply.optString("msg", fallback);
 	}
 }

@@ -2,7 +2,7 @@ package com.lanlelia.nvchuang.dynamic;
 
 import android.widget.Toast;
 
-import org.json.JSONObject;
+import com.lanlelia.nvchuang.community.Replies;
 
 import http.AjaxCallBack;
 
@@ -16,12 +16,7 @@ class DeleteCallBack extends AjaxCallBack<String> {
 
 	@Override
 	public void onSuccess(String t) {
-		boolean ok;
-		try {
-			ok = "0".equals(new JSONObject(t).optString("result"));
-		} catch (Exception e) {
-			ok = false;
-		}
+		boolean ok = Replies.ok(Replies.parse(t));
 		Toast.makeText(activity, ok ? "删除成功" : "删除失败", Toast.LENGTH_SHORT).show();
 		if (ok) {
 			activity.loadComments();

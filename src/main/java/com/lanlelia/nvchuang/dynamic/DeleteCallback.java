@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.lanlelia.nvchuang.community.Replies;
 import com.lanlelia.nvchuang.utils.MyApplication;
-
-import org.json.JSONObject;
 
 import http.AjaxCallBack;
 
@@ -25,12 +24,7 @@ class DeleteCallback extends AjaxCallBack<String> {
 
 	@Override
 	public void onSuccess(String t) {
-		boolean ok;
-		try {
-			ok = "0".equals(new JSONObject(t).optString("result"));
-		} catch (Exception e) {
-			ok = false;
-		}
+		boolean ok = Replies.ok(Replies.parse(t));
 		if (fragment != null) {
 			fragment.progressDialog.dismiss();
 			if (ok) {

@@ -2,11 +2,10 @@ package com.lanlelia.nvchuang.dynamic;
 
 import android.widget.Toast;
 
+import com.lanlelia.nvchuang.community.Replies;
 import com.lanlelia.nvchuang.community.used.DynamicModel;
 import com.lanlelia.nvchuang.community.used.StringUtils;
 import com.lanlelia.yingchuang.R;
-
-import org.json.JSONObject;
 
 import http.AjaxCallBack;
 
@@ -25,12 +24,7 @@ class PraiseCallback extends AjaxCallBack<String> {
 
 	@Override
 	public void onSuccess(String t) {
-		boolean ok;
-		try {
-			ok = "0".equals(new JSONObject(t).optString("result"));
-		} catch (Exception e) {
-			ok = false;
-		}
+		boolean ok = Replies.ok(Replies.parse(t));
 		if (!ok) {
 			onFailure(null, "");
 			return;

@@ -2,7 +2,7 @@ package com.lanlelia.nvchuang.dynamic;
 
 import android.widget.Toast;
 
-import org.json.JSONObject;
+import com.lanlelia.nvchuang.community.Replies;
 
 import http.AjaxCallBack;
 
@@ -17,12 +17,7 @@ class ReportCallback extends AjaxCallBack<String> {
 	@Override
 	public void onSuccess(String t) {
 		activity.progressDialog.dismiss();
-		boolean ok;
-		try {
-			ok = "0".equals(new JSONObject(t).optString("result"));
-		} catch (Exception e) {
-			ok = false;
-		}
+		boolean ok = Replies.ok(Replies.parse(t));
 		activity.isReported = ok;
 		Toast.makeText(activity, ok ? "举报成功,我们会尽快处理" : "举报失败,请稍后重试", Toast.LENGTH_SHORT).show();
 	}

@@ -23,11 +23,9 @@ public class EventListBean {
         this.oldList = oldList;
     }
 
-    public static class ListBean {
+    public static class ListBean extends OldListBean {
 
         private String id;
-        private String title;
-        private String banner;
 
         public String getId() {
             return id;
@@ -35,22 +33,6 @@ public class EventListBean {
 
         public void setId(String id) {
             this.id = id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getBanner() {
-            return banner;
-        }
-
-        public void setBanner(String banner) {
-            this.banner = banner;
         }
     }
 

@@ -122,54 +122,9 @@ public class HomePageBean {
         this.nmba = nmba;
     }
 
-    public static class MbaBean {
+    public static class MbaBean extends ReadBean {
 
-        private String id;
-        private String title;
-        private String booknum;
-        private String cover;
-        private String teacher_header;
         private String model_num;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getBooknum() {
-            return booknum;
-        }
-
-        public void setBooknum(String booknum) {
-            this.booknum = booknum;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
-        public String getTeacher_header() {
-            return teacher_header;
-        }
-
-        public void setTeacher_header(String teacher_header) {
-            this.teacher_header = teacher_header;
-        }
 
         public String getModel_num() {
             return model_num;

@@ -1,6 +1,5 @@
 package com.lanlelia.yingchuang.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class LivePlaybacklistBean {
@@ -207,87 +206,15 @@ public class LivePlaybacklistBean {
         }
     }
 
-    public static class ListBean {
-
-        private String id;
-        private String title;
-        private String banner;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getBanner() {
-            return banner;
-        }
-
-        public void setBanner(String banner) {
-            this.banner = banner;
-        }
+    /** A listed playback: the same fields as a listed event. */
+    public static class ListBean extends EventListBean.ListBean {
     }
 
-    public static class LiveBean {
-
-        private String id;
-        private String title;
-        private String banner;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getBanner() {
-            return banner;
-        }
-
-        public void setBanner(String banner) {
-            this.banner = banner;
-        }
+    /** A listed live: the same fields as a listed event. */
+    public static class LiveBean extends EventListBean.ListBean {
     }
 
-    public static class PptBean implements Serializable {
-
-        private String page;
-        private String img_url;
-
-        public String getPage() {
-            return page;
-        }
-
-        public void setPage(String page) {
-            this.page = page;
-        }
-
-        public String getImg_url() {
-            return img_url;
-        }
-
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
-        }
+    /** One PPT page: the same fields as a course's PPT page. */
+    public static class PptBean extends PPtBean.PptlistBean {
     }
 }

@@ -77,113 +77,13 @@ public class NewAudioBean {
         this.courseHistory = courseHistory;
     }
 
-    public static class CourseDetailsBean {
-
-        private String title;
-        private String teacherInfo;
-        private String course_details;
-        private String course_cover;
-        private String type_id;
-        private String course_id;
-        private String class_money;
-        private String playNum;
-        private String likeNum;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getTeacherInfo() {
-            return teacherInfo;
-        }
-
-        public void setTeacherInfo(String teacherInfo) {
-            this.teacherInfo = teacherInfo;
-        }
-
-        public String getCourse_details() {
-            return course_details;
-        }
-
-        public void setCourse_details(String course_details) {
-            this.course_details = course_details;
-        }
-
-        public String getCourse_cover() {
-            return course_cover;
-        }
-
-        public void setCourse_cover(String course_cover) {
-            this.course_cover = course_cover;
-        }
-
-        public String getType_id() {
-            return type_id;
-        }
-
-        public void setType_id(String type_id) {
-            this.type_id = type_id;
-        }
-
-        public String getCourse_id() {
-            return course_id;
-        }
-
-        public void setCourse_id(String course_id) {
-            this.course_id = course_id;
-        }
-
-        public String getClass_money() {
-            return class_money;
-        }
-
-        public void setClass_money(String class_money) {
-            this.class_money = class_money;
-        }
-
-        public String getPlayNum() {
-            return playNum;
-        }
-
-        public void setPlayNum(String playNum) {
-            this.playNum = playNum;
-        }
-
-        public String getLikeNum() {
-            return likeNum;
-        }
-
-        public void setLikeNum(String likeNum) {
-            this.likeNum = likeNum;
-        }
+    /** The audio course's details: the same fields as a course's details. */
+    public static class CourseDetailsBean extends NewCourseDetailsBean.CourseDetailsBean {
     }
 
-    public static class CourseallBean {
+    public static class CourseallBean extends PlayVideoPageBean.CourseallBean {
 
-        private String time;
-        private String url;
         private String title;
-        private String free;
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
 
         public String getTitle() {
             return title;
@@ -191,14 +91,6 @@ public class NewAudioBean {
 
         public void setTitle(String title) {
             this.title = title;
-        }
-
-        public String getFree() {
-            return free;
-        }
-
-        public void setFree(String free) {
-            this.free = free;
         }
     }
 

@@ -95,73 +95,10 @@ public class NewCourseDetailsBean {
         this.share_bg = share_bg;
     }
 
-    public static class CourseDetailsBean {
+    public static class CourseDetailsBean extends PlayVideoPageBean.CourseDetailsBean {
 
-        private String title;
-        private String teacherInfo;
-        private String course_details;
-        private String course_cover;
-        private String type_id;
-        private String course_id;
-        private String class_money;
         private String playNum;
         private String likeNum;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getTeacherInfo() {
-            return teacherInfo;
-        }
-
-        public void setTeacherInfo(String teacherInfo) {
-            this.teacherInfo = teacherInfo;
-        }
-
-        public String getCourse_details() {
-            return course_details;
-        }
-
-        public void setCourse_details(String course_details) {
-            this.course_details = course_details;
-        }
-
-        public String getCourse_cover() {
-            return course_cover;
-        }
-
-        public void setCourse_cover(String course_cover) {
-            this.course_cover = course_cover;
-        }
-
-        public String getType_id() {
-            return type_id;
-        }
-
-        public void setType_id(String type_id) {
-            this.type_id = type_id;
-        }
-
-        public String getCourse_id() {
-            return course_id;
-        }
-
-        public void setCourse_id(String course_id) {
-            this.course_id = course_id;
-        }
-
-        public String getClass_money() {
-            return class_money;
-        }
-
-        public void setClass_money(String class_money) {
-            this.class_money = class_money;
-        }
 
         public String getPlayNum() {
             return playNum;
@@ -180,19 +117,9 @@ public class NewCourseDetailsBean {
         }
     }
 
-    public static class CourseHistoryBean {
+    public static class CourseHistoryBean extends PlayVideoPageBean.CourseHistoryBean {
 
-        private String section;
         private String bar;
-        private String play_time;
-
-        public String getSection() {
-            return section;
-        }
-
-        public void setSection(String section) {
-            this.section = section;
-        }
 
         public String getBar() {
             return bar;
@@ -200,14 +127,6 @@ public class NewCourseDetailsBean {
 
         public void setBar(String bar) {
             this.bar = bar;
-        }
-
-        public String getPlay_time() {
-            return play_time;
-        }
-
-        public void setPlay_time(String play_time) {
-            this.play_time = play_time;
         }
     }
 

@@ -32,17 +32,9 @@ public class OnliveBean {
         this.allback = allback;
     }
 
-    public static class PlaybackBean {
+    public static class PlaybackBean extends LivePlaybacklistBean.PlaybackBean {
 
         private String start_time;
-        private String title;
-        private String share_title;
-        private String share_desc;
-        private String share_url;
-        private String cover;
-        private String interpretation_url;
-        private String play_url;
-        private String foot;
 
         public String getStart_time() {
             return start_time;
@@ -51,104 +43,9 @@ public class OnliveBean {
         public void setStart_time(String start_time) {
             this.start_time = start_time;
         }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getShare_title() {
-            return share_title;
-        }
-
-        public void setShare_title(String share_title) {
-            this.share_title = share_title;
-        }
-
-        public String getShare_desc() {
-            return share_desc;
-        }
-
-        public void setShare_desc(String share_desc) {
-            this.share_desc = share_desc;
-        }
-
-        public String getShare_url() {
-            return share_url;
-        }
-
-        public void setShare_url(String share_url) {
-            this.share_url = share_url;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
-        public String getInterpretation_url() {
-            return interpretation_url;
-        }
-
-        public void setInterpretation_url(String interpretation_url) {
-            this.interpretation_url = interpretation_url;
-        }
-
-        public String getPlay_url() {
-            return play_url;
-        }
-
-        public void setPlay_url(String play_url) {
-            this.play_url = play_url;
-        }
-
-        public String getFoot() {
-            return foot;
-        }
-
-        public void setFoot(String foot) {
-            this.foot = foot;
-        }
     }
 
-    public static class AllbackBean {
-
-        private String name;
-        private List<PositionBean> position;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public List<PositionBean> getPosition() {
-            return position;
-        }
-
-        public void setPosition(List<PositionBean> position) {
-            this.position = position;
-        }
-
-        public static class PositionBean {
-
-            private String position;
-
-            public String getPosition() {
-                return position;
-            }
-
-            public void setPosition(String position) {
-                this.position = position;
-            }
-        }
+    /** A live's chapter list: the same fields as a playback's. */
+    public static class AllbackBean extends LivePlaybacklistBean.AllbackBean {
     }
 }

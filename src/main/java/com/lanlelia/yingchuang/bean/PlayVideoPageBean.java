@@ -1,6 +1,5 @@
 package com.lanlelia.yingchuang.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class PlayVideoPageBean {
@@ -162,56 +161,11 @@ public class PlayVideoPageBean {
         }
     }
 
-    public static class CourselistBean {
+    public static class CourselistBean extends NewAudioBean.CourselistBean {
 
-        private String child_id;
-        private String url;
-        private String title;
-        private String time;
-        private String free;
         private int itemid;
         private int pagetype;
         private int downloadstatus;
-
-        public String getChild_id() {
-            return child_id;
-        }
-
-        public void setChild_id(String child_id) {
-            this.child_id = child_id;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
-
-        public String getFree() {
-            return free;
-        }
-
-        public void setFree(String free) {
-            this.free = free;
-        }
 
         public int getItemid() {
             return itemid;
@@ -238,25 +192,7 @@ public class PlayVideoPageBean {
         }
     }
 
-    public static class PptBean implements Serializable {
-
-        private String page;
-        private String img_url;
-
-        public String getPage() {
-            return page;
-        }
-
-        public void setPage(String page) {
-            this.page = page;
-        }
-
-        public String getImg_url() {
-            return img_url;
-        }
-
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
-        }
+    /** One PPT page: the same fields as a course's PPT page. */
+    public static class PptBean extends PPtBean.PptlistBean {
     }
 }

@@ -26,22 +26,9 @@ public class ReadCourseTypeBean {
             this.data = data;
         }
 
-        public static class DataBean {
+        public static class DataBean extends HomePageBean.ReadBean {
 
-            private String id;
             private String typeid;
-            private String title;
-            private String booknum;
-            private String cover;
-            private String teacher_header;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
 
             public String getTypeid() {
                 return typeid;
@@ -49,38 +36,6 @@ public class ReadCourseTypeBean {
 
             public void setTypeid(String typeid) {
                 this.typeid = typeid;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getBooknum() {
-                return booknum;
-            }
-
-            public void setBooknum(String booknum) {
-                this.booknum = booknum;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
-            public String getTeacher_header() {
-                return teacher_header;
-            }
-
-            public void setTeacher_header(String teacher_header) {
-                this.teacher_header = teacher_header;
             }
         }
     }

@@ -187,16 +187,8 @@ public class AliVideoPlayerActivity extends CoursePlayerActivity {
             return;
         }
         Map<String, String> map = courseParams("CourseHistory");
-        map.put("child_id", currentChildId);
         map.put("section", playlistPos + "");
-        map.put("play_time", position / 1000 + "");
-        map.put("type_id", "0");
-        map.put("type", "2");
-        post(map, new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-            }
-        });
+        postHistory(map, position);
     }
 
     @Override

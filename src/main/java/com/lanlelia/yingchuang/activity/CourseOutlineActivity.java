@@ -379,16 +379,8 @@ public class CourseOutlineActivity extends CoursePlayerActivity implements Cours
         }
         Map<String, String> map = new HashMap<>();
         map.put("action", "NewCourseHistory");
-        map.put("child_id", currentChildId);
         map.put("user_id", AppSetting.getUserId());
-        map.put("play_time", position / 1000 + "");
-        map.put("type_id", "0");
-        map.put("type", "2");
-        post(map, new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-            }
-        });
+        postHistory(map, position);
     }
 
     @Override

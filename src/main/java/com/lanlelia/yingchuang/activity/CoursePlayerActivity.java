@@ -408,6 +408,19 @@ public abstract class CoursePlayerActivity extends BaseActivity implements View.
         return map;
     }
 
+    /** Posts a play record: the caller's map plus the playing child_id, play_time in seconds, type_id "0" (video), type "2". */
+    void postHistory(Map<String, String> map, int position) {
+        map.put("child_id", currentChildId);
+        map.put("play_time", position / 1000 + "");
+        map.put("type_id", "0");
+        map.put("type", "2");
+        post(map, new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+            }
+        });
+    }
+
     void post(Map<String, String> map, StringCallback callback) {
         OkGo.post("http://api.example")
                 .params("para", MyUtils.getParamStr(new JSONObject(map).toString()))

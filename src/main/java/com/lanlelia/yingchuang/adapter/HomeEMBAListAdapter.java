@@ -21,15 +21,15 @@ import com.lanlelia.yingchuang.utils.ToastUtil;
 import java.util.List;
 
 /**
- * 首页EMBA课程列表：视频打开课程大纲页，音频交给MainActivity的音频播放
+ * 首页EMBA课程列表（新EMBA列表也用它）：视频打开课程大纲页，音频交给MainActivity的音频播放
  */
 public class HomeEMBAListAdapter extends BaseQuickAdapter<HomePageBean.MbaBean, BaseViewHolder> {
 
     Context context;
     MainActivity mainActivity;
 
-    public HomeEMBAListAdapter(Context context, List<HomePageBean.MbaBean> list, MainActivity mainActivity) {
-        super(R.layout.read_metting_list_item_view, list);
+    public HomeEMBAListAdapter(Context context, List<? extends HomePageBean.MbaBean> list, MainActivity mainActivity) {
+        super(R.layout.read_metting_list_item_view, (List<HomePageBean.MbaBean>) list);
         this.context = context;
         this.mainActivity = mainActivity;
     }

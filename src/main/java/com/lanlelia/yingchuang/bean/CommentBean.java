@@ -35,13 +35,13 @@ public class CommentBean {
             this.common = common;
         }
 
-        public static class HotBean {
+        /** What a hot comment and a common one share; they differ only in praise_num's type. */
+        public static class ItemBean {
 
             private String id;
             private String user_id;
             private String real_name;
             private String icon;
-            private String praise_num;
             private String create_time;
             private String content;
             private String is_praise;
@@ -78,13 +78,6 @@ public class CommentBean {
                 this.icon = icon;
             }
 
-            public String getPraise_num() {
-                return praise_num;
-            }
-
-            public void setPraise_num(String praise_num) {
-                this.praise_num = praise_num;
-            }
 
             public String getCreate_time() {
                 return create_time;
@@ -111,48 +104,22 @@ public class CommentBean {
             }
         }
 
-        public static class CommonBean {
+        public static class HotBean extends ItemBean {
 
-            private String id;
-            private String user_id;
-            private String real_name;
-            private String icon;
+            private String praise_num;
+
+            public String getPraise_num() {
+                return praise_num;
+            }
+
+            public void setPraise_num(String praise_num) {
+                this.praise_num = praise_num;
+            }
+        }
+
+        public static class CommonBean extends ItemBean {
+
             private int praise_num;
-            private String create_time;
-            private String content;
-            private String is_praise;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getReal_name() {
-                return real_name;
-            }
-
-            public void setReal_name(String real_name) {
-                this.real_name = real_name;
-            }
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
-            }
 
             public int getPraise_num() {
                 return praise_num;
@@ -160,30 +127,6 @@ public class CommentBean {
 
             public void setPraise_num(int praise_num) {
                 this.praise_num = praise_num;
-            }
-
-            public String getCreate_time() {
-                return create_time;
-            }
-
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public String getIs_praise() {
-                return is_praise;
-            }
-
-            public void setIs_praise(String is_praise) {
-                this.is_praise = is_praise;
             }
         }
     }

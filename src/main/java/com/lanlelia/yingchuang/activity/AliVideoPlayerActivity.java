@@ -11,17 +11,11 @@ import com.google.gson.Gson;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.adapter.AliPlayVideoAdapter;
 import com.lanlelia.yingchuang.bean.PlayVideoPageBean;
-import com.lanlelia.yingchuang.utils.AppSetting;
 import com.lanlelia.yingchuang.utils.MyUtils;
-import com.lanlelia.yingchuang.utils.ToastUtil;
-import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -35,7 +29,6 @@ public class AliVideoPlayerActivity extends CoursePlayerActivity {
 
     private final List<PlayVideoPageBean.CourselistBean> lists = new ArrayList<>();
     private AliPlayVideoAdapter adapter;
-    private String pageJson;
     private int playlistPos;
 
     @Override
@@ -58,39 +51,12 @@ public class AliVideoPlayerActivity extends CoursePlayerActivity {
         tip_ll.setVisibility(isLogin() ? View.GONE : View.VISIBLE);
         tip_content.setText("登录后即可观看完整课程");
         tip_jump.setText("去登录");
-        showLoading();
-        Map<String, String> map = courseParams("CourseDetails");
-        map.put("course_type", "1");
-        post(map, new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                dismissLoading();
-                try {
-                    pageJson = MyUtils.getResultStr(s);
-                    JSONObject json = new JSONObject(pageJson);
-                    String result = json.getString("result");
-                    if ("0".equals(result)) {
-                        showPage(json, new Gson().fromJson(pageJson, PlayVideoPageBean.class));
-                    } else if ("6".equals(result)) {
-                        AppSetting.getInstance().SingleLogin(AliVideoPlayerActivity.this, json.optString("msg"));
-                    } else {
-                        ToastUtil.showShortToast(json.optString("msg"));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                dismissLoading();
-                ToastUtil.showShortToast("请求失败，请重试");
-            }
-        });
+        loadPage();
     }
 
-    private void showPage(JSONObject json, PlayVideoPageBean bean) {
+    @Override
+    void showPage(JSONObject json) {
+        PlayVideoPageBean bean = new Gson().fromJson(pageJson, PlayVideoPageBean.class);
         PlayVideoPageBean.CourseDetailsBean details = bean.getCourse_details();
         PlayVideoPageBean.CourseallBean courseall = bean.getCourseall();
         showCourseInfo(json, details.getTitle(), details.getCourse_cover());

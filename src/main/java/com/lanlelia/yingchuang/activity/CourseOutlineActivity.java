@@ -46,7 +46,7 @@ public class CourseOutlineActivity extends CoursePlayerActivity implements Cours
     LinearLayout bottom_ll;
     Button btn_test, btn_bottom;
 
-    private String model, pageJson, isTest, diploma, courseType, courseMoney;
+    private String model, isTest, diploma, courseType, courseMoney;
     private boolean userLimit, loaded;
     private final List<List<NewCourseDetailsBean.AllClassBean.BarBean>> barLists = new ArrayList<>();
     private int playGroupPos, playlistPos;
@@ -82,36 +82,7 @@ public class CourseOutlineActivity extends CoursePlayerActivity implements Cours
         if (isLogin()) {
             getLimitData();
         }
-        showLoading();
-        Map<String, String> map = courseParams("CourseDetails");
-        map.put("course_type", "1");
-        post(map, new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                dismissLoading();
-                try {
-                    pageJson = MyUtils.getResultStr(s);
-                    JSONObject json = new JSONObject(pageJson);
-                    String result = json.getString("result");
-                    if ("0".equals(result)) {
-                        showPage(json, JSON.parseObject(pageJson, NewCourseDetailsBean.class));
-                    } else if ("6".equals(result)) {
-                        AppSetting.getInstance().SingleLogin(CourseOutlineActivity.this, json.optString("msg"));
-                    } else {
-                        ToastUtil.showShortToast(json.optString("msg"));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                dismissLoading();
-                ToastUtil.showShortToast("请求失败，请重试");
-            }
-        });
+        loadPage();
     }
 
     /**
@@ -154,7 +125,9 @@ public class CourseOutlineActivity extends CoursePlayerActivity implements Cours
         });
     }
 
-    private void showPage(JSONObject json, NewCourseDetailsBean bean) {
+    @Override
+    void showPage(JSONObject json) {
+        NewCourseDetailsBean bean = JSON.parseObject(pageJson, NewCourseDetailsBean.class);
         NewCourseDetailsBean.CourseDetailsBean details = bean.getCourse_details();
         showCourseInfo(json, details.getTitle(), details.getCourse_cover());
         courseType = details.getType_id();

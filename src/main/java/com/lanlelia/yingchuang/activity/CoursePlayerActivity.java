@@ -85,6 +85,8 @@ public abstract class CoursePlayerActivity extends BaseActivity implements View.
     private String isLikeFlag, isStoreFlag, likeCount;
     /** 当前播放地址、播放项标识(保存播放记录用)和续播位置(毫秒) */
     String currentUrl, currentChildId;
+    /** CourseDetails 返回的课程页 JSON */
+    String pageJson;
     int resumePosition;
     private boolean flowplay, isOnTV, tvPlaying, seekToCurrent;
     private long tvPosition;
@@ -92,6 +94,9 @@ public abstract class CoursePlayerActivity extends BaseActivity implements View.
 
     /** 请求课程数据并显示 */
     abstract void loadData();
+
+    /** 显示课程页(CourseDetails 返回的 JSON 在 pageJson 中) */
+    abstract void showPage(JSONObject json);
 
     /** 是否可以播放(登录、权限) */
     abstract boolean canPlay();
@@ -395,6 +400,40 @@ public abstract class CoursePlayerActivity extends BaseActivity implements View.
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+        });
+    }
+
+    /** 请求课程页(CourseDetails, course_type 1)：result "0" 时 showPage，"6" 单点登录，否则提示 msg */
+    void loadPage() {
+        showLoading();
+        Map<String, String> map = courseParams("CourseDetails");
+        map.put("course_type", "1");
+        post(map, new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                dismissLoading();
+                try {
+                    pageJson = MyUtils.getResultStr(s);
+                    JSONObject json = new JSONObject(pageJson);
+                    String result = json.getString("result");
+                    if ("0".equals(result)) {
+                        showPage(json);
+                    } else if ("6".equals(result)) {
+                        AppSetting.getInstance().SingleLogin(CoursePlayerActivity.this, json.optString("msg"));
+                    } else {
+                        ToastUtil.showShortToast(json.optString("msg"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissLoading();
+                ToastUtil.showShortToast("请求失败，请重试");
             }
         });
     }

@@ -12,22 +12,12 @@ public class BindPhoneNumBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends registBean.DataBean {
 
-        private String user_id;
         private String user_icon;
         private String user_name;
         private String user_job;
         private String user_city;
-        private String user_phone;
-
-        public String getUser_id() {
-            return user_id;
-        }
-
-        public void setUser_id(String user_id) {
-            this.user_id = user_id;
-        }
 
         public String getUser_icon() {
             return user_icon;
@@ -59,14 +49,6 @@ public class BindPhoneNumBean {
 
         public void setUser_city(String user_city) {
             this.user_city = user_city;
-        }
-
-        public String getUser_phone() {
-            return user_phone;
-        }
-
-        public void setUser_phone(String user_phone) {
-            this.user_phone = user_phone;
         }
     }
 }

@@ -24,56 +24,10 @@ public class PhoneloginSuccesBean {
             this.data = data;
         }
 
-        public static class DataBean {
+        public static class DataBean extends BindPhoneNumBean.DataBean {
 
-            private String user_id;
-            private String user_phone;
-            private String user_icon;
-            private String user_name;
-            private String user_city;
             private String user_company;
-            private String user_job;
             private String user_email;
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getUser_phone() {
-                return user_phone;
-            }
-
-            public void setUser_phone(String user_phone) {
-                this.user_phone = user_phone;
-            }
-
-            public String getUser_icon() {
-                return user_icon;
-            }
-
-            public void setUser_icon(String user_icon) {
-                this.user_icon = user_icon;
-            }
-
-            public String getUser_name() {
-                return user_name;
-            }
-
-            public void setUser_name(String user_name) {
-                this.user_name = user_name;
-            }
-
-            public String getUser_city() {
-                return user_city;
-            }
-
-            public void setUser_city(String user_city) {
-                this.user_city = user_city;
-            }
 
             public String getUser_company() {
                 return user_company;
@@ -81,14 +35,6 @@ public class PhoneloginSuccesBean {
 
             public void setUser_company(String user_company) {
                 this.user_company = user_company;
-            }
-
-            public String getUser_job() {
-                return user_job;
-            }
-
-            public void setUser_job(String user_job) {
-                this.user_job = user_job;
             }
 
             public String getUser_email() {

@@ -107,66 +107,12 @@ public class ReadListBean {
             this.dip3 = dip3;
         }
 
-        public static class MemberBean {
+        public static class MemberBean extends HomePageBean.MbaBean {
 
-            private String id;
-            private String title;
-            private String teacher_header;
-            private String model_num;
-            private String booknum;
-            private String cover;
             private String class_money;
             private String testbg;
             private boolean istest;
             private boolean pass;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getTeacher_header() {
-                return teacher_header;
-            }
-
-            public void setTeacher_header(String teacher_header) {
-                this.teacher_header = teacher_header;
-            }
-
-            public String getModel_num() {
-                return model_num;
-            }
-
-            public void setModel_num(String model_num) {
-                this.model_num = model_num;
-            }
-
-            public String getBooknum() {
-                return booknum;
-            }
-
-            public void setBooknum(String booknum) {
-                this.booknum = booknum;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
 
             public String getClass_money() {
                 return class_money;

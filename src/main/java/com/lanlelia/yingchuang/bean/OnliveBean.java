@@ -45,7 +45,7 @@ public class OnliveBean {
         }
     }
 
-    /** A live's chapter list: the same fields as a playback's. */
+    /** An allback entry of a live: the same fields as a playback's. */
     public static class AllbackBean extends LivePlaybacklistBean.AllbackBean {
     }
 }

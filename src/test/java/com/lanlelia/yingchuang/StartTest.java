@@ -11,6 +11,7 @@ import java.util.Arrays;
 import com.lanlelia.yingchuang.activity.GuideActivity;
 import com.lanlelia.yingchuang.activity.LoginRegistActivity;
 import com.lanlelia.yingchuang.activity.MainActivity;
+import com.lanlelia.yingchuang.activity.SetActivity;
 import com.lanlelia.yingchuang.activity.SplashActivity;
 import com.lanlelia.yingchuang.widget.TabFragmentHost;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -41,6 +43,11 @@ public class StartTest {
     public void laterRunOpensMainWithTabs() throws Exception {
         start();
         TestApp.next();
+        TestApp.loginAs("1001");
+        Activity set = TestApp.launch(new Intent(RuntimeEnvironment.getApplication(), SetActivity.class));
+        set.findViewById(R.id.id_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBtnRight).performClick();
+        assertTrue(TestApp.next() instanceof LoginRegistActivity);
         start();
         Activity main = TestApp.next();
         assertTrue(main instanceof MainActivity);

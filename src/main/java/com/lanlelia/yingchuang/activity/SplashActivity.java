@@ -5,17 +5,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.lanlelia.yingchuang.utils.AppSetting;
-
 /**
  * Launcher: the first run of a versionCode opens the guide, any later run opens MainActivity.
+ * The versionCode is kept in this activity's own preferences, which log-out does not clear.
  */
 public class SplashActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences sp = getSharedPreferences(AppSetting.SP_NAME, MODE_PRIVATE);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         int nowVersion = 0;
         try {
             nowVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;

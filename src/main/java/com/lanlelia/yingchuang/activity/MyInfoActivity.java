@@ -11,9 +11,20 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lanlelia.yingchuang.R;
 import com.lanlelia.yingchuang.base.BaseActivity;
 import com.lanlelia.yingchuang.utils.AppSetting;
+import com.lanlelia.yingchuang.utils.MyUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 
 /**
- * 个人资料：显示AppSetting中的用户信息，点某一项打开ModifyInfoActivity修改；返回时RESULT_OK让"我的"页刷新
+ * 个人资料：显示AppSetting中的用户信息，公司、职位再按userView取服务器保存的（ModifyInfoActivity只把姓名写回AppSetting）；
+ * 点某一项打开ModifyInfoActivity修改；返回时RESULT_OK让"我的"页刷新
  */
 public class MyInfoActivity extends BaseActivity implements View.OnClickListener {
     private ImageView icon_iv;
@@ -49,6 +60,29 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         company_tv.setText(AppSetting.getInstance().getUserCompany());
         job_tv.setText(AppSetting.getInstance().getUserJob());
         phone_tv.setText(AppSetting.getInstance().getUserPhone());
+        getUserInfo();
+    }
+
+    private void getUserInfo() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("action", "userView");
+        map.put("user_id", AppSetting.getUserId());
+        OkGo.post("http://api.example")
+                .params("para", MyUtils.getParamStr(new JSONObject(map).toString()))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            JSONObject data = new JSONObject(MyUtils.getResultStr(s)).getJSONObject("data");
+                            AppSetting.getInstance().setUserCompany(data.getString("company"));
+                            AppSetting.getInstance().setUserJob(data.getString("job"));
+                            company_tv.setText(data.getString("company"));
+                            job_tv.setText(data.getString("job"));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 
     @Override

@@ -26,6 +26,8 @@ import com.lanlelia.yingchuang.activity.SetActivity;
 import com.lanlelia.yingchuang.utils.AppSetting;
 import com.lanlelia.yingchuang.utils.RegexUtil;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -267,6 +269,18 @@ public class AccountJobsTest {
                 .getAsJsonObject("data").get("user_name").getAsString());
         Robolectric.buildActivity(info.getClass(), info.getIntent()).setup();
         assertEquals("李四", AppSetting.getUserName());
+        click(info, R.id.id_company_ll);
+        Activity company = TestApp.next();
+        type(company, R.id.modify_info, "盈创科技");
+        clickText(company.findViewById(R.id.basetitle), "保存");
+        TestApp.waitFor(company::isFinishing);
+        click(info, R.id.id_job_ll);
+        Activity job = TestApp.next();
+        type(job, R.id.modify_info, "总监");
+        clickText(job.findViewById(R.id.basetitle), "保存");
+        TestApp.waitFor(job::isFinishing);
+        Activity shown = Robolectric.buildActivity(info.getClass(), info.getIntent()).setup().get();
+        TestApp.waitFor(() -> TestApp.texts(shown.getWindow().getDecorView()).containsAll(Arrays.asList("盈创科技", "总监")));
     }
 
     @Test

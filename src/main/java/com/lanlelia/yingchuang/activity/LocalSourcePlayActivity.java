@@ -559,6 +559,8 @@ public class LocalSourcePlayActivity extends AppCompatActivity implements View.O
     }
 
     private void delete(List<MicDownloadMediaInfo> list) {
+        // A copy is walked: each deleteFile reports onDelete, and reFreshData takes the row out of list.
+        list = new ArrayList<>(list);
         for (int i = 0; i < list.size(); i++) {
             DownloadMediaInfo downloadMediaInfo = list.get(i).getDownloadMediaInfo();
             downloadManager.deleteFile(downloadMediaInfo);

@@ -8,8 +8,7 @@ import com.lanlelia.yingchuang.bean.MyCertificatedBean;
 import java.util.List;
 
 /**
- * Inflates layout_item_certification for each item. convert sets no per-item data, so every row
- * shows the layout as it stands.
+ * Inflates layout_item_certification for each item and shows the certificate's title.
  */
 public class MyCertificatesAdapter
         extends BaseQuickAdapter<MyCertificatedBean, BaseViewHolder> {
@@ -20,6 +19,6 @@ public class MyCertificatesAdapter
 
     @Override
     protected void convert(BaseViewHolder helper, MyCertificatedBean item) {
-
+        helper.setText(R.id.id_title, item.getTitle());
     }
 }

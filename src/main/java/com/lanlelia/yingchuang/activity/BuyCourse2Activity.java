@@ -213,6 +213,7 @@ public class BuyCourse2Activity extends BaseActivity implements View.OnClickList
             ToBeVIPBean.DataBean dataBean = (ToBeVIPBean.DataBean) v.getTag();
              checkTitle = MyUtils.getStr(dataBean.getTitle_price());
              typeid = dataBean.getType_id();
+             currentPick = "vip";
             // Read before the reset loop. Clicking the row that already shows "购买" hides it again,
             // while any other row shows its own.
             boolean isCheck = dataBean.isIsshow();

@@ -392,5 +392,13 @@ public class ShopJobsTest {
         JsonObject req = new JsonObject();
         req.addProperty("user_id", user);
         assertEquals(0, backend.handle("courseStoreDetails", req).getAsJsonArray("one").size());
+        TestApp.waitFor(() -> !rows(buy, R.id.recyclerView).isEmpty());
+        rows(buy, R.id.recyclerView).get(0).findViewById(R.id.id_check_ll).performClick();
+        Thread.sleep(1100); // a second tap within a second is dropped as a double tap
+        buy.findViewById(R.id.id_buy).performClick();
+        TestApp.waitFor(() -> lastOrder(user).has("user_type_id"));
+        assertEquals("1", lastOrder(user).get("user_type_id").getAsString());
+        assertEquals("199900", lastOrder(user).get("total_fee").getAsString());
+        assertEquals("0", lastOrder(user).get("paid").getAsString());
     }
 }

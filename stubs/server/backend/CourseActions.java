@@ -38,7 +38,7 @@ class CourseActions extends Module {
             case "articleCourseCommentEdit": return editComment(req);
             case "articleCoursePraise": return praiseComment(req);
             case "NewPlayBack": return liveList(req);
-            case "playBack": return playBack(req);
+            case "playBack": return "1".equals(str(req, "type")) ? liveList(req) : playBack(req);
             case "PlayBackHistory": return playBackHistory(req);
             case "NewPpt": return coursePpt(req);
             default: return null;
@@ -122,6 +122,10 @@ class CourseActions extends Module {
     }
 
     private JsonObject cateList(JsonObject req) {
+        // The current screens send device_num and take an empty list as a result other than "0"; the older ones read it under "0".
+        if (req.has("device_num") && rows("courses", "cate_id", str(req, "cate_id")).isEmpty()) {
+            return fail("暂无数据");
+        }
         JsonObject inner = new JsonObject();
         inner.add("data", items(rows("courses", "cate_id", str(req, "cate_id"))));
         return data(inner);
@@ -158,6 +162,10 @@ class CourseActions extends Module {
     private JsonObject myCourse(JsonObject req) {
         if (user(req) == null) {
             return fail("请先登录");
+        }
+        // The current screens send device_num and take an empty list as a result other than "0"; the older ones read it under "0".
+        if (req.has("device_num") && bought(str(req, "user_id")).isEmpty()) {
+            return fail("您没有购买过单课哦");
         }
         JsonObject r = ok("");
         r.add("one", items(bought(str(req, "user_id"))));
@@ -706,7 +714,7 @@ class CourseActions extends Module {
     }
 
     /**
-     * NewPlayBack: type "1" lists the live rooms (live) and the playbacks (list); type "" gives a live room,
+     * NewPlayBack (and playBack): type "1" lists the live rooms (live) and the playbacks (list); type "" gives a live room,
      * type "0" a playback, by back_id.
      */
     private JsonObject liveList(JsonObject req) {

@@ -282,6 +282,9 @@ class ShopActions extends Module {
             }
             return ok("");
         }
+        if ("4".equals(type)) {
+            return table("messages").remove(find("messages", "user_id", str(req, "user_id"), "id", str(req, "msg_id"))) ? ok("删除成功") : fail("消息不存在");
+        }
         JsonArray msg = new JsonArray();
         int unread = 0;
         for (JsonObject m : mine) {

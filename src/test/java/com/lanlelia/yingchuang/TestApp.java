@@ -28,6 +28,18 @@ public final class TestApp {
         return BackendServer.start().actions;
     }
 
+    /** A membership card as one is sold: the seed ships none, so only tests hold a valid card. */
+    public static void sellCard(String num, String pwd, String type) throws Exception {
+        java.lang.reflect.Field f = Actions.class.getDeclaredField("db");
+        f.setAccessible(true);
+        com.google.gson.JsonObject card = new com.google.gson.JsonObject();
+        String[] fields = {"card_num", num, "card_pwd", pwd, "type", type, "days", "365", "used_by", ""};
+        for (int i = 0; i < fields.length; i += 2) {
+            card.addProperty(fields[i], fields[i + 1]);
+        }
+        ((com.google.gson.JsonObject) f.get(backend())).getAsJsonArray("cards").add(card);
+    }
+
     /** The state a log-in leaves, for jobs that start logged in (the seeded user of stubs/server/data.json). */
     public static void loginAs(String userId) {
         AppSetting.setUserId(userId);

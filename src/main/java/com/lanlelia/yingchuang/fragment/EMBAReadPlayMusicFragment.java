@@ -788,7 +788,7 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * barBeanLists and courseAllbeanLists are appended together so that index k in one matches
+     * barBeanLists and courseAllbeanLists are cleared and refilled together so that index k in one matches
      * index k in the other. A group is kept only when its section string equals its 1-based index.
      * Example: sections "1", "2", "4" keep only the first two groups.
      */
@@ -796,6 +796,8 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
         NewCourseDetailsBean.CourseDetailsBean course_details = newCourseDetailsBean.getCourse_details();
 
         List<NewCourseDetailsBean.AllClassBean> allClass = newCourseDetailsBean.getAllClass();
+        barBeanLists.clear();
+        courseAllbeanLists.clear();
         for (int i = 0; i < allClass.size(); i++) {
 
             NewCourseDetailsBean.AllClassBean allClassBean = allClass.get(i);

@@ -64,6 +64,7 @@ public class MeTest {
         Activity tabs = meTab();
         tabs.findViewById(R.id.me_my_usecard).performClick();
         Activity card = TestApp.launch(next(CardActivity.class));
+        TestApp.sellCard("YC20270003", "527104", "iron");
         type(card, R.id.carlayout_card, "YC20270003");
         type(card, R.id.cardlayout_psd, "000000");
         card.findViewById(R.id.cardlayout_login).performClick();

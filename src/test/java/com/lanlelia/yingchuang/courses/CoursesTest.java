@@ -95,6 +95,12 @@ public class CoursesTest {
         View cate = main.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
         list(cate, R.id.recyclerView, 1);
         assertTrue(TestApp.texts(cate).containsAll(Arrays.asList("营销", "第12期")));
+        main.onBackPressed();
+        tab.findViewById(R.id.courseid8).performClick();
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content).getView() != cate);
+        View empty = main.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        list(empty, R.id.recyclerView, 1);
+        assertTrue(TestApp.texts(empty).containsAll(Arrays.asList("经济与社会", "暂无数据")));
     }
 
     static boolean swipeBusy(SwipeToLoadLayout swipe) throws Exception {

@@ -12,6 +12,7 @@ import com.lanlelia.yingchuang.TestApp;
 import com.lanlelia.yingchuang.activity.ImageScale2Activity;
 import com.lanlelia.yingchuang.activity.LivePlayback2Activity;
 import com.lanlelia.yingchuang.activity.LivePlaybackActivity;
+import com.lanlelia.yingchuang.activity.LivePlaybackListActivity;
 import com.lanlelia.yingchuang.activity.MainActivity;
 import com.lanlelia.yingchuang.activity.OnLiveActivity;
 
@@ -54,5 +55,12 @@ public class LiveTest {
         ppt.getChildAt(2).findViewById(R.id.id_image).performClick();
         Activity pages = TestApp.next();
         assertTrue(pages instanceof ImageScale2Activity);
+
+        Activity list = TestApp.launch(new android.content.Intent(main, LivePlaybackListActivity.class));
+        RecyclerView past = CoursesTest.list(list.getWindow().getDecorView(), R.id.recyclerView, 2);
+        assertTrue(TestApp.texts(past).containsAll(java.util.Arrays.asList("回看：增长战略", "回看：品牌课")));
+        past.getChildAt(0).findViewById(R.id.id_item_event).performClick();
+        TestApp.waitFor(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(TestApp.next() instanceof LivePlayback2Activity);
     }
 }

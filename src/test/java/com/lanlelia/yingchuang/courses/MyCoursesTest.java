@@ -31,6 +31,9 @@ public class MyCoursesTest {
 
     @Test
     public void boughtCollectedAndPlayedCoursesAreListed() throws Exception {
+        View none = overlay(CoursesTest.main(4), R.id.nv_me_my_course, MyCourseFragment.class);
+        CoursesTest.list(none, R.id.recyclerView, 1);
+        assertTrue(TestApp.texts(none).contains("您没有购买过单课哦"));
         JsonArray orders = new JsonArray();
         orders.add(PlayerTest.req("user_id", "1001", "course_id", "106", "paid", "1"));
         PlayerTest.db().add("orders", orders);

@@ -154,6 +154,22 @@ public class PlayerTest {
                 org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
                 return "已为您定位到上次播放位置".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             });
+
+            View again = main.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+            android.widget.ExpandableListView chapters = again.findViewById(R.id.expend_list);
+            android.widget.ExpandableListAdapter shown = chapters.getExpandableListAdapter();
+            int groups = shown.getGroupCount();
+            com.lanlelia.yingchuang.utils.AppSetting.getInstance().setIsLogin(false);
+            again.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvBtnRight).performClick();
+            TestApp.next().findViewById(R.id.phonelogin).performClick();
+            android.app.Activity login = TestApp.next();
+            ((android.widget.EditText) login.findViewById(R.id.login_username_et)).setText("13800000001");
+            ((android.widget.EditText) login.findViewById(R.id.login_password_et)).setText("123456");
+            login.findViewById(R.id.checkbox).performClick();
+            login.findViewById(R.id.login).performClick();
+            TestApp.waitFor(() -> chapters.getExpandableListAdapter() != shown);
+            assertEquals(groups, chapters.getExpandableListAdapter().getGroupCount());
         } finally {
             db().remove("memberships");
         }

@@ -107,6 +107,7 @@ public class ShopJobsTest {
     @Test
     public void eventsListDetailSignUpTicketAndMine() throws Exception {
         String member = account(backend, "13900000101");
+        TestApp.sellCard("YC20270001", "834215", "iron");
         backend.handle("activateCard", card(member, "YC20270001", "834215"));
         TestApp.loginAs(member);
         EventRegistrationActivity events = open(EventRegistrationActivity.class);
@@ -192,6 +193,11 @@ public class ShopJobsTest {
         TestApp.loginAs(user);
         CardActivity card = open(CardActivity.class);
         ((EditText) card.findViewById(R.id.carlayout_card)).setText("YC20270002");
+        ((EditText) card.findViewById(R.id.cardlayout_psd)).setText("190377");
+        card.findViewById(R.id.cardlayout_login).performClick();
+        TestApp.waitFor(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.sellCard("YC20270002", "190377", "ironUp");
+        ShadowToast.reset();
         ((EditText) card.findViewById(R.id.cardlayout_psd)).setText("000000");
         card.findViewById(R.id.cardlayout_login).performClick();
         TestApp.waitFor(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -221,6 +227,11 @@ public class ShopJobsTest {
         messages.findViewById(R.id.id_allread_rl).performClick();
         confirmDialog();
         TestApp.waitFor(() -> backend.handle("YcMsg", req).get("count").getAsInt() == 0);
+        rows(messages, R.id.recyclerView).get(2).findViewById(R.id.item_ll).performLongClick();
+        confirmDialog();
+        TestApp.waitFor(() -> rows(messages, R.id.recyclerView).size() == 2);
+        assertEquals("积分商城上新", text(rows(messages, R.id.recyclerView).get(1), R.id.id_title));
+        assertTrue(!TestApp.texts(messages.findViewById(R.id.recyclerView)).contains("系统维护通知"));
     }
 
     private JsonObject lastOrder(String user) {

@@ -117,7 +117,7 @@ class NvCourseActions extends Module {
             o.addProperty("totaltime", str(ch, "time"));
             o.addProperty("duration", str(ch, "time"));
             o.addProperty("is_free", "1".equals(free(c)) ? str(ch, "free") : "0");
-            o.addProperty("typeid", "1".equals(str(c, "typeid")) ? "audio" : "video");
+            o.addProperty("type", "1".equals(str(c, "typeid")) ? "audio" : "video");
             member.add(o);
         }
         JsonObject d = new JsonObject();

@@ -119,6 +119,10 @@ public class TotalMemberInfo {
 	public String getTypeid() {
 		return typeid;
 	}
+
+	public String getType() {
+		return type;
+	}
   
 	public String getTeacherHeader() {
 		return teacher_header;

@@ -124,14 +124,14 @@ public class NvCourseStoreListAdapter extends BaseAdapter {
                public void onClick(View v) {
                   // Only "video" and "audio" open a screen; any other type makes the tap do
                   // nothing. Each target screen has its own extra key constants.
-                  if(groupInfo.getTypeid().equals("video")){
+                  if(groupInfo.getType().equals("video")){
                        Intent intent = new Intent();
                        intent.setClass(context, NewNvCourseVideoActivity.class);
                        intent.putExtra(NewNvCourseVideoActivity.courseIdKey, groupInfo.getId());
                        intent.putExtra(NewNvCourseVideoActivity.courseTitleKey, groupInfo.getTitle());
                        context.startActivity(intent);
 
-                   } else if(groupInfo.getTypeid().equals("audio")){
+                   } else if(groupInfo.getType().equals("audio")){
                        Intent intent = new Intent();
                        intent.setClass(context, NewNvCourseAudioActivity.class);
                        intent.putExtra(NewNvCourseAudioActivity.COURSE_ID_KEY, groupInfo.getId());

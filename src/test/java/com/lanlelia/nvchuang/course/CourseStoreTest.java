@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.lanlelia.nvchuang.main.MainTabActivity;
+import com.lanlelia.nvchuang.nv_course.NewNvCourseAudioActivity;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreListActivity;
 import com.lanlelia.nvchuang.utils.MyApplication;
@@ -60,6 +61,12 @@ public class CourseStoreTest {
 
         Activity chapters = open(intent(NvCourseStoreListActivity.class, "course_id", "101", "title", "营销的本质", "free", "1"), "1.第一节");
         assertTrue(TestApp.texts(chapters.getWindow().getDecorView()).contains("2.第二节"));
+        // A chapter's kind (type) picks its player: the reading-club course's chapters are audio.
+        ListView rows = chapters.findViewById(R.id.nv_course_store_list_listview);
+        rows.getChildAt(rows.getHeaderViewsCount()).performClick();
+        Intent played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewNvCourseAudioActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals("1011", played.getStringExtra(NewNvCourseAudioActivity.COURSE_ID_KEY));
 
         Activity detail = open(intent(NvCourseStoreDetailActivity.class, "course_id", "201", "title", "战略管理", "free", "0"), "￥ 1980.00");
         detail.findViewById(R.id.nv_course_detail_buy_btn).performClick();

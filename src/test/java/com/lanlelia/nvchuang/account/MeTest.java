@@ -141,13 +141,16 @@ public class MeTest {
         tabs.findViewById(R.id.me_my_label_ll).performClick();
         TobememberActivity member = TestApp.launch(next(TobememberActivity.class));
         TestApp.waitFor(() -> TestApp.texts(member.getWindow().getDecorView()).contains("365元1年读书会员"));
+        assertTrue(TestApp.texts(member.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("一年畅听读书会全部课程", "5980元1年12+MiniMBA会员")));
         member.findViewById(R.id.topaybemember).performClick();
         // The sheet names only its WeChat Pay button (key 1); the balance button (key 0) stays hidden.
         assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_dynamic_button).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_circle_dynamic_button).performClick();
+        assertTrue(TestApp.texts(member.confirmDialog.getWindow().getDecorView()).contains("您购买的铁杆会员, 价格: ￥ 5980"));
         member.confirmDialog.getSureBtn().performClick();
         TestApp.waitFor(() -> backend.rows("orders").toString().contains("\"user_type_id\":\"2\""));
-        assertTrue(backend.rows("orders").toString().contains("\"total_fee\":\"399900\",\"paid\":\"0\""));
+        // The second row, shown as 5980元, is ordered at ￥5980 (unpaid).
+        assertTrue(backend.rows("orders").toString().contains("\"user_type_id\":\"2\",\"total_fee\":\"598000\",\"paid\":\"0\""));
         assertEquals("0", backend.handle("userPayCheck", LoginHubTest.req("user_id", "1001", "user_type_id", "2")).getAsJsonObject("data").get("paid").getAsString());
         assertEquals("余额不足", backend.handle("userPayBalance", LoginHubTest.req("user_id", "1001", "user_type_id", "2", "device", "1")).get("msg").getAsString());
         assertEquals("38800", backend.handle("userBalance", LoginHubTest.req("user_id", "1001")).getAsJsonObject("data").get("android_money").getAsString());

@@ -179,7 +179,7 @@ class CourseActions extends Module {
             one.add(o);
         }
         r.add("one", one);
-        r.add("data", nvAccess(uid, find("courses", "id", str(req, "course_id")), one));
+        r.add("data", nvAccess(uid, course(str(req, "course_id")), one));
         return r;
     }
 

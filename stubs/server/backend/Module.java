@@ -168,6 +168,12 @@ abstract class Module {
         return s;
     }
 
+    /** A course, or else an activity of the older screens' latest list (sold as a course is). */
+    JsonObject course(String id) {
+        JsonObject c = find("courses", "id", id);
+        return c != null ? c : find("nv_latest", "id", id);
+    }
+
     /** A course's price in cents. */
     static int price(JsonObject c) {
         return (int) Math.round(Double.parseDouble(str(c, "class_money").isEmpty() ? "0" : str(c, "class_money")) * 100);

@@ -28,7 +28,7 @@ class NvCourseActions extends Module {
             case "coursePay": return coursePay(req);
             case "coursePayBalance": return payBalance(req);
             case "coursePaySuccess": return paySuccess(req);
-            case "latestActivity": return list(rows("nv_latest"), req, null);
+            case "latestActivity": return list(latest(), req, null);
             case "articleShare": return list(rows("nv_articles"), req, "4");
             case "dailyReport": return list(rows("nv_reports"), req, "5");
             case "articleReading": return countUp(find("nv_articles", "article_id", str(req, "article_id")), "num", "文章不存在");
@@ -299,7 +299,7 @@ class NvCourseActions extends Module {
     /** Pays a course from the user's balance (in cents): refused when it is short. */
     private JsonObject payBalance(JsonObject req) {
         JsonObject u = user(req);
-        JsonObject c = find("courses", "id", str(req, "course_id"));
+        JsonObject c = course(str(req, "course_id"));
         if (u == null || c == null) {
             return fail("支付失败");
         }
@@ -335,6 +335,20 @@ class NvCourseActions extends Module {
             d.add("image", jsonArray(rows("nv_banners", "typeid", bannerType)));
         }
         return data(d);
+    }
+
+    /** The latest activities, each also as the old lists read a course (TotalMemberInfo): picture, text, time, free flag. */
+    private List<JsonObject> latest() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : rows("nv_latest")) {
+            JsonObject o = a.deepCopy();
+            o.addProperty("cover", str(a, "img"));
+            o.addProperty("content", str(a, "introduce"));
+            o.addProperty("teacher_intro", str(a, "time"));
+            o.addProperty("is_free", free(a));
+            out.add(o);
+        }
+        return out;
     }
 
     /** The live card: the live item marked top. */

@@ -208,7 +208,7 @@ class ShopActions extends Module {
             price = str(req, "price").equals(str(ev, "aprice") + "00") ? str(ev, "aprice") + "00" : str(ev, "bprice") + "00";
             order.addProperty("act_id", str(ev, "id"));
         } else if (!str(req, "course_id").isEmpty()) {
-            JsonObject c = find("courses", "id", str(req, "course_id"));
+            JsonObject c = course(str(req, "course_id"));
             if (c == null) {
                 return fail("课程不存在");
             }

@@ -22,6 +22,7 @@ import com.lanlelia.yingchuang.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Actions;
 
@@ -42,8 +43,20 @@ public class FindTest {
     public void latestArticlesReportsAndSignUp() throws Exception {
         Actions backend = TestApp.backend();
         MyApplication.setUserId("1001");
-        Activity latest = CourseStoreTest.open(CourseStoreTest.intent(LatestActivity.class), "读书会线下沙龙");
-        assertEquals("http://web.example/latest/61", openRow(latest, 0));
+        // A row of the latest activities opens the activity's detail: it shows the activity and its price and signs up.
+        Activity latest = TestApp.launch(CourseStoreTest.intent(LatestActivity.class));
+        ListView activities = latest.findViewById(R.id.nv_course_store_lv);
+        TestApp.waitFor(() -> activities.getAdapter().getCount() == 2);
+        shadowOf(activities).populateItems();
+        activities.getChildAt(0).performClick();
+        Activity detail = CourseStoreTest.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "￥ 99.00");
+        assertTrue(detail instanceof LatestDetailActivity);
+        assertTrue(CoursePagesTest.texts(detail), CoursePagesTest.texts(detail).contains("读书会线下沙龙, 与作者面对面共读《营销的本质》, 2027-01-16 14:00"));
+        detail.findViewById(R.id.nv_course_detail_buy_btn).performClick();
+        CourseStoreTest.pick(0);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        TestApp.waitFor(() -> backend.rows("orders").toString().contains("\"course_id\":\"61\""));
+        assertTrue(backend.rows("orders").toString().matches(".*\"course_id\":\"61\",[^}]*\"total_fee\":\"9900\",\"paid\":\"0\".*"));
 
         Activity articles = CourseStoreTest.open(CourseStoreTest.intent(ArticleShareActivity.class), "好的管理者先读懂人");
         assertEquals("http://web.example/article/72", openRow(articles, 1));
@@ -51,13 +64,6 @@ public class FindTest {
 
         Activity reports = CourseStoreTest.open(CourseStoreTest.intent(EverydayReportActivity.class), "每日商业早报 12月16日");
         assertTrue(CoursePagesTest.texts(reports).contains("央行公开市场操作，资金面平稳。"));
-
-        Activity detail = CourseStoreTest.open(CourseStoreTest.intent(LatestDetailActivity.class, "course_id", "201", "title", "战略管理"), "￥ 1980.00");
-        detail.findViewById(R.id.nv_course_detail_buy_btn).performClick();
-        CourseStoreTest.pick(0);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
-        TestApp.waitFor(() -> backend.rows("orders").toString().contains("\"course_id\":\"201\""));
-        assertTrue(backend.rows("orders").toString().contains("\"paid\":\"0\""));
 
         Activity tab = CourseStoreTest.open(CourseStoreTest.intent(MainTabActivity.class), "第12期");
         ((ViewGroup) tab.findViewById(R.id.main_tab)).getChildAt(2).performClick();

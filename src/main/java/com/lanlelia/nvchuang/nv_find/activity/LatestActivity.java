@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lanlelia.nvchuang.common.XListView;
+import com.lanlelia.nvchuang.model.TotalMemberInfo;
 import com.lanlelia.nvchuang.nv_find.adapter.LatestAdapter;
 import com.lanlelia.nvchuang.nv_find.bean.LatestBean;
 import com.lanlelia.nvchuang.utils.HttpRequester;
@@ -19,6 +22,7 @@ import com.lanlelia.nvchuang.utils.ResponseListener2;
 import com.lanlelia.yingchuang.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,7 +48,7 @@ public class LatestActivity extends Activity implements XListView.IXListViewList
     /**
      * 适配器
      */
-    private LatestAdapter adapter;
+    LatestAdapter adapter;
 
 
     /**
@@ -55,6 +59,10 @@ public class LatestActivity extends Activity implements XListView.IXListViewList
      *最新活动列表
      */
     ArrayList<LatestBean> latestList;
+    /**
+     *最新活动列表，适配器的行
+     */
+    List<TotalMemberInfo> members;
     /**
      * 页数
      */
@@ -150,6 +158,8 @@ public class LatestActivity extends Activity implements XListView.IXListViewList
                 Log.e("从activity中解析",latestList.toString()+latestList.size());
 
             }
+            members = new Gson().fromJson(data.toString(), new TypeToken<List<TotalMemberInfo>>() {
+            }.getType());
             // Message 10 means latestList is filled. A missing key anywhere throws JSONException
             // before this line, so the message is skipped.
             handler.sendEmptyMessage(10);

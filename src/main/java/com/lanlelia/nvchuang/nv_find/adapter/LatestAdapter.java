@@ -46,6 +46,11 @@ public class LatestAdapter extends BaseAdapter {
 		priceFormat = new DecimalFormat("##0.00");
 	}
 
+	public void setItems(List<TotalMemberInfo> items) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return items == null ? 0 : items.size();

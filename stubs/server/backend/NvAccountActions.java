@@ -421,6 +421,7 @@ class NvAccountActions extends Module {
             row.addProperty("praiseCount", course ? str(item, "likeNum") : String.valueOf(rows("article_course_praises", "relate_id", str(item, "id")).size()));
             row.addProperty("collectCount", String.valueOf(collectCount(str(item, "id"), str(c, "type"))));
             row.addProperty("collectState", "1");
+            row.addProperty("isFree", course ? NvCourseActions.free(item) : "");
             rows.add(row);
         }
         return data(jsonArray(page(rows, num(str(req, "p"), 1), 20)));

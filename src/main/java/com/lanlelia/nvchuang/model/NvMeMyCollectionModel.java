@@ -13,6 +13,7 @@ public class NvMeMyCollectionModel implements Serializable {
     private String commentsCount;
     private String praiseCount;
     private String collectCount;
+    private String isFree;
 
     public String getPicUrl() {
         return picUrl;
@@ -56,5 +57,9 @@ public class NvMeMyCollectionModel implements Serializable {
 
     public String getCollectCount() {
         return collectCount;
+    }
+
+    public String getIsFree() {
+        return isFree;
     }
 }

@@ -116,6 +116,7 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
                 intent.setClass(NvMyCollectionActivity.this, NvCourseStoreDetailActivity.class);
                 intent.putExtra(NvCourseStoreDetailActivity.courseIdExtra, collectionList.get(position).getId());
                 intent.putExtra(NvCourseStoreDetailActivity.titleExtra, collectionList.get(position).getTitle());
+                intent.putExtra(NvCourseStoreDetailActivity.freeExtra, collectionList.get(position).getIsFree());
             } else {
                 intent.setClass(NvMyCollectionActivity.this, NvDynamicDetailActivity.class);
                 intent.putExtra(NvDynamicDetailActivity.dynamicId, collectionList.get(position).getId());

@@ -106,6 +106,12 @@ public class MeTest {
         android.widget.ListView likes = liked.findViewById(R.id.nvCourseStoreLv);
         TestApp.waitFor(() -> likes.getAdapter().getCount() - likes.getHeaderViewsCount() - likes.getFooterViewsCount() == count);
         Activity collected = TestApp.launch(intent(NvMyCollectionActivity.class));
+        // The collected course opens its detail with its free flag, which the detail's video button reads.
+        row(collected.getWindow().getDecorView(), R.id.nv_my_collection_lv, "管理者的第一课").performClick();
+        Activity course = TestApp.launch(next(com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity.class));
+        course.findViewById(R.id.nv_my_course_detail_video_btn1).performClick();
+        waitForToast("免费视频可直接播放");
+        assertEquals("1", next(com.lanlelia.nvchuang.nv_course.NewNvCourseVideoActivity.class).getStringExtra("free"));
         row(collected.getWindow().getDecorView(), R.id.nv_my_collection_lv, "管理者的第一课")
                 .findViewById(R.id.nv_me_my_collection_item_cancel_btn).performClick();
         TestApp.waitFor(() -> backend.rows("article_collections").size() == 0);

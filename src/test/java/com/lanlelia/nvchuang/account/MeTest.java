@@ -107,6 +107,12 @@ public class MeTest {
         android.widget.ListView likes = liked.findViewById(R.id.nvCourseStoreLv);
         TestApp.waitFor(() -> likes.getAdapter().getCount() - likes.getHeaderViewsCount() - likes.getFooterViewsCount() == count);
         Activity collected = TestApp.launch(intent(NvMyCollectionActivity.class));
+        // The collected course opens its detail with its free flag, which the detail's video button reads.
+        row(collected.getWindow().getDecorView(), R.id.nv_my_collection_lv, "管理者的第一课").performClick();
+        Activity course = TestApp.launch(next(com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity.class));
+        course.findViewById(R.id.nv_my_course_detail_video_btn1).performClick();
+        waitForToast("免费视频可直接播放");
+        assertEquals("1", next(com.lanlelia.nvchuang.nv_course.NewNvCourseVideoActivity.class).getStringExtra("free"));
         row(collected.getWindow().getDecorView(), R.id.nv_my_collection_lv, "管理者的第一课")
                 .findViewById(R.id.nv_me_my_collection_item_cancel_btn).performClick();
         TestApp.waitFor(() -> backend.rows("article_collections").size() == 0);
@@ -142,13 +148,16 @@ public class MeTest {
         tabs.findViewById(R.id.me_my_label_ll).performClick();
         TobememberActivity member = TestApp.launch(next(TobememberActivity.class));
         TestApp.waitFor(() -> TestApp.texts(member.getWindow().getDecorView()).contains("365元1年读书会员"));
+        assertTrue(TestApp.texts(member.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("一年畅听读书会全部课程", "5980元1年12+MiniMBA会员")));
         member.findViewById(R.id.topaybemember).performClick();
         // The sheet names only its WeChat Pay button (key 1); the balance button (key 0) stays hidden.
         assertEquals(android.view.View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_dynamic_button).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_circle_dynamic_button).performClick();
+        assertTrue(TestApp.texts(member.confirmDialog.getWindow().getDecorView()).contains("您购买的铁杆会员, 价格: ￥ 5980"));
         member.confirmDialog.getSureBtn().performClick();
         TestApp.waitFor(() -> backend.rows("orders").toString().contains("\"user_type_id\":\"2\""));
-        assertTrue(backend.rows("orders").toString().contains("\"total_fee\":\"399900\",\"paid\":\"0\""));
+        // The second row, shown as 5980元, is ordered at ￥5980 (unpaid).
+        assertTrue(backend.rows("orders").toString().contains("\"user_type_id\":\"2\",\"total_fee\":\"598000\",\"paid\":\"0\""));
         assertEquals("0", backend.handle("userPayCheck", LoginHubTest.req("user_id", "1001", "user_type_id", "2")).getAsJsonObject("data").get("paid").getAsString());
         assertEquals("余额不足", backend.handle("userPayBalance", LoginHubTest.req("user_id", "1001", "user_type_id", "2", "device", "1")).get("msg").getAsString());
         assertEquals("38800", backend.handle("userBalance", LoginHubTest.req("user_id", "1001")).getAsJsonObject("data").get("android_money").getAsString());

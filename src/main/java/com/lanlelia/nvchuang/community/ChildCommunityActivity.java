@@ -399,6 +399,7 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 		intent.setClass(ChildCommunityActivity.this, MoreCommunityActivity.class);
 		intent.putExtra(MoreCommunityActivity.parentIdKey, communityModel.getId());
 		intent.putExtra(MoreCommunityActivity.isJoinKey, communityModel.getJoinStatus());
+		intent.putExtra("is_child", "1");
 		startActivity(intent);
 	}
 

@@ -4,10 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lanlelia.nvchuang.community.used.CloudCommnunityModel;
 import com.lanlelia.nvchuang.community.used.PublishTopicModel;
 import com.lanlelia.nvchuang.utils.MyApplication;
 
-/** Changes made elsewhere: a topic being published shows at once, the sign data reloads on request, other topic changes reload the list. */
+/** Changes made elsewhere: a community picked in the list is shown, a topic being published shows at once, the sign data reloads on request, other topic changes reload the list. */
 class CommunityUpdateReceiver extends BroadcastReceiver {
 	private final NewMainCommunityFragment fragment;
 
@@ -21,11 +22,14 @@ class CommunityUpdateReceiver extends BroadcastReceiver {
 		if (action == null || fragment.community == null) {
 			return;
 		}
-		if (action.equals(NewCloudCommunityFragment.refreshSignDataAction)) {
+		if (action.equals(MyApplication.packagePrefix + "my.community.data")) {
+			fragment.community = (CloudCommnunityModel) intent.getSerializableExtra("model");
+			fragment.showCommunity();
+		} else if (action.equals(NewCloudCommunityFragment.refreshSignDataAction)) {
 			fragment.loadLevelData();
 		} else if (action.equals(MyApplication.packagePrefix + "action.add.topic")) {
 			PublishTopicModel model = (PublishTopicModel) intent.getSerializableExtra("model");
-			if (model != null && fragment.community.getId().equals(model.getCommunityId())) {
+			if (model != null && model.getCommunityId().equals(fragment.community.getId())) {
 				NewMainCommunityFragment.access$7300(fragment, 0, "1", model);
 			}
 		} else if (action.equals(MyApplication.communityToTopAction)) {

@@ -33,6 +33,8 @@ class ListLoadCallBack extends AjaxCallBack<String> {
 			activity.communities = CloudCommnunityModel.parseArray(list);
 			if (activity.adapter == null) {
 				activity.adapter = new MoreCloudCommunityAdapter(activity, activity.handler);
+				activity.adapter.setIsChild(activity.getIntent().getStringExtra("is_child"));
+				activity.adapter.setIsJoin(activity.isJoin);
 				activity.adapter.setList(activity.communities);
 				activity.listView.setAdapter(activity.adapter);
 			} else {

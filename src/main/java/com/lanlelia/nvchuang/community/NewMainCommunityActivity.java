@@ -461,6 +461,7 @@ private void openMoreCommunity() {
 	intent.setClass(this, MoreCommunityActivity.class);
 	intent.putExtra(MoreCommunityActivity.parentIdKey, community.getId());
 	intent.putExtra(MoreCommunityActivity.isJoinKey, community.getJoinStatus());
+	intent.putExtra("is_child", "1");
 	startActivity(intent);
 }
 

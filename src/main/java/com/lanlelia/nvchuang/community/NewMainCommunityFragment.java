@@ -649,15 +649,15 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 			levelNameText.setText(signModel.getLevelName());
 			topicAdapter.setFilterType(Integer.parseInt(signModel.getLevel()));
 			levelIconText.setBackgroundResource(LevelBackgroundUtils.getLevelBackground(Integer.parseInt(signModel.getLevel())));
-			int exp = Integer.parseInt(signModel.getExp());
-			int expMax = Integer.parseInt(signModel.getExpMax());
+			int exp = Integer.parseInt(signModel.getExperience());
+			int expMax = Integer.parseInt(signModel.getMaxExperience());
 			// Integer arithmetic, so the percentage is truncated and the trailing "* 100 / 100"
 			// leaves it unchanged. Example: exp 37 and expMax 120 give 3700 / 120 = 30. expMax
 			// must be non-zero, and all three values must parse as ints, because nothing in this
 			// method catches the exception.
 			int progress = exp * 100 / expMax * 100 / 100;
-			expValue = signModel.getExp();
-			this.expMax = signModel.getExpMax();
+			expValue = signModel.getExperience();
+			this.expMax = signModel.getMaxExperience();
 			levelProgress.setProgress(progress);
 		}
 	}

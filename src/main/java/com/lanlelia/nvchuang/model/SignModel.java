@@ -9,8 +9,6 @@ public class SignModel implements Serializable {
     private String experience;
     private String maxExperience;
     private String experienceTotal;
-    private String exp;
-    private String expMax;
 
     public String getSignStatus() {
         return signStatus;
@@ -34,13 +32,5 @@ public class SignModel implements Serializable {
 
     public String getExperienceTotal() {
         return experienceTotal;
-    }
-
-    public String getExp() {
-        return exp;
-    }
-
-    public String getExpMax() {
-        return expMax;
     }
 }

@@ -124,6 +124,7 @@ public class CommunityTest {
         final Actions backend = TestApp.backend();
         Nv.login("1001", "张三");
         android.app.Application app = RuntimeEnvironment.getApplication();
+        CloudCommunityActivity cloud = TestApp.launch(new Intent(app, CloudCommunityActivity.class));  // open, no community picked yet
         java.io.File pic = new java.io.File(app.getCacheDir(), "party.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -145,6 +146,14 @@ public class CommunityTest {
         com.google.gson.JsonObject topic = backend.rows("topics").get(before).getAsJsonObject();
         assertEquals("周末聚会", topic.get("title").getAsString());
         assertEquals(1, topic.getAsJsonArray("images").size());
+
+        final NewMainCommunityFragment shown = (NewMainCommunityFragment) cloud.getSupportFragmentManager().findFragmentById(R.id.cloud_community_activity_fragment);
+        final MoreCommunityActivity list = open(cloud.findViewById(R.id.more_child_community_tv));
+        TestApp.waitFor(() -> list.communities != null && list.communities.size() == 2);
+        list.adapter.getView(0, null, list.listView).performClick();  // 蓝乐校友会
+        TestApp.waitFor(() -> list.isFinishing() && shown.topics.stream().anyMatch(t -> "周末聚会".equals(t.getTitle())));
+        assertEquals("蓝乐校友会", shown.communityNameText.getText().toString());
+        assertEquals("成员：2", shown.memberText.getText().toString());
     }
 
     @Test
@@ -252,7 +261,16 @@ public class CommunityTest {
         final MoreCommunityActivity more = open(home.findViewById(R.id.more_child_community_tv));
         TestApp.waitFor(() -> more.communities != null && more.communities.size() == 2);
         assertEquals("北京分会", more.communities.get(0).getName());
+        NewMainCommunityActivity picked = open(more.adapter.getView(0, null, more.listView));
+        assertEquals("北京分会", ((TextView) picked.findViewById(R.id.main_cloud_commnunity_list_item_name)).getText().toString());
         ChildCommunityActivity child = open(home.findViewById(R.id.child_community_name_first_tv));
+        final MoreCommunityActivity grandchildren = open(child.findViewById(R.id.more_child_community_tv));
+        TestApp.waitFor(() -> grandchildren.communities != null && grandchildren.communities.size() == 1);
+        NewMainCommunityActivity grandchild = open(grandchildren.adapter.getView(0, null, grandchildren.listView));
+        assertEquals("海淀小组", ((TextView) grandchild.findViewById(R.id.main_cloud_commnunity_list_item_name)).getText().toString());
+        grandchild.findViewById(R.id.main_cloud_community_status_tv).performClick();  // a member of 北京分会 may apply
+        tap("确定");
+        TestApp.waitFor(() -> row(backend, "communities", "community_id", "5").getAsJsonArray("applicants").toString().contains("1001"));
         final MainCommunitySetActivity set = open(child.findViewById(R.id.r1));
         set.findViewById(R.id.exit_group).performClick();
         tap("确定");

@@ -15,7 +15,7 @@ public class TIMImageElem extends TIMElem {
         this.path = path;
     }
 
-    /** 0 keeps the original, 1 sends a compressed image. */
+    /** 0 keeps the original, 1 sends a compressed image; the stand-in keeps the file as it is either way, so a sent picture has the images a received one has. */
     public void setLevel(int level) {
         this.level = level;
     }
@@ -26,7 +26,7 @@ public class TIMImageElem extends TIMElem {
         String uuid = Integer.toHexString(path.hashCode()) + "_" + new java.io.File(path).lastModified();
         images.add(new TIMImage(TIMImageType.Thumb, uuid, path));
         images.add(new TIMImage(TIMImageType.Large, uuid, path));
-        if (level == 0) images.add(new TIMImage(TIMImageType.Original, uuid, path));
+        images.add(new TIMImage(TIMImageType.Original, uuid, path));
         return images;
     }
 }

@@ -192,6 +192,16 @@ public class ChatTest {
         TestApp.waitFor(() -> picture.getVisibility() == View.VISIBLE && picture.getDrawable() != null);
         assertEquals(200, picture.getDrawable().getIntrinsicWidth()); // the 400 px picture's thumb, not the placeholder
         assertEquals("[图片]", stored("1002").getMessage());
+
+        picture.performClick();  // one's own picture, shown and saved as sent
+        final com.lanlelia.nvchuang.chat.DisplayOrgPicActivity viewer = TestApp.next();
+        final File original = new File(viewer.getIntent().getStringExtra("image_path"));
+        assertTrue(viewer.getIntent().getStringExtra("image_url").startsWith("http://img.example/"));
+        TestApp.waitFor(() -> original.length() == new File(chosen.get(0)).length()
+                && ((ImageView) viewer.findViewById(R.id.iv_org_pic)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) ((ImageView) viewer.findViewById(R.id.iv_org_pic)).getDrawable()).getBitmap().getWidth() == 400);
+        viewer.findViewById(R.id.save_image_btn).performClick();
+        assertEquals(original.length(), PicturesTest.saved().length());
     }
 
     @Test

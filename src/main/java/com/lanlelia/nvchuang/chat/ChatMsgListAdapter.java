@@ -114,7 +114,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 		}
 		try {
 			this.peerAvatarUrl = peerAvatarUrl;
-			this.selfAvatarUrl = MyApplication.getNickname();
+			this.selfAvatarUrl = MyApplication.getAvatarUrl();
 			// The dialog theme is looked up by name at run time. An exception anywhere in this
 			// block is only logged, which leaves gson null for the later custom-message parsing.
 			progressDialog = new CustomProDialog(context, context.getResources().getIdentifier("Theme_dialog", "style", context.getPackageName()));

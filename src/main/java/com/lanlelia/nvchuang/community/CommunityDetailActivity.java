@@ -606,11 +606,10 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 		}
 
 		String desc = shareDesc;
-		// Descriptions longer than 30 chars keep their first 31 chars plus "...". Example: a
-		// 40-char text becomes 34 chars. An empty description is replaced by "来自" plus the app
-		// name.
+		// Descriptions longer than 30 chars keep their first 30 chars plus "...". An empty
+		// description is replaced by "来自" plus the app name.
 		if (desc.length() > 30) {
-			desc = desc.substring(0, 31) + "...";
+			desc = desc.substring(0, 30) + "...";
 		} else if ("".equals(desc)) {
 			desc = "来自" + getResources().getString(R.string.app_name);
 		}

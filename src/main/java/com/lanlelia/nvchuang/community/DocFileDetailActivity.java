@@ -145,8 +145,8 @@ public class DocFileDetailActivity extends BaseActivity2 implements OnClickListe
 
     private void showDeleteDialog() {
         commitDialog.showConfirm("提示", "确定删除该文件 ?", "确定", "取消", true);
-        commitDialog.getCancelBtn().setOnClickListener(new ConfirmDeleteListener(this));
-        commitDialog.getSureBtn().setOnClickListener(new CancelDeleteListener(this));
+        commitDialog.getSureBtn().setOnClickListener(new ConfirmDeleteListener(this));
+        commitDialog.getCancelBtn().setOnClickListener(new CancelDeleteListener(this));
     }
 
     /**

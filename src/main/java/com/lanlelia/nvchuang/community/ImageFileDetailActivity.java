@@ -175,8 +175,8 @@ public class ImageFileDetailActivity extends BaseActivity2 implements View.OnCli
 
 	private void showDeleteDialog() {
 		this.commitDialog.showConfirm("提示", "确定删除该文件 ?", "确定", "取消", true);
-		this.commitDialog.getCancelBtn().setOnClickListener(new DeleteConfirmListener3(this));
-		this.commitDialog.getSureBtn().setOnClickListener(new DeleteCancelListener(this));
+		this.commitDialog.getSureBtn().setOnClickListener(new DeleteConfirmListener3(this));
+		this.commitDialog.getCancelBtn().setOnClickListener(new DeleteCancelListener(this));
 	}
 
 	private void loadImage() {

@@ -140,7 +140,6 @@ public class PraiseActivity extends BaseActivity2 {
 		} else {
 			noPraiseLayout.setVisibility(View.VISIBLE);
 		}
-		noPraiseLayout.setVisibility(View.GONE);
 	}
 
 	// 添加点赞

@@ -241,8 +241,8 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
                 // type 1 re-enables it. This blocks repeat sends while a request is pending.
                 v.setEnabled(false);
                 if (isPraised) {
-                    // Sends "1" when currently praised and "0" otherwise. The reply's state, not
-                    // this flag, decides the icon afterwards.
+                    // Sends "1" when currently praised and "0" otherwise. The reply's state then
+                    // sets the icon and this flag.
                     praise("1");
                 } else {
                     praise("0");
@@ -552,6 +552,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
      * true gives the red icon and nv_color text, false the gray icon and my_info_text_color.
      */
     private void updatePraiseView(boolean flag) {
+        isPraised = flag;
         if (flag) {
             nvMediaToolbarPraiseIv.setBackgroundResource(R.mipmap.nv_praise_red_icon);
             nvMediaToolbarPraiseCountsTv.setTextColor(getResources().getColor(R.color.nv_color));
@@ -565,6 +566,7 @@ public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnCli
      * true gives the red icon and nv_color text, false the gray icon and my_info_text_color.
      */
     private void updateCollectView(boolean flag) {
+        isCollected = flag;
         if (flag) {
             nvMediaToolbarCollectIv.setBackgroundResource(R.mipmap.nv_collect_red_icon);
             nvMediaToolbarCollectionCountsTv.setTextColor(getResources().getColor(R.color.nv_color));

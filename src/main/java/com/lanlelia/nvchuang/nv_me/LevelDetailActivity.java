@@ -340,7 +340,7 @@ public class LevelDetailActivity extends Activity implements
 		});
 		
 		//用户头像
-		ImageLoader.getInstance().displayImage(MyApplication.getNickname()+"?imageView2/1/w/80/h/80", userIconIv, options,
+		ImageLoader.getInstance().displayImage(MyApplication.getAvatarUrl()+"?imageView2/1/w/80/h/80", userIconIv, options,
 				iconLoadingListener);
 	}
 	// 请求用户等级

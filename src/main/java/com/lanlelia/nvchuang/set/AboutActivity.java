@@ -55,11 +55,6 @@ public class AboutActivity extends BaseActivity2 implements View.OnClickListener
             introduceLayout.setOnClickListener(this);
             versionLayout.setOnClickListener(this);
             noteText.setOnClickListener(this);
-            // For any value other than "0" from MyApplication.getGender(), the version row shows
-            // the new-version label, a space, and that value. On "0" the layout's own text stays.
-            if (!"0".equals(MyApplication.getGender())) {
-                versionValueView.setText("新版本 V" + " "+  MyApplication.getGender());
-            }
             PackageInfo pi = null;
             String versionName = null;
 
@@ -70,6 +65,7 @@ public class AboutActivity extends BaseActivity2 implements View.OnClickListener
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
+            versionValueView.setText("V " + versionName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -80,6 +80,8 @@ public class ModifyPasswordActivity extends BaseActivity2 implements View.OnClic
 			newPwdEt.addTextChangedListener(newPwdWatcher);
 			commitPwdEt.addTextChangedListener(commitPwdWatcher);
 			oldPwdClearBtn.setOnClickListener(this);
+			newPwdClearBtn.setOnClickListener(this);
+			commitPwdClearBtn.setOnClickListener(this);
 			submitBtn.setOnClickListener(this);
 		} catch (Exception e) {
 			e.printStackTrace();

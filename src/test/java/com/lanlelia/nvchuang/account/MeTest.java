@@ -71,8 +71,11 @@ public class MeTest {
         type(card, R.id.cardlayout_psd, "527104");
         card.findViewById(R.id.cardlayout_login).performClick();
         waitForToast("激活成功");
+        com.lanlelia.nvchuang.utils.MyApplication.setAvatarUrl("http://img.example/zhangsan.png"); // as the login stores the user's icon
         tabs.findViewById(R.id.me_my_level_ll).performClick();
         Activity level = TestApp.launch(next(LevelDetailActivity.class));
+        String icon = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getLoadingUriForView((android.widget.ImageView) level.findViewById(R.id.nv_me_user_icon_iv));
+        assertTrue(icon, icon.startsWith("http://img.example/zhangsan.png?imageView2/1/w/80/h/80"));
         TestApp.waitFor(() -> TestApp.texts(level.getWindow().getDecorView()).toString().contains("您已开通铁杆会员"));
 
         int before = integral(backend);

@@ -53,6 +53,12 @@ public class SettingsTest {
         Activity set = TestApp.launch(next(SetActivity.class));
         set.findViewById(R.id.set_modify_pwd_ll).performClick();
         Activity pwd = TestApp.launch(next(ModifyPasswordActivity.class));
+        type(pwd, R.id.modify_pwd_new_pwd_et, "111111");
+        type(pwd, R.id.modify_pwd_commit_pwd_et, "222222");
+        pwd.findViewById(R.id.modify_pwd_new_pwd_clear_ib).performClick();
+        pwd.findViewById(R.id.modify_pwd_commit_pwd_clear_ib).performClick();
+        assertEquals("", ((TextView) pwd.findViewById(R.id.modify_pwd_new_pwd_et)).getText().toString());
+        assertEquals("", ((TextView) pwd.findViewById(R.id.modify_pwd_commit_pwd_et)).getText().toString());
         modifyPassword(pwd, "000000", "654321");
         waitForToast("原密码错误");
         modifyPassword(pwd, "123456", "654321");
@@ -83,6 +89,7 @@ public class SettingsTest {
         Activity set = TestApp.launch(intent(SetActivity.class));
         set.findViewById(R.id.set_about_ll).performClick();
         Activity about = TestApp.launch(next(AboutActivity.class));
+        assertEquals("V 1.0", ((TextView) about.findViewById(R.id.about_version_value_tv)).getText().toString());
         about.findViewById(R.id.about_version_ll).performClick();
         waitForToast("已是最新版本");
         about.findViewById(R.id.about_introduce_ll).performClick();

@@ -157,10 +157,14 @@ public class ChatTest {
     @Test
     public void sendTextReceiveOneStoredUnreadNotifiedAndListed() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        com.lanlelia.nvchuang.utils.MyApplication.setAvatarUrl("http://img.example/zhangsan.png"); // as the login stores the user's icon
         final ChatNewActivity chat = open(ChatNewActivity.TYPE_C2C, "1002", "李四");
         ((EditText) chat.findViewById(R.id.et_msg_input)).setText("你好");
         chat.findViewById(R.id.btn_send_msg).performClick();
         TestApp.waitFor(() -> rows(chat) == 1 && TestApp.texts(row(chat, 0)).contains("你好"));
+        ImageView own = (ImageView) row(chat, 0).findViewById(R.id.iv_avatar);
+        String loading = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getLoadingUriForView(own);
+        assertTrue(loading, loading.startsWith("http://img.example/zhangsan.png?imageView2/1/w/80/h/80"));
         final ChatDao dao = new ChatDao();
         dao.init(app);
 

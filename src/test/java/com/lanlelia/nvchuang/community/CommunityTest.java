@@ -133,6 +133,19 @@ public class CommunityTest {
         java.util.ArrayList<String> chosen = new java.util.ArrayList<String>();
         chosen.add(pic.getPath());
         publish.onActivityResult(1, 111, new Intent().putStringArrayListExtra("dataList", chosen));
+        // A long press on the shown picture asks to delete it, and the picker does not open over the question.
+        final android.widget.GridView grid = (android.widget.GridView) publish.findViewById(R.id.publish_topic_pic_gridview);
+        TestApp.waitFor(() -> grid.getChildCount() == 2 && org.robolectric.Shadows.shadowOf(((android.widget.ImageView) grid.getChildAt(0)
+                .findViewById(R.id.dynamic_picture_imageview)).getDrawable()).getCreatedFromResId() != R.mipmap.defaultpic);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View cell = grid.getChildAt(0);
+        cell.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        cell.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 1000, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        TestApp.waitFor(() -> true);
+        assertTrue(TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否删除图片？"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
+        tap("取消");
         ((EditText) publish.findViewById(R.id.publish_topic_title_et)).setText("周末聚会");
         ((EditText) publish.findViewById(R.id.publish_topic_content_et)).setText("照片一张");
         publish.findViewById(R.id.right_text_btn).performClick();

@@ -95,6 +95,8 @@ public class DynamicTest {
         Nv.login("1001", "张三");
         NewDynamicDetailsActivity detail = detail("3");
         assertTrue(TestApp.texts(detail.getWindow().getDecorView()).contains("这本书值得一读"));
+        final PraiseActivity none = tab(detail, PraiseActivity.class);
+        TestApp.waitFor(() -> TestApp.texts(none.getWindow().getDecorView()).contains("暂无点赞"));
         detail.findViewById(R.id.dynamic_praise_linearlayout).performClick();
         final ListView comments = (ListView) tab(detail, ReviewActivity.class).findViewById(R.id.dynamic_reciew_listview);
         final ListView praises = (ListView) tab(detail, PraiseActivity.class).findViewById(R.id.dynamic_praise_listview);

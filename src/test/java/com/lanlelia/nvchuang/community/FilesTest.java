@@ -84,6 +84,9 @@ public class FilesTest {
         final File saved = new File(Constants.SAVE_ORG_IMG_PATH, "notes.txt");
         TestApp.waitFor(() -> saved.length() == doc.length());
         assertEquals("会议纪要", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        doc1.findViewById(R.id.file_detail_delete_btn).performClick();
+        CommunityTest.tap("取消");
+        assertEquals(false, doc1.commitDialog.isShowing() || doc1.isFinishing());
 
         again.adapter.getView(2, null, null).performClick();
         TestApp.waitFor(() -> true);
@@ -91,9 +94,14 @@ public class FilesTest {
         TestApp.waitFor(() -> image.downloadButton.isEnabled());
         image.downloadButton.performClick();
         assertArrayEquals(Files.readAllBytes(pic.toPath()), Files.readAllBytes(new File(Constants.SAVE_ORG_IMG_PATH, "board.png").toPath()));
+        image.findViewById(R.id.file_detail_delete_btn).performClick();
+        CommunityTest.tap("确定");
+        TestApp.waitFor(() -> image.isFinishing());
+        assertEquals(3, backend.rows("community_files").size()); // the picture is gone, the document the cancel left stays
+        assertEquals(added, backend.rows("community_files").get(2));
 
         folder.deleteServerFile(added.get("id").getAsString());
-        TestApp.waitFor(() -> backend.rows("community_files").size() == 3 && folder.folders.size() == 2);
+        TestApp.waitFor(() -> backend.rows("community_files").size() == 2 && folder.folders.size() == 2);
     }
 
     @Test

@@ -65,6 +65,14 @@ public class NvDynamicTest {
         TestApp.waitFor(() -> icon(detail, R.id.nv_media_toolbar_praise_iv) == R.mipmap.nv_praise_gray_icon);
         detail.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();
         TestApp.waitFor(() -> icon(detail, R.id.nv_media_toolbar_praise_iv) == R.mipmap.nv_praise_red_icon);
+        // A second tap takes the praise back, a third gives it again, without reopening the screen.
+        detail.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();
+        TestApp.waitFor(() -> icon(detail, R.id.nv_media_toolbar_praise_iv) == R.mipmap.nv_praise_gray_icon
+                && detail.findViewById(R.id.nv_media_toolbar_praise_rl).isEnabled());
+        assertEquals(0, backend.rows("article_course_praises").size());
+        detail.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();
+        TestApp.waitFor(() -> icon(detail, R.id.nv_media_toolbar_praise_iv) == R.mipmap.nv_praise_red_icon
+                && detail.findViewById(R.id.nv_media_toolbar_praise_rl).isEnabled());
         detail.findViewById(R.id.nv_media_toolbar_collect_rl).performClick();
         TestApp.waitFor(() -> icon(detail, R.id.nv_media_toolbar_collect_iv) == R.mipmap.nv_collect_red_icon);
         assertEquals("1", ((android.widget.TextView) detail.findViewById(R.id.nv_media_toolbar_praise_counts_tv)).getText().toString());

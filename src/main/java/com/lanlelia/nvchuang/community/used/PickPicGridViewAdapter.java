@@ -133,9 +133,7 @@ public class PickPicGridViewAdapter extends BaseAdapter {
 				msg.arg1 = pos;
 				msg.obj = v;
 				mHandler.handleMessage(msg);
-				// Returning false leaves the long press unconsumed, so the click listener also
-				// fires and sends what 0 after what 1.
-				return false;
+				return true;
 			}
 		});
 		return convertView;

@@ -24,9 +24,8 @@ public class Actions {
             db = new JsonParser().parse(in).getAsJsonObject();
         }
         account = new AccountActions(db);
-        // The older screens' modules come first: where an action is both programs', they answer the older screens' requests.
-        modules = Arrays.<Module>asList(new NvAccountActions(db), new NvCommunityActions(db), new NvCourseActions(db),
-                account, new CourseActions(db), new ShopActions(db));
+        modules = Arrays.<Module>asList(account, new CourseActions(db), new ShopActions(db),
+                new NvAccountActions(db), new NvCommunityActions(db), new NvCourseActions(db));
     }
 
     /** The last code sent to a phone; no SMS goes out, so it is printed and readable here. */

@@ -39,8 +39,6 @@ class NvAccountActions extends Module {
             case "courseConsumptionRecord": return data(mine("consumptions", str(req, "user_id")));
             case "getScoreRecordList": return scoreRecords(req);
             case "userTypeListAndroid": return memberTypes();
-            // The older screens' membership order sends no device_num (the current program's always does).
-            case "userPay": return req.has("device_num") || str(req, "user_type_id").isEmpty() ? null : memberPay(req);
             case "userPayBalance": return payWithBalance(req);
             case "userPayCheck": return payCheck(req);
             case "eduList": return expList("educations", req);
@@ -437,40 +435,24 @@ class NvAccountActions extends Module {
         return data(data);
     }
 
-    /** An order of the thing key (its id) at fee cents, unpaid until WeChat Pay confirms it: its number and pay request. */
-    private JsonObject order(JsonObject req, String prefix, String key, String id, String fee) {
-        String tradeNo = prefix + System.currentTimeMillis() + (table("orders").size() + 1);
-        JsonObject order = new JsonObject();
-        order.addProperty("out_trade_no", tradeNo);
-        order.addProperty("user_id", str(req, "user_id"));
-        order.addProperty(key, id);
-        order.addProperty("total_fee", fee);
-        order.addProperty("paid", "0");
-        table("orders").add(order);
-        JsonObject data = new JsonObject();
-        data.addProperty("out_trade_no", tradeNo);
-        data.add("appApiParameters", payRequest("YOUR_WECHAT_APP_ID", tradeNo));
-        return data;
-    }
-
-    /** A recharge order; the pay request fields go as a JSON string. */
+    /** A recharge order, unpaid until WeChat Pay confirms it; the pay request fields go as a JSON string. */
     private JsonObject recharge(JsonObject req) {
         JsonObject product = find("recharges", "id", str(req, "course_id"));
         if (user(req) == null || product == null) {
             return fail("充值失败");
         }
-        JsonObject data = order(req, "RC", "recharge_id", str(product, "id"), str(product, "money"));
-        data.addProperty("appApiParameters", data.get("appApiParameters").toString());
+        String tradeNo = "RC" + System.currentTimeMillis() + (table("orders").size() + 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("out_trade_no", tradeNo);
+        order.addProperty("user_id", str(req, "user_id"));
+        order.addProperty("recharge_id", str(product, "id"));
+        order.addProperty("total_fee", str(product, "money"));
+        order.addProperty("paid", "0");
+        table("orders").add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("out_trade_no", tradeNo);
+        data.addProperty("appApiParameters", payRequest("YOUR_WECHAT_APP_ID", tradeNo).toString());
         return data(data);
-    }
-
-    /** A membership order of the older screens, at the price of their type. */
-    private JsonObject memberPay(JsonObject req) {
-        JsonObject type = find("nv_user_types", "type_id", str(req, "user_type_id"));
-        if (user(req) == null || type == null) {
-            return fail("会员类型不存在");
-        }
-        return data(order(req, "YC", "user_type_id", str(type, "type_id"), str(type, "price")));
     }
 
     /** Credits a paid recharge once; an unpaid order is refused. */

@@ -194,7 +194,8 @@ class ShopActions extends Module {
         JsonObject order = new JsonObject();
         String price;
         if (!str(req, "user_type_id").isEmpty()) {
-            JsonObject t = find("user_types", "type_id", str(req, "user_type_id"));
+            // The older screens send no device_num and buy their own membership types.
+            JsonObject t = find(req.has("device_num") ? "user_types" : "nv_user_types", "type_id", str(req, "user_type_id"));
             if (t == null) {
                 return fail("会员类型不存在");
             }

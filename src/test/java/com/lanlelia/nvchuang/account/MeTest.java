@@ -160,7 +160,11 @@ public class MeTest {
         member.confirmDialog.getSureBtn().performClick();
         TestApp.waitFor(() -> backend.rows("orders").toString().contains("\"user_type_id\":\"2\""));
         // The second row, shown as 5980元, is ordered at ￥5980 (unpaid).
-        assertTrue(backend.rows("orders").toString().contains("\"user_type_id\":\"2\",\"total_fee\":\"598000\",\"paid\":\"0\""));
+        com.google.gson.JsonObject typeOrder = null;
+        for (com.google.gson.JsonElement e : backend.rows("orders")) {
+            typeOrder = e.getAsJsonObject().has("user_type_id") ? e.getAsJsonObject() : typeOrder;
+        }
+        assertEquals("598000 0", typeOrder.get("total_fee").getAsString() + " " + typeOrder.get("paid").getAsString());
         assertEquals("0", backend.handle("userPayCheck", LoginHubTest.req("user_id", "1001", "user_type_id", "2")).getAsJsonObject("data").get("paid").getAsString());
         assertEquals("余额不足", backend.handle("userPayBalance", LoginHubTest.req("user_id", "1001", "user_type_id", "2", "device", "1")).get("msg").getAsString());
         assertEquals("38800", backend.handle("userBalance", LoginHubTest.req("user_id", "1001")).getAsJsonObject("data").get("android_money").getAsString());

@@ -28,18 +28,29 @@ public class NvDynamicTest {
         return n;
     }
 
-    @Test
-    public void articlesListOpenAndComment() throws Exception {
-        final Actions backend = TestApp.backend();
+    /** The signed-in user's article feed, once its first article (管理随笔) is listed. */
+    static ListView feed() throws Exception {
         Nv.login("1001", "张三");
         NvDynamicFragment feed = new NvDynamicFragment();
         Nv.host(feed);
         final ListView list = (ListView) feed.getView().findViewById(R.id.nv_dynamic_lv);
         final int first = list.getHeaderViewsCount();
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > first && Nv.row(list, first).contains("管理随笔"));
-        list.getAdapter().getView(first, null, list).performClick();
+        return list;
+    }
+
+    /** Taps the feed's first article; the detail screen it opens. */
+    static NvDynamicDetailActivity open(ListView list) throws Exception {
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
         TestApp.waitFor(() -> true);
-        NvDynamicDetailActivity detail = TestApp.next();
+        return TestApp.next();
+    }
+
+    @Test
+    public void articlesListOpenAndComment() throws Exception {
+        final Actions backend = TestApp.backend();
+        ListView list = feed();
+        NvDynamicDetailActivity detail = open(list);
         assertEquals("2", detail.getIntent().getStringExtra(NvDynamicDetailActivity.dynamicId));
         ((EditText) detail.findViewById(R.id.nv_media_toolbar_send_comment_et)).setText("受益匪浅");
         detail.findViewById(R.id.nv_media_toolbar_send_btn).performClick();
@@ -53,15 +64,8 @@ public class NvDynamicTest {
     @Test
     public void praiseAndCollectAnArticleShowAfterReopening() throws Exception {
         final Actions backend = TestApp.backend();
-        Nv.login("1001", "张三");
-        NvDynamicFragment feed = new NvDynamicFragment();
-        Nv.host(feed);
-        final ListView list = (ListView) feed.getView().findViewById(R.id.nv_dynamic_lv);
-        final int first = list.getHeaderViewsCount();
-        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > first && Nv.row(list, first).contains("管理随笔"));
-        list.getAdapter().getView(first, null, list).performClick();
-        TestApp.waitFor(() -> true);
-        final NvDynamicDetailActivity detail = TestApp.next();
+        ListView list = feed();
+        final NvDynamicDetailActivity detail = open(list);
         TestApp.waitFor(() -> icon(detail, R.id.nv_media_toolbar_praise_iv) == R.mipmap.nv_praise_gray_icon);
         detail.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();
         TestApp.waitFor(() -> icon(detail, R.id.nv_media_toolbar_praise_iv) == R.mipmap.nv_praise_red_icon);
@@ -78,9 +82,7 @@ public class NvDynamicTest {
         assertEquals("1", ((android.widget.TextView) detail.findViewById(R.id.nv_media_toolbar_praise_counts_tv)).getText().toString());
         detail.finish();
 
-        list.getAdapter().getView(first, null, list).performClick();
-        TestApp.waitFor(() -> true);
-        final NvDynamicDetailActivity again = TestApp.next();
+        final NvDynamicDetailActivity again = open(list);
         TestApp.waitFor(() -> icon(again, R.id.nv_media_toolbar_praise_iv) == R.mipmap.nv_praise_red_icon
                 && icon(again, R.id.nv_media_toolbar_collect_iv) == R.mipmap.nv_collect_red_icon);
         assertEquals(1, backend.rows("article_course_praises").size());

@@ -364,8 +364,9 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
 
 
         // This static field is overwritten by every instance that reaches initPlayer, so it holds
-        // the last opened course's context.
+        // the last opened course's context; a page opened without one leaves it "".
         courseContextExtra = getIntent().getStringExtra(courseContextKey);
+        if (courseContextExtra == null) courseContextExtra = "";
         inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         toolbar = findViewById(R.id.nv_course_video_detail_toolbar);
 

@@ -79,4 +79,21 @@ public class CourseStoreTest {
         detail.findViewById(R.id.nv_my_course_detail_audio_btn1).performClick();
         assertEquals("您不具有读书会会员权限，请开通会员", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A video page opened from the chapter list (no course text) leaves the next audio page whole. */
+    @Test
+    public void audioPageOpensAfterAVideoPageWithoutText() throws Exception {
+        TestApp.backend();
+        MyApplication.setUserId("1001");
+        Activity emba = open(intent(NvCourseStoreListActivity.class, "course_id", "201", "title", "战略管理", "free", "1"), "2.案例");
+        ListView rows = emba.findViewById(R.id.nv_course_store_list_listview);
+        rows.getChildAt(rows.getHeaderViewsCount() + 1).performClick();
+        TestApp.next().finish();
+
+        Activity chapters = open(intent(NvCourseStoreListActivity.class, "course_id", "105", "title", "从零到一", "free", "1"), "1.第一节");
+        rows = chapters.findViewById(R.id.nv_course_store_list_listview);
+        rows.getChildAt(rows.getHeaderViewsCount()).performClick();
+        Activity audio = TestApp.next();
+        TestApp.waitFor(() -> TestApp.texts(audio.getWindow().getDecorView()).contains("评论(0)"));
+    }
 }

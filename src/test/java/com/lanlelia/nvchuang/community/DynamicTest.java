@@ -98,6 +98,7 @@ public class DynamicTest {
         final PraiseActivity none = tab(detail, PraiseActivity.class);
         TestApp.waitFor(() -> TestApp.texts(none.getWindow().getDecorView()).contains("暂无点赞"));
         detail.findViewById(R.id.dynamic_praise_linearlayout).performClick();
+        TestApp.waitFor(() -> "1".equals(((android.widget.TextView) detail.findViewById(R.id.dynamic_praise_textview)).getText().toString()));
         final ListView comments = (ListView) tab(detail, ReviewActivity.class).findViewById(R.id.dynamic_reciew_listview);
         final ListView praises = (ListView) tab(detail, PraiseActivity.class).findViewById(R.id.dynamic_praise_listview);
         TestApp.waitFor(() -> comments.getAdapter().getCount() == 1 && praises.getAdapter().getCount() == 1);

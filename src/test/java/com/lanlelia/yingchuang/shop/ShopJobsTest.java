@@ -291,7 +291,7 @@ public class ShopJobsTest {
         rows(invites, R.id.recyclerView).get(1).performClick();
         Activity poster = TestApp.next();
         assertEquals("http://api.example/media/invite42.png", poster.getIntent().getStringExtra("url"));
-        assertTrue(((ImageView) poster.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+        TestApp.waitFor(() -> ((ImageView) poster.findViewById(R.id.iv_qrcode)).getDrawable() != null);
         poster.findViewById(R.id.share_btn).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.id_wx_share_rl).performClick();

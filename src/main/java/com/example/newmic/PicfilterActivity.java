@@ -270,7 +270,7 @@ public class PicfilterActivity extends FragmentActivity{
 			titleRightButton.setVisibility(View.VISIBLE);
 			if(selectInfo.getRightButtonBackground()!=0){
 				
-				titleRightButton.setBackgroundResource(R.drawable.ic_lockscreen_camera_normal);
+				titleRightButton.setBackgroundResource(selectInfo.getRightButtonBackground());
 			}else{
 				titleRightButton.setBackgroundResource(R.drawable.btn_common);
 			}
@@ -464,6 +464,7 @@ public class PicfilterActivity extends FragmentActivity{
 	     // Thread.interrupted() also clears the flag. Stopping here still lets loadImages post
 	     // message 1 with whatever was collected so far.
 	     if(Thread.interrupted()) {
+	      cursor.close();
 	      return;
 	     }
 	     
@@ -495,8 +496,8 @@ public class PicfilterActivity extends FragmentActivity{
 	    	Log.e("llh", "stringList : "+folderList);
 	    }
 
-	    cursor.close();
 	   }
+	   cursor.close();
 	  }
 	 }
 	
@@ -553,10 +554,13 @@ public class PicfilterActivity extends FragmentActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {   
         super.onActivityResult(requestCode, resultCode, data);
         
-        // resultCode is not read here. Any return from request 2 finishes with result 222,
-        // carrying the URI and path.
+        // Only a successful return from request 2 finishes with result 222,
+        // carrying the URI and path. A cancelled capture leaves the picker open.
         switch (requestCode) {
         case 2:
+        	if (resultCode != RESULT_OK) {
+        		break;
+        	}
         	Intent intent = new Intent(); 
 			intent.putExtra("output",cameraUri);
 			intent.putExtra("camera_path", cameraPath);

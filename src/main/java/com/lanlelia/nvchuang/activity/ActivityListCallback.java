@@ -37,6 +37,9 @@ class ActivityListCallback extends AjaxCallBack<String> {
 			JSONObject reply = new JSONObject(t);
 			if (!"0".equals(reply.optString("result"))) {
 				Toast.makeText(activity, reply.optString("msg", "加载失败"), Toast.LENGTH_SHORT).show();
+				if (activity.page > 1) {
+					activity.page--;
+				}
 				return;
 			}
 			List<ActivityModel> page = activity.gson.fromJson(reply.optString("data", "[]"),

@@ -185,6 +185,7 @@ public class ApplySetActivity extends BaseActivity2  implements View.OnClickList
                 }
                 if (EDIT_FLAG_TRUE.equals(isEditFlag)) {
                     // 编辑
+                    activityDetail.setApplyList(new ArrayList<CustomActivityApplyModel>(applyItems));
                     submitEdit();
                 } else {
                     activityDetail.setApplyList(new ArrayList<CustomActivityApplyModel>(applyItems));

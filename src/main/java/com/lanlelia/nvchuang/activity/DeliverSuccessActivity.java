@@ -238,7 +238,7 @@ public class DeliverSuccessActivity extends BaseActivity2 implements View.OnClic
                     previewIntent.setClass(this, WebViewActivity.class);
                     previewIntent.putExtra(WebViewActivity.EXTRA_TYPE, DEFAULT_PREVIEW_TYPE);
                     // Preview URL appends "/user_id/<id>" to the share URL.
-                    previewIntent.putExtra(WebViewActivity.EXTRA_URL, shareUrl + USER_ID_PATH);
+                    previewIntent.putExtra(WebViewActivity.EXTRA_URL, shareUrl + "/user_id/" + MyApplication.getUid());
                     previewIntent.putExtra(WebViewActivity.EXTRA_NAME, articleTitle);
                     startActivity(previewIntent);
                     return;

@@ -391,6 +391,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
                 // A URL is recorded and replaced only if it still appears in the content.
                 if (contentHtml.contains(url))
                 {
+                    model = new EditorImageUrlModel();
                     model.setLocalPath(file.getAbsolutePath());
                     model.setUrl(url);
                     listModel.add(model);

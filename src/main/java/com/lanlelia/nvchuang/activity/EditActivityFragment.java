@@ -575,6 +575,7 @@ public class EditActivityFragment extends BaseFragment implements View.OnClickLi
         {
             e.printStackTrace();
             imgPos = 0;
+            progressDialog.dismiss();
         }
     }
 

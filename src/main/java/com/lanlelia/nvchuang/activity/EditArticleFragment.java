@@ -348,6 +348,7 @@ public class EditArticleFragment extends BaseFragment implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
             uploadAttempts = 0;
+            progressDialog.dismiss();
         }
     }
 

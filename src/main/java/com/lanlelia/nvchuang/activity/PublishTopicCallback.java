@@ -27,6 +27,7 @@ class PublishTopicCallback extends AjaxCallBack<String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

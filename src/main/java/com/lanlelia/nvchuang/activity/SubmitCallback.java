@@ -31,6 +31,7 @@ class SubmitCallback extends AjaxCallBack<String> {
 			activity.finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

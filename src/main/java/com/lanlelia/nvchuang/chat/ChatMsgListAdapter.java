@@ -82,6 +82,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 
 	AnimationDrawable pttAnimDrawable;
 	boolean isPlaying = false;
+	boolean playingFromSelf = false;
 	ImageView animImageView;
 
 	/**
@@ -293,6 +294,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 			//显示或隐藏时间
 			if(position == 0){
 				holder.tvSendTime.setText(TimeFormatter.formatTime(msg.getTime()));
+				holder.tvSendTime.setVisibility(View.VISIBLE);
 			}else{
 				if(TimeFormatter.needShowTime(msg.getTime(), messages.get(position-1).getTime())){
 					holder.tvSendTime.setText(TimeFormatter.formatTime(msg.getTime()));
@@ -415,7 +417,6 @@ public class ChatMsgListAdapter extends BaseAdapter {
 					@Override
 					public boolean onLongClick(View view) {
 						StringBuilder hint = new StringBuilder();
-						hint.append("发送失败\n");
 						switch (status) {
 							case Sending:
 								hint.append("发送中");
@@ -455,9 +456,12 @@ public class ChatMsgListAdapter extends BaseAdapter {
 				file.getParentFile().mkdirs();
 			}
 			FileOutputStream outputStream = new FileOutputStream(file);
-			outputStream.write(data);
-			outputStream.flush();
-			outputStream.close();
+			try {
+				outputStream.write(data);
+				outputStream.flush();
+			} finally {
+				outputStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -525,6 +529,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 			// Hidden first so a recycled row does not show the previous message's picture until
 			// this message's state is known.
 			holder.ivContent.setVisibility(View.GONE);
+			holder.ivContent.setTag(null);
 			if (status == TIMMessageStatus.Sending) {// 发送中
 			// 显示loading的图形
 				holder.ivContent.setVisibility(View.VISIBLE);
@@ -551,12 +556,16 @@ public class ChatMsgListAdapter extends BaseAdapter {
 							holder.ivContent.setImageBitmap(bitmap);
 						} else {
 							final String thumbPathForCallback = thumbImgPath;
+							holder.ivContent.setTag(thumbPathForCallback);
 							// The image stays hidden until this callback brings data or an error.
-							// Either way it writes into this holder.
+							// Either way it writes into this holder only if the row still shows this message.
 							image.getImage(new TIMValueCallBack<byte[]>() {
 								@Override
 								public void onError(int code, String desc) {
 									// 获取缩略图失败，使用loading图标
+									if (!thumbPathForCallback.equals(holder.ivContent.getTag())) {
+										return;
+									}
 									holder.ivContent.setVisibility(View.VISIBLE);
 									holder.ivContent.setImageResource(R.mipmap.defaultpic);
 								}
@@ -565,6 +574,9 @@ public class ChatMsgListAdapter extends BaseAdapter {
 								public void onSuccess(byte[] data) {
 									// 图像数据保存到本地sd卡，然后显示
 									saveFile(thumbPathForCallback, data);
+									if (!thumbPathForCallback.equals(holder.ivContent.getTag())) {
+										return;
+									}
 									holder.ivContent.setVisibility(View.VISIBLE);
 									Bitmap bitmap = loadRotatedBitmap(thumbPathForCallback);
 									holder.ivContent.setImageBitmap(bitmap);
@@ -661,6 +673,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 							stopVoicePlayback(fromSelf);
 							return;
 						}
+						stopVoicePlayback(playingFromSelf);
 
 
 					}
@@ -675,6 +688,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 					}
 					pttAnimDrawable.start();
 					isPlaying = true;
+					playingFromSelf = fromSelf;
 
 					// Every voice message downloads to the same SOUND_PATH, so each play
 					// overwrites the previous file.
@@ -717,8 +731,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 							// which releases the player.
 							currentPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 								public boolean onError(MediaPlayer mp, int what, int extra) {
-									// 发生错误重新播放
-									currentPlayer.start();
+									// 发生错误时交由完成回调释放播放器
 									return false;
 								}
 							});
@@ -726,7 +739,9 @@ public class ChatMsgListAdapter extends BaseAdapter {
 
 						@Override
 						public void onError(int code, String desc) {
-
+							if (animImage == animImageView) {
+								stopVoicePlayback(fromSelf);
+							}
 						}
 					});
 				}

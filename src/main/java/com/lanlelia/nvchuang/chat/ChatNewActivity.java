@@ -295,11 +295,15 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
         
         
         
-        	// chatId must parse as an int to serve as the notification id. Otherwise the exception
-        	// skips the adapter and every listener set up below.
+        	// chatId must parse as an int to serve as the notification id. Otherwise no
+        	// notification is cancelled.
         	NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
              //将该通知取消
+        	try {
         	mNotificationManager.cancel(Integer.parseInt(chatId));
+        	} catch(NumberFormatException ex) {
+        		ex.printStackTrace();
+        	}
 
         
         msgList = new ArrayList<ChatMsgItem>();
@@ -515,11 +519,11 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);  
         if(REQUEST_STORAGE_PERMISSION == requestCode){
 		    // Storage permission granted for the media button opens the picker.
-		    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {  
+		    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {  
 		    	openImagePicker();
 		    }
         }else if(REQUEST_RECORD_AUDIO_PERMISSION == requestCode){
-        	if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {  
+        	if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {  
         		inputMethodManager.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
     			btnSpeak.setVisibility(View.VISIBLE);
     			inputEdit.setVisibility(View.GONE);
@@ -529,7 +533,7 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
        	    	mediaButton.setImageResource(R.drawable.aio_fold);
 		    }
         }else if(REQUEST_VOICE_STORAGE_PERMISSION == requestCode){
-        	if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {  
+        	if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {  
         		startVoiceRecord();
             }
         }
@@ -805,9 +809,9 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
 						// A null path stops the whole batch, so the selected images after it are
 						// not sent either.
 						if(path == null)return;
-						// Once original size is chosen, imageLevel stays 0 in this activity;
-						// nothing here sets it back to 1.
-						if(isOrgPic) imageLevel= 0;
+						// imageLevel follows the original-size choice of each batch: 0 for
+						// original, 1 otherwise.
+						imageLevel = isOrgPic ? 0 : 1;
 						sendMediaMessage(false, path, TIMElemType.Image);
 					}
 	    		}
@@ -841,7 +845,7 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
 						String path = data.getStringExtra("filePath");
 						
 						if(path==null)return;
-						if(isOrgPic) imageLevel= 0;
+						imageLevel = isOrgPic ? 0 : 1;
                         sendMediaMessage(false, path, TIMElemType.Image);
     	    		}
                 } else if(requestCode == 1){
@@ -974,14 +978,21 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
 			if(file.length()==0){
 				return;
 			}
+	    	if(type==TIMElemType.File && file.length() > 28*1024*1024){
+	    		Toast.makeText(getBaseContext(), "文件超过28M,请选择其他文件!", Toast.LENGTH_SHORT).show();
+	    		return;
+	    	}
 	    	// 一次读出整个文件
 	        btContent = new byte[(int) file.length()];
 	    	try
 	    	{
 	    	DataInputStream dataInputStream = new DataInputStream(
 	    			new FileInputStream(file));
+	    	try {
 	            dataInputStream.readFully(btContent);
+	    	} finally {
 	            dataInputStream.close();
+	    	}
 	    	} catch(FileNotFoundException ex)
 	    	{
 	    		ex.printStackTrace();
@@ -999,6 +1010,7 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
 			if(type==TIMElemType.Image){
 			 TIMImageElem elem = new TIMImageElem();
               elem.setLevel(imageLevel);
+              imageLevel = 1; // the next image, e.g. a camera photo, is compressed again
               elem.setPath(path);
       	    if(msg.addElement(elem)!=0){
 			return;}
@@ -1012,8 +1024,8 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
 			TIMFileElem elem = new TIMFileElem();
 			elem.setFileName(path.substring(path.lastIndexOf("/")+1));
             elem.setData(btContent);
-      	    // 28*1024*1024 = 29,360,128 bytes. The check runs after the file has been read in
-      	    // full.
+      	    // 28*1024*1024 = 29,360,128 bytes. Larger files are already rejected before they are
+      	    // read.
       	    if(btContent.length > 28*1024*1024){
       	    	Toast.makeText(getBaseContext(), "文件超过28M,请选择其他文件!", Toast.LENGTH_SHORT).show();
       	    	return;

@@ -234,6 +234,14 @@ public class ChatTest {
     }
 
     @Test
+    public void groupWhoseIdIsNotANumberSendsText() throws Exception {
+        ChatNewActivity chat = open(ChatNewActivity.TYPE_GROUP, "@TGS#2J4SZEAEL", "创业二班");
+        ((EditText) chat.findViewById(R.id.et_msg_input)).setText("大家好");
+        chat.findViewById(R.id.btn_send_msg).performClick();
+        sent(chat, 0, TIMConversationType.Group, "@TGS#2J4SZEAEL");
+    }
+
+    @Test
     public void groupTextAndCameraPictureSentAndAMemberMessageStoredUnreadListed() throws Exception {
         ChatNewActivity chat = open(ChatNewActivity.TYPE_GROUP, "9001", "创业一班");
         ((EditText) chat.findViewById(R.id.et_msg_input)).setText("大家好");

@@ -27,12 +27,15 @@ class FileSaveCallback implements TIMValueCallBack<byte[]> {
 
     @Override
     public void onSuccess(byte[] data) {
-        File file = new File(Constants.CHAT_FILE_PATH, elem.getFileName());
+        File file = new File(Constants.CHAT_FILE_PATH, new File(elem.getFileName()).getName());
         try {
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
             Toast.makeText(activity, "文件已保存到 " + file.getPath(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();

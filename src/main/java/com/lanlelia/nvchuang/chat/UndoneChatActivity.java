@@ -200,7 +200,9 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 		// and onClick.
 		case 11:
 			//相机
-			sendMedia(cameraPicPath,1);
+			if (resultCode == RESULT_OK && cameraPicPath != null) {
+				sendMedia(cameraPicPath,1);
+			}
 			break;
 			
 		case 12:
@@ -273,15 +275,16 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 
 		Log.d("chat", "beWidth : " + beWidth + "  /  w : " + w + "  /  h : " + h);
 
-		// 图片宽于目标宽度时按比例缩放高度，否则按倍数采样
+		// 图片宽于目标宽度时按倍数采样并按比例缩放高度，否则按原尺寸解码
 		if (beWidth == 0) {
 			// Wider image: keep the target width and scale the height to keep the aspect ratio,
 			// e.g. 1440x1080 becomes 360x270.
+			be = w / width;
 			h = (h * width) / w;
 		} else {
-			// Image at most a third of the screen wide: the ratio becomes the sample size and the
+			// Image at most a third of the screen wide: decoded without sampling and the
 			// output keeps the original width.
-			be = beWidth;
+			be = 1;
 			width = w;
 		}
 
@@ -307,9 +310,12 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 			byte[] bitmapdata = baos.toByteArray();
 
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(bitmapdata);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(bitmapdata);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -380,9 +386,11 @@ public class UndoneChatActivity extends Activity implements View.OnClickListener
 	
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// Releasing any key, not only Back, closes the screen.
-		finish();
-		overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out);
+		// Releasing Back closes the screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out);
+		}
 		return super.onKeyUp(keyCode, event);
 	}
 	

@@ -32,7 +32,7 @@ public class CustomEditText extends EditText {
 
 	/**
 	 * Back posts message 2 to the handler and returns false so the IME still handles it.
-	 * setHandler must come first. Any other key is reported as consumed here.
+	 * setHandler must come first. Any other key is passed on to the default handling.
 	 */
 	@Override
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
@@ -42,7 +42,7 @@ public class CustomEditText extends EditText {
 			return false;
 		}
 
-		return true;
+		return super.onKeyPreIme(keyCode, event);
 	}
 
 }

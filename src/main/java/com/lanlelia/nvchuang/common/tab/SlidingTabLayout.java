@@ -22,6 +22,12 @@ import java.util.ArrayList;
 public class SlidingTabLayout extends HorizontalScrollView {
     private final LinearLayout tabs;
     private ViewPager viewPager;
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            mark(position);
+        }
+    };
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -86,12 +92,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
             });
             tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                mark(position);
-            }
-        });
+        viewPager.removeOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         mark(viewPager.getCurrentItem());
     }
 

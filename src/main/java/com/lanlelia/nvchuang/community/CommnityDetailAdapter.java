@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -123,9 +124,9 @@ public class CommnityDetailAdapter extends BaseAdapter {
 				holder.more_cloud_commnunity_list_item_time.setVisibility(View.VISIBLE);
 				holder.comment_list_line_v.setVisibility(View.VISIBLE);
 				// Adds an 80x80 image-processing suffix to the avatar URL.
-				ImageLoader.getInstance().displayImage(comments.get(position).getUser().getHeadUrl() + "?imageView2/1/w/80/h/80", holder.more_cloud_commnunity_list_item_img, displayOptions);
+				ImageLoader.getInstance().displayImage(comments.get(position).getUser() == null ? null : comments.get(position).getUser().getHeadUrl() + "?imageView2/1/w/80/h/80", holder.more_cloud_commnunity_list_item_img, displayOptions);
 				holder.more_cloud_commnunity_list_item_time.setText(comments.get(position).getTime());
-				holder.more_cloud_commnunity_list_item_name.setText(comments.get(position).getUser().getName());
+				holder.more_cloud_commnunity_list_item_name.setText(comments.get(position).getUser() == null ? "" : comments.get(position).getUser().getName());
 				
 				// A null user, null level or empty level gives 1, and "5" gives 5. A non-numeric
 				// level throws NumberFormatException, which the catch below handles.
@@ -142,15 +143,15 @@ public class CommnityDetailAdapter extends BaseAdapter {
 
 				holder.more_cloud_commnunity_list_item_level_value_tv.setBackgroundResource(LevelBackgroundUtils.getLevelBackground(level));
 				
-				String content = comments.get(position).getContent();
+				String content = TextUtils.htmlEncode(String.valueOf(comments.get(position).getContent()));
 
 				// A replyId of "0" makes the content the only link. Otherwise the text reads
 				// "reply_text @name: content", with name and content as separate links.
 				if ("0".equals(comments.get(position).getReplyId())) {
-					holder.main_cloud_commnunity_list_item_member.setText(buildClickableText(holder.main_cloud_commnunity_list_item_member, "<a href='script://Action/ContentOnClick'>" + content + "</a>", comments.get(position).getReplyId(), comments.get(position).getReplyName(), comments.get(position).getCommentId(), position, comments.get(position).getUser().getName(), comments.get(position).getUser().getUserId()));
+					holder.main_cloud_commnunity_list_item_member.setText(buildClickableText(holder.main_cloud_commnunity_list_item_member, "<a href='script://Action/ContentOnClick'>" + content + "</a>", comments.get(position).getReplyId(), comments.get(position).getReplyName(), comments.get(position).getCommentId(), position, comments.get(position).getUser() == null ? null : comments.get(position).getUser().getName(), comments.get(position).getUser() == null ? null : comments.get(position).getUser().getUserId()));
 				} else {
 					holder.main_cloud_commnunity_list_item_member.setText(buildClickableText(holder.main_cloud_commnunity_list_item_member, context.getResources().getString(com.lanlelia.yingchuang.R.string.reply_text).toString()
-									.trim() + "\t<a href='script://Action/Reply'>@"+ comments.get(position).getReplyName() + "</a>:\t" + "<a href='script://Action/ContentOnClick'>" + content + "</a>",comments.get(position).getReplyId(), comments.get(position).getReplyName(), comments.get(position).getCommentId(), position, comments.get(position).getUser().getName(), comments.get(position).getUser().getUserId()));
+									.trim() + "\t<a href='script://Action/Reply'>@"+ comments.get(position).getReplyName() + "</a>:\t" + "<a href='script://Action/ContentOnClick'>" + content + "</a>",comments.get(position).getReplyId(), comments.get(position).getReplyName(), comments.get(position).getCommentId(), position, comments.get(position).getUser() == null ? null : comments.get(position).getUser().getName(), comments.get(position).getUser() == null ? null : comments.get(position).getUser().getUserId()));
 				}
 				// Listeners are created on each bind, so each one holds the row's current
 				// position.

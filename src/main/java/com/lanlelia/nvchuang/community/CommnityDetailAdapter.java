@@ -129,7 +129,7 @@ public class CommnityDetailAdapter extends BaseAdapter {
 				holder.more_cloud_commnunity_list_item_name.setText(comments.get(position).getUser() == null ? "" : comments.get(position).getUser().getName());
 				
 				// A null user, null level or empty level gives 1, and "5" gives 5. A non-numeric
-				// level throws NumberFormatException, which the catch below handles.
+				// level also gives 1.
 				int level = 1;
 				if (comments.get(position).getUser() == null || comments.get(position).getUser().getLevel() == null) {
 					level = 1;
@@ -137,7 +137,11 @@ public class CommnityDetailAdapter extends BaseAdapter {
 					if ("".equals(comments.get(position).getUser().getLevel())) {
 						level = 1;
 					} else {
-						level = Integer.parseInt(comments.get(position).getUser().getLevel());
+						try {
+							level = Integer.parseInt(comments.get(position).getUser().getLevel());
+						} catch (NumberFormatException nfe) {
+							level = 1;
+						}
 					}
 				}
 

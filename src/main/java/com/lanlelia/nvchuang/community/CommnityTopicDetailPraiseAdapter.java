@@ -114,11 +114,11 @@ public class CommnityTopicDetailPraiseAdapter extends BaseAdapter {
 				holder.lv_empty.setVisibility(View.GONE);
 				holder.more_cloud_commnunity_list_item_name.setVisibility(View.VISIBLE);
 				holder.praise_list_line_v.setVisibility(View.VISIBLE);
-				ImageLoader.getInstance().displayImage(praises.get(position).getUser().getHeadUrl(), holder.more_cloud_commnunity_list_item_img, displayOptions);
-				holder.more_cloud_commnunity_list_item_name.setText(praises.get(position).getUser().getName());
+				ImageLoader.getInstance().displayImage(praises.get(position).getUser() == null ? null : praises.get(position).getUser().getHeadUrl(), holder.more_cloud_commnunity_list_item_img, displayOptions);
+				holder.more_cloud_commnunity_list_item_name.setText(praises.get(position).getUser() == null ? "" : praises.get(position).getUser().getName());
 				
 				// Same fallback as comments: a null user or null or empty level gives 1, and a
-				// non-numeric level throws into the catch.
+				// non-numeric level also gives 1.
 				int level = 1;
 				if (praises.get(position).getUser() == null || praises.get(position).getUser().getLevel() == null) {
 					level = 1;
@@ -126,7 +126,11 @@ public class CommnityTopicDetailPraiseAdapter extends BaseAdapter {
 					if ("".equals(praises.get(position).getUser().getLevel())) {
 						level = 1;
 					} else {
-						level = Integer.parseInt(praises.get(position).getUser().getLevel());
+						try {
+							level = Integer.parseInt(praises.get(position).getUser().getLevel());
+						} catch (NumberFormatException nfe) {
+							level = 1;
+						}
 					}
 				}
 				

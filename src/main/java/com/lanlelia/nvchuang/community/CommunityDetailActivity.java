@@ -718,10 +718,14 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 			if ("".equals(topic.getUser().getLevel())) {
 				level = 1;
 			} else {
-				level = Integer.parseInt(topic.getUser().getLevel());
+				try {
+					level = Integer.parseInt(topic.getUser().getLevel());
+				} catch (NumberFormatException nfe) {
+					level = 1;
+				}
 			}
 		} else {
-			level = Integer.parseInt(topic.getUser().getLevel());
+			level = 1;
 		}
 		levelText.setBackgroundResource(LevelBackgroundUtils.getLevelBackground(level));
 
@@ -800,8 +804,10 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 		// For activity and article topics, the topic content is itself JSON describing the linked
 		// item.
 		final ActivityDetailModel model = gson.fromJson(topic.getContent(), ActivityDetailModel.class);
-		shareUrl = model.getShareUrl();
-		shareDesc = model.getContent();
+		if (model != null) {
+			shareUrl = model.getShareUrl();
+			shareDesc = model.getContent();
+		}
 		if (model != null && model.getTitle() != null) {
 			activityTitle.setText(model.getTitle());
 			// The start time arrives in seconds and is multiplied by 1000 because Date takes
@@ -843,8 +849,10 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 		activityLayout.setVisibility(View.GONE);
 		articleLayout.setVisibility(View.VISIBLE);
 		final ActivityDetailModel model = gson.fromJson(topic.getContent(), ActivityDetailModel.class);
-		shareUrl = model.getShareUrl();
-		shareDesc = model.getContent();
+		if (model != null) {
+			shareUrl = model.getShareUrl();
+			shareDesc = model.getContent();
+		}
 		if (model != null && model.getTitle() != null) {
 			articleTitle.setText(model.getTitle());
 			articleContent.setText(model.getContent());

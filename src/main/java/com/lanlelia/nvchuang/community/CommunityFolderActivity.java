@@ -293,7 +293,11 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
             if (file.exists()) {
                 FileInputStream fis = null;
                 fis = new FileInputStream(file);
-                size = fis.available();
+                try {
+                    size = fis.available();
+                } finally {
+                    fis.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

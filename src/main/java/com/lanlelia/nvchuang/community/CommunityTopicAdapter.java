@@ -175,6 +175,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 			}
 			CommunityTopicUserModel cu = topics.get(position).getUser();
 			if (getItemViewType(position) == 0) {
+				if (cu != null) {
 				ImageLoader.getInstance().displayImage(cu.getHeadUrl() + "?imageView2/1/w/80/h/80", vh.community_topic_item_head_iv, headOptions);
 				vh.community_topic_item_name_tv.setText(cu.getName());
 				// Both parts empty hides the line. A null school or department does not count as
@@ -212,6 +213,12 @@ public class CommunityTopicAdapter extends BaseAdapter {
 
 				}
 				vh.community_topic_item_job_tv.setText(cu.getJob());
+				} else {
+					ImageLoader.getInstance().displayImage(null, vh.community_topic_item_head_iv, headOptions);
+					vh.community_topic_item_name_tv.setText("");
+					vh.community_topic_item_school_tv.setVisibility(View.GONE);
+					vh.community_topic_item_job_tv.setText("");
+				}
 				vh.community_topic_item_title_tv.setText(topics.get(position).getTitle());
 				if ("".equals(topics.get(position).getContent())) {
 					vh.community_topic_item_content_tv.setVisibility(View.GONE);

@@ -14,6 +14,8 @@ class ContentFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
 			activity.contentCountView.setVisibility(View.VISIBLE);
+		} else {
+			activity.contentCountView.setVisibility(View.GONE);
 		}
 	}
 }

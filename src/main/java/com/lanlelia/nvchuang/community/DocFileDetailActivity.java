@@ -169,7 +169,7 @@ public class DocFileDetailActivity extends BaseActivity2 implements OnClickListe
         try {
             result = ShareUtils.share(DocFileDetailActivity.this, mode, 0, url, getResources().getString(
                     R.string.app_name) + "文件链接分享", fileName.contains("/") ? (url.substring(url.lastIndexOf("/") + 1))
-                    : "", null);
+                    : url, null);
             if (result.equals("-1")) {
                 Toast.makeText(DocFileDetailActivity.this, "您的微信版本不支持分享!", Toast.LENGTH_SHORT).show();
             } else if (result.equals("-2")) {

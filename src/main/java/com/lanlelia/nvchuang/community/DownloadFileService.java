@@ -78,20 +78,20 @@ public class DownloadFileService extends Service {
 	    		return super.onStartCommand(intent, flags, startId);
 			}
 	    	
-	    	// A URL that is already in the map is ignored, which stops a repeated request from
-	    	// starting a second download.
-	    	if (downloadingUrls.containsKey(intent.getStringExtra("file_url"))) {
-				return super.onStartCommand(intent, flags, startId);
-			}else {
-				downloadingUrls.put(intent.getStringExtra("file_url"), intent.getStringExtra("doc_id"));
-			}
-	    	
 			// An empty doc_id maps to 0. A non-numeric value throws, and the catch below skips the
 			// download.
 			if ("".equals(intent.getStringExtra("doc_id"))) {
 				docId = 0;
 			}else{
 				docId = Integer.parseInt(intent.getStringExtra("doc_id"));
+			}
+			
+	    	// A URL that is already in the map is ignored, which stops a repeated request from
+	    	// starting a second download.
+	    	if (downloadingUrls.containsKey(intent.getStringExtra("file_url"))) {
+				return super.onStartCommand(intent, flags, startId);
+			}else {
+				downloadingUrls.put(intent.getStringExtra("file_url"), intent.getStringExtra("doc_id"));
 			}
 			
 	    	downloadFile(docId,intent.getStringExtra("file_url"));
@@ -112,8 +112,8 @@ public class DownloadFileService extends Service {
 			
 			String fileName = path.substring(path.lastIndexOf("/") + 1);
 			
-			fileName.replace(" ", "");
-			fileName.trim();
+			fileName = fileName.replace(" ", "");
+			fileName = fileName.trim();
 			
 			String finalFilePath = Constants.SAVE_ORG_IMG_PATH + fileName;
 			
@@ -126,9 +126,10 @@ public class DownloadFileService extends Service {
 				int i = 0;
 				do {
 					i++;
-					String fileNameTmp = path.substring(path.lastIndexOf("/") + 1);
-		    		baseName = fileNameTmp.substring(0, fileNameTmp.lastIndexOf("."));
-		    		suffixName = fileNameTmp.substring(fileNameTmp.lastIndexOf("."));
+					String fileNameTmp = fileName;
+					int dotIndex = fileNameTmp.lastIndexOf(".");
+		    		baseName = dotIndex >= 0 ? fileNameTmp.substring(0, dotIndex) : fileNameTmp;
+		    		suffixName = dotIndex >= 0 ? fileNameTmp.substring(dotIndex) : "";
 		    		prefixName = "(" + i + ")";
 				} while (new File(Constants.SAVE_ORG_IMG_PATH,baseName+prefixName+suffixName).exists());
 				

@@ -226,7 +226,7 @@ public class MainCommunityActivity extends BaseActivity2 implements
 						return;
 					}
 				}
-				topicList.add(topicList.size() - 1, addTopicModel);
+				topicList.add(addTopicModel);
 			} else {
 				topicList.add(0, addTopicModel);
 			}
@@ -238,7 +238,7 @@ public class MainCommunityActivity extends BaseActivity2 implements
 						return;
 					}
 				}
-				stickyTopicList.add(stickyTopicList.size() - 1, addTopicModel);
+				stickyTopicList.add(addTopicModel);
 			} else {
 				stickyTopicList.add(0, addTopicModel);
 			}
@@ -395,6 +395,10 @@ public class MainCommunityActivity extends BaseActivity2 implements
 		super.onDestroy();
 		// unregisterReceiver throws IllegalArgumentException if topicReceiver was not registered
 		// on this context before destroy.
-		unregisterReceiver(topicReceiver);
+		try {
+			unregisterReceiver(topicReceiver);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -288,9 +288,8 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 			nLineView.setVisibility(View.GONE);
 			cNameText.setVisibility(View.GONE);
 			exitButton.setVisibility(View.VISIBLE);
-			// Unlike setupHeader, this dereferences getCaptain() with no null check. A missing
-			// captain throws, the exception is caught, and the load request below is never sent.
-			if(StringUtils.isEmpty(community.getCaptain().getUserId())){
+			// Like setupHeader, a missing captain is treated the same as an empty captain id.
+			if(community.getCaptain()==null||StringUtils.isEmpty(community.getCaptain().getUserId())){
 				captainImage.setVisibility(View.GONE);
 			}else{
 				captainImage.setVisibility(View.VISIBLE);
@@ -518,7 +517,8 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 			int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
-			startCrop(Uri.fromFile(photoFile), 150);
+			if (resultCode == RESULT_OK)
+				startCrop(Uri.fromFile(photoFile), 150);
 			break;
 		case 2:
 			if (data != null)

@@ -253,10 +253,8 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 				folderRow.setVisibility(View.GONE);
 			}
 		
-			// This check differs from the one above. The default button is hidden only for a
-			// non-null status other than "1", so a null join status still shows it.
-			if(community!=null&&community.getJoinStatus()!=null
-					&&!"1".equals(community.getJoinStatus())){
+			// Same joined rule as above: only "1" keeps the default button visible.
+			if(community==null||!"1".equals(community.getJoinStatus())){
 				defaultButton.setVisibility(View.GONE);
 			}else{
 
@@ -517,7 +515,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 			int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
-			if (resultCode == RESULT_OK)
+			if (resultCode == RESULT_OK && photoFile != null)
 				startCrop(Uri.fromFile(photoFile), 150);
 			break;
 		case 2:

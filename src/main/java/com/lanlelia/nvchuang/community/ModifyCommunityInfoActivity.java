@@ -224,10 +224,8 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 			exitButton.setText("申请加入");
 		}
 
-		// This check treats a null isJoin as joined and keeps the default button visible. The
-		// label logic above treats null as not joined.
-		if (community != null && community.getJoinStatus() != null
-				&& !"1".equals(community.getJoinStatus())) {
+		// Same joined rule as the label logic above: only "1" keeps the default button visible.
+		if (community == null || !"1".equals(community.getJoinStatus())) {
 			defaultButton.setVisibility(View.GONE);
 		} else {
 			defaultButton.setVisibility(View.VISIBLE);
@@ -564,7 +562,9 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 		case 1: // 拍照
 			// Crops the file the camera was told to write. Album results instead need data to
 			// carry the picked image's Uri.
-			cropImage(Uri.fromFile(cameraFile), 150);
+			if (resultCode == RESULT_OK && cameraFile != null && cameraFile.exists()) {
+				cropImage(Uri.fromFile(cameraFile), 150);
+			}
 			break;
 		case 2: // 相册
 			if (data != null) {

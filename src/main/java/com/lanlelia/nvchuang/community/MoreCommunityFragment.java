@@ -321,8 +321,10 @@ public class MoreCommunityFragment extends BaseFragment implements
                 if (ERROR_SUCCESS.equals(errorCode)) {
                     showMessage(root.getString("message"));
 
-                    actionButton.setText("待审核");
-                    actionButton.setEnabled(false);
+                    if (actionButton != null) {
+                        actionButton.setText("待审核");
+                        actionButton.setEnabled(false);
+                    }
                 } else {
                     showMessage(root.getString("message"));
                 }

@@ -146,6 +146,8 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
                 Log.e("TopicAdapter", "model : " + topics.get(position));
             }
             bindUserHeader(convertView, viewHolder, position, topicUserModel);
+            setItemEnabled(viewHolder, convertView, true);
+            viewHolder.community_topic_item_delete_tv.setEnabled(true);
 
             // Type "1" is an activity and "2" an article. Any other value, null included, falls
             // back to the plain post layout.

@@ -230,14 +230,15 @@ public class CommunityTopicAdapter extends BaseAdapter {
 				vh.community_topic_item_read_number_tv.setText("阅读数: " + topics.get(position).getReadCount());
 				vh.community_topic_item_comment_count_tv.setText("评论   " + topics.get(position).getCommentCount());
 				vh.community_topic_item_praise_textview_count.setText(topics.get(position).getPraiseCount());
-				// Delete is shown only on the logged-in user's own topics. With nobody logged in,
-				// the view keeps the visibility the recycled row already had.
+				// Delete is shown only on the logged-in user's own topics.
 				if (cu != null && MyApplication.getLoginUser() != null) {
 					if (cu.getUserId().equals(MyApplication.getUid())) {
 						vh.community_topic_item_delete_tv.setVisibility(View.VISIBLE);
 					} else {
 						vh.community_topic_item_delete_tv.setVisibility(View.GONE);
 					}
+				} else {
+					vh.community_topic_item_delete_tv.setVisibility(View.GONE);
 				}
 				// Praise state "0" gets the plain hand icon and the time-text color. Any other
 				// value gets the pressed icon and the highlight color.

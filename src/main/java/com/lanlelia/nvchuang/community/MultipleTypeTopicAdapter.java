@@ -148,6 +148,9 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
             bindUserHeader(convertView, viewHolder, position, topicUserModel);
             setItemEnabled(viewHolder, convertView, true);
             viewHolder.community_topic_item_delete_tv.setEnabled(true);
+            viewHolder.community_topic_item_school_tv.setTextColor(Color.parseColor("#797979"));
+            viewHolder.community_topic_item_school_tv.setEnabled(false);
+            viewHolder.community_topic_item_school_tv.setClickable(false);
 
             // Type "1" is an activity and "2" an article. Any other value, null included, falls
             // back to the plain post layout.
@@ -240,6 +243,8 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
             } else {
                 viewHolder.community_topic_item_delete_tv.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.community_topic_item_delete_tv.setVisibility(View.GONE);
         }
 
         //设置图片和点赞色彩
@@ -306,7 +311,11 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
             if ("".equals(activityDetailModel.getStartTime()))
                 viewHolder.community_topic_item_activity_time_tv.setText("");
             else
-                viewHolder.community_topic_item_activity_time_tv.setText(dateFormat.format(new Date(Long.parseLong(activityDetailModel.getStartTime()) * 1000)));
+                try {
+                    viewHolder.community_topic_item_activity_time_tv.setText(dateFormat.format(new Date(Long.parseLong(activityDetailModel.getStartTime()) * 1000)));
+                } catch (NumberFormatException e) {
+                    viewHolder.community_topic_item_activity_time_tv.setText("");
+                }
             viewHolder.community_topic_item_activity_place_tv.setText(activityDetailModel.getPlace());
             viewHolder.community_topic_item_activity_type_tv.setText("");
             viewHolder.community_topic_item_activity_apply_tv.setText("");
@@ -326,6 +335,8 @@ public class MultipleTypeTopicAdapter extends BaseAdapter {
                     handler.sendMessage(handler.obtainMessage(Values.COMMUNITY_GOTO_CULTURE_ACTIVITY_DETAIL, activityDetailModel));
                 }
             });
+        } else {
+            viewHolder.community_topic_item_activity_layout.setVisibility(View.GONE);
         }
     }
 

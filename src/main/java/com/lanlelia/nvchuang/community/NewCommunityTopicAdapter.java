@@ -196,14 +196,19 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
                 convertView.setTag(holder);
             }
 
-            // Everything below runs inside the outer try. An exception, such as a non-numeric
-            // start time, is printed, and the row comes back bound only up to that point.
+            // Everything below runs inside the outer try. An exception is printed, and the row
+            // comes back bound only up to that point.
             CommunityTopicUserModel userModel = topics.get(position).getUser();
             if (debug) {
                 Log.e("llh", "model : " + topics.get(position));
             }
             if (getItemViewType(position) == 0) {
                 bindUserInfo(convertView, holder, position, userModel);
+                setItemEnabled(holder, convertView, true);
+                holder.community_topic_item_delete_tv.setEnabled(true);
+                holder.community_topic_item_school_tv.setTextColor(Color.parseColor("#797979"));
+                holder.community_topic_item_school_tv.setEnabled(false);
+                holder.community_topic_item_school_tv.setClickable(false);
 
                 // topicType "1" is an activity and "2" an article; anything else, null included,
                 // binds as a post.
@@ -293,6 +298,8 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
             } else {
                 holder.community_topic_item_delete_tv.setVisibility(View.GONE);
             }
+        } else {
+            holder.community_topic_item_delete_tv.setVisibility(View.GONE);
         }
         // 点赞
         if ("0".equals(topics.get(position).getPraiseStatus())) {
@@ -339,8 +346,12 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
             holder.community_topic_item_activity_title_tv.setText(activityModel.getTitle());
             if (activityModel.getStartTime() != null && !"".equals(activityModel.getStartTime())) {
                 // The start time is a string of seconds, multiplied by 1000 for the millisecond
-                // Date constructor. A non-numeric value throws and is caught in getView.
-                holder.community_topic_item_activity_time_tv.setText(dateFormat.format(new Date(Long.parseLong(activityModel.getStartTime()) * 1000)));
+                // Date constructor. A non-numeric value leaves the time blank.
+                try {
+                    holder.community_topic_item_activity_time_tv.setText(dateFormat.format(new Date(Long.parseLong(activityModel.getStartTime()) * 1000)));
+                } catch (NumberFormatException e) {
+                    holder.community_topic_item_activity_time_tv.setText("");
+                }
             } else {
                 holder.community_topic_item_activity_time_tv.setText("");
             }
@@ -357,6 +368,8 @@ public class NewCommunityTopicAdapter extends BaseAdapter {
                 ImageLoader.getInstance().displayImage(activityModel.getPic(), holder.community_topic_item_activity_pic_iv, picOptions);
             }
             holder.community_topic_item_activity_layout.setOnClickListener(new ActivityClickListener(this, activityModel));
+        } else {
+            holder.community_topic_item_activity_layout.setVisibility(View.GONE);
         }
     }
 

@@ -62,7 +62,7 @@ public class NewMainCommunityActivity extends BaseActivity2 implements  View.OnC
 	 */
 	public static boolean refreshNeeded=false;
 	/**
-	 * Points to the most recently created screen; onDestroy leaves it set.
+	 * Points to the most recently created screen; onDestroy clears it when it still points there.
 	 */
 	public static NewMainCommunityActivity instance=null;
     TextView titleText;
@@ -344,7 +344,8 @@ void addLocalTopic(int listType, String sendStatus, PublishTopicModel publishMod
 						return;
 					}
 				}
-				// Same as above: when every topic is pinned, the new topic is dropped.
+				// When every topic is pinned, the new topic goes at the end.
+				topics.add(topic);
 				return;
 			}
 			topics.add(0, topic);
@@ -895,6 +896,10 @@ protected void onPause() {
 public void onDestroy() {
 	super.onDestroy();
 	unregisterReceiver(actionReceiver);
+	if(instance==this)
+	{
+		instance=null;
+	}
 }
 
 

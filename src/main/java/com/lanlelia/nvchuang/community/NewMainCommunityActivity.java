@@ -868,6 +868,7 @@ public void onResume(){
 			try
 			{
 				refreshNeeded=false;
+				onRefresh();
 			}
 			catch (Exception e) {
 				e.printStackTrace();

@@ -334,7 +334,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 			topic.setStatus(imgStatus);
 			// Type 0 goes into essenceTopics and any other type into topics. The new topic is
 			// inserted just before the first entry whose isTop is "0", so pinned entries stay
-			// above it. If the list is non-empty and every entry is pinned, nothing is inserted. A
+			// above it. If every entry is pinned, the new topic goes last. A
 			// null isTop throws, and the catch swallows it.
 			if (topicType == 0) {
 				if (essenceTopics.size() > 0) {
@@ -344,6 +344,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 							return;
 						}
 					}
+					essenceTopics.add(topic);
 					return;
 				}
 				essenceTopics.add(0, topic);
@@ -356,6 +357,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 						return;
 					}
 				}
+				topics.add(topic);
 				return;
 			}
 			topics.add(0, topic);
@@ -771,6 +773,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 		progressDialog.cancel();
 		if (!visible && needRefresh) {
 			needRefresh = false;
+			onRefresh();
 		}
 	}
 

@@ -550,12 +550,14 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
                             contentEditText.clearFocus();
                             rightButton.setEnabled(false);
                             rightButton.setClickable(false);
+                            v.setEnabled(false);
                             ChatDao chatDao = new ChatDao();
                             chatDao.init(this);
                             PublishTopicModel publishTopicModel = new PublishTopicModel();
                             publishTopicModel.setUserId(MyApplication.getUid());
                             // String concatenation, so a count of 4 gives "05".
-                            publishTopicModel.setTopicId("0" + (chatDao.getTopicCount(MyApplication.getUid()) + 1));
+                            String topicId = "0" + (chatDao.getTopicCount(MyApplication.getUid()) + 1);
+                            publishTopicModel.setTopicId(topicId);
                             publishTopicModel.setCommunityId(communityId);
                             publishTopicModel.setTitle(titleEditText.getText().toString());
                             publishTopicModel.setContent(contentEditText.getText().toString());
@@ -580,7 +582,7 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
                             } else {
                                 intent1.setAction(MyApplication.packagePrefix + "action.add.topic");
                             }
-                            intent1.putExtra("topic_id", "0" + (chatDao.getTopicCount(MyApplication.getUid()) + 1));
+                            intent1.putExtra("topic_id", topicId);
                             intent1.putExtra("model", publishTopicModel);
                             sendBroadcast(intent1);
 
@@ -656,8 +658,8 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         try {
-            // The restored lists and map replace the fields. The adapter is only refreshed here,
-            // not given the new lists.
+            // The restored lists and map replace the fields. The adapter is given the new lists
+            // and refreshed here.
             selectedPaths = savedInstanceState.getStringArrayList("horPath_list");
             uploadPaths = savedInstanceState.getStringArrayList("horPath_list_two");
             pathMap = (HashMap<String, String>) savedInstanceState.getSerializable("map");
@@ -665,6 +667,7 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
             if (picAdapter == null) {
                 picAdapter = new PickPicGridViewAdapter(this, handler, itemLayoutParams);
             } else {
+                picAdapter.setHorPaths(uploadPaths, selectedPaths);
                 picAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

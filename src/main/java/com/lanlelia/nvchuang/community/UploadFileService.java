@@ -74,8 +74,11 @@ public class UploadFileService extends Service {
     {
     	try
     	{
-    		// Rebuilt on every start, so it holds at most the path of this start.
-    		uploadingPaths = new HashMap<String, Integer>();
+    		// Kept across starts, so a path that is already in it is not uploaded again.
+    		if(uploadingPaths == null)
+    		{
+    			uploadingPaths = new HashMap<String, Integer>();
+    		}
     		
     		// The millis are truncated to int. Two starts in the same millisecond get the same id.
     		notificationId = (int) System.currentTimeMillis();
@@ -149,8 +152,8 @@ public class UploadFileService extends Service {
     		// The key is the file name after the last "/", e.g. "/sdcard/docs/report.pdf" becomes
     		// "report.pdf".
     		String key = path.substring(path.lastIndexOf("/") + 1);
-    		key.replace(" ", "");
-    		key.trim();
+    		key = key.replace(" ", "");
+    		key = key.trim();
     		if(debug)
     		{
     			Log.e("upload", "contains blank : " + key.contains(" ") + " key : " + key);
@@ -194,10 +197,9 @@ public class UploadFileService extends Service {
     {
     	try
     	{
-    		// The type includes the dot, e.g. "report.pdf" gives ".pdf". A key without a dot makes
-    		// substring(-1) throw, which the JSONException catch does not handle, so it reaches
-    		// the caller.
-    		String fileType = key.substring(key.lastIndexOf("."));
+    		// The type includes the dot, e.g. "report.pdf" gives ".pdf". A key without a dot gives
+    		// an empty type.
+    		String fileType = key.lastIndexOf(".") >= 0 ? key.substring(key.lastIndexOf(".")) : "";
     		FileAddCallback callback = new FileAddCallback(this,key,fileType, progress, taskKey, judge_path);
     		JSONObject postJsonObject = new JSONObject();
     		

@@ -105,6 +105,19 @@ public class FilesTest {
     }
 
     @Test
+    public void aFileWithoutAnExtensionIsUploadedAndListed() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        final CommunityFolderActivity folder = folder();
+        TestApp.waitFor(() -> folder.folders.size() == 1);
+        File plain = new File(RuntimeEnvironment.getApplication().getCacheDir(), "README");
+        Files.write(plain.toPath(), "说明".getBytes("UTF-8"));
+        upload(backend, folder, plain);
+        JsonObject added = backend.rows("community_files").get(backend.rows("community_files").size() - 1).getAsJsonObject();
+        assertEquals("http://api.example/media/README", added.get("name").getAsString());
+    }
+
+    @Test
     public void foldersOpenAndTheCaptainCreatesAndDeletesOne() throws Exception {
         final Actions backend = TestApp.backend();
         Nv.login("1001", "张三");

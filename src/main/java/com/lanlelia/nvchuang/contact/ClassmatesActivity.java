@@ -192,12 +192,12 @@ public class ClassmatesActivity extends BaseActivity2 implements View.OnClickLis
 				finish();
 				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				break;
-			// Opens this school's class list, passing className as the "school_name" title extra.
+			// Opens this school's class list, passing schoolName as the "school_name" title extra.
 			case R.id.class_rl:
 				Intent intent = new Intent();
 				intent.setClass(this, ClassesActivity.class);
 				intent.putExtra("school_id", schoolId);
-				intent.putExtra("school_name", className);
+				intent.putExtra("school_name", schoolName);
 				startActivity(intent);
 				break;
 			case R.id.right_text_btn:// 申请加入，邀请同学
@@ -252,7 +252,7 @@ public class ClassmatesActivity extends BaseActivity2 implements View.OnClickLis
 	protected void showInviteDialog() {
 		try {
 			// The invitation text is built once and handed to both share listeners.
-			String shareMessage = MyApplication.getLoginUser().getRealName()+"邀请您加入"+ schoolName+college+((grade=="")?"":grade+"级")+className+"通讯录";
+			String shareMessage = MyApplication.getLoginUser().getRealName()+"邀请您加入"+ schoolName+college+((grade==null||"".equals(grade))?"":grade+"级")+className+"通讯录";
 			shareDialog = new AlertDialog.Builder(this).create();
 			// The dialog is shown before its window is configured. AlertDialog installs its own
 			// content during show, which would replace a content view set earlier.

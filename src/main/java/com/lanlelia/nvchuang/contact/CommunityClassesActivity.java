@@ -89,9 +89,10 @@ public class CommunityClassesActivity extends BaseActivity2 implements
 			CommunityClassesCallback2 callback = new CommunityClassesCallback2(
 					this);
 			JSONObject json = new JSONObject();
-			// community_id is fixed here rather than taken from the intent. No extra affects which
-			// classes are requested.
-			json.put("community_id", "84");
+			// community_id is taken from the SCHOOL_ID extra; without one (or with an empty one, as
+			// the feed's address-book entry passes) it falls back to the default community.
+			String communityId = getIntent().getStringExtra(SCHOOL_ID);
+			json.put("community_id", communityId != null && !"".equals(communityId) ? communityId : "84");
 			json.put("current_uid", MyApplication.getUid());
 			json.put("action", "getAddressListClassList");
 			HttpRequest.post(json.toString(), callback);

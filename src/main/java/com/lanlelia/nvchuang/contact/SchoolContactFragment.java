@@ -429,6 +429,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
             switch (view.getId()) {
                 case R.id.left_btn:
                     getActivity().finish();
+                    intent = null;
                     break;
                 case R.id.right_btn://右按钮，邀请
                     intent.setClass(getContext(), InviteActivity.class);
@@ -469,7 +470,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
                 default:
                     break;
             }
-            // Cases that never set a class, such as the back button or an unknown id, still reach
+            // Cases that never set a class, such as an unknown id, still reach
             // startActivity with an empty intent.
             if (null != intent) {
                 startActivity(intent);

@@ -210,7 +210,7 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 			}
 		}
 		// Reached for keys other than back, for repeated back events, or when closing threw.
-		handled = super.onKeyDown(keyCode, event);
+		handled = super.onKeyUp(keyCode, event);
 		return handled;
 	}
 
@@ -244,6 +244,10 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 		{
 			switch (v.getId())
 			{
+				case R.id.search_view_to_search_ol_btn: // 搜索
+					pageNo = 1;
+					searchFriends(inputEditText.getText().toString().trim());
+					break;
 				case R.id.search_view_clear_input_content_btn: // 清空输入内容
 					inputEditText.setText("");
 					break;

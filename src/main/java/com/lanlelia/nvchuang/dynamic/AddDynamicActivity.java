@@ -422,6 +422,8 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 			IO.putFile(uploadToken, bucket, testFile, extra, new UploadCallback(this, key, registerUrlPath));
 		}catch (Exception e){
 			e.printStackTrace();
+			dismissLoading();
+			isPublishing = false;
 		}
     }
 
@@ -807,8 +809,10 @@ public class AddDynamicActivity extends BaseActivity2 implements View.OnClickLis
 			}
 		} finally {
 			try {
-				fileOutputStream.flush();
-				fileOutputStream.close();
+				if (fileOutputStream != null) {
+					fileOutputStream.flush();
+					fileOutputStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -47,6 +47,9 @@ class DynamicLoadCallback extends AjaxCallBack<String> {
 			fragment.listView.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fragment.dynamicList.isEmpty()) {
+				showFailure("暂无动态");
+			}
 		}
 	}
 

@@ -129,6 +129,8 @@ public class DynamicNewMsgListActivity extends BaseActivity2 implements
                     footerView.setVisibility(View.GONE);
                     newMsgs.clear();
                     adapter.setMessages(newMsgs);
+                    noDataText.setText("暂无新消息");
+                    noDataText.setVisibility(View.VISIBLE);
                 }
                 break;
                 case R.id.left_btn: {

@@ -464,6 +464,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 
 	@Override
 	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -593,6 +594,9 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		try {
 			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+				if (event.getAction() != KeyEvent.ACTION_UP) {
+					return true;
+				}
 				// The list cache and subscribers are updated only when details have loaded with a
 				// non-empty id and the screen was opened with a list_id; otherwise the page just
 				// closes.
@@ -612,13 +616,14 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 				}
 				NewDynamicDetailsActivity.this.finish();
 				NewDynamicDetailsActivity.this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+				return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		// Always returns false, whether or not the back key closed the page.
-		return false;
+		// Keys other than back go on to the default dispatch.
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override  

@@ -34,6 +34,7 @@ class PublishCallback extends AjaxCallBack<String> {
 			activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "发布失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

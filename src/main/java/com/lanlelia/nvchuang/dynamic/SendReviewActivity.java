@@ -47,6 +47,7 @@ public class SendReviewActivity extends BaseActivity2 implements
 	 * Stays -1 when the intent has no "list_id" extra.
 	 */
 	int listId = -1;
+	private Timer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class SendReviewActivity extends BaseActivity2 implements
 		setContentView(R.layout.activity_send_review);
 		initViews();
 		// 延时执行
-		Timer timer = new Timer();
+		timer = new Timer();
 		ShowKeyboardTask task = new ShowKeyboardTask(SendReviewActivity.this);
 		timer.schedule(task, 100);
 	}
@@ -192,6 +193,9 @@ public class SendReviewActivity extends BaseActivity2 implements
 
 	@Override
 	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 

@@ -167,6 +167,7 @@ public class NewDynamicAdapter extends BaseAdapter {
 		try {
 			viewHolder.dynamic_time_textview.setText(TimeUtil.formatTime(model.getTime()));
 		} catch (Exception e) {
+			viewHolder.dynamic_time_textview.setText("");
 		}
 
 		// 判断是否是发布者-自己
@@ -324,7 +325,7 @@ public class NewDynamicAdapter extends BaseAdapter {
 		}
 
 		// 设置说说内容
-		if (model.getContent().length() > 90) {
+		if (model.getContent() != null && model.getContent().length() > 90) {
 			setContentText(model.getContent(), viewHolder.dynamic_content_textview);
 		} else {
 			viewHolder.dynamic_content_textview.setText(model.getContent());

@@ -133,6 +133,7 @@ public class NewMsgListAdapter extends BaseAdapter {
 		} else {
 			holder.new_msg_list_item_text_tv.setVisibility(View.GONE);
 			holder.new_msg_list_item_img_iv.setVisibility(View.VISIBLE);
+			holder.new_msg_list_item_img_iv.setBackgroundResource(0);
 			ImageLoader.getInstance().displayImage(model.getImageUrl(), holder.new_msg_list_item_img_iv, imageOptions);
 		}
 		holder.new_msg_list_item_icon_iv.setClickable(false);

@@ -75,6 +75,7 @@ public class JiangFragment extends BaseFragment implements View.OnClickListener,
 	private ImageLoadingListener imageLoadListener = new ImageLoadListener();
     
 	private BroadcastReceiver refreshReceiver = new RefreshReceiver(this); 
+	private boolean receiverRegistered;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -300,7 +301,10 @@ public class JiangFragment extends BaseFragment implements View.OnClickListener,
 		//注册广播
         IntentFilter filter = new IntentFilter();  
         filter.addAction(MyApplication.refreshDataAction);
-        getActivity().registerReceiver(refreshReceiver, filter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(refreshReceiver, filter);
+            receiverRegistered = true;
+        }
 	}
 
 	@Override
@@ -312,7 +316,10 @@ public class JiangFragment extends BaseFragment implements View.OnClickListener,
 	public void onDestroy() {
 		super.onDestroy();
 		// Pairs with the registration made in onResume.
-		getContext().unregisterReceiver(refreshReceiver);
+		if (receiverRegistered) {
+			getContext().unregisterReceiver(refreshReceiver);
+			receiverRegistered = false;
+		}
 	}
 
 	@Override

@@ -91,6 +91,8 @@ public class WebViewActivity extends BaseActivity2 {
 		super.onDestroy();
 		try {
 			webView.getSettings().setBuiltInZoomControls(true);
+			webView.stopLoading();
+			webView.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -112,13 +114,14 @@ public class WebViewActivity extends BaseActivity2 {
 
 				if (webView.shouldHandleBack()) {
 					webView.handleBack();
+					return true;
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 		}
 
-		// The default back handling still runs whether or not the WebView consumed back.
+		// The default back handling runs when the WebView did not consume back.
 		return super.onKeyUp(keyCode, event);
 	}
 

@@ -26,4 +26,14 @@ public class AmazingAudioActivity extends AppCompatActivity {
         player.setOnChangeQualityListener(new PlayerChangeQualityListener(this));
         player.setOnCircleStartListener(new PlayerCircleStartListener(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -553,6 +553,13 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 							android.widget.Toast.makeText(this, "收藏成功", android.widget.Toast.LENGTH_SHORT).show();
 							this.collectState = "1";
 						}
+					} else {
+						if ("1".equals(this.collectState)) {
+							this.collection_iv.setBackgroundResource(R.mipmap.nv_collect_red_icon);
+						} else {
+							this.collection_iv.setBackgroundResource(R.mipmap.nv_collect_gray_icon);
+						}
+						android.widget.Toast.makeText(this, "操作失败", android.widget.Toast.LENGTH_SHORT).show();
 					}
 				} catch (org.json.JSONException e) {
 					e.printStackTrace();

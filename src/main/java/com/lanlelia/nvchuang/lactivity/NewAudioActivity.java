@@ -203,6 +203,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
     private boolean buffering = false;
     TimesTheSpeedPopupWindow speedWindow;
     String playUrl = null;
+    private boolean sourcePrepared = false;
 
 
     @Override
@@ -404,6 +405,11 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (player != null && !buffering) {
+                    inSeek = true;
+                    player.seekTo(seekBar.getProgress());
+                    lastSeekTime = System.currentTimeMillis();
+                }
                 updateProgress();
             }
         });
@@ -574,7 +580,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
                 Log.e(TAG, "onClick:play 当前是否有权限ishaveLimit ==" + hasPermission);
                 if (isLoggedIn()) {
                     if (hasPermission) {
-                        if (player.isPlaying()){
+                        if (!sourcePrepared){
                             startPlayback(false);
                         }else {
                             resumePlayback();
@@ -668,6 +674,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
 
         if (player != null) {
             player.prepareToPlay(playUrl);
+            sourcePrepared = true;
             btnplay.setVisibility(View.INVISIBLE);
             btnpause.setVisibility(View.VISIBLE);
             player.setPlaySpeed(playSpeed);
@@ -675,7 +682,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
     }
 
     final void onCompleted() {
-        buffering = true;
+        buffering = false;
         updateProgress();
         cancelProgress();
     }
@@ -710,6 +717,9 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
      * @param direction 1代表上一首 2代表下一首
      */
     private void playPrevOrNext(int direction) {
+        if (items.isEmpty()) {
+            return;
+        }
         //上一首
         if (1 == direction) {
             //当前是完整版音频，切到列表最后一集
@@ -975,7 +985,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
     private void praiseCourse() {
         if ("1".equals(praiseState)) {
             Toast.makeText(NewAudioActivity.this, "您已赞过该课程哦~", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (!TextUtils.isEmpty(likeCount)) {
             nvMediaToolbarPraiseIv.setBackgroundResource(R.mipmap.zan_red);
             String likecount = Integer.toString(Integer.parseInt(likeCount) + 1);
             likeCountView.setText(likecount);
@@ -1016,6 +1026,9 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
                     }
                     //刷新权限 表示当前已经请求到了权限
                     refreshPermission(currentType);
+                    if (hasPermission && !sourcePrepared && !TextUtils.isEmpty(playUrl)) {
+                        startPlayback(true);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1023,8 +1036,14 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
             }
             case 2: {
                 JSONObject jsonObject2 = new JSONObject(obj.toString());
-                jsonObject2.getString("result");
-                Toast.makeText(NewAudioActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
+                if ("0".equals(jsonObject2.getString("result"))) {
+                    Toast.makeText(NewAudioActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
+                } else {
+                    praiseState = "0";
+                    nvMediaToolbarPraiseIv.setBackgroundResource(R.drawable.zan_hui);
+                    likeCountView.setText(likeCount + "");
+                    Toast.makeText(NewAudioActivity.this, "点赞失败", Toast.LENGTH_SHORT).show();
+                }
                 break;
             }
             case 3:
@@ -1095,6 +1114,8 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onError(int status) {
+        hideLoading();
+        Toast.makeText(NewAudioActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 
     private void bindCourseData(CourseDetailResponse obj2) {

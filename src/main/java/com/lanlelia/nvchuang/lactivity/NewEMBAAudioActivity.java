@@ -152,7 +152,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
     private Gson gson;
     private HashMap<Integer, String> dialogOptions;
     private NetWatchdog netWatchdog;
-    private long lastSeekTime = -1L;
+    long lastSeekTime = -1L;
     private String wholeTimeText;
     private String wholeTime;
     private String wholeTitle;
@@ -1018,8 +1018,14 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
                 break;
             case 2://点赞
                 JSONObject jsonObject = new JSONObject(result.toString());
-                jsonObject.getString("result");
-                Toast.makeText(this, "点赞成功", Toast.LENGTH_SHORT).show();
+                if ("0".equals(jsonObject.getString("result"))) {
+                    Toast.makeText(this, "点赞成功", Toast.LENGTH_SHORT).show();
+                } else {
+                    praised = "0";
+                    nvMediaToolbarPraiseIv.setBackgroundResource(R.drawable.zan_hui);
+                    likeCountView.setText("" + praiseCount);
+                    Toast.makeText(this, "点赞失败", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case 4://课程详细信息
 

@@ -24,6 +24,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.lastSeekTime = -1L; // a release always seeks, however soon after the last seek
         activity.seekTo(seekBar.getProgress());
     }
 }

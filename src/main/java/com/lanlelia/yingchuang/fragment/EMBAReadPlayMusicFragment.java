@@ -1757,7 +1757,14 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
                     JSONObject jobj1 = new JSONObject(data.toString());
                     String result1 = jobj1.getString("result");
 
-                    Toast.makeText(getActivity(), "点赞成功", Toast.LENGTH_SHORT).show();
+                    if ("0".equals(result1)) {
+                        Toast.makeText(getActivity(), "点赞成功", Toast.LENGTH_SHORT).show();
+                    } else {
+                        isLikeFlag = "0";
+                        nvMediaToolbarPraiseIv.setBackgroundResource(R.drawable.zan_hui);
+                        TVlike.setText("" + tvlike);
+                        Toast.makeText(getActivity(), "点赞失败", Toast.LENGTH_SHORT).show();
+                    }
 
                     break;
                 case 3: //收藏

@@ -999,7 +999,14 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
                 try {
                     JSONObject object = new JSONObject(result.toString());
                     String str1 = object.getString("result");
-                    Toast.makeText(getActivity(), "点赞成功", Toast.LENGTH_SHORT).show();
+                    if ("0".equals(str1)) {
+                        Toast.makeText(getActivity(), "点赞成功", Toast.LENGTH_SHORT).show();
+                    } else {
+                        isLikeFlag = "0";
+                        nvMediaToolbarPraiseIv.setBackgroundResource(R.drawable.zan_hui);
+                        TVlike.setText(tvlike + "");
+                        Toast.makeText(getActivity(), "点赞失败", Toast.LENGTH_SHORT).show();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

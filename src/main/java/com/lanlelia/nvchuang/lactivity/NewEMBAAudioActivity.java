@@ -290,6 +290,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
         hideLoading();
         player.play();
         seeking = false;
+        buffering = false;
     }
 
     /**
@@ -953,7 +954,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
         // NumberFormatException. For example, "41" shows 42.
         if ("1".equals(praised)) {
             Toast.makeText(this, "您已赞过该课程哦~", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (praiseCount != null) {
             nvMediaToolbarPraiseIv.setBackgroundResource(R.mipmap.zan_red);
             int count = Integer.parseInt(praiseCount);
             count++;

@@ -180,15 +180,14 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
                             for (NvDynamicCommonCommentModel nvDynamicCommonCommentModel : model.getComments()) {
                                 nvDynamicCommonCommentModel.setTopFlag("0");
                             }
+                            comments.addAll(model.getComments());
                         }
-
-                        comments.addAll(model.getComments());
 
                         adapter.setModels(comments);
                         // A page of 20 or more means more may follow. For example, 20 items keep
                         // load-more on, while 7 items or 0 items turn it off. An empty first page
                         // shows the no-comment text.
-                        if (model.getComments().size() == 0) {
+                        if (model.getComments() == null || model.getComments().size() == 0) {
                             nvCourseCommentsLv.setCanLoadMore(false);
                             if (page == 1) {
                                 loadingFailLayout.setVisibility(View.VISIBLE);

@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // 加密
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("action", "userRegister");
-        paramMap.put("source", sourceType);
+        paramMap.put("source", PhoneUtils.isAccountName(usernameStr) ? "0" : "1");
         paramMap.put("code", codeStr);
         paramMap.put("password", pwdStr);
         paramMap.put("phone", usernameStr);

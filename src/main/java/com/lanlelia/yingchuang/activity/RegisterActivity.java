@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         Map<String, String> map = new HashMap<>();
         map.put("action", "userRegister");
-        map.put("source", type);
+        map.put("source", RegexUtil.isEmal(username_str) ? "0" : "1");
         map.put("code", code);
         map.put("password", token_str);
         map.put("phone", username_str);

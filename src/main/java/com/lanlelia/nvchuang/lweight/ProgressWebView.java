@@ -15,7 +15,7 @@ public class ProgressWebView extends WebView{
     ProgressBar progressBar;
 
     public ProgressWebView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ProgressWebView(final Context context, AttributeSet attrs){

@@ -78,9 +78,9 @@ public class AddClassTipActivity extends BaseActivity2 implements View.OnClickLi
             View footerView = View.inflate(this, R.layout.add_class_tip_footer, null);
             TextView footerTipTv = (TextView) footerView.findViewById(R.id.add_class_tip_footer_tip_tv);
 
-            // setFlags replaces every paint flag, so the footer text keeps only the underline
-            // flag.
-            footerTipTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // The underline flag is added to the existing paint flags, so the footer text keeps
+            // its other flags.
+            footerTipTv.getPaint().setFlags(footerTipTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             titleTv.setText(this.getResources().getString(R.string.add_class_tip));
             rightBtn.setBackgroundResource(R.mipmap.ic_action_close);

@@ -71,7 +71,7 @@ public class ApplyClassActivity extends BaseActivity2 implements OnClickListener
 			// 添加列表尾
 			View classTipFooter = View.inflate(this, R.layout.add_class_tip_footer, null);
 			TextView footerTipTv = (TextView) classTipFooter.findViewById(R.id.add_class_tip_footer_tip_tv);
-			footerTipTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 单下划线
+			footerTipTv.getPaint().setFlags(footerTipTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 单下划线
 
 			leftBtn.setBackgroundResource(R.drawable.nv_back_selector);
 			leftBtn.setOnClickListener(this);

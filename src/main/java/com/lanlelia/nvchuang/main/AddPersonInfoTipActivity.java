@@ -311,7 +311,9 @@ public class AddPersonInfoTipActivity extends BaseActivity2 implements OnClickLi
 				break;
 			case 11:// 相机
 				// The image comes from tempImageFile, so the result intent may be null here.
-				startCrop(Uri.fromFile(tempImageFile), 300);
+				if (resultCode == RESULT_OK) {
+					startCrop(Uri.fromFile(tempImageFile), 300);
+				}
 				break;
 			case 13: // 裁剪结果
 				if (resultIntent != null) {

@@ -55,11 +55,16 @@ public class OldMainTabActivity extends FragmentActivity implements View.OnClick
 
 		// All five fragments must exist before any click, because switchFragment hides every
 		// fragment other than the selected one.
-		dynamicFragment = DynamicFragment.newInstance();
-		contactFragment = SchoolContactFragment.getInstance();
-		recentFragment = RecentFragment.newInstance();
-		discoveryFragment = DiscoveryFragment.getInstance();
-		meFragment  = MeFragment.getInstance();
+		dynamicFragment = (DynamicFragment) getSupportFragmentManager().findFragmentByTag("dynamic");
+		if (dynamicFragment == null) dynamicFragment = DynamicFragment.newInstance();
+		contactFragment = (SchoolContactFragment) getSupportFragmentManager().findFragmentByTag("contact");
+		if (contactFragment == null) contactFragment = SchoolContactFragment.getInstance();
+		recentFragment = (RecentFragment) getSupportFragmentManager().findFragmentByTag("recent");
+		if (recentFragment == null) recentFragment = RecentFragment.newInstance();
+		discoveryFragment = (DiscoveryFragment) getSupportFragmentManager().findFragmentByTag("discovery");
+		if (discoveryFragment == null) discoveryFragment = DiscoveryFragment.getInstance();
+		meFragment = (MeFragment) getSupportFragmentManager().findFragmentByTag("me");
+		if (meFragment == null) meFragment  = MeFragment.getInstance();
 
 		dynamicTabLayout = (RelativeLayout) findViewById(R.id.main_bar_dynamic_rl);
 		dynamicTabButton = (ImageButton) findViewById(R.id.main_bar_dynamic_ib);
@@ -103,7 +108,7 @@ public class OldMainTabActivity extends FragmentActivity implements View.OnClick
 		fragmentTransaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		if (fragment == dynamicFragment) {
 			if (!fragment.isAdded()) {
-				fragmentTransaction.add(R.id.fl_content, dynamicFragment)
+				fragmentTransaction.add(R.id.fl_content, dynamicFragment, "dynamic")
 						.show(dynamicFragment);
 			} else {
 				fragmentTransaction.show(dynamicFragment);
@@ -116,7 +121,7 @@ public class OldMainTabActivity extends FragmentActivity implements View.OnClick
 
 		if (fragment == contactFragment) {
 			if (!fragment.isAdded()) {
-				fragmentTransaction.add(R.id.fl_content, contactFragment)
+				fragmentTransaction.add(R.id.fl_content, contactFragment, "contact")
 						.show(contactFragment);
 			} else {
 				fragmentTransaction.show(contactFragment);
@@ -128,7 +133,7 @@ public class OldMainTabActivity extends FragmentActivity implements View.OnClick
 		}
 		if (fragment == recentFragment) {
 			if (!fragment.isAdded()) {
-				fragmentTransaction.add(R.id.fl_content, recentFragment)
+				fragmentTransaction.add(R.id.fl_content, recentFragment, "recent")
 						.show(recentFragment);
 			} else {
 				fragmentTransaction.show(recentFragment);
@@ -141,7 +146,7 @@ public class OldMainTabActivity extends FragmentActivity implements View.OnClick
 
 		if (fragment == discoveryFragment) {
 			if (!fragment.isAdded()) {
-				fragmentTransaction.add(R.id.fl_content, discoveryFragment)
+				fragmentTransaction.add(R.id.fl_content, discoveryFragment, "discovery")
 						.show(discoveryFragment);
 			} else {
 				fragmentTransaction.show(discoveryFragment);
@@ -153,7 +158,7 @@ public class OldMainTabActivity extends FragmentActivity implements View.OnClick
 		}
 		if (fragment == meFragment) {
 			if (!fragment.isAdded()) {
-				fragmentTransaction.add(R.id.fl_content, meFragment)
+				fragmentTransaction.add(R.id.fl_content, meFragment, "me")
 						.show(meFragment);
 			} else {
 				fragmentTransaction.show(meFragment);

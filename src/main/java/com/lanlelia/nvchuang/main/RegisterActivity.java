@@ -51,7 +51,8 @@ public class RegisterActivity extends BaseActivity2 implements View.OnClickListe
     private LinearLayout usernameLayout,codeLayout,newPasswordLayout,confirmPasswordLayout;
 
     /**
-     * Set in initViews, so it refers to the most recently created screen.
+     * Set in initViews, so it refers to the most recently created screen until that screen is
+     * destroyed.
      */
     private static RegisterActivity instance;
 
@@ -69,6 +70,16 @@ public class RegisterActivity extends BaseActivity2 implements View.OnClickListe
         MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.register);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (instance == this)
+        {
+            instance = null;
+        }
+        super.onDestroy();
     }
     private void initViews()
     {

@@ -48,6 +48,7 @@ public class UserViewCallBack extends AjaxCallBack<String> {
 
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
+        activity.dismissLoading();
         Toast.makeText(activity, "网络连接失败，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -464,6 +464,7 @@ public class AddExpActivity extends BaseActivity2 implements View.OnClickListene
 	private void submitWork() {
 		
 		try {
+			progressDialog.showLoading("");
 			WorkSaveCallback workCallback = new WorkSaveCallback(this);
 			try {
 				JSONObject json = new JSONObject();

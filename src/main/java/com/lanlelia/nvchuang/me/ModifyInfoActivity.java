@@ -105,6 +105,7 @@ public class ModifyInfoActivity extends BaseActivity2 implements View.OnClickLis
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(ModifyInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 

@@ -133,6 +133,17 @@ public class OldMyExpActivity extends BaseActivity2 implements View.OnClickListe
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// A saved record comes back with "result_model" (result codes 0 to 3), so both lists are
+		// reloaded.
+		if (data != null && data.getSerializableExtra("result_model") != null) {
+			eduLayout.removeAllViews();
+			eduLayout.setVisibility(View.VISIBLE);
+			workLayout.removeAllViews();
+			workLayout.setVisibility(View.VISIBLE);
+			loadEduList();
+			loadWorkList();
+			return;
+		}
 		// Switches on resultCode, not requestCode; 0 is RESULT_CANCELED, so the toast shows when
 		// the editor returns cancelled.
 		switch (resultCode) {

@@ -35,10 +35,14 @@ public class AliveActivity extends Activity {
 	private LinearLayout bottomlayout;
 
 	/**
-	 * Static, so it outlives this instance; onCreate overwrites it from the Intent and onDestroy
-	 * uses it as the preferences file name.
+	 * Static, so it outlives this instance; onCreate overwrites it from the Intent.
 	 */
 	public static String playKey = "";
+
+	/**
+	 * This instance's copy of playKey, used by onDestroy as the preferences file name.
+	 */
+	private String ownPlayKey = "";
 
 
 
@@ -68,6 +72,7 @@ public class AliveActivity extends Activity {
 		String url = intent.getStringExtra(NvCourseStoreFragment.liveUrlKey);
 		// The live-time extra doubles as the key under which playback progress is saved.
 		playKey = intent.getStringExtra(NvCourseStoreFragment.liveTimeKey);
+		ownPlayKey = playKey;
 
 
 		videoView= (CommonVideoView) findViewById(R.id.common_videoView);
@@ -118,7 +123,7 @@ public class AliveActivity extends Activity {
 		long prog = videoView.getProgress();
 		int position = Integer.parseInt(String.valueOf(prog));
 		// Mode 0 is MODE_PRIVATE; one file per playKey gives each stream its own saved position.
-		SharedPreferences sharedPreferences = getSharedPreferences(playKey, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(ownPlayKey, 0);
 		SharedPreferences.Editor saveData = sharedPreferences.edit();
 		saveData.putInt("position", position);
 		// commit writes synchronously, so the position is stored before the receiver is

@@ -229,8 +229,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
     }
 
     private void initData() {
-        // This is 24 h in milliseconds, used to find the start of the current UTC day when
-        // formatting the total time.
+        // This is 24 h in milliseconds.
         dayMillis = 86400000L;
         networkState = "-1";
         // -1 means no total has been received yet. Only a positive total is shown.
@@ -357,9 +356,8 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                 break;
             case 3:
                 try {
-                    // The loading view is hidden before parsing. A null model shows the data-error
-                    // view, but an exception only prints the trace and leaves neither view
-                    // visible.
+                    // The loading view is hidden before parsing. A null model or an exception
+                    // shows the data-error view.
                     loadingLayout.setVisibility(View.GONE);
                     NvCourseMediaDetailModel courseDetail = JsonUtils.parse(result.toString(), NvCourseMediaDetailModel.class);
                     if (courseDetail != null) {
@@ -415,7 +413,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                         nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + courseDetail.getCommentNum() + ")");
 
 
-                        fragments.add(NvCourseInfoFragment.newInstance(result.toString(), this.getIntent().getStringExtra("")));
+                        fragments.add(NvCourseInfoFragment.newInstance(result.toString(), this.getIntent().getStringExtra(FREE_KEY)));
                         fragments.add(NvCourseCommentsFragment.newInstance(courseId));
 
                         pagerAdapter = new CoursePagerAdapter3(this, getSupportFragmentManager());
@@ -433,6 +431,8 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingFailLayout.setVisibility(View.VISIBLE);
+                    failTxt.setText(R.string.nv_data_error);
                 }
                 break;
             default:
@@ -588,8 +588,8 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                 this.totalSeconds = Integer.parseInt(bundle.get(NvCourseAudioService.totalTimeExtra).toString());
 
                 if (this.totalSeconds > 0) {
-                    // 以当天零点（东八区）为起点加上总时长，再格式化为时分秒
-                    nvCourseAudioDetailTotalTimeTv.setText(this.timeFormat.format(new Date(new Date().getTime() - new Date().getTime() % dayMillis - 28800000L + this.totalSeconds)));
+                    // The total is in milliseconds and is shown as hours, minutes and seconds.
+                    nvCourseAudioDetailTotalTimeTv.setText(String.format(Locale.CHINA, "%02d:%02d:%02d", this.totalSeconds / 3600000 % 24, this.totalSeconds / 60000 % 60, this.totalSeconds / 1000 % 60));
                 }
             }
         } catch (Exception e) {

@@ -58,6 +58,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
     private Handler handler = new CommentHandler(this);
     private static String commentType = "1";
     private InputMethodManager imm;
+    private String sentComment;
     @BindView(R.id.loadingFailText)
     TextView failTxt;
     @BindView(R.id.failLayout)
@@ -138,6 +139,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
                 jsonObject.put("relate_id", courseId);
                 jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", comment);
+                sentComment = comment;
                 jsonObject.put("type", commentType);
                 LogUtil.debug("jsonObject", "" + jsonObject);
                 HttpRequest.send(10, jsonObject.toString(), this);
@@ -224,9 +226,8 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
                 }
                 break;
 
-            // The field is read for content before it is cleared below, so this order must stay.
-            // The posted event also reaches this activity's onMessageEvent, which inserts the new
-            // comment into the list.
+            // The event carries the comment kept when the request was sent. The posted event also
+            // reaches this activity's onMessageEvent, which inserts the new comment into the list.
             case 10: // 发表评论
                 try {
                     LogUtil.debug("send comment result", "" + obj);
@@ -236,7 +237,7 @@ public class ReadVideoCommentActivity extends BaseActivity2 implements IXListVie
                     commentConstants.setId(responseModel.getId());
                     commentConstants.setRelateId(courseId);
                     commentConstants.setType(CommentConstants.COMMENT_TYPE);
-                    commentConstants.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
+                    commentConstants.setContent(sentComment);
                     commentConstants.setCount(responseModel.getCount());
                     EventBus.getDefault().post(new DynamicEvent(commentConstants));
                     nvMediaToolbarSendCommentEt.setText("");

@@ -144,6 +144,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
     private String courseId;
     private String courseTitle;
     private String audioUrl;
+    private String sentComment;
     private boolean isPraised;
     private boolean isCollected;
     private long dayMillis;
@@ -286,9 +287,9 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                     commentConstants.setId(deliverResponseModel.getId());
                     commentConstants.setRelateId(courseId);
                     commentConstants.setType(CommentConstants.COMMENT_TYPE);
-                    // The content is read from the input box when the reply arrives, so this must
-                    // run before the box is cleared below.
-                    commentConstants.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
+                    // The text is the comment kept when the request was sent, so edits made to the
+                    // input box while the request was in flight do not change the event body.
+                    commentConstants.setContent(sentComment);
                     commentConstants.setCount(deliverResponseModel.getCount());
                     EventBus.getDefault().post(new DynamicEvent(commentConstants));
                     // The comment tab label uses the count from the reply, not a local increment.
@@ -457,6 +458,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                 nvMediaToolbarCollectRl.setEnabled(true);
                 break;
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(R.string.nv_no_data);
                 break;
@@ -479,6 +481,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                 nvMediaToolbarCollectRl.setEnabled(true);
                 break;
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(R.string.nv_no_network);
                 break;
@@ -687,6 +690,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                 obj.put("relate_id", courseId);
                 obj.put("user_id", MyApplication.getUid());
                 obj.put("content", string);
+                sentComment = string;
                 obj.put("type", commentType);
                 LogUtil.debug("deliverComment", "" + obj);
                 HttpRequest.send(0, obj.toString(), this);

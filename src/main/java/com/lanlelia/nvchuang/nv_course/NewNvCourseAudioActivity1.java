@@ -144,6 +144,8 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
     private DisplayImageOptions displayOptions;
     String currentVideoId = "";
     private SurfaceView surfaceView;
+    private int portraitSurfaceHeight;
+    private String sentComment;
     Button playButton;
     AliyunVodPlayer vodPlayer;
     ProgressBar progressBar;
@@ -316,6 +318,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
         }
         courseContext = getIntent().getStringExtra(courseContextKey);
         surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+        portraitSurfaceHeight = surfaceView.getLayoutParams().height;
         playButton = (Button) findViewById(R.id.play);
         playButton.setBackgroundResource(R.drawable.uamp_ic_play_arrow_white_24dp);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
@@ -423,10 +426,9 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                     commentConstants.setId(nvDeliverResponseModel.getId());
                     commentConstants.setRelateId(courseId);
                     commentConstants.setType(CommentConstants.COMMENT_TYPE);
-                    // The text is read from the input box while handling the response, so it must
-                    // be read before the box is cleared a few lines down; clearing it first would
-                    // post an empty comment body in the event.
-                    commentConstants.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
+                    // The text is the comment kept when the request was sent, so edits made to the
+                    // input box while the request was in flight do not change the event body.
+                    commentConstants.setContent(sentComment);
                     commentConstants.setCount(nvDeliverResponseModel.getCount());
                     EventBus.getDefault().post(new DynamicEvent(commentConstants));
                     nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + nvDeliverResponseModel.getCount() + ")");
@@ -588,6 +590,8 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingFailLayout.setVisibility(View.VISIBLE);
+                    failTxt.setText(com.lanlelia.yingchuang.R.string.nv_data_error);
                 }
 
                 break;
@@ -612,6 +616,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                 Toast.makeText(NewNvCourseAudioActivity1.this, "" + getResources().getString(R.string.nv_dynamic_comment_success), Toast.LENGTH_SHORT).show();
                 break;
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(com.lanlelia.yingchuang.R.string.nv_no_data);
                 break;
@@ -632,6 +637,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                 nvMediaToolbarCollectRl.setEnabled(true);
                 break;
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(com.lanlelia.yingchuang.R.string.nv_no_network);
                 break;
@@ -777,6 +783,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                 jo.put("relate_id", courseId);
                 jo.put("user_id", MyApplication.getUid());
                 jo.put("content", commentContent);
+                sentComment = commentContent;
                 jo.put("type", commentType);
                 LogUtil.log("deliverComment", "" + jo);
                 HttpRequest.send(0, jo.toString(), this);
@@ -920,6 +927,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
 
             // "竖屏模式"
             ViewGroup.LayoutParams lp = surfaceView.getLayoutParams();
+            lp.height = portraitSurfaceHeight;
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         } else if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -132,6 +132,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
 
     private static String legacyType = "2";
     private java.lang.String courseId;
+    private String sentComment;
     java.lang.String pendingId;
 
 
@@ -237,16 +238,14 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
             switch (requestCode) {
                 case 0:
                     LogUtil.debug("send comment result", "" + result);
-                    // The response model only gives the id and count. The text is read back from
-                    // the input field below.
+                    // The response model only gives the id and count. The text is the comment kept
+                    // when the request was sent.
                     NvDeliverResponseModel nvDeliverResponseModel = JsonUtils.parse(result.toString(), NvDeliverResponseModel.class);
                     CommentConstants commentConstants = new CommentConstants();
                     commentConstants.setId(nvDeliverResponseModel.getId());
                     commentConstants.setRelateId(courseId);
                     commentConstants.setType(CommentConstants.COMMENT_TYPE);
-                    // This must come before the field is cleared at 232, or the posted comment
-                    // would be empty.
-                    commentConstants.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
+                    commentConstants.setContent(sentComment);
                     commentConstants.setCount(nvDeliverResponseModel.getCount());
                     EventBus.getDefault().post(new DynamicEvent(commentConstants));
                     // Updates the comments tab label from the server count, e.g. a count of 12
@@ -396,6 +395,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
                 nvMediaToolbarCollectRl.setEnabled(true);
                 break;
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(R.string.nv_no_data);
                 break;
@@ -420,6 +420,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
                 nvMediaToolbarCollectRl.setEnabled(true);
                 break;
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(R.string.nv_no_network);
                 break;
@@ -503,6 +504,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
                 jsonObject.put("relate_id", courseId);
                 jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", content);
+                sentComment = content;
                 jsonObject.put("type", commentType);
                 LogUtil.debug("jsonObject", "" + jsonObject);
                 HttpRequest.send(0, jsonObject.toString(), this);

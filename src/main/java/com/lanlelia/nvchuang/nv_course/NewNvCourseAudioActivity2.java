@@ -149,6 +149,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
 
     private String courseId;
     private String audioUrl;
+    private String sentComment;
     private String courseTitle;
 
     /**
@@ -307,8 +308,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
     Intent stateIntent;
 
     private void initData() {
-        // 86,400,000 ms is one day. updateProgress uses it to cut a timestamp back to midnight
-        // UTC.
+        // 86,400,000 ms is one day.
         dayMillis = 86400000l;
         timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
         // -1 means no network state is known yet. It blocks playback until the connectivity
@@ -328,8 +328,8 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
         if (bundle != null) {
             courseId = bundle.getString(courseIdExtra, "0");
             // The service is playing a different course, so the controls go back to the idle
-            // state. Progress broadcasts from the other course still arrive and would mark this
-            // page prepared.
+            // state. Progress broadcasts from the other course still arrive, and updateProgress
+            // ignores them.
             if (NvCourseAudioService1.courseId != null && !courseId.equals(NvCourseAudioService1.courseId)) {
                 Log.w("w==", "" + courseId);
                 prepared = false;
@@ -378,7 +378,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                     countBean.setId(responseModel.getId());
                     countBean.setRelateId(courseId);
                     countBean.setType(CommentConstants.COMMENT_TYPE);
-                    countBean.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
+                    countBean.setContent(sentComment);
                     countBean.setCount(responseModel.getCount());
 
                     /**一条评论成功发送到服务器并返回，此处发送事件通知，让其他页面更新相关的评论列表数据*/
@@ -458,8 +458,8 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                 break;
             case 3:
                 try {
-                    // The loading layout is hidden before parsing, so a parse failure leaves
-                    // neither loading nor failure shown.
+                    // The loading layout is hidden before parsing, so a parse failure shows the
+                    // data-error text in the failure layout.
                     loadingLayout.setVisibility(View.GONE);
                     NvCourseMediaDetailModel detailModel = gson.fromJson(message.toString(), NvCourseMediaDetailModel.class);
                     // A reply that cannot be parsed into a model shows the data-error text in the
@@ -470,7 +470,6 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                         } else {
                             audioUrl = "";
                         }
-                        audioUrl = "http://fjdx.sc.chinaz.com/Files/DownLoad/sound1/201705/8723.mp3";
 
                         // The flags are set here from the server and again by updatePraiseView and
                         // updateCollectView below. The toolbar clicks read them to pick the state
@@ -553,6 +552,8 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingFailLayout.setVisibility(View.VISIBLE);
+                    failTxt.setText(R.string.nv_data_error);
                 }
 
                 break;
@@ -577,6 +578,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                 nvMediaToolbarCollectRl.setEnabled(true);
                 break;
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(R.string.nv_no_data);
                 break;
@@ -600,6 +602,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                 nvMediaToolbarCollectRl.setEnabled(true);
                 break;
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(R.string.nv_no_network);
                 break;
@@ -769,6 +772,10 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
 
     private void updateProgress(Intent intent) {
         try {
+            // Progress from another course's playback is not shown on this page.
+            if (courseId == null || !courseId.equals(NvCourseAudioService1.courseId)) {
+                return;
+            }
             // The first progress broadcast proves the player is prepared. It hides the loading
             // spinner and brings back the start button that startPlayback hid.
             if (!prepared) {
@@ -797,13 +804,10 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                 nvCourseAudioDetailTotalTimeTv.setTag("1");
                 totalDuration = intent.getIntExtra(NvCourseAudioService1.totalTimeKey, -1);
                 if (-1 != totalDuration) {
-                    // The service sends the duration in milliseconds, and this formats it as a
-                    // clock time. The expression drops today's time since midnight UTC, subtracts
-                    // 28,800,000 ms (eight hours), adds the duration, and formats the result in
-                    // the default time zone. It shows the plain duration only when that zone is
-                    // eight hours ahead of UTC. For example, 125,000 ms gives "00:02:05". A
+                    // The service sends the duration in milliseconds, and this formats it as
+                    // hours, minutes and seconds. For example, 125,000 ms gives "00:02:05". A
                     // duration of a day or more wraps, because only HH:mm:ss is printed.
-                    nvCourseAudioDetailTotalTimeTv.setText(timeFormat.format(new Date(new Date().getTime() - new Date().getTime() % dayMillis - 28800000l + totalDuration)));
+                    nvCourseAudioDetailTotalTimeTv.setText(String.format(Locale.CHINA, "%02d:%02d:%02d", totalDuration / 3600000 % 24, totalDuration / 60000 % 60, totalDuration / 1000 % 60));
                 }
             }
         } catch (Exception e) {
@@ -902,6 +906,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                 param.put("relate_id", courseId);
                 param.put("user_id", MyApplication.getUid());
                 param.put("content", comment);
+                sentComment = comment;
                 param.put("type", commentType);
                 LogUtil.log("deliverComment", "" + param);
                 HttpRequest.send(0, param.toString(), this);

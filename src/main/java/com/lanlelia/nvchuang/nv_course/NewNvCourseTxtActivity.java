@@ -307,8 +307,8 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 case 3:
-                    // The loading layout is hidden before parsing, so a parse failure still leaves
-                    // it hidden.
+                    // The loading layout is hidden before parsing, so a parse failure shows the
+                    // data-error text in the failure layout (see the catch below).
                     loadingLayout.setVisibility(View.GONE);
                     courseDetail = JsonUtils.parse(result.toString(), NvCourseMediaDetailModel.class);
                     if (courseDetail != null) {
@@ -372,6 +372,10 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (requestCode == 3) {
+                loadingFailLayout.setVisibility(View.VISIBLE);
+                failTxt.setText(R.string.nv_data_error);
+            }
         }
     }
 

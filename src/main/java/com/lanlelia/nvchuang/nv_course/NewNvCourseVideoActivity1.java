@@ -346,6 +346,8 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingFailLayout.setVisibility(View.VISIBLE);
+                    failTxt.setText(R.string.nv_data_error);
                 }
                 break;
             case 0:

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -82,6 +83,7 @@ public class NewNvCourseFragment extends BaseFragment{
             // the hosted activities start resumed.
             LocalActivityManager mLocalActivityManager = new LocalActivityManager(getActivity(), true);
             mLocalActivityManager.dispatchResume();
+            tabHost = findTabHost(tabs);
             tabHost.setup(mLocalActivityManager);
             TabHost.TabSpec tab1 = tabHost.newTabSpec(this.getResources().getString(R.string.nv_course_store));
             tab1.setIndicator(this.getResources().getString(R.string.nv_course_store));
@@ -101,5 +103,13 @@ public class NewNvCourseFragment extends BaseFragment{
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static TabHost findTabHost(View view) {
+        ViewParent parent = view.getParent();
+        while (parent != null && !(parent instanceof TabHost)) {
+            parent = parent.getParent();
+        }
+        return (TabHost) parent;
     }
 }

@@ -877,6 +877,9 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
         if (networkDialog != null) {
             networkDialog.dismiss();
         }
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
         int currentPosition = (int) playerView.getCurrentPosition();
         String k = String.valueOf(currentPosition);
         currentPosition = Integer.parseInt(k);

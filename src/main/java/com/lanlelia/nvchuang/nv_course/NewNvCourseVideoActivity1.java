@@ -160,6 +160,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
     private boolean collected;
 
     private String courseId;
+    private String sentComment;
 
     private String unusedText = "";
     String videoId = "";
@@ -214,8 +215,8 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         networkReceiver = new NetworkStateReceiver(this);
-        // This receiver is never unregistered in the shown lifecycle methods. Only
-        // connectivityReceiver is paired with onStop.
+        // This receiver is unregistered in onDestroy. Only connectivityReceiver is paired with
+        // onStop.
         this.registerReceiver(networkReceiver, intentFilter);
 
         videoProgress = (ProgressBar) findViewById(R.id.videoprogress);
@@ -292,12 +293,12 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                     // The loader is hidden before parsing, so it is gone even if parsing throws.
                     loadingLayout.setVisibility(View.GONE);
                     courseDetail = JsonUtils.parse(value.toString(), NvCourseMediaDetailModel.class);
-                    AliyunDataSourceBuilder dsb = new AliyunDataSourceBuilder(this);
-                    videoId = courseDetail.getContent();
-                    dsb.setAccessKeySecret("YOUR_ACCESS_KEY_SECRET");
-                    dsb.setVideoId(videoId);
-                    dsb.setPlayKey("YOUR_PLAY_KEY");
                     if (courseDetail != null) {
+                        AliyunDataSourceBuilder dsb = new AliyunDataSourceBuilder(this);
+                        videoId = courseDetail.getContent();
+                        dsb.setAccessKeySecret("YOUR_ACCESS_KEY_SECRET");
+                        dsb.setVideoId(videoId);
+                        dsb.setPlayKey("YOUR_PLAY_KEY");
                         Bundle bundle = new Bundle();
                         // Only the string "1" counts as praised; null or any other value means not
                         // praised. The collect flag below works the same way.
@@ -358,7 +359,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                     comment.setId(deliverResponseModel.getId());
                     comment.setRelateId(courseId);
                     comment.setType(CommentConstants.COMMENT_TYPE);
-                    comment.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
+                    comment.setContent(sentComment);
                     comment.setCount(deliverResponseModel.getCount());
                     // Other subscribers learn the new comment and the server's total count through
                     // this event.
@@ -439,6 +440,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
     public void onNoData(int requestCode) {
         switch (requestCode) {
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(R.string.nv_no_data);
                 break;
@@ -463,6 +465,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
         Toast.makeText(this, getResources().getString(R.string.nv_no_network), Toast.LENGTH_SHORT).show();
         switch (requestCode) {
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(R.string.nv_no_network);
                 break;
@@ -557,6 +560,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                 jsonObject.put("relate_id", courseId);
                 jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", content);
+                sentComment = content;
                 jsonObject.put("type", commentTypeCode);
                 LogUtil.log("jsonObject", "" + jsonObject);
                 HttpRequest.send(0, jsonObject.toString(), this);
@@ -673,6 +677,9 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
+        if (networkReceiver != null) {
+            this.unregisterReceiver(networkReceiver);
+        }
         // The position is read before vodPlayerView.onDestroy() below releases the player. Values
         // beyond Integer.MAX_VALUE make parseInt throw.
         long currentPosition = (long) vodPlayerView.getCurrentPosition();
@@ -714,9 +721,14 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                 ViewGroup.LayoutParams layoutParams = vodPlayerView.getLayoutParams();
                 ViewGroup.LayoutParams layoutParams1 = videoContainer.getLayoutParams();
 
-                // Portrait resets only the widths. Heights set in landscape are left as they are.
+                // Portrait resets the widths and restores the heights saved before landscape.
                 layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                if (portraitHeightsSaved) {
+                    layoutParams1.height = portraitContainerHeight;
+                    layoutParams.height = portraitPlayerHeight;
+                    portraitHeightsSaved = false;
+                }
             }
             //切换至横屏全屏并隐藏导航栏
             else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -727,6 +739,11 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                 ViewGroup.LayoutParams layoutParams = vodPlayerView.getLayoutParams();
                 ViewGroup.LayoutParams layoutParams1 = videoContainer.getLayoutParams();
 
+                if (!portraitHeightsSaved) {
+                    portraitContainerHeight = layoutParams1.height;
+                    portraitPlayerHeight = layoutParams.height;
+                    portraitHeightsSaved = true;
+                }
                 layoutParams1.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -768,6 +785,10 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
      */
     java.lang.String pendingTabId;
     List<java.lang.String> tabTitles;
+
+    private boolean portraitHeightsSaved;
+    private int portraitContainerHeight;
+    private int portraitPlayerHeight;
 
 
 }

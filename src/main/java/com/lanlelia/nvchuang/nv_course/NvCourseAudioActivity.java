@@ -29,6 +29,7 @@ import com.lanlelia.yingchuang.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -142,9 +143,10 @@ public class NvCourseAudioActivity extends BaseActivity2 implements View.OnClick
         try {
             networkState = "-1";
             totalTime = -1;
-            // Shows only minutes and seconds, so hours drop out: 3,725,000 ms shows as 02:05 in a
-            // whole-hour time zone.
+            // Shows minutes and seconds in UTC; updateProgress adds hours for audio of an hour or
+            // more.
             timeFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             pauseIntent = new Intent(MyApplication.ACTION_PAUSE);
             playIntent = new Intent(MyApplication.ACTION_PLAY);
 
@@ -289,6 +291,9 @@ public class NvCourseAudioActivity extends BaseActivity2 implements View.OnClick
 
                 totalTime = intent.getIntExtra(NvCourseAudioService.totalTimeExtra, -1);
                 if (-1 != totalTime) {
+                    if (totalTime >= 3600000) {
+                        timeFormat.applyPattern("HH:mm:ss");
+                    }
                     totalTimeTv.setText(timeFormat.format(new Date(totalTime)));
                 }
             }
@@ -337,7 +342,9 @@ public class NvCourseAudioActivity extends BaseActivity2 implements View.OnClick
                     EventBus.getDefault().post(new DynamicEvent(commentConstants));
 
                     // networkState is compared as text; see its field for the three cases.
-                    if ("-1".equals(networkState)) {
+                    if ("1".equals(startBtn.getTag())) {
+                        sendBroadcast(pauseIntent);
+                    } else if ("-1".equals(networkState)) {
                         Toast.makeText(this, "没有网络 :(", Toast.LENGTH_LONG).show();
                     } else {
                         if ("1".equals(networkState)) {

@@ -226,7 +226,7 @@ public class NvCourseAudioService extends Service {
             // Reuses an open instance of the screen instead of stacking a new one.
             serviceIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, serviceIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             notificationViews = new RemoteViews(getPackageName(), R.layout.nv_course_audio_notification_view);
             // Starts with the play icon; togglePlay switches it.
@@ -335,7 +335,7 @@ public class NvCourseAudioService extends Service {
                 // Formats the position as HH:mm:ss by adding it to local midnight, assuming a
                 // UTC+8 default zone. Today's midnight UTC minus 8 h is 00:00 in UTC+8, so a
                 // position of 65,000 ms shows 00:01:05.
-                notificationViews.setTextViewText(R.id.nv_course_audio_notification_curr_time_tv, timeFormat.format(new Date(new Date().getTime() - new Date().getTime() % dayMillis - 8 * 60 * 60 * 1000 + player.getCurrentPosition())));
+                notificationViews.setTextViewText(R.id.nv_course_audio_notification_curr_time_tv, timeFormat.format(new Date(new Date().getTime() - new Date().getTime() % dayMillis - 8 * 60 * 60 * 1000 + position)));
                 notificationViews.setTextViewText(R.id.nv_course_audio_notification_total_time_tv, totalTimeText);
             }
             // Changed RemoteViews only show up after notify.

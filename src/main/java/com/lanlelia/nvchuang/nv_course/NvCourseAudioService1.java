@@ -277,7 +277,7 @@ public class NvCourseAudioService1 extends Service {
                 // UTC+8. Positions of 24 h or more wrap around.
                 notificationView.setTextViewText(R.id.nv_course_audio_notification_curr_time_tv, timeFormat.format(new Date(new Date().getTime()
                         - new Date().getTime() % dayMillis - 8 * 60 * 60 * 1000
-                        + mediaPlayer.getCurrentPosition())));
+                        + progress)));
                 notificationView.setTextViewText(R.id.nv_course_audio_notification_total_time_tv, totalTimeText);
             }
             if (notificationManager != null) {

@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Plays one course audio, reports play state and progress to the screen by broadcast, and keeps a
@@ -103,6 +104,7 @@ public class NvCourseAudioService extends Service {
         playStateIntent = new Intent(MyApplication.ACTION_PLAY_STATE);
         closeIntent = new Intent(MyApplication.ACTION_CLOSE);
         timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
 
         player = new AliyunVodPlayer(this);
         // Starts empty, and onStartCommand skips an empty URL extra, so the first real URL always
@@ -332,8 +334,8 @@ public class NvCourseAudioService extends Service {
             }
 
             if (notificationViews != null) {
-                // Formats the position as HH:mm:ss by adding it to local midnight, assuming a
-                // UTC+8 default zone. Today's midnight UTC minus 8 h is 00:00 in UTC+8, so a
+                // Formats the position as HH:mm:ss by adding it to midnight in UTC+8, the zone of
+                // the formatter. Today's midnight UTC minus 8 h is 00:00 in UTC+8, so a
                 // position of 65,000 ms shows 00:01:05.
                 notificationViews.setTextViewText(R.id.nv_course_audio_notification_curr_time_tv, timeFormat.format(new Date(new Date().getTime() - new Date().getTime() % dayMillis - 8 * 60 * 60 * 1000 + position)));
                 notificationViews.setTextViewText(R.id.nv_course_audio_notification_total_time_tv, totalTimeText);

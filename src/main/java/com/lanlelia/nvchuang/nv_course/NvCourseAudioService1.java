@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * 课程音频MediaPlayer服务
@@ -133,6 +134,7 @@ public class NvCourseAudioService1 extends Service {
 
         // Formats playback positions as clock text, see seekTo.
         timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
 
         mediaPlayer = new MediaPlayer();
         audioUrl = "";
@@ -157,6 +159,7 @@ public class NvCourseAudioService1 extends Service {
             dayMillis = 24 * 60 * 60 * 1000;
             totalTimeText = placeholderTime;
             Uri audioUri = Uri.parse(audioUrl);
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(getApplicationContext(), audioUri);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepareAsync();// 异步加载
@@ -273,7 +276,7 @@ public class NvCourseAudioService1 extends Service {
                 mediaPlayer.seekTo(progress);
             if (notificationView != null) {
                 // Today's UTC midnight minus 8 h is local midnight at UTC+8; adding the position
-                // gives clock text. Example: 83,000 ms shows "00:01:23" when the default zone is
+                // gives clock text. Example: 83,000 ms shows "00:01:23", as the formatter uses
                 // UTC+8. Positions of 24 h or more wrap around.
                 notificationView.setTextViewText(R.id.nv_course_audio_notification_curr_time_tv, timeFormat.format(new Date(new Date().getTime()
                         - new Date().getTime() % dayMillis - 8 * 60 * 60 * 1000
@@ -304,9 +307,9 @@ public class NvCourseAudioService1 extends Service {
             newIntent.putExtra(NewNvCourseAudioActivity.COURSE_ID_KEY, courseId);
             newIntent.putExtra(NewNvCourseAudioActivity.COURSE_TITLE_KEY, title);
             newIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Request code 0 with no flags returns any existing matching PendingIntent. Extras are
-            // not compared, so earlier extras stay in effect.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, newIntent, 0);
+            // Request code 0 returns any existing matching PendingIntent. Extras are not
+            // compared, so the update flag replaces them with the current ones.
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, newIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationView = new RemoteViews(getPackageName(),
                     R.layout.nv_course_audio_notification_view);
 

@@ -112,7 +112,7 @@ public class NvCourseCommentsAdapter extends BaseAdapter {
                     viewHolder.nvCourseCommentsItemTypeTv.setText(R.string.nv_comment_latest);
                 }
             }else{
-                if(models.get(position - 1).getCommentType().equals(model.getCommentType())){
+                if(models.get(position - 1).getCommentType() == null ? model.getCommentType() == null : models.get(position - 1).getCommentType().equals(model.getCommentType())){
                     viewHolder.nvCourseCommentsItemTypeTv.setVisibility(View.GONE);
                 }else{
                     viewHolder.nvCourseCommentsItemTypeTv.setVisibility(View.VISIBLE);

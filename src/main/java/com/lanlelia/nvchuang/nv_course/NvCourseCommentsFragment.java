@@ -82,14 +82,20 @@ public class NvCourseCommentsFragment extends BaseFragment implements IXListView
 	public static NvCourseCommentsFragment instance;
 	
 	/**
-	 * Static, so each newInstance call replaces the course id used by every instance of this
-	 * fragment.
+	 * Static, so each newInstance call replaces it for every instance. Each instance keeps its own
+	 * course id from its arguments.
 	 */
 	public static String courseId;
+
+	private String currentCourseId;
+	private String sentComment;
 	
 	public static NvCourseCommentsFragment newInstance(String vid){
 		instance = new NvCourseCommentsFragment();
 		
+		Bundle args = new Bundle();
+		args.putString("course_id", vid);
+		instance.setArguments(args);
 		courseId = vid;
 		return instance;
 	}
@@ -112,9 +118,10 @@ public class NvCourseCommentsFragment extends BaseFragment implements IXListView
 		
 		ButterKnife.bind(this, rootView);
 		
+		currentCourseId = getArguments() != null ? getArguments().getString("course_id", courseId) : courseId;
 		initViews();
 		
-		loadComments(courseId);
+		loadComments(currentCourseId);
 		
 		return rootView;
 	}
@@ -175,9 +182,10 @@ public class NvCourseCommentsFragment extends BaseFragment implements IXListView
 			if(!"".equals(content)){
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("action", "articleCourseCommentEdit");
-				jsonObject.put("relate_id", courseId);
+				jsonObject.put("relate_id", currentCourseId);
 				jsonObject.put("user_id", MyApplication.getUid());
 				jsonObject.put("content", content);
+				sentComment = content;
 				jsonObject.put("type", commentType);
 				
 				LogUtil.log("jsonObject", ""+jsonObject);
@@ -222,15 +230,13 @@ public class NvCourseCommentsFragment extends BaseFragment implements IXListView
 						for(NvDynamicCommonCommentModel item:commentModel.getComments()){
 							item.setHotFlag("0");
 						}
+						comments.addAll(commentModel.getComments());
 					}
-					// A null comments list throws here, and the catch below shows the data-error
-					// text.
-					comments.addAll(commentModel.getComments());
 					adapter.setModels(comments);
 
 					// 20 is taken as a full page. An empty reply or one with fewer than 20 means
 					// no more pages. An empty page 1 shows the no-comment text.
-					if (0 == commentModel.getComments().size()) {
+					if (commentModel.getComments() == null || 0 == commentModel.getComments().size()) {
 						nvCourseCommentsLv.setCanLoadMore(false);
 						if (1 == pageNo) {
 							loadingFailLayout.setVisibility(View.VISIBLE);
@@ -265,17 +271,17 @@ public class NvCourseCommentsFragment extends BaseFragment implements IXListView
 			case 10:
 				try {
 					LogUtil.log("send comment result", "" + response);
-					// The input still holds the sent text here. It is read for the event before
-					// being cleared below, so clearing must stay after the post.
+					// The event carries the comment kept when the request was sent, not the input
+					// box, which may have been edited while the request was in flight.
 					Log.e("评论成功", nvMediaToolbarSendCommentEt.getText().toString().trim());
 					NvDeliverResponseModel deliverResponseModel = gson.fromJson(
 							response.toString(), NvDeliverResponseModel.class);
 
 				CommentConstants constants=new CommentConstants();
 				constants.setId(deliverResponseModel.getId());
-				constants.setRelateId(courseId);
+				constants.setRelateId(currentCourseId);
 				constants.setType(CommentConstants.COMMENT_TYPE);
-				constants.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
+				constants.setContent(sentComment);
 				constants.setCount(deliverResponseModel.getCount());
 				// This fragment receives its own event in onMessageEvent and inserts the new
 				// comment locally instead of reloading.
@@ -337,7 +343,7 @@ public class NvCourseCommentsFragment extends BaseFragment implements IXListView
 	// Posted with empty content. onMessageEvent here only acts on ACTION_ADD.
 	CommentConstants constants=new CommentConstants();
 	constants.setId(deliverResponseModel.getId());
-	constants.setRelateId(courseId);
+	constants.setRelateId(currentCourseId);
 	constants.setType(CommentConstants.TYPE_DELETE);
 	constants.setContent("");
 	constants.setCount(deliverResponseModel.getCount());
@@ -405,14 +411,14 @@ public class NvCourseCommentsFragment extends BaseFragment implements IXListView
 	@Override
 	public void onRefresh() {
 		pageNo = 1;
-		loadComments(courseId);
+		loadComments(currentCourseId);
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Incremented before the request. A failure rolls it back.
 		pageNo++;
-		loadComments(courseId);
+		loadComments(currentCourseId);
 	}
 
 	/**
@@ -430,7 +436,7 @@ public class NvCourseCommentsFragment extends BaseFragment implements IXListView
 				if (!"".equals(commentId)) {
 					jsonObject.put("id", commentId);
 				}
-				jsonObject.put("relate_id", courseId);
+				jsonObject.put("relate_id", currentCourseId);
 				jsonObject.put("user_id", MyApplication.getUid());
 				jsonObject.put("content", comment);
 				jsonObject.put("type", commentType);
@@ -506,12 +512,20 @@ public class NvCourseCommentsFragment extends BaseFragment implements IXListView
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(DynamicEvent event) {
 		try {
 
 			if(event.comment!=null){
-				if(courseId.equals(event.comment.getRelateId()) ){
+				if(currentCourseId.equals(event.comment.getRelateId()) ){
 
 					if(CommentConstants.COMMENT_TYPE.equals(event.comment.getType())){
 						NvDynamicCommonCommentModel comment = new NvDynamicCommonCommentModel();
@@ -526,12 +540,17 @@ public class NvCourseCommentsFragment extends BaseFragment implements IXListView
 						comment.setHotFlag("0");
 						// 新评论插在热门评论之后、第一条普通评论之前
 						if (comments.size() > 0) {
+							boolean inserted = false;
 							for (int i = 0; i < comments.size(); i++) {
 								NvDynamicCommonCommentModel item = comments.get(i);
 								if (item.getHotFlag() == null || "0".equals(item.getHotFlag())) {
 									comments.add(i, comment);
+									inserted = true;
 									break;
 								}
+							}
+							if (!inserted) {
+								comments.add(comment);
 							}
 						} else {
 							comments.add(comment);

@@ -60,10 +60,10 @@ public class NvCourseFragment extends BaseFragment {
     try {
       String[] tabNames;
 
-      // If the flag is already set, every registered activity is finished, the splash screen is
-      // started and the flag is cleared. Otherwise the tabs are built and the flag is set. A
-      // second initTabs while the flag is set restarts from splash.
-      if (MainTabActivity.isLoggedIn()) {
+      // If the flag is already set and this instance has not built its tabs yet, every registered
+      // activity is finished, the splash screen is started and the flag is cleared. Otherwise the
+      // tabs are built and the flag is set. Recreating this instance's view rebuilds the tabs.
+      if (MainTabActivity.isLoggedIn() && null == tabFragments) {
         MainTabActivity navigatorActivity = new MainTabActivity();
         MyApplication.getInstance().finishAllActivities();
         Intent intent = new Intent();

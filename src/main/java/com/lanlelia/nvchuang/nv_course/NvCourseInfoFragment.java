@@ -68,7 +68,7 @@ public class NvCourseInfoFragment extends BaseFragment {
 
         // The details are inserted as the body's raw HTML. The wrapper sets UTF-8 and a
         // device-width viewport so the content fits the screen.
-        nvCourseAudioDetailInfoWebView.loadData("<!DOCTYPE html>\n" +
+        nvCourseAudioDetailInfoWebView.loadDataWithBaseURL(null, "<!DOCTYPE html>\n" +
                         "<html>\n" +
                         "<head>\n" +
                         "<meta charset=\"utf-8\"/>\n" +
@@ -77,7 +77,7 @@ public class NvCourseInfoFragment extends BaseFragment {
                         "</head>\n" +
                         "<body>"+mediaDetail.getDetails()+"</body>\n" +
                         "</html>",
-                "text/html; charset=utf-8", "UTF-8");
+                "text/html", "UTF-8", null);
 
     }
 }

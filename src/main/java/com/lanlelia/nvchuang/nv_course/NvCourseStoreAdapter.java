@@ -105,12 +105,16 @@ public class NvCourseStoreAdapter extends BaseAdapter{
        holder.nvCourseStoreItemTitleTv.setText(item.getCategory() + " " + item.getTitle() + " 《第" + item.getIssue() + "期》");
 		holder.nvCourseStoreItemViewTimesTv.setText(item.getPlayNum() + "人观看");
 		// A vip flag of "0" shows the member-only label, and any other number shows free. A null
-		// or non-numeric flag throws and is caught below.
+		// or non-numeric flag clears the label.
+		try {
 		vipFlag = Integer.parseInt(item.getVipFlag());
 		if (0 == vipFlag) {
 			holder.nvCourseStoreItemPriceTv.setText("会员专享");
 		} else {
 			holder.nvCourseStoreItemPriceTv.setText("免费课程");
+		}
+		} catch (NumberFormatException e) {
+			holder.nvCourseStoreItemPriceTv.setText("");
 		}
 		// The listener is replaced on every bind so a recycled row opens its current item.
 		convertView.setOnClickListener(new StoreItemClickListener(this, position, item));

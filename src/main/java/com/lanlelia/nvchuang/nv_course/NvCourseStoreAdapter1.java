@@ -99,7 +99,11 @@ public class NvCourseStoreAdapter1 extends BaseAdapter {
             ImageLoader.getInstance().displayImage(info.getCover(), holder.nvCourseStoreItemPicIv, displayOptions);
             holder.nvCourseStoreItemTitleTv.setText(info.getTeacher()+" 《"+info.getTitle()+"》");
             holder.nvCourseStoreItemViewTimesTv.setText(info.getPlayNum()+"人观看");
-            priceType  = Integer.parseInt(info.getIsFree());
+            try {
+                priceType  = Integer.parseInt(info.getIsFree());
+            } catch (NumberFormatException e) {
+                priceType = 0;
+            }
             if(priceType == 0){
                 holder.nvCourseStoreItemPriceTv.setText("会员专享");
             }else{

@@ -92,9 +92,13 @@ public class CollectionCourseAdapter extends BaseAdapter {
                 Glide.with(context).load(live.getCover())
                         .into(mHolder.nvCourseStoreItemPicIv);
             }
-            // isFree must be an integer string. Otherwise parsing throws and this row gets none of
-            // the listeners below.
-            currentStatus = Integer.parseInt(live.getIsFree());
+            // A null or non-numeric isFree counts as 0, and the row still gets the listeners
+            // below.
+            try {
+                currentStatus = Integer.parseInt(live.getIsFree());
+            } catch (NumberFormatException e) {
+                currentStatus = 0;
+            }
             // Listeners are rebound on every call because a recycled row would otherwise act on
             // its previous position.
             mHolder.readmetting_video.setOnClickListener(new VideoClickListener(this,position,live));

@@ -391,6 +391,7 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
                 menuItems.put(1, getResources().getString(R.string.nv_pay_type_balance));
                 NvCourseStoreDetailActivity.this.showShareMenu(menuItems, menuHandler);
                 break;
+            case R.id.nv_my_course_detail_audio_btn:
             case R.id.nv_my_course_detail_audio_btn1:
                 int free = Integer.parseInt(getIntent().getStringExtra(NvCourseStoreDetailActivity.freeExtra));
                 if ((free) < 1) {//课程为付费课程
@@ -424,6 +425,7 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
                     }
                 }
                 break;
+            case R.id.nv_my_course_detail_video_btn:
             case R.id.nv_my_course_detail_video_btn1:
                 String free2 = getIntent().getStringExtra(NvCourseStoreDetailActivity.freeExtra);
                 if ((Integer.parseInt(free2)) < 1) {//课程为付费课程

@@ -441,6 +441,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
                 this.shareMenu.put(1, getResources().getString(R.string.nv_pay_type_balance));
                 this.showShareMenu(shareMenu, handler);
                 break;
+            case R.id.nv_my_course_detail_audio_btn:
             case R.id.nv_my_course_detail_audio_btn1:
                     // parseInt throws NumberFormatException if the free extra is missing or not
                     // numeric. Values of 1 or more play without any login or membership check.
@@ -493,6 +494,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
                     }
                     break;
             // Same rules as audio, but audioUnlocked is left untouched.
+            case R.id.nv_my_course_detail_video_btn:
             case R.id.nv_my_course_detail_video_btn1:
                 String o = getIntent().getStringExtra(NvCourseStoreDetailActivity1.freeExtra);
                 int position = Integer.parseInt(o);

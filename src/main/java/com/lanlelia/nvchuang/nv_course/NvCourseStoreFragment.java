@@ -158,7 +158,9 @@ public class NvCourseStoreFragment extends BaseFragment implements View.OnClickL
 
             adapter = new ReadMettingAdapter(getContext(), handler);
 
-            headerView = View.inflate(getActivity(),R.layout.headlayout,null);
+            if (headerView == null) {
+                headerView = View.inflate(getActivity(),R.layout.headlayout,null);
+            }
             courseLayout1 = (LinearLayout) headerView.findViewById(R.id.courseid1);
             courseLayout2 = (LinearLayout) headerView.findViewById(R.id.courseid2);
             courseLayout3 = (LinearLayout) headerView.findViewById(R.id.courseid3);
@@ -296,16 +298,15 @@ public class NvCourseStoreFragment extends BaseFragment implements View.OnClickL
                         nvCourseStoreLv.stopLoadMore();
                         memberList.addAll(meetInfos);
                     }
-                    // The checks below use the accumulated size, not this page's size. For
-                    // example, a full first page of 20 plus a second page of 5 gives 25, so load
-                    // more stays on.
+                    // The checks below use this page's size, not the accumulated size. For
+                    // example, a full first page of 20 plus a second page of 5 turns load more off.
                     adapter.setData(memberList);
                     // 当请求的条目为0的时候，不能加载更多
-                    if (null != memberList){
-                        if(memberList.size() == 0){
+                    if (null != meetInfos){
+                        if(meetInfos.size() == 0){
                             nvCourseStoreLv.setCanLoadMore(false);
                             // 当请求的条目不少于20条时，可以加载更多
-                        }else if (memberList.size() >= 20){
+                        }else if (meetInfos.size() >= 20){
                             nvCourseStoreLv.setCanLoadMore(true);
                             // 当请求的条目小于20条时，不能加载更多
                         }else {

@@ -161,14 +161,16 @@ public class NvCourseStoreFragment1 extends BaseFragment implements IXListViewLi
 
             JSONArray freeValueJSONArray = responseJson.getJSONArray("free");
 
-            // If either array is empty, the merge returns null and toString throws. The catch then
-            // skips the whole update, including stopping the refresh spinner.
-            JSONArray finalJSONArray = mergeJsonArrays(freeValueJSONArray, valueJSONArray);
+            // If either array is empty, the other array is used as it is, because the merge returns
+            // null in that case.
+            JSONArray finalJSONArray = freeValueJSONArray.length() == 0 ? valueJSONArray
+                    : valueJSONArray.length() == 0 ? freeValueJSONArray
+                    : mergeJsonArrays(freeValueJSONArray, valueJSONArray);
 
             List<TotalMemberInfo> freeInfos = gson.fromJson(finalJSONArray.toString(),
                     new CourseMemberTypeTokenV2(this).getType());
             // Page 1 replaces the list and later pages append. The size checks below use the
-            // accumulated total, for example 20 + 5 = 25 still enables load more.
+            // size of this page, so a page with fewer than 20 items disables load more.
             if(1 == pageIndex){
                 nvCourseStoreLv.stopRefresh();
                 memberList = freeInfos;
@@ -179,9 +181,9 @@ public class NvCourseStoreFragment1 extends BaseFragment implements IXListViewLi
             adapter.setMemberInfos(memberList);
 
             if (null != memberList){
-                if(memberList.size() == 0){
+                if(freeInfos.size() == 0){
                     nvCourseStoreLv.setCanLoadMore(false);
-                }else if (memberList.size() >= 20){
+                }else if (freeInfos.size() >= 20){
                     nvCourseStoreLv.setCanLoadMore(true);
                 }else {
                     nvCourseStoreLv.setCanLoadMore(false);
@@ -191,6 +193,7 @@ public class NvCourseStoreFragment1 extends BaseFragment implements IXListViewLi
             }
         }catch (Exception e){
             e.printStackTrace();
+            onNoData(requestCode);
         }
     }
 

@@ -185,10 +185,12 @@ public class NvCourseStoreFragmentNew extends BaseFragment implements IXListView
             JSONArray valueJSONArray = dataObject.getJSONArray("free");
             JSONArray freeValueJSONArray = dataObject.getJSONArray("member");
 
-            JSONArray finalJSONArray = mergeJsonArrays(valueJSONArray, freeValueJSONArray);
+            JSONArray finalJSONArray = valueJSONArray.length() == 0 ? freeValueJSONArray
+                    : freeValueJSONArray.length() == 0 ? valueJSONArray
+                    : mergeJsonArrays(valueJSONArray, freeValueJSONArray);
 
-            // A null merge result, which happens when either list is empty, throws here. The catch
-            // then leaves the list and the spinners untouched.
+            // A null merge result throws here. The catch then stops the spinners and steps the
+            // page back.
             List<TotalMemberInfo> freeInfos = gson.fromJson(finalJSONArray.toString(),
                     new CourseMemberTypeTokenNew(this).getType());
             if(1 == pageIndex){
@@ -200,12 +202,11 @@ public class NvCourseStoreFragmentNew extends BaseFragment implements IXListView
             }
             adapter.setMemberInfos(memberList);
 
-            // The size checks use the accumulated list: 20 on page 1 plus 5 on page 2 gives 25,
-            // which keeps load more on.
-            if (null != memberList){
-                if(memberList.size() == 0){
+            // The size checks use the page just received, so a short page turns load more off.
+            if (null != freeInfos){
+                if(freeInfos.size() == 0){
                     nvCourseStoreLv.setCanLoadMore(false);
-                }else if (memberList.size() >= 20){
+                }else if (freeInfos.size() >= 20){
                     nvCourseStoreLv.setCanLoadMore(true);
                 }else {
                     nvCourseStoreLv.setCanLoadMore(false);
@@ -215,6 +216,7 @@ public class NvCourseStoreFragmentNew extends BaseFragment implements IXListView
             }
         }catch (Exception e){
             e.printStackTrace();
+            onFailure(requestCode);
         }
     }
 

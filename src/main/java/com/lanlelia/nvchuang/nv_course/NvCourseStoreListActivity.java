@@ -167,7 +167,7 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
             detailTv.setText(bundle.getString("deails",""));
             freeValue = bundle.getString(EXTRA_FREE);
             // "0" shows the members-only label; any other value shows the free label.
-            if (freeValue.equals("0")) {
+            if ("0".equals(freeValue)) {
                 priceTv.setText("会员专享");
             } else {
                 priceTv.setText("免费课程");
@@ -210,6 +210,7 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
         try {
             // Resetting to 1 makes onSuccess replace the list instead of appending to it.
             pageNumber = 1;
+            isDetailRequest = false;
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "courseListV3In");
             jsonObject.put("class_id", courseId);
@@ -347,6 +348,7 @@ public class NvCourseStoreListActivity  extends BaseActivity2 implements Respons
 
             Log.e("上传的数据", ""+jsonObject.toString());
 
+            isDetailRequest = true;
             HttpRequest.send(0, jsonObject.toString(), this);
 
         }catch (Exception e){

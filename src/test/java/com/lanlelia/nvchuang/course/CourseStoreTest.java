@@ -80,6 +80,15 @@ public class CourseStoreTest {
         assertEquals("您不具有读书会会员权限，请开通会员", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The chapter list opened without the free extra shows its chapters as a free course. */
+    @Test
+    public void chapterListOpensWithoutTheFreeExtra() throws Exception {
+        TestApp.backend();
+        MyApplication.setUserId("1001");
+        Activity chapters = open(intent(NvCourseStoreListActivity.class, "course_id", "101", "title", "营销的本质"), "1.第一节");
+        assertTrue(TestApp.texts(chapters.getWindow().getDecorView()).contains("免费课程"));
+    }
+
     /** A video page opened from the chapter list (no course text) leaves the next audio page whole. */
     @Test
     public void audioPageOpensAfterAVideoPageWithoutText() throws Exception {

@@ -224,14 +224,21 @@ public class NvCourseVideoActivity extends BaseActivity2 implements NvMediaRelat
                     statusViewDisable.setVisibility(View.GONE);
                     break;
                 case 1: //竖屏
-                    if (Build.VERSION.SDK_INT <Build.VERSION_CODES.HONEYCOMB){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                        ActionBar actionBar = getActionBar();
+                        if (null != actionBar){
+                            actionBar.show();
+                        }
+                    }else {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-                    // Portrait brings back the toolbar and status placeholder and hides the
-                    // overlay title.
+                    // Portrait brings back the toolbar, title layout and status placeholder and
+                    // hides the overlay title.
                     titleView.setVisibility(View.GONE);
                     toolbarView.setVisibility(View.VISIBLE);
+                    titleLayoutLl.setVisibility(View.VISIBLE);
                     statusViewDisable.setVisibility(View.VISIBLE);
                     break;
                 default:

@@ -79,7 +79,9 @@ public class NvDynamicFragment extends BaseFragment implements View.OnClickListe
         ButterKnife.bind(this, rootView);
         // Registered here and unregistered in onDestroy, so events reach the fragment for its
         // whole life.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // 注册广播
         IntentFilter filter = new IntentFilter();
@@ -206,6 +208,7 @@ public class NvDynamicFragment extends BaseFragment implements View.OnClickListe
 
         } catch (Exception e) {
             e.printStackTrace();
+            onNoData(requestType);
         }
     }
 
@@ -258,6 +261,7 @@ public class NvDynamicFragment extends BaseFragment implements View.OnClickListe
         super.onDestroy();
         LogUtil.log("nv dynamic fragment", "onDestroy");
         EventBus.getDefault().unregister(this);
+        getContext().unregisterReceiver(refreshReceiver);
 
     }
 

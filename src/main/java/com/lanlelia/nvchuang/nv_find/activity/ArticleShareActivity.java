@@ -210,6 +210,7 @@ public class ArticleShareActivity extends Activity implements XListView.IXListVi
                 handler.sendEmptyMessage(6);
             }catch(JSONException e){
                 e.printStackTrace();
+                onFailure(mReason);
             }
         }
     }

@@ -159,4 +159,12 @@ public class EverydayReportActivity extends Activity implements ResponseListener
     public void onFailure(int mReason) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dateView != null && dateView.getContext() == this) {
+            dateView = null;
+        }
+    }
 }

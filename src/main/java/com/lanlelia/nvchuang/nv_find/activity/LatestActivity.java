@@ -165,7 +165,7 @@ public class LatestActivity extends Activity implements XListView.IXListViewList
             handler.sendEmptyMessage(10);
         }catch (JSONException e){
             e.printStackTrace();
-
+            onFailure(0);
         }
     }
 

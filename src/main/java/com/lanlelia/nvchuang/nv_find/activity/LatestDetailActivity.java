@@ -258,7 +258,6 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
             case 0:
                 try {
                     storeDetail= gson.fromJson(response.toString(),NvCourseStoreDetailModel.class);
-                    nvCourseDetailPriceTv.setText("￥ "+priceFormat.format(Double.parseDouble(storeDetail.getPrice())/100));
                     if (storeDetail.getHaveAudio()!=null&&"1".equals(storeDetail.getHaveAudio())) {
                         nvMyCourseDetailAudioBtn.setEnabled(true);
                     } else {
@@ -269,8 +268,10 @@ public class LatestDetailActivity extends BaseActivity2 implements View.OnClickL
                     } else {
                         nvMyCourseDetailVideoBtn.setEnabled(false);
                     }
+                    nvCourseDetailPriceTv.setText("￥ "+priceFormat.format(Double.parseDouble(storeDetail.getPrice())/100));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "课程详情获取失败", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 1:

@@ -39,7 +39,7 @@ public class Activity_ArticleshareAdapter<articlesharebean> extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        return items.size();
+        return items.get(position);
     }
 
     @Override

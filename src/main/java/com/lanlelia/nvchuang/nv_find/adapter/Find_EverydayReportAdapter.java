@@ -26,7 +26,7 @@ public class Find_EverydayReportAdapter<everydayreportbean> extends BaseAdapter 
 
     @Override
     public Object getItem(int position) {
-        return items.size();
+        return items.get(position);
     }
 
     @Override

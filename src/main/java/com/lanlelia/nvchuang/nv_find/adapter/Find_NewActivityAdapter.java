@@ -41,7 +41,7 @@ public class Find_NewActivityAdapter<newbean> extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items.size();
+        return items.get(position);
     }
 
     @Override

@@ -111,16 +111,12 @@ public class CollectionCourseActivity extends BaseActivity2 implements View.OnCl
                 try {
                     Log.e("我的收藏获取数据", "数据是1==" + message.toString());
 
-                    ClipData mClipData = ClipData.newPlainText("Simple test",message.toString());
-// Set it as primary clip data to copy text to system clipboard
-                    ClipboardManager cm = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-                    cm.setPrimaryClip(mClipData);
                     JSONObject dataObject = new JSONObject(message.toString());
                     Log.e("我的收藏获取数据","数据是2=="+dataObject.toString());
                 JSONArray jsonArray=dataObject.getJSONArray("data");
                 Log.e("我的收藏获取数据","数据是3=="+jsonArray.toString());
                 // If "data" is missing, the exception lands in the catch. The list stays unchanged
-                // and neither refresh nor load-more is stopped.
+                // and onError stops the running indicator.
                 List<TotalMemberInfo> courses = gson.fromJson(jsonArray.toString(), new CourseListTypeToken(this).getType());
                     Log.e("我的收藏获取数据","数据是4=="+courses.toString());
                 // Page 1 replaces the list, and later pages append to it. courseList is null until
@@ -133,13 +129,12 @@ public class CollectionCourseActivity extends BaseActivity2 implements View.OnCl
                     this.courseList.addAll(courses);
                 }
                 courseAdapter.setData(this.courseList);
-                // Load-more depends on the total list size, not the size of the last page. A first
-                // page of 20 enables it and 19 disables it. Pages of 20 and then 5 give 25, which
-                // keeps it on.
-                if (this.courseList != null) {
-                    if (this.courseList.size() == 0) {
+                // Load-more depends on the size of the last page received. A page of 20 enables it
+                // and a shorter page disables it.
+                if (courses != null) {
+                    if (courses.size() == 0) {
                         nvCourseStoreLv.setCanLoadMore(false);
-                    } else if (this.courseList.size() >= 20) {
+                    } else if (courses.size() >= 20) {
                         nvCourseStoreLv.setCanLoadMore(true);
                     } else {
                         nvCourseStoreLv.setCanLoadMore(false);
@@ -149,6 +144,7 @@ public class CollectionCourseActivity extends BaseActivity2 implements View.OnCl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(requestId);
             }
             break;
             case 3:

@@ -154,11 +154,11 @@ public class HuodongApplyActivity extends Activity implements XListView.IXListVi
 
             JSONArray listArray = dataJson.getJSONArray("member");
 
-            // A null merge result throws on toString and lands in the catch. An empty free or
-            // member array therefore leaves the list and the indicators untouched.
+            // A null merge result (an element that is not an object) throws on toString and lands
+            // in the catch, which stops the indicator and steps the page back.
             JSONArray mergedJsonArray = mergeArrays(dataJson.getJSONArray("free"), listArray);
-            // This local shadows the field. The code below uses this.articles for the accumulated
-            // list.
+            // This local (this page) shadows the field. The code below uses this.articles for the
+            // accumulated list and this page's size to decide load more.
             List<TotalMemberInfo> articles = gson.fromJson(mergedJsonArray.toString(), new ArticleListTypeToken(this).getType());
 
             // Page 1 replaces the list and later pages append. Appending needs an earlier page-one
@@ -174,7 +174,7 @@ public class HuodongApplyActivity extends Activity implements XListView.IXListVi
             if (this.articles != null) {
                 if (this.articles.size() == 0) {
                     nvCourseStoreLv.setCanLoadMore(false);
-                } else if (this.articles.size() >= 20) {
+                } else if (articles.size() >= 20) {
                     nvCourseStoreLv.setCanLoadMore(true);
                 } else {
                     nvCourseStoreLv.setCanLoadMore(false);
@@ -184,6 +184,14 @@ public class HuodongApplyActivity extends Activity implements XListView.IXListVi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (1 == page) {
+                nvCourseStoreLv.stopRefreshFailed();
+            } else {
+                nvCourseStoreLv.stopLoadMore();
+            }
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

@@ -183,6 +183,10 @@ public class IntegrateMarketActivity extends BaseActivity2 implements  XListView
     public void onFailure(int requestId) {
         LogUtil.log("course store", "failure");
         Log.e("积分商城获取数据失败", "没有数据");
+        if (isExchanging) {
+            uiHandler.sendEmptyMessage(30);
+        }
+        uiHandler.sendEmptyMessage(40);
 
     }
 

@@ -164,10 +164,14 @@ public class LevelDetailActivity extends Activity implements
 					
 					readTxt.setTextColor(getResources().getColor(R.color.red));
 					tieganTxt.setTextColor(getResources().getColor(R.color.red));
-					// readTxt always gets the first entry's title and tieganTxt the second's,
-					// whatever their type_id.
-					readTxt.setText("您已开通"+info.getTitle());
-					tieganTxt.setText("您已开通"+info2.getTitle()+"会员");
+					// readTxt gets the title of the type_id "1" entry and tieganTxt the other's.
+					if (info.getTypeId().equals("1")) {
+						readTxt.setText("您已开通"+info.getTitle());
+						tieganTxt.setText("您已开通"+info2.getTitle()+"会员");
+					} else {
+						readTxt.setText("您已开通"+info2.getTitle());
+						tieganTxt.setText("您已开通"+info.getTitle()+"会员");
+					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -278,8 +282,13 @@ public class LevelDetailActivity extends Activity implements
 					
 					readTxt.setTextColor(getResources().getColor(R.color.red));
 					tieganTxt.setTextColor(getResources().getColor(R.color.red));
-					readTxt.setText("您已开通"+info.getTitle());
-					tieganTxt.setText("您已开通"+info2.getTitle()+"会员");
+					if (info.getTypeId().equals("1")) {
+						readTxt.setText("您已开通"+info.getTitle());
+						tieganTxt.setText("您已开通"+info2.getTitle()+"会员");
+					} else {
+						readTxt.setText("您已开通"+info2.getTitle());
+						tieganTxt.setText("您已开通"+info.getTitle()+"会员");
+					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -90,6 +90,7 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
         pageIndex = 1;
         adapter = new NvMeMyCollectionAdapter(this, handler);
         nvMyCollectionLv.setAdapter(adapter);
+        nvMyCollectionLv.setXListViewListener(this);
     }
 
     @Override
@@ -205,7 +206,7 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
 
                             if (collectionList != null) {
 
-                                if (collectionList.size() == 0) {
+                                if (receivedList.size() == 0) {
                                     nvMyCollectionLv.setCanLoadMore(false);
                                     // "No data" is shown only for the first page. For later pages
                                     // load-more is just turned off.
@@ -214,9 +215,9 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
                                         failTxt.setText(R.string.nv_no_data);
                                     }
                                 } else {
-                                    // 20 or more collected items keep load-more on, fewer turn it
+                                    // A page of 20 or more items keeps load-more on, fewer turn it
                                     // off. The fail layout is hidden either way.
-                                    if (collectionList.size() >= 20) {
+                                    if (receivedList.size() >= 20) {
                                         nvMyCollectionLv.setCanLoadMore(true);
                                         if (loadingFailLayout.getVisibility() == View.VISIBLE) {
                                             loadingFailLayout.setVisibility(View.GONE);
@@ -235,6 +236,11 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (1 == pageIndex) {
+                                nvMyCollectionLv.stopRefresh();
+                            } else {
+                                nvMyCollectionLv.stopLoadMore();
+                            }
                             loadingFailLayout.setVisibility(View.VISIBLE);
                             failTxt.setText(R.string.nv_data_error);
                         }
@@ -276,6 +282,11 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
                 // the load-more.
                 if (1 == pageIndex) {
                     nvMyCollectionLv.stopRefreshFailed();
+                    if (loadingLayout.getVisibility() == View.VISIBLE) {
+                        loadingLayout.setVisibility(View.GONE);
+                        loadingFailLayout.setVisibility(View.VISIBLE);
+                        failTxt.setText(R.string.nv_no_data);
+                    }
                 }
                 else {
                     nvMyCollectionLv.stopLoadMore();
@@ -297,6 +308,11 @@ public class NvMyCollectionActivity extends BaseActivity2 implements View.OnClic
             case 0:
                 if (1 == pageIndex) {
                     nvMyCollectionLv.stopRefreshFailed();
+                    if (loadingLayout.getVisibility() == View.VISIBLE) {
+                        loadingLayout.setVisibility(View.GONE);
+                        loadingFailLayout.setVisibility(View.VISIBLE);
+                        failTxt.setText(R.string.nv_data_error);
+                    }
                 } else {
                     nvMyCollectionLv.stopLoadMore();
                 }

@@ -150,12 +150,12 @@ public class CollectionCourseActivity extends BaseActivity implements View.OnCli
                 courseList.addAll(list);
             }
             adapter.setData(courseList);
-            // Load-more stays enabled only while the list holds at least 20 items. An empty or
-            // null list turns it off.
-            if (courseList != null) {
-                if (courseList.size() == 0) {
+            // Load-more stays enabled only while the latest page holds at least 20 items. An empty
+            // or null page turns it off.
+            if (list != null) {
+                if (list.size() == 0) {
                     nvCourseStoreLv.setCanLoadMore(false);
-                } else if (courseList.size() >= 20) {
+                } else if (list.size() >= 20) {
                     nvCourseStoreLv.setCanLoadMore(true);
                 } else {
                     nvCourseStoreLv.setCanLoadMore(false);
@@ -165,6 +165,7 @@ public class CollectionCourseActivity extends BaseActivity implements View.OnCli
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(scenario);
         }
     }
 

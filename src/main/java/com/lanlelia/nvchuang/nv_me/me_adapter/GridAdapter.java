@@ -43,7 +43,7 @@ public class GridAdapter<T>  extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items.size();
+        return items.get(position);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class IntegrateMarketRecordAdapter<T> extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return records.size();
+        return records.get(position);
     }
 
     @Override

@@ -122,6 +122,7 @@ public class CService extends Service {
      */
     String senderType;
     private BroadcastReceiver screenReceiver = new ScreenStateReceiver(this);
+    private MessageListener messageListener;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -158,6 +159,20 @@ public class CService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (debugLog) Log.d("llh", "onStartCommand : " + flags + " / " + startId);
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            getApplicationContext().unregisterReceiver(screenReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (messageListener != null) {
+            TIMManager.getInstance().removeMessageListener(messageListener);
+            messageListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -243,8 +258,9 @@ public class CService extends Service {
             gson = new com.google.gson.Gson();
 
             //设置消息监听器，收到新消息时，通过此监听器回调
+            messageListener = new MessageListener(this);
             TIMManager.getInstance().
-                    addMessageListener(new MessageListener(this));
+                    addMessageListener(messageListener);
             TIMManager.getInstance().
                     setConnectionListener(new ConnectionListener(this));
             TIMManager.getInstance().

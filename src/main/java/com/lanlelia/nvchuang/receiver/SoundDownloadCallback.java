@@ -35,8 +35,11 @@ class SoundDownloadCallback implements TIMValueCallBack<byte[]> {
             File file = new File(Constants.CHAT_FILE_PATH + msg.getMsgId() + ".amr");
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
             service.saveTextMessage(msg, user, new FriendModel(), new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA),
                     CService.msgTypeSound, file.getPath());
         } catch (Exception e) {

@@ -370,6 +370,9 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 }

@@ -154,6 +154,7 @@ public class ThirdLoginActivity extends BaseActivity implements View.OnClickList
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.stop();
                         }
                     }
 

@@ -32,6 +32,7 @@ public class BindWeChatCallback extends AjaxCallBack<String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "绑定失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -47,8 +47,8 @@ public class FindPasswordActivity extends BaseActivity2 implements View.OnClickL
     
     String phone;
     /**
-     * Set to the most recently created screen in initViews. The static field keeps that activity
-     * reachable after it finishes.
+     * Set to the most recently created screen in initViews. Cleared in onDestroy, so a finished
+     * activity is not kept reachable.
      */
     private static FindPasswordActivity instance;
     
@@ -63,6 +63,14 @@ public class FindPasswordActivity extends BaseActivity2 implements View.OnClickL
 		super.onCreate(arg0);
 		setContentView(R.layout.find_password);
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	/**

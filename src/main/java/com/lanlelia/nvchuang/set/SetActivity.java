@@ -180,9 +180,9 @@ public class SetActivity extends BaseActivity2 implements View.OnClickListener {
 	 */
 	final void clearCache(File file) {
 		// Deletes files at most two levels below the given path. deletedCount counts delete
-		// attempts, not successes. The loop repeats until the path no longer exists, then
-		// recreates it as an empty directory, even if it was a file or was missing. An exception
-		// ends the loop without recreating it.
+		// attempts, not successes. The loop makes one pass; if the path no longer exists it
+		// recreates it as an empty directory, even if it was a file or was missing. A path that
+		// is still there, or an exception, ends the loop without recreating it.
 		try{
 			while (true) {
 				try {
@@ -223,6 +223,8 @@ public class SetActivity extends BaseActivity2 implements View.OnClickListener {
 			    	file.mkdirs();
 			    	break;
 			    }
+			    // 未能删除时不再重试，避免死循环
+			    break;
 			}
 		    
 		    // Each call adds one. The third call resets the count and posts message 0 after 100

@@ -112,6 +112,22 @@ public class SettingsTest {
         assertEquals("星海书院", TestApp.texts(web.getWindow().getDecorView()).get(0));
     }
 
+    @Test
+    public void clearingACacheWithNestedFoldersFinishes() throws Exception {
+        TestApp.backend();
+        StartTest.loginAs("1001");
+        java.io.File nested = new java.io.File(com.lanlelia.nvchuang.community.used.Constants.ORG_IMG_CACHE_DIR, "a/b/c");
+        assertTrue(nested.mkdirs() || nested.isDirectory());
+        assertTrue(new java.io.File(nested, "1.jpg").createNewFile());
+        Activity set = TestApp.launch(intent(SetActivity.class));
+        set.findViewById(R.id.set_clear_cache_ll).performClick();
+        TestApp.waitFor(() -> {  // the screen tells the user 100 ms after the clearing thread ends
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("已清除");
+        });
+        assertTrue(set.findViewById(R.id.set_clear_cache_ll).isEnabled());
+    }
+
     static class RuntimeEnvironmentHolder {
         static android.app.Application app() {
             return org.robolectric.RuntimeEnvironment.getApplication();

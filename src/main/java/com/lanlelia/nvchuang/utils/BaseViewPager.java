@@ -31,4 +31,9 @@ public class BaseViewPager extends ViewPager {
 		return scrollEnabled ? super.onInterceptTouchEvent(ev) : false;
 	}
 
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return scrollEnabled ? super.onTouchEvent(ev) : false;
+	}
+
 }

@@ -263,19 +263,19 @@ public class ImageFileDetailActivity extends BaseActivity2 implements View.OnCli
 				}
 			} finally {
 				inStream.close();
-				// 最后通知图库更新
-				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				Uri localUri = Uri.fromFile(saveFile);
-				mediaScanIntent.setData(localUri);
-				this.sendBroadcast(mediaScanIntent);
-
-				Intent intent = new Intent(MyApplication.downloadFileResultAction);
-				intent.putExtra("doc_id", fileId);
-				// Result "0" is sent along with doc_id on downloadFileResultAction.
-				intent.putExtra("result", "0");
-				this.sendBroadcast(intent);
-				Toast.makeText(this, "图片已经保存 (相册 > E-MBA)", Toast.LENGTH_SHORT).show();
 			}
+			// 最后通知图库更新
+			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+			Uri localUri = Uri.fromFile(saveFile);
+			mediaScanIntent.setData(localUri);
+			this.sendBroadcast(mediaScanIntent);
+
+			Intent intent = new Intent(MyApplication.downloadFileResultAction);
+			intent.putExtra("doc_id", fileId);
+			// Result "0" is sent along with doc_id on downloadFileResultAction.
+			intent.putExtra("result", "0");
+			this.sendBroadcast(intent);
+			Toast.makeText(this, "图片已经保存 (相册 > E-MBA)", Toast.LENGTH_SHORT).show();
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -107,13 +107,13 @@ public class ImagePagerActivity extends Activity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
 
+        super.onSaveInstanceState(outState);
         outState.putInt("STATE_POSITION", pager.getCurrentItem());
     }
 
     /**
      * Copies in 512 KB chunks and returns false on IOException. The scan broadcast and saved toast
-     * sit in the finally, so they run once the input file opens, before any IOException is handled
-     * below.
+     * run only once the copy completes and both streams close without an IOException.
      */
     final boolean copyFile(File in, File out) {
 
@@ -135,13 +135,13 @@ public class ImagePagerActivity extends Activity {
                 }
             } finally {
                 fis.close();
-                // The media scan makes the copied file visible to gallery apps.
-                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(out);
-                intent.setData(uri);
-                sendBroadcast(intent);
-                Toast.makeText(this, "图片已经保存 (相册 > E-MBA)", Toast.LENGTH_SHORT).show();
             }
+            // The media scan makes the copied file visible to gallery apps.
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Uri uri = Uri.fromFile(out);
+            intent.setData(uri);
+            sendBroadcast(intent);
+            Toast.makeText(this, "图片已经保存 (相册 > E-MBA)", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "出错了:(", Toast.LENGTH_SHORT).show();

@@ -154,19 +154,19 @@ public class OriginalImageActivity extends Activity {
                     while ((c = ins.read(buffer)) != -1) {
                         outs.write(buffer, 0, c);
                     }
-                    return true;
                 } finally {
                     outs.close();
                 }
             } finally {
                 ins.close();
-                // Asks the media scanner to index the copied file so it shows up in the gallery.
-                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(toFile);
-                intent.setData(uri);
-                sendBroadcast(intent);
-                Toast.makeText(OriginalImageActivity.this, "图片已经保存 (相册 > E-MBA)", Toast.LENGTH_SHORT).show();
             }
+            // Asks the media scanner to index the copied file so it shows up in the gallery.
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Uri uri = Uri.fromFile(toFile);
+            intent.setData(uri);
+            sendBroadcast(intent);
+            Toast.makeText(OriginalImageActivity.this, "图片已经保存 (相册 > E-MBA)", Toast.LENGTH_SHORT).show();
+            return true;
         } catch (IOException ex) {
             ex.printStackTrace();
             Toast.makeText(OriginalImageActivity.this, "出错了:(", Toast.LENGTH_SHORT).show();

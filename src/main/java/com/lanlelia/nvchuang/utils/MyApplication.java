@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -228,9 +229,16 @@ public class MyApplication extends TIMBaseApplication {
 	public Activity currentActivity = null;
 
 	/**
-	 * Activities are only ever appended here, so the same activity registered twice appears twice.
+	 * Activities that are finishing are dropped on each registration. The same activity registered
+	 * twice appears twice.
 	 */
 	public void registerActivity(Activity activity) {
+		Iterator<Activity> it = activityStack.iterator();
+		while (it.hasNext()) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		activityStack.add(activity);
 	}
 
@@ -241,6 +249,7 @@ public class MyApplication extends TIMBaseApplication {
 		for (Activity activity : activityStack) {
 			activity.finish();
 		}
+		activityStack.clear();
 	}
 
 	private Handler handler = new AppHandler(this);

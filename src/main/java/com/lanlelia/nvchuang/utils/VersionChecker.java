@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
@@ -40,6 +41,9 @@ public class VersionChecker {
                         return;
                     }
                     if (version.optInt("version_name", 0) > current) {
+                        if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
+                            return;
+                        }
                         final String url = version.optString("version_url");
                         new AlertDialog.Builder(activity).setTitle("发现新版本")
                                 .setMessage(version.optString("version_desc"))

@@ -465,12 +465,20 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
                     } catch (java.text.ParseException e) {
                         e.printStackTrace();
                     }
-                    daysBetween(currentDate, expireDate);
-                    Log.e("相差的天数", daysBetween(currentDate, expireDate) + "");
+                    if (expireDate != null) {
+                        daysBetween(currentDate, expireDate);
+                        Log.e("相差的天数", daysBetween(currentDate, expireDate) + "");
+                    }
                 }
                 break;
             case 2:
                 java.lang.String msg=new JSONObject(response.toString()).getString("result");
+                if (!"0".equals(msg)) {
+                    praised = "0";
+                    nvMediaToolbarPraiseIv.setBackgroundResource(R.drawable.zan_hui);
+                    likeNumView.setText(likeNum);
+                    Toast.makeText(this, "点赞失败", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case 3:
                 try {
@@ -615,6 +623,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
     @Override
     public void onError(int requestCode) {
         Log.e("接口返回的数据","访问失败");
+        hideLoading();
     }
 
     /**
@@ -1009,7 +1018,8 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
 
     /**
      * Praise only goes one way. likeNum must parse as an int, otherwise the exception ends in
-     * onClick's catch. praised is set without waiting for the reply.
+     * onClick's catch. praised is set without waiting for the reply, which rolls it back unless
+     * its result is "0".
      */
     private void togglePraise() {
         if ("1".equals(praised)) {

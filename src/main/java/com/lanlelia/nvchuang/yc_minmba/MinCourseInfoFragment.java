@@ -25,11 +25,14 @@ public class MinCourseInfoFragment extends BaseFragment {
     TextView detailTv;
 
     /**
-     * The content is kept in a static field, so the last call sets the text every instance loads.
+     * The content is kept in the fragment arguments, so each instance loads its own text.
      */
     public static MinCourseInfoFragment newInstance(String s) {
         instance = new MinCourseInfoFragment();
         content = s;
+        Bundle args = new Bundle();
+        args.putString("content", s);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -63,12 +66,12 @@ public class MinCourseInfoFragment extends BaseFragment {
         pageContent.append("</head>\n");
         pageContent.append("<body>");
 
-        pageContent.append(content);
+        pageContent.append(getArguments() != null ? getArguments().getString("content") : content);
 
         pageContent.append("</body>\n");
         pageContent.append("</html>");
         //详情内容加载
-        nvCourseAudioDetailInfoWebView.loadData(pageContent.toString(), "text/html; charset=utf-8", "UTF-8");
+        nvCourseAudioDetailInfoWebView.loadDataWithBaseURL(null, pageContent.toString(), "text/html", "UTF-8", null);
     }
 
 

@@ -47,6 +47,7 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
 
     public static MinCourseListFragment instance;
     public static String classId;
+    private String listClassId;
     private View rootView;
     @BindView(R.id.list_text)
     TextView listtext;
@@ -69,11 +70,14 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
     private Handler handler = new Handler();
 
     /**
-     * The class id is static, so the last call decides which class every instance loads.
+     * The class id is kept in the fragment arguments, so each instance loads its own class.
      */
     public static MinCourseListFragment newInstance(String s) {
         instance = new MinCourseListFragment();
         classId = s;
+        Bundle args = new Bundle();
+        args.putString("classId", s);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -85,7 +89,8 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
         ButterKnife.bind(this, rootView);
         // The request goes out before setupList creates the adapter and resets pageNo; onSuccess
         // needs the adapter to exist when the response arrives.
-        loadList(classId);
+        listClassId = getArguments() != null ? getArguments().getString("classId") : classId;
+        loadList(listClassId);
         setupList();
 
         return rootView;
@@ -270,14 +275,14 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
     public void onRefresh() {
         // Refresh restarts at the first page, which replaces the list in onSuccess.
         pageNo = 1;
-        loadList(this.classId);
+        loadList(listClassId);
     }
 
 	//列表加载
     @Override
     public void onLoadMore() {
         pageNo++;
-        loadList(this.classId);
+        loadList(listClassId);
     }
 
     @Override

@@ -211,8 +211,10 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
             EventBus.getDefault().post(new FreeFlagEvent(isFreeFlag));
             EventBus.getDefault().post(new MemberListEvent(members));
             EventBus.getDefault().post(new MemberCountEvent(members.size()));
-            EventBus.getDefault().post(new EpisodeTitleEvent(members.get(0).getTitle()));
-            EventBus.getDefault().post(new VideoIdEvent(members.get(0).getContent()));
+            if (1 == pageNo) {
+                EventBus.getDefault().post(new EpisodeTitleEvent(members.get(0).getTitle()));
+                EventBus.getDefault().post(new VideoIdEvent(members.get(0).getContent()));
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -142,6 +142,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
     EditText nvMediaToolbarSendCommentEt;
 
     private  String courseId;
+    private String sentComment;
     private  String courseTitle;
     private  String courseDescription;
 
@@ -194,6 +195,8 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
 
     private AliyunVodPlayerView backupPlayerView;
     private RelativeLayout video_view;
+    private int playerPortraitHeight;
+    private int videoViewPortraitHeight;
 
 
     /**
@@ -271,6 +274,8 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
 
             //创建AliyunVodPlayerView
             playerView = (AliyunVodPlayerView) findViewById(R.id.video_view);
+            playerPortraitHeight = playerView.getLayoutParams().height;
+            videoViewPortraitHeight = video_view.getLayoutParams().height;
 
             backupPlayerView = new AliyunVodPlayerView(this);
 
@@ -367,7 +372,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                     AliyunDataSource.AliyunDataSourceBuilder builder = new AliyunDataSource.AliyunDataSourceBuilder(MinCourseVideoActivity.this);
                     // Kept in a field because onDestroy uses it as the name of the preferences
                     // file for the playback position.
-                    videoId = mediaDetail.getVideoId() ;
+                    videoId = mediaDetail != null ? mediaDetail.getVideoId() : videoId;
                     builder.setAccessKeySecret(ACCESS_KEY_SECRET);//设置加密密钥
                     builder.setVideoId(videoId); //设置VideoId
                     builder.setPlayKey(PLAY_KEY); //设置PlayKey
@@ -434,7 +439,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                     comment.setId(responseModel.getId());
                     comment.setRelateId(courseId);
                     comment.setType(CommentConstants.COMMENT_TYPE);
-                    comment.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
+                    comment.setContent(sentComment);
                     comment.setCount(responseModel.getCount());
                     // Other screens subscribed to DynamicEvent learn of the new comment and its
                     // count. This screen's own subscriber ignores TYPE_COMMENT_ADD.
@@ -522,6 +527,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
     public void onNoData(int type) {
         switch (type) {
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(R.string.nv_no_data);
                 break;
@@ -549,6 +555,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
         switch (type) {
             // Replaces the loading state with the failure layout and the no-network text.
             case 3:
+                loadingLayout.setVisibility(View.GONE);
                 loadingFailLayout.setVisibility(View.VISIBLE);
                 failTxt.setText(R.string.nv_no_network);
                 break;
@@ -661,6 +668,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                 jsonObject.put("relate_id", courseId);
                 jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", comment);
+                sentComment = comment;
                 jsonObject.put("type", commentType);
                 LogUtil.debug("jsonObject", "" + jsonObject);
 
@@ -779,6 +787,9 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
         if(networkDialog !=null){
             networkDialog.dismiss();
         }
+        if(networkReceiver != null){
+            unregisterReceiver(networkReceiver);
+        }
         // 返回当前播放的毫秒数
         long currentpostion = playerView.getCurrentPosition();
         String double2 = String.valueOf(currentpostion);
@@ -818,6 +829,8 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                 ViewGroup.LayoutParams relativeParams = video_view.getLayoutParams();
                 relativeParams.width=RelativeLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.width=RelativeLayout.LayoutParams.MATCH_PARENT;
+                relativeParams.height = videoViewPortraitHeight;
+                layoutParams.height = playerPortraitHeight;
 
             } else if (Configuration.ORIENTATION_LANDSCAPE == flag) {// 横屏
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

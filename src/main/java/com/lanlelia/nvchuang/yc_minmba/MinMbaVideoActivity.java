@@ -205,6 +205,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
     private Handler uiHandler = new UiHandler(this);
 
     private RelativeLayout videoContainer;
+    private int containerPortraitHeight;
 
     // android阿里云视屏
     private AliyunVodPlayerView backupPlayerView;
@@ -255,6 +256,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
         // first.
         videoProgress = (ProgressBar) findViewById(R.id.videoprogress);
         videoContainer = (RelativeLayout) findViewById(R.id.video_viewll);
+        containerPortraitHeight = videoContainer.getLayoutParams().height;
 
         currentCourseContext = getIntent().getStringExtra(courseContextKey);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -803,13 +805,14 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                 //退出全屏显示。
                 // 显示状态栏。
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                // Portrait leaves fullscreen, shows the status bar again and restores the width of
-                // both the container and the player to MATCH_PARENT.
+                // Portrait leaves fullscreen, shows the status bar again, restores the width of
+                // both the container and the player to MATCH_PARENT and the container's height.
                 videoPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 mVideoViewLayoutParams = videoPlayerView.getLayoutParams();
 
                 // 设置宽
                 videoContainer.getLayoutParams().width = WindowManager.LayoutParams.MATCH_PARENT;
+                videoContainer.getLayoutParams().height = containerPortraitHeight;
                 mVideoViewLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             } else if (mCurrentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // Landscape hides the status and navigation bars, then stretches both the

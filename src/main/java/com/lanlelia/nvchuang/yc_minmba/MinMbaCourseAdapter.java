@@ -106,9 +106,13 @@ public class MinMbaCourseAdapter extends BaseAdapter {
                     .load(detail.getCover())
                     .into(viewHolder.nvCourseStoreItemPicIv);
 
-            // parseInt throws on a null or non-numeric isFree; the catch then returns the row
-            // without price or click listeners set.
-            typeId = Integer.parseInt(detail.getIsFree());
+            // A null or non-numeric isFree sets typeId to 0, and the row still gets its price
+            // and click listeners.
+            try {
+                typeId = Integer.parseInt(detail.getIsFree());
+            } catch (NumberFormatException e) {
+                typeId = 0;
+            }
             viewHolder.price.setText(detail.getClassMoney() + "元");
             // Listeners are replaced on every bind with this row's position and item, so a
             // recycled row never keeps the previous item's handlers.

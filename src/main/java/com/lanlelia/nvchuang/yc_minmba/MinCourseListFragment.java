@@ -173,13 +173,13 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
                 this.members.addAll(tem);
             }
             adapter.setMembers(this.members);
-            // The test uses the accumulated size, not the last page: 20 rows then 5 more gives 25,
-            // which keeps load-more on.
+            // The test uses the page just received, not the whole list: 20 rows keep load-more on,
+            // and fewer turn it off.
             if (null != this.members) {
                 if (this.members.size() == 0) {
                     nvCourseStoreLv.setCanLoadMore(false);
                 } else {
-                    if (this.members.size() >= 20) {
+                    if (tem.size() >= 20) {
                         nvCourseStoreLv.setCanLoadMore(true);
                     } else {
                         nvCourseStoreLv.setCanLoadMore(false);

@@ -91,8 +91,10 @@ public class MinMbaFragment extends BaseFragment implements IXListViewListener, 
         middleTextView = (TextView) rootView.findViewById(R.id.middle_tv);
         adapter = new MinMbaCourseAdapter(getContext(), handler);
         nvCourseStoreLv.setAdapter(adapter);
-        headerView = View.inflate(getActivity(), R.layout.newheadlayout,
-                null);
+        if (headerView == null) {
+            headerView = View.inflate(getActivity(), R.layout.newheadlayout,
+                    null);
+        }
         banner = (XBanner) headerView.findViewById(R.id.newheadicon);
         requestBannerData();
         // The header is added only on the first initViews call, so re-creating the view never adds
@@ -214,12 +216,12 @@ public class MinMbaFragment extends BaseFragment implements IXListViewListener, 
             }
             //加载完成后判断是否还能继续加载
             adapter.setData(courses);
-            // The check uses the whole list, not the page: 20 rows after page 1 keep load-more on,
-            // and 12 turn it off.
+            // The check uses the page just received, not the whole list: 20 rows keep load-more on,
+            // and fewer turn it off.
             if (courses != null) {
                 if (courses.size() == 0) {
                     nvCourseStoreLv.setCanLoadMore(false);
-                } else if (courses.size() >= 20) {
+                } else if (models.size() >= 20) {
                     nvCourseStoreLv.setCanLoadMore(true);
                 } else {
                     nvCourseStoreLv.setCanLoadMore(false);

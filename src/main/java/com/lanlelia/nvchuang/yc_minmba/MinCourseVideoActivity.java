@@ -804,6 +804,9 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
         if (playerView != null) {
             playerView.onDestroy();
         }
+        if (backupPlayerView != null) {
+            backupPlayerView.onDestroy();
+        }
 
     }
 

@@ -193,6 +193,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
 
     private NvCourseMediaDetailModel courseDetail;
     private String courseId;
+    private String sentComment;
 
     private InputMethodManager inputMethodManager;
     /**
@@ -359,9 +360,9 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                     // 目标id
                     comment.setRelateId(courseId);
                     comment.setType(CommentConstants.COMMENT_TYPE);
-                    // The content is read from the edit box here, before it is cleared a few lines
-                    // below. Swapping the two steps would post an empty comment.
-                    comment.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
+                    // The text is the comment kept when the request was sent, so edits made to the
+                    // input box while the request was in flight do not change the event body.
+                    comment.setContent(sentComment);
                     comment.setCount(deliverModel.getCount());
                     EventBus.getDefault().post(new DynamicEvent(comment));
                     nvCourseTabSecondRb.setText(getResources().getString(R.string.activity_comment) + "(" + deliverModel.getCount() + ")");
@@ -444,7 +445,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                     dataSourceBuilder.setAccessKeySecret("YOUR_ACCESS_KEY_SECRET");
                     // The video id is read here, and onDestroy later uses it as the
                     // SharedPreferences file name.
-                    videoId = courseDetail.getVideoId();
+                    videoId = courseDetail != null ? courseDetail.getVideoId() : videoId;
                     dataSourceBuilder.setVideoId(videoId);
                     dataSourceBuilder.setPlayKey("YOUR_PLAY_KEY");
 
@@ -572,7 +573,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onRestart() {
         super.onRestart();
-        // onStart also registers this activity right after onRestart returns.
+        // onStart skips registering when this activity is already registered.
         EventBus.getDefault().register(this);
     }
 
@@ -586,7 +587,9 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
             // connectivityReceiver is registered here and unregistered in onStop. networkReceiver
             // is a separate receiver registered once in initView.
             this.registerReceiver(connectivityReceiver, filter);
-            EventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -657,6 +660,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                 jsonObject.put("relate_id", courseId);
                 jsonObject.put("user_id", MyApplication.getUid());
                 jsonObject.put("content", content);
+                sentComment = content;
                 jsonObject.put("type", commentType);
 
                 LogUtil.debug("jsonObject", "" + jsonObject);
@@ -788,6 +792,10 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
         if (videoPlayerView != null) {
             videoPlayerView.onDestroy();
         }
+        if (backupPlayerView != null) {
+            backupPlayerView.onDestroy();
+        }
+        unregisterReceiver(networkReceiver);
     }
 
     // 判断手机的方向

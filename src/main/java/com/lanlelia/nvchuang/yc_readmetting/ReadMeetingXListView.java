@@ -80,9 +80,14 @@ public class ReadMeetingXListView extends ListView implements AbsListView.OnScro
 
 	public void setCanLoadMore(boolean canLoadMore) {
 		this.canLoadMore = canLoadMore;
-		if (this.canLoadMore)
+		if (this.canLoadMore) {
+			if (!footerAdded) {
+				footerAdded = true;
+				footer.setVisibility(View.VISIBLE);
+				addFooterView(footer);
+			}
 			footer.show();
-		else
+		} else
 			footer.hide();
 	}
 
@@ -329,6 +334,9 @@ public class ReadMeetingXListView extends ListView implements AbsListView.OnScro
 					resetHeader();
 				}
 				if (getLastVisiblePosition() == totalItemCount - 1) {
+					if (pullLoadEnabled && !loadingMore && footer.getBottomMargin() > 50) {
+						startLoadMore();
+					}
 					resetFooter();
 				}
 				break;
@@ -392,6 +400,7 @@ public class ReadMeetingXListView extends ListView implements AbsListView.OnScro
 			if (footer != null && footer.getVisibility() == View.VISIBLE) {
 				footer.setVisibility(View.GONE);
 				removeFooterView(footer);
+				footerAdded = false;
 			}
 		}
 	}

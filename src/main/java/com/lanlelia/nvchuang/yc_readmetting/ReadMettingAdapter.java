@@ -108,9 +108,8 @@ public class ReadMettingAdapter extends BaseAdapter {
 
             holder.classnum.setText("第" + info.getBooknum() + "期");
 
-            // Only "1" counts as free. A null value throws here and is caught below, which leaves
-            // the rest of the row unbound.
-            if (info.getIsFree().equals("1")) {
+            // Only "1" counts as free. A null value counts as not free.
+            if ("1".equals(info.getIsFree())) {
                 holder.price.setText(" 免费");
 
             } else {

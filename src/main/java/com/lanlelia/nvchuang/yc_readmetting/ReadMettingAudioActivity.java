@@ -431,10 +431,16 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
                 break;
 
             // The like count and icon were already changed in praiseCourse before this request was
-            // sent.
+            // sent; a result other than "0" rolls them back.
             case 2:    //点赞
                 JSONObject jsonObject11 = new JSONObject(json);
                 String result = jsonObject11.getString("result");
+                if (!"0".equals(result)) {
+                    praisedFlag = "0";
+                    nvMediaToolbarPraiseIv.setBackgroundResource(R.drawable.zan_hui);
+                    likeCountView.setText(likeCount);
+                    Toast.makeText(this, "点赞失败", Toast.LENGTH_SHORT).show();
+                }
                 break;
 
             // Rights reply. "read", "iron" and "one" are kept as text, and "one" is also walked as
@@ -555,6 +561,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
             dismissLoadingDialog();
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoadingDialog();
         }
     }
     private String praisedFlag;
@@ -589,6 +596,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
     @Override
     public void onError(int i) {
         Log.e("接口返回的数据", "访问失败");
+        dismissLoadingDialog();
     }
     AlertDialog alertDialog;
     /**

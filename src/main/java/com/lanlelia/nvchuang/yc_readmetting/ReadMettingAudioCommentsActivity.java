@@ -59,6 +59,7 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
     LinearLayout nvMediaToolbarCommentRl;
 
     private String courseId;
+    private String sentComment;
     private List<NvDynamicCommonCommentModel> comments;
     private NvCourseCommentsAdapter adapter;
     private int pageIndex;
@@ -149,6 +150,7 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
                 jsonObject.put("relate_id",courseId);
                 jsonObject.put("user_id",MyApplication.getUid());
                 jsonObject.put("content",content);
+                sentComment = content;
                 jsonObject.put("type",commentType);
                 LogUtil.log("jsonObject","" + jsonObject);
                 HttpRequest.send(4,jsonObject.toString(),this);
@@ -188,14 +190,12 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
                             for (NvDynamicCommonCommentModel model:nvDynamicCommentModel.getComments()){
                                 model.setTopFlag("0");
                             }
+                            comments.addAll(nvDynamicCommentModel.getComments());
                         }
-                        // If getComments() is null, addAll throws, and the catch below shows the
-                        // "no comments" toast.
-                        comments.addAll(nvDynamicCommentModel.getComments());
                         adapter.setModels(comments);
                         // The page size is 20. An empty page disables load-more, and on page 1 it
                         // also shows the empty-state text.
-                        if (nvDynamicCommentModel.getComments().size() == 0) {
+                        if (nvDynamicCommentModel.getComments() == null || nvDynamicCommentModel.getComments().size() == 0) {
                             nvCourseCommentsLv.setCanLoadMore(false);
                             if (pageIndex == 1) {
                                 loadingFailLayout.setVisibility(View.VISIBLE);
@@ -229,8 +229,8 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
             {
                 try{
                     LogUtil.log("send comment result","" + result);
-                    // The input text is still present here. It must be read before the field is
-                    // cleared below.
+                    // The event carries the comment kept when the request was sent, not the input
+                    // box, which may have been edited while the request was in flight.
                     Log.e("评论成功", nvMediaToolbarSendCommentEt.getText().toString().trim());
                     NvDeliverResponseModel nvDeliverResponseModel = JsonUtil.fromJson(result.toString(),NvDeliverResponseModel.class);
 
@@ -241,10 +241,9 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
                     commentConstants.setId(nvDeliverResponseModel.getId());
                     commentConstants.setRelateId(courseId);
                     commentConstants.setType(CommentConstants.COMMENT_TYPE);
-                    commentConstants.setContent(nvMediaToolbarSendCommentEt.getText().toString().trim());
+                    commentConstants.setContent(sentComment);
                     commentConstants.setUserId(nvDeliverResponseModel.getState());
                     EventBus.getDefault().post(new DynamicEvent(commentConstants));
-                    // Clearing happens only after the content is copied into the event.
                     nvMediaToolbarSendCommentEt.setText("");
                     inputMethodManager.hideSoftInputFromWindow(nvMediaToolbarSendCommentEt.getWindowToken(), 0);
                 }catch (Exception ex){
@@ -441,8 +440,8 @@ public class ReadMettingAudioCommentsActivity extends BaseActivity implements XL
                 model.setTopFlag("0");
                 if (comments.size() > 0) {
                     // insert the new comment after the top comments
-                    for (int i = 0; i < comments.size(); i++) {
-                        if (comments.get(i).getTopFlag() == null || "0".equals(comments.get(i).getTopFlag())) {
+                    for (int i = 0; i <= comments.size(); i++) {
+                        if (i == comments.size() || comments.get(i).getTopFlag() == null || "0".equals(comments.get(i).getTopFlag())) {
                             comments.add(i, model);
                             break;
                         }

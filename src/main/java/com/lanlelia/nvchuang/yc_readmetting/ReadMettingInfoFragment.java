@@ -26,8 +26,8 @@ public class ReadMettingInfoFragment extends BaseFragment {
     private View rootView;
     TextView detailTv;
     /**
-     * Static fields: each newInstance call overwrites them, so every instance shows the most
-     * recent content.
+     * Static fields: each newInstance call overwrites them. Each instance keeps its own content
+     * in its arguments.
      */
     public static  ReadMettingInfoFragment instance;
     public static String htmlContent;
@@ -35,6 +35,9 @@ public class ReadMettingInfoFragment extends BaseFragment {
     public static ReadMettingInfoFragment newInstance(String content) {
         instance = new ReadMettingInfoFragment();
         htmlContent=content;
+        Bundle args = new Bundle();
+        args.putString("htmlContent", content);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -57,9 +60,10 @@ public class ReadMettingInfoFragment extends BaseFragment {
     private void loadHtml(){
         // Wraps the fragment in a full UTF-8 page with a device-width viewport. A null htmlContent
         // is rendered as the text "null".
-        nvCourseAudioDetailInfoWebView.loadData("<!DOCTYPE html>\n<html>\n<head>\n<meta charset=\"utf-8\"/>\n<meta name=\"viewport\" " +
+        String content = getArguments() != null ? getArguments().getString("htmlContent") : htmlContent;
+        nvCourseAudioDetailInfoWebView.loadDataWithBaseURL(null, "<!DOCTYPE html>\n<html>\n<head>\n<meta charset=\"utf-8\"/>\n<meta name=\"viewport\" " +
                 "content=\"width=device-width, initial-scale=1\" " +
-                "/>\n<title></title>\n</head>\n<body font-size:5px>" + htmlContent
-                + "</body>\n</html>", "text/html; charset=utf-8", "UTF-8");
+                "/>\n<title></title>\n</head>\n<body font-size:5px>" + content
+                + "</body>\n</html>", "text/html", "UTF-8", null);
     }
 }

@@ -155,12 +155,12 @@ public class ReadCoursetypeActivity extends BaseActivity implements
                 courseList.addAll(dbs);
             }
             adapter.setData(courseList);
-            // Load-more stays enabled only while the accumulated list holds at least 20 items, the
+            // Load-more stays enabled only while the page just received holds at least 20 items, the
             // "row" size requested; an empty or null list disables it.
             if (courseList != null) {
                 if (courseList.size() == 0) {
                     nvCourseStoreLv.setCanLoadMore(false);
-                } else if (courseList.size() >= 20) {
+                } else if (dbs != null && dbs.size() >= 20) {
                     nvCourseStoreLv.setCanLoadMore(true);
                 } else {
                     nvCourseStoreLv.setCanLoadMore(false);
@@ -171,6 +171,7 @@ public class ReadCoursetypeActivity extends BaseActivity implements
 
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(i);
         }
     }
 

@@ -164,6 +164,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(BindPhoneActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         if ("0".equals(result)) {
                             BindPhoneNumBean bindPhoneNumBean = JSON.parseObject(MyUtils.getResultStr(s),
@@ -193,7 +195,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void getCode() {
-        final String mobile = phone_et.getText().toString();
+        final String mobile = phone_et.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
             Toast.makeText(this, "请填写手机号", Toast.LENGTH_SHORT).show();
             return;
@@ -232,6 +234,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             dismissLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.stop();
+                            dismissLoading();
                         }
                     }
 

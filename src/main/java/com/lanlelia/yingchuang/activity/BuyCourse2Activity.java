@@ -284,8 +284,10 @@ public class BuyCourse2Activity extends BaseActivity implements View.OnClickList
                                 dismissLoading();
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            dismissLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoading();
                         }
                     }
 

@@ -305,8 +305,10 @@ public class NewToBeVIPActivity extends BaseActivity {
                             dismissLoading();
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            dismissLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoading();
                         }
                     }
 

@@ -91,6 +91,8 @@ public abstract class CoursePlayerActivity extends BaseActivity implements View.
     private boolean flowplay, isOnTV, tvPlaying, seekToCurrent;
     private long tvPosition;
     private String connectdeviceName = "";
+    /** 本地播放器当前加载的播放地址 */
+    private String localUrl;
 
     /** 请求课程数据并显示 */
     abstract void loadData();
@@ -258,6 +260,7 @@ public abstract class CoursePlayerActivity extends BaseActivity implements View.
         urlSource.setUri(url);
         urlSource.setTitle(title);
         mAliyunVodPlayerView.setLocalSource(urlSource);
+        localUrl = url;
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("isShowRecord", true);
         editor.putString("record_courseid", courseId);
@@ -399,6 +402,7 @@ public abstract class CoursePlayerActivity extends BaseActivity implements View.
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    collection_iv.setImageResource(collected ? R.mipmap.nv_collect_red_icon : R.mipmap.nv_collect_gray_icon);
                 }
             }
         });
@@ -426,6 +430,7 @@ public abstract class CoursePlayerActivity extends BaseActivity implements View.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShortToast("请求失败，请重试");
                 }
             }
 
@@ -649,7 +654,7 @@ public abstract class CoursePlayerActivity extends BaseActivity implements View.
         if (mAliyunVodPlayerView.isPlaying()) {
             mAliyunVodPlayerView.pause();
         }
-        int position = mAliyunVodPlayerView.getCurrentPosition();
+        int position = TextUtils.equals(url, localUrl) ? mAliyunVodPlayerView.getCurrentPosition() : (seekToCurrent ? resumePosition : 0);
         LelinkPlayerInfo info = new LelinkPlayerInfo();
         info.setType(102);
         info.setUrl(url);
@@ -704,6 +709,12 @@ public abstract class CoursePlayerActivity extends BaseActivity implements View.
     protected void onDestroy() {
         mNetWatchdog.stopWatch();
         unregisterReceiver(refreshReceiver);
+        if (leLinkPlayer != null) {
+            if (isOnTV) {
+                leLinkPlayer.stop();
+            }
+            leLinkPlayer.release();
+        }
         if (mAliyunVodPlayerView != null) {
             mAliyunVodPlayerView.onDestroy();
             mAliyunVodPlayerView = null;

@@ -1039,6 +1039,12 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
     protected void onDestroy() {
         try {
             mNetWatchdog.stopWatch();
+            if (leLinkPlayer != null) {
+                if (isOnTV) {
+                    leLinkPlayer.stop();
+                }
+                leLinkPlayer.release();
+            }
             if (mAliyunVodPlayerView != null) {
                 mAliyunVodPlayerView.onDestroy();
                 mAliyunVodPlayerView = null;

@@ -894,6 +894,12 @@ public class LivePlaybackActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         mNetWatchdog.stopWatch();
+        if (leLinkPlayer != null) {
+            if (isOnTV) {
+                leLinkPlayer.stop();
+            }
+            leLinkPlayer.release();
+        }
 
         // The player is nulled after release, so callbacks that check for null skip it.
         if (mAliyunVodPlayerView != null) {

@@ -72,4 +72,12 @@ public class LelinkPlayer {
     public void seekTo(int seconds) {
         position = seconds;
     }
+
+    public void release() {
+        stop();
+        dataSource = null;
+        connectListener = null;
+        playerListener = null;
+        relevantInfoListener = null;
+    }
 }

@@ -223,12 +223,14 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                         } else {
 
                             initData(activeid);
-                            Intent intent = new Intent(EventDetailActivity.this, EtichetActivity.class);
-                            intent.putExtra("bitmap", bitmap);
-                            intent.putExtra("actTitle", actTitle);
-                            intent.putExtra("actTime", actTime);
-                            intent.putExtra("actAddress", actAddress);
-                            startActivity(intent);
+                            if (bitmap != null) {
+                                Intent intent = new Intent(EventDetailActivity.this, EtichetActivity.class);
+                                intent.putExtra("bitmap", bitmap);
+                                intent.putExtra("actTitle", actTitle);
+                                intent.putExtra("actTime", actTime);
+                                intent.putExtra("actAddress", actAddress);
+                                startActivity(intent);
+                            }
 
                         }
                     }
@@ -281,6 +283,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.showShortToast("请求失败");
+                                return;
                             }
                             if ("0".equals(result)) {
                                 BaomingBean baomingBean = JSON.parseObject(MyUtils.getResultStr(s), BaomingBean.class);
@@ -520,6 +524,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast("请求失败");
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
                     }

@@ -118,6 +118,8 @@ public class EventRegistrationActivity extends BaseActivity {
                     swipeRefreshLayout.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortToast("请求失败，请重试");
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 

@@ -223,7 +223,6 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                         finish();
                     } else {
                         Toast.makeText(FindPwdActivity.this, message, Toast.LENGTH_SHORT).show();
-                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -281,6 +280,8 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                     dismissLoading();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    helper.stop();
+                    dismissLoading();
                 }
             }
 

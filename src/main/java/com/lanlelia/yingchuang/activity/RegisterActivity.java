@@ -279,6 +279,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 dismissLoading();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                helper.stop();
+                                dismissLoading();
                             }
                         }
                     }

@@ -211,6 +211,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void forgottenPasswordWithWrongCodeKeepsTheForm() throws Exception {
+        account("13900000032", "old123");
+        Activity find = TestApp.launch(new Intent(RuntimeEnvironment.getApplication(), FindPwdActivity.class));
+        type(find, R.id.register_username_et, "13900000032");
+        click(find, R.id.register_get_code_btn);
+        TestApp.waitFor(() -> backend.codeFor("13900000032") != null);
+        type(find, R.id.register_code_et, "000000");
+        type(find, R.id.register_new_pwd_et, "new456");
+        type(find, R.id.register_commit_pwd_et, "new456");
+        click(find, R.id.register);
+        waitForToast("验证码错误");
+        assertTrue(!find.isFinishing());
+        type(find, R.id.register_code_et, backend.codeFor("13900000032"));
+        click(find, R.id.register);
+        TestApp.waitFor(find::isFinishing);
+        assertTrue(canLogIn("13900000032", "new456"));
+    }
+
+    @Test
     public void changePasswordChecksTheOldOne() throws Exception {
         account("13900000041", "old123");
         TestApp.loginAs(backend.handle("login", login("13900000041", "old123")).getAsJsonObject("data")

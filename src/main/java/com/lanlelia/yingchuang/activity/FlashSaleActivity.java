@@ -123,6 +123,7 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    ToastUtil.showShortToast("请求错误，请重试");
                     dismissLoading();
                 }
             }

@@ -285,6 +285,8 @@ public class GetUserInfoActivity extends BaseActivity implements View.OnClickLis
                             dismissLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.stop();
+                            dismissLoading();
                         }
                     }
 

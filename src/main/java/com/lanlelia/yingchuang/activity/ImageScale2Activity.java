@@ -48,6 +48,7 @@ public class ImageScale2Activity extends BaseActivity {
     private String playbackid;
     private int page;
     private int flag;
+    private boolean loading;
 
     @Override
     protected void init() {
@@ -122,8 +123,8 @@ public class ImageScale2Activity extends BaseActivity {
                 public void onPageScrollStateChanged(int i) {
                     if (flag == 1) {
                         // State 0 is idle. This also covers dragging against the last image when
-                        // no new page is selected. Both callbacks can fire for one arrival, and
-                        // each call advances page.
+                        // no new page is selected. Both callbacks can fire for one arrival; a
+                        // fetch already in progress is not started again.
                         if (pos + 1 == lists.size() && i == 0 && lists.size() != Integer.parseInt(total)) {
                             initData();
                         }
@@ -140,7 +141,11 @@ public class ImageScale2Activity extends BaseActivity {
     }
 
     private void initData2() {
-        // page is advanced before the request and is not changed back if the request fails.
+        // page is advanced before the request and is changed back if the request fails.
+        if (loading) {
+            return;
+        }
+        loading = true;
         page++;
         showLoading();
         HashMap<String, String> data = new HashMap<>();
@@ -158,8 +163,8 @@ public class ImageScale2Activity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(MyUtils.getResultStr(s));
                             String result = jsonObject.getString("result");
-                            // "0" is the success code. Only then is the list appended and the
-                            // loading indicator dismissed.
+                            // "0" is the success code. Only then is the list appended; any other
+                            // result is handled as a failed fetch.
                             if ("0".equals(result)) {
                                 List<PPtBean.PptlistBean> pptlist = JSON.parseObject(MyUtils.getResultStr(s), PPtBean.class).getPptlist();
                                 if (pptlist != null && pptlist.size() > 0) {
@@ -168,16 +173,37 @@ public class ImageScale2Activity extends BaseActivity {
                                     // appended items.
                                     adapter.notifyDataSetChanged();
                                 }
+                                loading = false;
                                 dismissLoading();
+                            } else {
+                                onLoadFailed();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        onLoadFailed();
                     }
                 });
     }
 
+    private void onLoadFailed() {
+        page--;
+        loading = false;
+        ToastUtil.showShortToast("请求失败，请重试");
+        dismissLoading();
+    }
+
     private void initData() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         page++;
         showLoading();
         HashMap<String, String> hashMap = new HashMap<>();
@@ -204,14 +230,14 @@ public class ImageScale2Activity extends BaseActivity {
                             lists.addAll(lists2);
                             adapter.notifyDataSetChanged();
                         }
+                        loading = false;
                         dismissLoading();
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtil.showShortToast("请求失败，请重试");
-                        dismissLoading();
+                        onLoadFailed();
                     }
                 });
     }

@@ -513,7 +513,9 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
                         } else if (1 == limitFlag) {
                             isHaveLimit = true;
                         }
-                        limitCallback.setVipLimit(isHaveLimit);
+                        if (limitCallback != null) {
+                            limitCallback.setVipLimit(isHaveLimit);
+                        }
                         LivePlaybacklistBean.PlaybackBean playback = playbacklistBean.getPlayback();
                         playbacklistBean.getAllback();
                         boolean islogin = isLogin();
@@ -578,6 +580,7 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
                     mNetWatchdog.startWatch();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
                 }
             }
 
@@ -675,7 +678,6 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
         @Override
         public void onError(int i, int detailInt) {
             String message = null;
-            handler.sendMessage(AppSetting.getInstance().buildMessageDetail(14, ""));
             //按乐联投屏错误码生成提示
             if (i == 210000) {
                 if (detailInt == 210001) {
@@ -854,7 +856,6 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
                     break;
                 case 13:
                     int seekprogress = (int) msg.obj;
-                    leLinkPlayer.seekTo(seekprogress);
                     mSmallSeekbar.setProgress(seekprogress);
                     mSmallPositionText.setText(TimeFormater.formatMs(seekprogress * 1000));
                     break;
@@ -873,7 +874,8 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
             switch (state) {
                 // 第一个状态：空闲状态，没电话时候的状态
                 case TelephonyManager.CALL_STATE_IDLE:
-                    if (isHaveLimit && isLogin() && mAliyunVodPlayerView != null && !isOnTV) {
+                    if (isHaveLimit && isLogin() && mAliyunVodPlayerView != null && !isOnTV
+                            && (!NetWatchdog.is4GConnected(LivePlayback2Activity.this) || flowplay)) {
                         mAliyunVodPlayerView.onResume();
                     }
 
@@ -1038,6 +1040,7 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
     @Override
     protected void onDestroy() {
         try {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
             mNetWatchdog.stopWatch();
             if (leLinkPlayer != null) {
                 if (isOnTV) {
@@ -1315,7 +1318,10 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
                 device_state_tv.setText("连接中");
                 isOnTV = true;
                 isPlay = false;
-                onStop();
+                if (mAliyunVodPlayerView != null && mAliyunVodPlayerView.isPlaying() && seekComplete == 1) {
+                    mAliyunVodPlayerView.onStop();
+                    saveHistory(mAliyunVodPlayerView.getCurrentPosition());
+                }
                 leLinkPlayer.connect(info);
                 leLinkPlayer.setPlayerListener(playerListener);
             }

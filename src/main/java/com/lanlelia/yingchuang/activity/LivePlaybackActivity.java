@@ -1044,9 +1044,12 @@ public class LivePlaybackActivity extends AppCompatActivity implements View.OnCl
             device_state_tv.setText("连接中");
             isOnTV = true;
             isPlay = false;
-            // Calls onStop directly to stop the local player and save its position before
-            // connecting. It does both only while playing and with seekComplete at 1.
-            onStop();
+            // Stops the local player and saves its position before connecting. It does both
+            // only while playing and with seekComplete at 1.
+            if (mAliyunVodPlayerView != null && mAliyunVodPlayerView.isPlaying() && seekComplete == 1) {
+                mAliyunVodPlayerView.onStop();
+                saveHistory((int) mAliyunVodPlayerView.getCurrentPosition());
+            }
             leLinkPlayer.connect(lelinkServiceInfo);
             leLinkPlayer.setPlayerListener(playerListener);
         }
@@ -1145,10 +1148,10 @@ public class LivePlaybackActivity extends AppCompatActivity implements View.OnCl
                     }
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
-                    // On idle, resume under the same rules as onResume except the mobile-data
-                    // check.
+                    // On idle, resume under the same rules as onResume.
                     if (isHaveLimit) {
-                        if (isLogin() && mAliyunVodPlayerView != null && !isOnTV) {
+                        if (isLogin() && mAliyunVodPlayerView != null && !isOnTV
+                                && (!NetWatchdog.is4GConnected(LivePlaybackActivity.this) || flowplay)) {
                                 mAliyunVodPlayerView.onResume();
 
                         }
@@ -1203,10 +1206,8 @@ public class LivePlaybackActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public void onError(int what, int extra) {
-            // This first message 14 is sent before the codes are read. Every error therefore
-            // leaves casting mode, including the early return for extra 22100. The second message
-            // carries the mapped text, which stays null for codes not listed.
-            handler.sendMessage(AppSetting.getInstance().buildMessageDetail(14, ""));
+            // Message 14 carries the mapped text, which stays null for codes not listed. The early
+            // return for extra 22100 sends nothing.
             String msg = null;
             if (what == 210000) {
                 if (extra == 210001) {

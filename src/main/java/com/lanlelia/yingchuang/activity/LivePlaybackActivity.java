@@ -913,6 +913,8 @@ public class LivePlaybackActivity extends AppCompatActivity implements View.OnCl
             unregisterReceiver(refreshReceiver);
             refreshReceiver=null;
         }
+        TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        manager.listen(listener, PhoneStateListener.LISTEN_NONE);
 
         super.onDestroy();
     }
@@ -1368,7 +1370,6 @@ public class LivePlaybackActivity extends AppCompatActivity implements View.OnCl
                     // The receiver reports seconds; the seekbar and label follow, with formatMs
                     // given milliseconds.
                     int progress = (int) msg.obj;
-                    leLinkPlayer.seekTo(progress);
                     mSmallSeekbar.setProgress(progress);
                     mSmallPositionText.setText(TimeFormater.formatMs(progress * 1000));
                 }

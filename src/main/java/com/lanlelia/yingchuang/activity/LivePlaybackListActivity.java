@@ -71,10 +71,12 @@ public class LivePlaybackListActivity extends BaseActivity {
         onlive_item_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    // Any exception here, including one from the static MainActivity reference or
-                    // removePlayingFragment, is printed and OnLiveActivity is not started.
+                    // A null static MainActivity reference is skipped. Any exception from
+                    // removePlayingFragment is printed and OnLiveActivity is not started.
                     try {
-                        MainActivity.mainActivity.removePlayingFragment();
+                        if (MainActivity.mainActivity != null) {
+                            MainActivity.mainActivity.removePlayingFragment();
+                        }
                         startActivity(new Intent(LivePlaybackListActivity.this, OnLiveActivity.class));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -86,7 +88,9 @@ public class LivePlaybackListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                     try {
-                        MainActivity.mainActivity.removePlayingFragment();
+                        if (MainActivity.mainActivity != null) {
+                            MainActivity.mainActivity.removePlayingFragment();
+                        }
                         startActivity(new Intent(LivePlaybackListActivity.this, OnLiveActivity.class));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -121,9 +125,9 @@ public class LivePlaybackListActivity extends BaseActivity {
                             limitFlag=bean.getFlag();
                             // Each successful load creates a new adapter over the same list
                             // instance, so list is cleared and refilled rather than replaced.
+                            list.clear();
                             initAdapter();
                             if (temp!=null) {
-                                list.clear();
                                 list.addAll(temp);
                                 myAdaper.notifyDataSetChanged();
                             }

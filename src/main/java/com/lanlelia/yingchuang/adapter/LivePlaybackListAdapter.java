@@ -71,10 +71,10 @@ public class LivePlaybackListAdapter extends BaseQuickAdapter<LivePlaybacklistBe
                 public void onClick(View v) {
 
                     try {
-                        // Reads the static MainActivity.mainActivity field, so that field must be
-                        // set before a row is tapped. A NullPointerException here is caught below
-                        // and shown as a toast.
-                        MainActivity.mainActivity.removePlayingFragment();
+                        // Reads the static MainActivity.mainActivity field; a null one is skipped.
+                        if (MainActivity.mainActivity != null) {
+                            MainActivity.mainActivity.removePlayingFragment();
+                        }
 
                         // While offline, a tap only shows a toast and sends no request.
                         if (MyUtils.isConnected(context)) {

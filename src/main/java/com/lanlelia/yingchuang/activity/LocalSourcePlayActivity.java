@@ -322,6 +322,7 @@ public class LocalSourcePlayActivity extends AppCompatActivity implements View.O
                     // both delete paths and updatePlayerViewMode must build the same key.
                     // substring(0, 1) needs a title of at least one character.
                     keyStr =  section+ c;
+                    seekComplete = 0;
                     // currentPosition is loaded before the source changes so that onPrepared can
                     // seek to it. 0 means no saved position.
                     currentPosition = sp.getInt(courseid + keyStr, 0);
@@ -788,6 +789,7 @@ public class LocalSourcePlayActivity extends AppCompatActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         mScreenStatusController.stopListen();
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
         if (mAliyunVodPlayerView != null) {
             mAliyunVodPlayerView.onDestroy();
             mAliyunVodPlayerView = null;
@@ -813,7 +815,7 @@ public class LocalSourcePlayActivity extends AppCompatActivity implements View.O
                 case TelephonyManager.CALL_STATE_IDLE://挂断电话
                     if (isHaveLimit) {
                         updatePlayerViewMode();
-                        if (mAliyunVodPlayerView != null) {
+                        if (mAliyunVodPlayerView != null && mAliyunVodPlayerView.getVisibility() == View.VISIBLE) {
                             mAliyunVodPlayerView.start();
                         }
                     }

@@ -250,11 +250,11 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
                                 allread_rl.setVisibility(View.VISIBLE);
                             }
-                            if (msglist.size()>0){
-                                list.clear();
+                            list.clear();
+                            if (msglist != null){
                                 list.addAll(msglist);
-                                messageAdapter.notifyDataSetChanged();
                             }
+                            messageAdapter.notifyDataSetChanged();
                         }else {
 
                             // Any result other than "0" hides the list and the mark-all-read bar
@@ -288,8 +288,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
             int  index = list.indexOf(msg_bean);
             showDeleteAlert(msg_bean.getId());
 
-            // Returning false reports the long press as not consumed.
-            return false;
+            // Returning true reports the long press as consumed.
+            return true;
         }
     };
 

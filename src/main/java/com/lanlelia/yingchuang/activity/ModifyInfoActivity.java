@@ -69,6 +69,7 @@ public class ModifyInfoActivity extends BaseActivity {
         }
 
         content_et.setSelection(content.length());
+        setTipText();
 
         title.setRightOnClickLinstner(new BaseTitle.RightOnClick() {
             @Override
@@ -130,6 +131,8 @@ public class ModifyInfoActivity extends BaseActivity {
                             dismissLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoading();
+                            ToastUtil.showShortToast("数据解析失败");
                         }
                     }
 

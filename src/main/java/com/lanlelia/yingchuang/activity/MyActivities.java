@@ -94,6 +94,8 @@ public class MyActivities extends BaseActivity {
                                     lists.addAll(resultBean.getApply());
                                     adapter.notifyDataSetChanged();
                                 } else if ("1".equals(status)) {
+                                    lists.clear();
+                                    adapter.notifyDataSetChanged();
                                     View view = LayoutInflater.from(MyActivities.this).inflate(R.layout.empty_view, null);
                                     TextView content = (TextView) view.findViewById(R.id.content);
                                     content.setText("暂无活动记录");
@@ -105,6 +107,8 @@ public class MyActivities extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                            ToastUtil.showShortToast("加载失败");
                         }
                     }
 

@@ -103,6 +103,14 @@ public class MyCertificatesActivity extends BaseActivity {
                             getCertificate(level + 1);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (level < levels.length) {
+                            getCertificate(level + 1);
+                        }
+                    }
                 });
     }
 }

@@ -138,6 +138,9 @@ public class NewIntegrateMarketActivity extends BaseActivity implements View.OnC
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast("请求失败");
+                            dismissLoading();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
 
@@ -224,7 +227,7 @@ public class NewIntegrateMarketActivity extends BaseActivity implements View.OnC
                             JSONObject object = new JSONObject(MyUtils.getResultStr(s));
                             String result = object.getString("result");
                             // Unlike getData, "msg" is required here. A response without it throws
-                            // JSONException, and no toast is shown.
+                            // JSONException, and only a generic failure toast is shown.
                             String msg = object.getString("msg");
                             if("0".equals(result)){
                                 Toast.makeText(NewIntegrateMarketActivity.this,msg,Toast.LENGTH_SHORT).show();
@@ -241,6 +244,8 @@ public class NewIntegrateMarketActivity extends BaseActivity implements View.OnC
                             dismissLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoading();
+                            Toast.makeText(NewIntegrateMarketActivity.this,"请求失败",Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -184,14 +184,7 @@ public class HuodongApplyActivity extends Activity implements XListView.IXListVi
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (1 == page) {
-                nvCourseStoreLv.stopRefreshFailed();
-            } else {
-                nvCourseStoreLv.stopLoadMore();
-            }
-            if (page > 1) {
-                page--;
-            }
+            onNoData(requestId);
         }
     }
 

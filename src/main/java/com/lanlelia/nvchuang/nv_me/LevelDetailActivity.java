@@ -164,14 +164,7 @@ public class LevelDetailActivity extends Activity implements
 					
 					readTxt.setTextColor(getResources().getColor(R.color.red));
 					tieganTxt.setTextColor(getResources().getColor(R.color.red));
-					// readTxt gets the title of the type_id "1" entry and tieganTxt the other's.
-					if (info.getTypeId().equals("1")) {
-						readTxt.setText("您已开通"+info.getTitle());
-						tieganTxt.setText("您已开通"+info2.getTitle()+"会员");
-					} else {
-						readTxt.setText("您已开通"+info2.getTitle());
-						tieganTxt.setText("您已开通"+info.getTitle()+"会员");
-					}
+					showOpenedTitles(info, info2);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -282,13 +275,7 @@ public class LevelDetailActivity extends Activity implements
 					
 					readTxt.setTextColor(getResources().getColor(R.color.red));
 					tieganTxt.setTextColor(getResources().getColor(R.color.red));
-					if (info.getTypeId().equals("1")) {
-						readTxt.setText("您已开通"+info.getTitle());
-						tieganTxt.setText("您已开通"+info2.getTitle()+"会员");
-					} else {
-						readTxt.setText("您已开通"+info2.getTitle());
-						tieganTxt.setText("您已开通"+info.getTitle()+"会员");
-					}
+					showOpenedTitles(info, info2);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -301,6 +288,14 @@ public class LevelDetailActivity extends Activity implements
 	}
 
 	
+
+	/** readTxt gets the title of the type_id "1" entry and tieganTxt the other's. */
+	private void showOpenedTitles(MemberLevelInfo info, MemberLevelInfo info2) {
+		MemberLevelInfo read = info.getTypeId().equals("1") ? info : info2;
+		MemberLevelInfo tiegan = read == info ? info2 : info;
+		readTxt.setText("您已开通"+read.getTitle());
+		tieganTxt.setText("您已开通"+tiegan.getTitle()+"会员");
+	}
 
 	/**
 	 * An empty response leaves the default no-level images in place.

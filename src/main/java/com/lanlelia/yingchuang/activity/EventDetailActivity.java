@@ -222,15 +222,8 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
                             startActivity(intent);
                         } else {
 
+                            // The reload brings the QR code; the ticket opens on the next tap.
                             initData(activeid);
-                            if (bitmap != null) {
-                                Intent intent = new Intent(EventDetailActivity.this, EtichetActivity.class);
-                                intent.putExtra("bitmap", bitmap);
-                                intent.putExtra("actTitle", actTitle);
-                                intent.putExtra("actTime", actTime);
-                                intent.putExtra("actAddress", actAddress);
-                                startActivity(intent);
-                            }
 
                         }
                     }

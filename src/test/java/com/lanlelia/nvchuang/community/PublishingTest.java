@@ -212,6 +212,8 @@ public class PublishingTest {
         TestApp.waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 2);
         View manage = detail.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("创业手记", ((EditText) manage.findViewById(R.id.activity_title_et)).getText().toString());
+        // the editor gets the body once its picture is cached; a later message would land in the next test
+        TestApp.waitFor(() -> ((EditText) manage.findViewById(R.id.rtEditText_1)).getText().toString().contains("第一年的收获"));
     }
 
     @Test

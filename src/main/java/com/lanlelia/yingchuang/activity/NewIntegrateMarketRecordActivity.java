@@ -114,6 +114,8 @@ public class NewIntegrateMarketRecordActivity extends BaseActivity{
                             swipeRefreshLayout.setRefreshing(false);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                            ToastUtil.showShortToast("请求失败");
                         }
                     }
 

@@ -98,7 +98,7 @@ public class NewVIPDetailActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(MyUtils.getResultStr(s));
                             // getString throws JSONException when "result" is absent, so the catch
-                            // below skips every UI update.
+                            // below skips every UI update except dismissLoading in finally.
                             String result = jsonObject.getString("result");
                             String msg = "";
                             // "msg" wins over "message". If neither key exists, msg stays empty
@@ -136,13 +136,14 @@ public class NewVIPDetailActivity extends BaseActivity {
                             } else {
                                 ToastUtil.showLongToast(msg);
                             }
-                            dismissLoading();
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            dismissLoading();
                         }
                     }
 

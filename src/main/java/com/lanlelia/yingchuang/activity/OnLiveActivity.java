@@ -544,6 +544,8 @@ public class OnLiveActivity extends AppCompatActivity implements View.OnClickLis
                             dismissLoading();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissLoading();
+                            ToastUtil.showShortToast("请求失败，请重试");
                         }
 
 
@@ -603,7 +605,7 @@ public class OnLiveActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void startCountdown() {
-
+        handler.removeCallbacks(runnable);
         if (startTime.equals("0")) {
             time1.setVisibility(View.GONE);
             time2.setVisibility(View.GONE);
@@ -778,6 +780,7 @@ public class OnLiveActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         mNetWatchdog.stopWatch();
         if (mAliyunVodPlayerView != null) {
             mAliyunVodPlayerView.onDestroy();

@@ -183,6 +183,7 @@ public class OnlineTestActivity extends BaseActivity implements View.OnClickList
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoading();
                         }
 
 
@@ -510,11 +511,14 @@ public class OnlineTestActivity extends BaseActivity implements View.OnClickList
                         try {
                             JSONObject jsonObject1 = new JSONObject(MyUtils.getResultStr(s));
                             // getString throws if "result" is missing, which skips the grade
-                            // display. Its value is not otherwise checked.
+                            // display. An error code in place of the result object skips it too.
                             jsonObject1.getString("result");
 
                             if (jsonObject1.has("msg")){
                                jsonObject1.getString("msg");
+                            }
+                            if (showErrorReply(jsonObject1)) {
+                                return;
                             }
 
 
@@ -608,6 +612,9 @@ public class OnlineTestActivity extends BaseActivity implements View.OnClickList
                             if (jsonObject1.has("msg")){
                                 jsonObject1.getString("msg");
                             }
+                            if (showErrorReply(jsonObject1)) {
+                                return;
+                            }
 
 
                             OnlineTestResultbean.ResultBean resultbean = JSON.parseObject(MyUtils.getResultStr(s),OnlineTestResultbean.class).getResult();
@@ -655,6 +662,24 @@ public class OnlineTestActivity extends BaseActivity implements View.OnClickList
 
                 });
 
+    }
+
+    /**
+     * A Judge reply with an error code in place of the result object: "6" is a login on another
+     * device, any other code shows its msg. Returns whether the reply was one.
+     */
+    private boolean showErrorReply(JSONObject reply) throws JSONException {
+        String msg = reply.has("msg") ? reply.getString("msg") : null;
+        if ("6".equals(reply.getString("result"))) {
+            AppSetting.getInstance().SingleLogin(this, msg);
+            return true;
+        } else if (reply.optJSONObject("result") == null) {
+            if (msg != null) {
+                ToastUtil.showShortToast(msg);
+            }
+            return true;
+        }
+        return false;
     }
 
 

@@ -272,7 +272,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                                 isforcelogin();
                                 sendBroadcast(new Intent(Constants.ACTION_LOGIN_SUCCESS));
                             } else {
-                                ToastUtil.showShortToast(msg);
+                                ToastUtil.showShortToast(msg != null ? msg : "请求失败");
                             }
 
                             dismissLoading();

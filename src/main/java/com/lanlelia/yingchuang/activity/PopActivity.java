@@ -158,8 +158,12 @@ public class PopActivity extends BaseActivity {
                             dismissLoading();
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                        } catch (com.alibaba.fastjson.JSONException e) {
+                            e.printStackTrace();
+                            dismissLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoading();
                         }
                     }
 

@@ -166,8 +166,10 @@ public class ReadVideoCommentActivity extends BaseActivity implements View.OnCli
                         if ("0".equals(result)) {
                             getData();
                         } else if ("6".equals(result)) {
+                            swipeRefreshLayout.setRefreshing(false);
                             AppSetting.getInstance().SingleLogin(ReadVideoCommentActivity.this, msg);
                         } else {
+                            swipeRefreshLayout.setRefreshing(false);
                             ToastUtil.showShortToast(msg);
                         }
                     }

@@ -118,6 +118,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                             dismissLoading();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast("请求失败");
+                            dismissLoading();
                         }
 
                     }

@@ -293,13 +293,12 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             ClearCacheUtil.clearAllCache(SetActivity.this);
             try {
                 Thread.sleep(2000);
-                if (ClearCacheUtil.getTotalCacheSize(SetActivity.this).startsWith("0")) {
-                    handler.sendEmptyMessage(0);
-                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                handler.sendEmptyMessage(0);
             }
         }
     }

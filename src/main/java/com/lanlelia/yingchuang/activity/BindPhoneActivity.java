@@ -72,7 +72,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                delete_num.setVisibility(View.VISIBLE);
+                delete_num.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                delete_code.setVisibility(View.VISIBLE);
+                delete_code.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override

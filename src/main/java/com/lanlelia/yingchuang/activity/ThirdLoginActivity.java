@@ -182,7 +182,7 @@ public class ThirdLoginActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            clearView.setVisibility(View.VISIBLE);
+            clearView.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
         }
 
         @Override

@@ -154,7 +154,7 @@ public class LocalSourcePlayActivity extends AppCompatActivity implements View.O
         model = getIntent().getStringExtra(Constants.EXTRA_COURSE_MODEL);
         isHaveLimit = AppSetting.getInstance().getLimit(this, courseid, model);
         downloadManager = MicDownloadManager2.getInstance(getApplicationContext());
-        downloadManager.setDownloadInfoListener(new MyDownloadInfoListener());
+        downloadManager.setDownloadInfoListener(new MyDownloadInfoListener(this));
         TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         manager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
         positionSet = new HashSet<>();
@@ -869,7 +869,12 @@ public class LocalSourcePlayActivity extends AppCompatActivity implements View.O
     }
 
 
-    private class MyDownloadInfoListener implements MicDownloadInfoListener {
+    private static class MyDownloadInfoListener implements MicDownloadInfoListener {
+        private WeakReference<LocalSourcePlayActivity> weakReference;
+
+        MyDownloadInfoListener(LocalSourcePlayActivity activity) {
+            weakReference = new WeakReference<>(activity);
+        }
 
         @Override
         public void onPrepared(DownloadMediaInfo info) {
@@ -894,7 +899,10 @@ public class LocalSourcePlayActivity extends AppCompatActivity implements View.O
 
         @Override
         public void onDelete(DownloadMediaInfo info) {//删除一条数据
-            reFreshData(info);
+            LocalSourcePlayActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.reFreshData(info);
+            }
         }
 
         @Override

@@ -512,9 +512,9 @@ public class VideoDownloadManagerActivity extends BaseActivity implements View.O
 
     /**
      * The callbacks reach the activity through a weak reference and skip their work once it is
-     * gone. onDelete goes through the enclosing instance instead.
+     * gone. onDelete does the same.
      */
-    private class MyDownloadInfoListener implements MicDownloadInfoListener {
+    private static class MyDownloadInfoListener implements MicDownloadInfoListener {
         private WeakReference<VideoDownloadManagerActivity> weakReference;
 
         public MyDownloadInfoListener(VideoDownloadManagerActivity activity) {
@@ -590,22 +590,26 @@ public class VideoDownloadManagerActivity extends BaseActivity implements View.O
         @Override
         public void onError(DownloadMediaInfo mediaInfo, ErrorCode code, String msg, String requestId) {
             VideoDownloadManagerActivity activity = weakReference.get();
-            if (activity != null) {
-                activity.updateInfoByError(mediaInfo);
+            if (activity == null) {
+                return;
             }
+            activity.updateInfoByError(mediaInfo);
             Message message = Message.obtain();
             Bundle bundle = new Bundle();
             bundle.putString(DOWNLOAD_ERROR_KEY, msg);
             message.setData(bundle);
             message.what = DOWNLOAD_ERROR;
-            activity.playerHandler = new PlayerHandler(activity);
+            activity.playerHandler = activity.new PlayerHandler(activity);
             activity.playerHandler.sendMessage(message);
 
         }
 
         @Override
         public void onDelete(DownloadMediaInfo mediaInfo) {
-            VideoDownloadManagerActivity.this.reFreshData(mediaInfo);
+            VideoDownloadManagerActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.reFreshData(mediaInfo);
+            }
         }
 
         @Override
@@ -1549,6 +1553,14 @@ public class VideoDownloadManagerActivity extends BaseActivity implements View.O
     protected void onResume() {
         super.onResume();
         caculationCache();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mNetWatchdog != null) {
+            mNetWatchdog.stopWatch();
+        }
+        super.onDestroy();
     }
 
     //检测权限

@@ -104,6 +104,15 @@ public class DownloadedVideoAdapter extends BaseQuickAdapter<MicDownloadMediaInf
         }else {
             //隐藏checkBox
             cb.setVisibility(View.GONE);
+            // The row is the item view: outside edit mode its tap goes back to the item listener.
+            ll_item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getOnItemClickListener() != null) {
+                        getOnItemClickListener().onItemClick(DownloadedVideoAdapter.this, v, helper.getLayoutPosition());
+                    }
+                }
+            });
 
         }
 

@@ -62,6 +62,10 @@ public class DownloadsTest {
         Activity local = TestApp.next();
         assertTrue(local instanceof LocalSourcePlayActivity);
         TestApp.waitFor(() -> ShopJobsTest.rows(local, R.id.recyclerView).size() == 2);
+        // Out of edit mode again, a row plays instead of ticking its hidden box.
+        clickText(local.findViewById(R.id.id_basetitle), "编辑");
+        ShopJobsTest.rows(local, R.id.recyclerView);
+        clickText(local.findViewById(R.id.id_basetitle), "取消");
         ShopJobsTest.rows(local, R.id.recyclerView).get(0).performClick();
         AliyunVodPlayerView player = (AliyunVodPlayerView) local.findViewById(R.id.video_view);
         TestApp.waitFor(player::isPlaying);

@@ -120,7 +120,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<MicDownloadMediaInfo, B
         int state = item.getStatus();
         // The status is written back to the shared item, not just the local copy, so later binds
         // and other readers of this item also see 5. Statuses 1, 2, 3, 4 and 6 each choose a
-        // label, icon and progress drawable below.
+        // label, icon and progress drawable below; status 5 clears the label and hides the icon.
         if (state == 3 && item.getProgress() == 100) {
             //正在下载但进度已到100%，改为状态5
             item.setStatus(5);
@@ -157,6 +157,11 @@ public class DownloadingAdapter extends BaseQuickAdapter<MicDownloadMediaInfo, B
             progressBar.setVisibility(View.VISIBLE);
             tvDownloadVideoState.setVisibility(View.VISIBLE);
             ivVideoState.setVisibility(View.VISIBLE);
+        }
+        //下载完成
+        else if (state == 5) {
+            tvDownloadVideoState.setText("");
+            ivVideoState.setVisibility(View.GONE);
         }
         //下载错误
         else if (state == 6) {

@@ -53,8 +53,14 @@ public class NewembaAdapter extends BaseQuickAdapter<ReadListBean.DataBean.Membe
                 id_take_a_test.setOnClickListener(listener);
                 rl.setTag(item);
             }else {
+                LinearLayout bottom_ll = helper.getView(R.id.bottom_ll);
+                LinearLayout ll_test = helper.getView(R.id.test_ll);
+                bottom_ll.setVisibility(View.VISIBLE);
+                ll_test.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(item.getBooknum())){
                     helper.setText(R.id.classnum, "第" + item.getBooknum() + "期");
+                }else {
+                    helper.setText(R.id.classnum, "");
                 }
                 helper.setText(R.id.jiage,item.getClass_money()+"元");
                 ImageView iv = helper.getView(R.id.nv_course_store_item_pic_iv);

@@ -78,7 +78,10 @@ public class OnlineTestAdapter extends RecyclerView.Adapter<OnlineTestAdapter.My
         }
         holder.tv_num.setText(position + 1 + "");
 
+        holder.radioGroup.setOnCheckedChangeListener(null);
+        holder.radioGroup.clearCheck();
         holder.radioGroup.removeAllViews();
+        String storedId = params.get(optionsBean.get(position).getId());
         for (int j = 0; j < datacodebeans.size(); j++) {
             RadioButton radioButton = new RadioButton(context);
             radioButton.setId(j);
@@ -89,6 +92,9 @@ public class OnlineTestAdapter extends RecyclerView.Adapter<OnlineTestAdapter.My
             radioButton.setText(str_dataCode + "");
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(20, 10, 20, 10);
+            if (storedId != null && storedId.equals(datacodebeans.get(j).getId())) {
+                radioButton.setChecked(true);
+            }
             holder.radioGroup.addView(radioButton, layoutParams);
         }
 

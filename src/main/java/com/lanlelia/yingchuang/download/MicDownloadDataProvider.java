@@ -121,6 +121,7 @@ public class MicDownloadDataProvider {
      * @return
      */
     public boolean hasAdded(DownloadMediaInfo alivcDownloadMediaInfo) {
+        if (aliyunDownloadMediaInfos == null) return false;
         for (DownloadMediaInfo info : aliyunDownloadMediaInfos) {
             // A null argument never matches, so the method returns false for it.
             if (alivcDownloadMediaInfo != null) {

@@ -483,6 +483,15 @@ public class MicDownloadManager2 {
                             if(next.getStatus() == STATUS_COMPLETION){
                                 iterator.remove();
                                 micDatabaseManager.delete(next);
+                                matchRemove(next, completedList);
+                                if(completedListData != null){
+                                    Iterator<DownloadMediaInfo> iterator7 = completedListData.iterator();
+                                    while (iterator7.hasNext()){
+                                        if(next.getVid().equals(iterator7.next().getVid())){
+                                            iterator7.remove();
+                                        }
+                                    }
+                                }
                             }
                         }
                     }
@@ -885,12 +894,12 @@ public class MicDownloadManager2 {
      * 释放下载器
      */
     private void releaseJniDownloader(DownloadMediaInfo dataInfo) {
-        if (downloadInfos != null && downloadInfos.containsKey(dataInfo)) {
+        if (downloadInfos != null && downloadInfos.containsKey(dataInfo.getVid())) {
             AliMediaDownloader mlMediaDownloaderReturn = getAliMediaDownloader(dataInfo);
             if (mlMediaDownloaderReturn != null) {          //判断在downloadInfos中获取到的MediaDownloader是否为null
                 mlMediaDownloaderReturn.release();          //MediaDownloader不为null就释放
             }
-            downloadInfos.remove(dataInfo);     //从downloadInfos中删除数据
+            downloadInfos.remove(dataInfo.getVid());     //从downloadInfos中删除数据
         }
     }
 
@@ -1246,10 +1255,7 @@ public class MicDownloadManager2 {
                     DownloadMediaInfo.setModel(model);
                     downloadMediaInfos.add(DownloadMediaInfo);
 
-                    AliMediaDownloader aliMediaDownloader = getAliMediaDownloader(DownloadMediaInfo);
-                    if (aliMediaDownloader == null) {
-                        aliMediaDownloader = AliDownloaderFactory.create(context);
-                    }
+                    AliMediaDownloader aliMediaDownloader = downloader;
                     aliMediaDownloader.setSaveDir(downloadDir);
                     // put overwrites any earlier downloader for the same vid.
                     downloadInfos.put(DownloadMediaInfo.getVid(), aliMediaDownloader);
@@ -1266,7 +1272,8 @@ public class MicDownloadManager2 {
                 if (innerDownloadInfoListener != null) {
                     DownloadMediaInfo DownloadMediaInfo = new DownloadMediaInfo();
                     DownloadMediaInfo.setVidsts(vidSts);
-                    // The error item carries only vidSts; its vid is not set.
+                    DownloadMediaInfo.setVid(vidSts.getVid());
+                    // The error item carries only vidSts and its vid.
                     innerDownloadInfoListener.onError(DownloadMediaInfo,errorInfo.getCode(),errorInfo.getMsg(),null);
                 }
             }

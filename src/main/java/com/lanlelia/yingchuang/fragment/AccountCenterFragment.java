@@ -277,6 +277,10 @@ public class AccountCenterFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroyView() {
+        if (refreshReceiver != null) {
+            getContext().getApplicationContext().unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
         super.onDestroyView();
         // Must run only once per bind. A second unbind throws IllegalStateException.
         unbinder.unbind();
@@ -294,13 +298,15 @@ public class AccountCenterFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
-        // A new filter and receiver are created on every onStart, listening for both the WeChat
-        // and normal login-success broadcasts.
-        intentFilter = new IntentFilter();
-        intentFilter.addAction(Constants.ACTION_WXLOGIN_SUCCESS);
-        intentFilter.addAction(Constants.ACTION_LOGIN_SUCCESS);
-        refreshReceiver = new RefrfeshReciever();
-        getContext().getApplicationContext().registerReceiver(refreshReceiver, intentFilter);
+        // One filter and receiver per view, listening for both the WeChat and normal
+        // login-success broadcasts; they stay while the login screens cover this one.
+        if (refreshReceiver == null) {
+            intentFilter = new IntentFilter();
+            intentFilter.addAction(Constants.ACTION_WXLOGIN_SUCCESS);
+            intentFilter.addAction(Constants.ACTION_LOGIN_SUCCESS);
+            refreshReceiver = new RefrfeshReciever();
+            getContext().getApplicationContext().registerReceiver(refreshReceiver, intentFilter);
+        }
     }
 
     String imageUrl;

@@ -128,8 +128,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,O
 	
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		getContext().getApplicationContext().unregisterReceiver(refreshReceiver);
 	}
 

@@ -113,9 +113,9 @@ public class CollectionCourseFragment extends BaseFragment implements View.OnCli
             playing_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (typeid.equals("1")){
+                    if ("1".equals(typeid)){
                         mainActivity.showAudioFragment(playing_title_str, "", "", "0", "read", "");
-                    }else if (typeid.equals("2")){
+                    }else if ("2".equals(typeid)){
                         mainActivity.showAudioFragment(playing_title_str, "", "", "0", "emba", model);
                     }
 

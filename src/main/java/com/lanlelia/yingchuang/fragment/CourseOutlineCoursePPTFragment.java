@@ -129,12 +129,28 @@ public class CourseOutlineCoursePPTFragment extends BaseFragment implements IsHa
                                     }
                                 }
                                 swipeToLoadLayout.setLoadingMore(false);
+                            } else {
+                                onLoadFailed();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        onLoadFailed();
+                    }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+            adapter.setPage(page);
+        }
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override

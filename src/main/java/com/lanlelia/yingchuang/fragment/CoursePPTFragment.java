@@ -131,6 +131,8 @@ public class CoursePPTFragment extends BaseFragment implements IsHaveVipLimitCal
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ToastUtil.showShortToast("请求失败，请重试");
+                        page--;
+                        adapter.setPage(page);
                         dismissLoading();
                         swipeToLoadLayout.setLoadingMore(false);
                     }
@@ -180,8 +182,8 @@ public class CoursePPTFragment extends BaseFragment implements IsHaveVipLimitCal
     @Override
     public void onLoadMore() {
 
-        // page is raised before the request and not lowered on error, so the next pull asks for
-        // the page after.
+        // page is raised before the request and lowered again on error, so the next pull asks for
+        // the same page.
         page++;
         initData();
         // The request is asynchronous, so the adapter gets the new page number before the response

@@ -155,6 +155,9 @@ public class EMBAFragment extends BaseFragment implements View.OnClickListener, 
                             swipeToLoadLayout.setLoadingMore(false);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoading();
+                            swipeToLoadLayout.setRefreshing(false);
+                            swipeToLoadLayout.setLoadingMore(false);
                         }
                     }
                     @Override
@@ -194,6 +197,7 @@ public class EMBAFragment extends BaseFragment implements View.OnClickListener, 
                             if (result.equals("0")) {
                                 ReadBannerBean bannerBean = com.alibaba.fastjson.JSONObject.parseObject(MyUtils.getResultStr(s), ReadBannerBean.class);
                                 if (bannerBean.getResult().equals("0")) {
+                                    if (getActivity() == null) return;
                                     List<ReadBannerBean.ImageBean> image = bannerBean.getImage();
                                     autoSlideView.init(true);
                                     List<View> views = new ArrayList<View>();
@@ -284,17 +288,21 @@ public class EMBAFragment extends BaseFragment implements View.OnClickListener, 
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
-                            Intent intent0;
-                            LivePlaybacklistBean livePlaybacklistBean = JSON.parseObject(MyUtils.getResultStr(s), LivePlaybacklistBean.class);
-                            String totalCount = livePlaybacklistBean.getCount();
-                            if ("0".equals(totalCount)) {
-                                intent0 = new Intent(getActivity(), LivePlaybackActivity.class);
-                            } else {
-                                intent0 = new Intent(getActivity(), LivePlayback2Activity.class);
+                            try {
+                                Intent intent0;
+                                LivePlaybacklistBean livePlaybacklistBean = JSON.parseObject(MyUtils.getResultStr(s), LivePlaybacklistBean.class);
+                                String totalCount = livePlaybacklistBean.getCount();
+                                if ("0".equals(totalCount)) {
+                                    intent0 = new Intent(getActivity(), LivePlaybackActivity.class);
+                                } else {
+                                    intent0 = new Intent(getActivity(), LivePlayback2Activity.class);
+                                }
+                                intent0.putExtra("playbackid", clickurl);
+                                intent0.putExtra("imageUrl", imageurl);
+                                getActivity().startActivity(intent0);
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                            intent0.putExtra("playbackid", clickurl);
-                            intent0.putExtra("imageUrl", imageurl);
-                            getActivity().startActivity(intent0);
                         }
 
                         @Override

@@ -225,15 +225,21 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
      * 来电时暂停播放，通话结束后继续播放
      */
     PhoneStateListener listener = new PhoneStateListener() {
+        private boolean pausedByCall = false;
+
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             if (state != TelephonyManager.CALL_STATE_IDLE) {
                 if (state == TelephonyManager.CALL_STATE_RINGING && isPlaying()) {
                     pause();
+                    pausedByCall = true;
                     saveHistoryRecordsData(mCurrentPosition);
                 }
-            } else if (isLogin() && userLimit) {
-                resume();
+            } else if (pausedByCall) {
+                pausedByCall = false;
+                if (isLogin() && userLimit) {
+                    resume();
+                }
             }
             super.onCallStateChanged(state, incomingNumber);
         }
@@ -412,6 +418,13 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
                 editor.apply();
                 // 重新判断收听权限
                 userLimit = AppSetting.getInstance().getLimit(getActivity(), courseId, model);
+                getPageData();
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                getPageData();
             }
         });
     }
@@ -1220,6 +1233,12 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
 
                 dismissLoading();
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissLoading();
+            }
         });
     }
 
@@ -1252,11 +1271,17 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
                     if (popWindow != null) {
                         popWindow.dismiss();
                     }
+                    if (popWindow2 != null) {
+                        popWindow2.dismiss();
+                    }
                     break;
                 case R.id.id_wx_share_rl:// 微信
                     showShare(Wechat.NAME);
                     if (popWindow != null) {
                         popWindow.dismiss();
+                    }
+                    if (popWindow2 != null) {
+                        popWindow2.dismiss();
                     }
                     break;
             }
@@ -1913,9 +1938,9 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
                     }
                 }
 
-                // The position saved here is the last one reported, which after completion is near
-                // the end of the finished item.
-                saveHistoryRecordsData(mCurrentPosition);
+                // After advancing, the new item is saved from its beginning; at the last item the
+                // last reported position is saved.
+                saveHistoryRecordsData(isLast ? mCurrentPosition : 0);
 
             } else {
                 showLogTipDialog();
@@ -2079,6 +2104,7 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
     public void onDestroy() {
         try {
             super.onDestroy();
+            ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
             mPlayer.stop();
             mPlayer.release();
             isPlaying = false;
@@ -2100,7 +2126,6 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
         public void onReceive(Context context, Intent intent) {
 
             getLimitData();
-            getPageData();
         }
     }
 

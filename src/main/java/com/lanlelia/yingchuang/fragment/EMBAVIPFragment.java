@@ -2,6 +2,7 @@ package com.lanlelia.yingchuang.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public class EMBAVIPFragment extends BaseFragment implements View.OnClickListene
      */
     private int currentPage = 0;
     /**
-     * Created once in init and afterwards only shown or hidden, never replaced.
+     * Obtained in init and afterwards only shown or hidden, never replaced.
      */
     private FirstEMBAFragment firstEMBAFragment;
     private SecondFragment secondFragment;
@@ -57,12 +58,18 @@ public class EMBAVIPFragment extends BaseFragment implements View.OnClickListene
         initView();
         setListeners();
 
-        // All three children are stacked in the same container through the activity's fragment
-        // manager. Which one is visible is decided only by show/hide in initFragmentView.
-        FragmentTransaction mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        mFragmentTransaction.add(R.id.id_container, firstEMBAFragment);
-        mFragmentTransaction.add(R.id.id_container, secondFragment);
-        mFragmentTransaction.add(R.id.id_container, thirdFragment);
+        // All three children are stacked in the same container through this fragment's child
+        // fragment manager. Which one is visible is decided only by show/hide in initFragmentView.
+        FragmentTransaction mFragmentTransaction = getChildFragmentManager().beginTransaction();
+        if (!firstEMBAFragment.isAdded()) {
+            mFragmentTransaction.add(R.id.id_container, firstEMBAFragment, "first");
+        }
+        if (!secondFragment.isAdded()) {
+            mFragmentTransaction.add(R.id.id_container, secondFragment, "second");
+        }
+        if (!thirdFragment.isAdded()) {
+            mFragmentTransaction.add(R.id.id_container, thirdFragment, "third");
+        }
         mFragmentTransaction.commit();
         // The adds and this show/hide run as two separately committed transactions. Commits
         // execute in order, so the adds are applied first.
@@ -73,13 +80,23 @@ public class EMBAVIPFragment extends BaseFragment implements View.OnClickListene
      * 初始化子fragment
      */
     private void initfragments() {
-        firstEMBAFragment = new FirstEMBAFragment();
-        secondFragment = new SecondFragment();
-        thirdFragment = new ThirdFragment();
+        FragmentManager fm = getChildFragmentManager();
+        firstEMBAFragment = (FirstEMBAFragment) fm.findFragmentByTag("first");
+        secondFragment = (SecondFragment) fm.findFragmentByTag("second");
+        thirdFragment = (ThirdFragment) fm.findFragmentByTag("third");
+        if (firstEMBAFragment == null) {
+            firstEMBAFragment = new FirstEMBAFragment();
+        }
+        if (secondFragment == null) {
+            secondFragment = new SecondFragment();
+        }
+        if (thirdFragment == null) {
+            thirdFragment = new ThirdFragment();
+        }
     }
 
     private void initFragmentView() {
-        FragmentTransaction mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction mFragmentTransaction = getChildFragmentManager().beginTransaction();
         // currentPage is expected to be 0..2. Any other value commits an empty transaction and
         // leaves visibility unchanged.
         if (currentPage == 0) {

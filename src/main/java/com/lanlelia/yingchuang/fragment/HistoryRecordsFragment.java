@@ -79,7 +79,7 @@ public class HistoryRecordsFragment extends BaseFragment {
         titles.add("音频");
         fragments.add(new VideoHistoryRecordsFragment());
         fragments.add(new AudioHistoryRecordsFragment());
-        FragmentAdapter adapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(0);
         tabLayout.setupWithViewPager(viewPager);

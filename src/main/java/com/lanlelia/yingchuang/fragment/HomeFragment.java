@@ -201,6 +201,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,O
 					//没有该列表数据时隐藏列表和标题
 					List<HomePageBean.NmbaBean> nmba= bean.getNmba();
 					if(nmba !=null){
+						recyclerView0.setVisibility(View.VISIBLE);
+						tv_ntitle.setVisibility(View.VISIBLE);
 						list0.clear();
 						list0.addAll(nmba);
 						adapter0.notifyDataSetChanged();
@@ -211,6 +213,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,O
 					swipeToLoadLayout.setRefreshing(false);
 				}catch (Exception e){
 					e.printStackTrace();
+					swipeToLoadLayout.setRefreshing(false);
+					ToastUtil.showShortToast("请求错误，请重试");
 				}
 			}
 			   @Override
@@ -239,6 +243,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,O
 
 			@Override
 			public void onClick(View widget) {
+				novip = AppSetting.getInstance().getNovip();
 				if(novip){
 					//非会员,跳转至成为会员页面
 					Intent intent = new Intent(getActivity(), NewToBeVIPActivity.class);
@@ -476,6 +481,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,O
 						public void onError(Call call, okhttp3.Response response, Exception e) {
 							super.onError(call, response, e);
 							ToastUtil.showShortToast("请求错误");
+							if(getActivity() == null) return;
 							Intent intent = new Intent(getActivity(), LivePlaybackActivity.class);
 							intent.putExtra("playbackid", clickurl);
 							intent.putExtra("imageUrl",imageurl);

@@ -177,9 +177,9 @@ public class HomeSearchFragment extends BaseFragment implements View.OnClickList
                 // typeid and model come from the last result that was clicked. Type "1" reopens
                 // the audio as "read", type "2" as "emba" with the saved model, and other values
                 // do nothing.
-                if (typeid.equals("1")) {
+                if ("1".equals(typeid)) {
                     activity.showAudioFragment(playing_title_str, "", "", "0", "read", "");
-                } else if (typeid.equals("2")) {
+                } else if ("2".equals(typeid)) {
                     activity.showAudioFragment(playing_title_str, "", "", "0", "emba", model);
                 }
             }
@@ -245,6 +245,8 @@ public class HomeSearchFragment extends BaseFragment implements View.OnClickList
                             swipeRefreshLayout.setRefreshing(false);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                            ToastUtil.showShortToast("请求错误，请重试");
                         }
 
                     }
@@ -281,6 +283,7 @@ public class HomeSearchFragment extends BaseFragment implements View.OnClickList
                             initTagAdapter(hotBeanList);
                             dismissLoading();
                         } else {
+                            dismissLoading();
                             ToastUtil.showShortToast(hotSearchBean.getMsg());
                         }
                     }

@@ -97,9 +97,9 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                 MainActivity activity = (MainActivity) getActivity();
                 // typeid, playing_title_str and model are set in the readmetting_audio branch of
                 // onClick. This handler relies on that branch having run.
-                if (typeid.equals("1")){
+                if ("1".equals(typeid)){
                     activity.showAudioFragment(playing_title_str, "","", "0", "read","");
-                }else if(typeid.equals("2")){
+                }else if("2".equals(typeid)){
                     activity.showAudioFragment(playing_title_str, "","", "0", "emba",model);
 
                 }
@@ -140,8 +140,8 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                                 String jsonStr = MyUtils.getResultStr(Json);
                                 String msg = "";
                                 JSONObject object = new JSONObject(jsonStr);
-                                // A missing "result" throws JSONException, which is caught below
-                                // before either spinner is stopped.
+                                // A missing "result" throws JSONException, which is caught below,
+                                // where both spinners are stopped.
                                 String result_ = object.getString("result");
                                 // "msg" takes precedence over "message". The text is used only for
                                 // the single-login case.
@@ -162,7 +162,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                                 }else {
                                     // Any other result shows an empty view telling the user no
                                     // single courses were bought.
-                                    View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view,null);
+                                    View emptyView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.empty_view,null);
                                     TextView tv_content = (TextView) emptyView.findViewById(R.id.content);
                                     tv_content.setText("您没有购买过单课哦");
                                     mAdapter.setEmptyView(emptyView);
@@ -172,8 +172,12 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                                 dismissLoading();
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                dismissLoading();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                dismissLoading();
                             }
                         }
 

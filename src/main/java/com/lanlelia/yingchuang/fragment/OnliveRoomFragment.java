@@ -21,6 +21,7 @@ import com.lanlelia.yingchuang.base.BaseFragment;
 import com.lanlelia.yingchuang.bean.LivePlaybacklistBean;
 import com.lanlelia.yingchuang.utils.AppSetting;
 import com.lanlelia.yingchuang.utils.MyUtils;
+import com.lanlelia.yingchuang.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -113,9 +114,8 @@ public class OnliveRoomFragment extends BaseFragment {
                                 // Both adapters are rebuilt on every successful response, so each
                                 // refresh attaches new adapter instances to both lists.
                                 initOnliveAdapter();
-                                // A null live list throws here. The catch below absorbs it, and
-                                // the spinner still stops.
-                                if (liveList.size() != 0) {
+                                // A null live list is treated as an empty one.
+                                if (liveList != null && liveList.size() != 0) {
                                     recyclerView1.setVisibility(View.VISIBLE);
                                     tv_nocontent.setVisibility(View.GONE);
                                     onliveLists.clear();
@@ -145,6 +145,7 @@ public class OnliveRoomFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast("加载失败");
                         }
                         // This sits outside the try so the spinner stops even when parsing throws.
                         swipeRefreshLayout.setRefreshing(false);

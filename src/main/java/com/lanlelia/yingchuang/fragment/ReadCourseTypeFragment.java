@@ -214,6 +214,8 @@ public class ReadCourseTypeFragment extends BaseFragment implements View.OnClick
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dismissLoading();
+                                swipeRefreshLayout.setRefreshing(false);
                             }
 
                         }

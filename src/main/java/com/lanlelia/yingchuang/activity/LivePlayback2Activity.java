@@ -868,21 +868,25 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
 
     //单独处理电话监听
     PhoneStateListener listener = new PhoneStateListener() {
+        private boolean pausedByCall = false;
+
         // 重写onCallStateChanged
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             switch (state) {
                 // 第一个状态：空闲状态，没电话时候的状态
                 case TelephonyManager.CALL_STATE_IDLE:
-                    if (isHaveLimit && isLogin() && mAliyunVodPlayerView != null && !isOnTV
+                    if (pausedByCall && isHaveLimit && isLogin() && mAliyunVodPlayerView != null && !isOnTV
                             && (!NetWatchdog.is4GConnected(LivePlayback2Activity.this) || flowplay)) {
                         mAliyunVodPlayerView.onResume();
                     }
+                    pausedByCall = false;
 
                     break;
                 // 来电响铃时暂停播放并保存进度
                 case TelephonyManager.CALL_STATE_RINGING:
                     if (mAliyunVodPlayerView != null && seekComplete == 1) {
+                        pausedByCall = mAliyunVodPlayerView.isPlaying();
                         mAliyunVodPlayerView.pause();
                         int currentPosition = mAliyunVodPlayerView.getCurrentPosition();
                         saveHistory(currentPosition);

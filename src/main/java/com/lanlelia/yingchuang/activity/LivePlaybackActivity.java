@@ -1138,26 +1138,30 @@ public class LivePlaybackActivity extends AppCompatActivity implements View.OnCl
     }
 
     PhoneStateListener listener = new PhoneStateListener() {
+        private boolean pausedByCall = false;
+
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING:
                     // On ringing, pause and save only once the restore point is reached.
                     if (mAliyunVodPlayerView != null && seekComplete == 1) {
+                        pausedByCall = mAliyunVodPlayerView.isPlaying();
                         mAliyunVodPlayerView.pause();
                         int currentpostion = (int) mAliyunVodPlayerView.getCurrentPosition();
                         saveHistory(currentpostion);
                     }
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
-                    // On idle, resume under the same rules as onResume.
-                    if (isHaveLimit) {
+                    // On idle, resume what the call paused, under the same rules as onResume.
+                    if (pausedByCall && isHaveLimit) {
                         if (isLogin() && mAliyunVodPlayerView != null && !isOnTV
                                 && (!NetWatchdog.is4GConnected(LivePlaybackActivity.this) || flowplay)) {
                                 mAliyunVodPlayerView.onResume();
 
                         }
                     }
+                    pausedByCall = false;
                     break;
             }
             super.onCallStateChanged(state, incomingNumber);

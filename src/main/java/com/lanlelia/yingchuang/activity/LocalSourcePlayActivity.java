@@ -807,21 +807,25 @@ public class LocalSourcePlayActivity extends AppCompatActivity implements View.O
     }
 
     PhoneStateListener listener = new PhoneStateListener() {
+        private boolean pausedByCall = false;
+
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             switch (state) {
-                // When a call ends, playback restarts only for members. A ringing call stops the
-                // player for everyone.
+                // When a call ends, playback that the call stopped restarts only for members. A
+                // ringing call stops the player for everyone.
                 case TelephonyManager.CALL_STATE_IDLE://挂断电话
                     if (isHaveLimit) {
                         updatePlayerViewMode();
-                        if (mAliyunVodPlayerView != null && mAliyunVodPlayerView.getVisibility() == View.VISIBLE) {
+                        if (pausedByCall && mAliyunVodPlayerView != null && mAliyunVodPlayerView.getVisibility() == View.VISIBLE) {
                             mAliyunVodPlayerView.start();
                         }
                     }
+                    pausedByCall = false;
                     break;
                 case TelephonyManager.CALL_STATE_RINGING://来电了
                     if (mAliyunVodPlayerView != null) {
+                        pausedByCall = mAliyunVodPlayerView.isPlaying();
                         mAliyunVodPlayerView.onStop();
                     }
                     break;

@@ -154,25 +154,28 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
     boolean useMobile;
     private int dataSize;
     private boolean isShowAlert = false;
+    private boolean pausedByCall = false;
     /**
      * 监听电话
      */
     PhoneStateListener listener = new PhoneStateListener() {
 
-        // Ringing pauses playback and saves the position. Idle calls resume() whenever the user is
-        // logged in; it does not check whether the ringing branch paused anything.
+        // Ringing pauses playback and saves the position. Idle calls resume() only when the user is
+        // logged in and the ringing branch paused playback.
         @Override
         public void onCallStateChanged(int state, String phoneNumber) {
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING:// 如果有来电
                     if (isPlaying()) {
                         pause();
+                        pausedByCall = true;
                         saveHistoryRecordsData(mCurrentPosition);
                     }
                     break;
 
                 case TelephonyManager.CALL_STATE_IDLE:// 无电话
-                    if (isLogin()) {
+                    if (pausedByCall && isLogin()) {
+                        pausedByCall = false;
                         resume();
                     }
                     break;
@@ -817,7 +820,7 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
             if (playlistPos > 0 && playlistPos < dataSize) {
                 playlistPos--;
                 AutoPlay(playlistPos);
-            } else if (playlistPos == 0) {
+            } else if (playlistPos == 0 && dataSize > 0) {
                 playlistPos = dataSize - 1;
                 AutoPlay(playlistPos);
             }
@@ -1039,7 +1042,7 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
         if (!isShowAlert) {
             if (mPlayer != null) {
                 if (isPlaying()) {
-                    mPlayer.pause();
+                    pause();
                 }
             }
             AppSetting.getInstance().SingleLogin(getActivity(), object + "");
@@ -1178,6 +1181,7 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
             if (isLogin()) {
                 if (playlistPos < lists.size() - 1) {
                     playlistPos++;
+                    mCurrentPosition = 0;
                     AutoPlay(playlistPos);
                 } else if (playlistPos == lists.size() - 1) {
                     // isLast makes the next play tap restart the current source through start()
@@ -1234,6 +1238,7 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
      */
     private void AutoPlay(int playlistPos) {
         NewAudioBean.CourselistBean bean = lists.get(playlistPos);
+        child_id = bean.getChild_id();
         tv_small_title.setText(bean.getTitle() + "");
         adapter.setSelectedPosition(playlistPos);
         adapter.notifyDataSetChanged();
@@ -1382,8 +1387,9 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         try {
-            // super runs first, and the player and receiver are cleaned up inside one try.
+            // super runs first, and the call listener, player and receiver are cleaned up inside one try.
             super.onDestroy();
+            ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
             mPlayer.stop();
             mPlayer.release();
             isPlaying = false;

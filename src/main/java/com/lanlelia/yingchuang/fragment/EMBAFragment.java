@@ -163,6 +163,9 @@ public class EMBAFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
+                        }
                         dismissLoading();
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);

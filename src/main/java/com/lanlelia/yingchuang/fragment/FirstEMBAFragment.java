@@ -148,12 +148,17 @@ public class FirstEMBAFragment extends BaseFragment implements View.OnClickListe
                         } catch (JSONException e) {
                             e.printStackTrace();
                             dismissLoading();
+                            swipeToLoadLayout.setRefreshing(false);
+                            swipeToLoadLayout.setLoadingMore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            page--;
+                        }
                         dismissLoading();
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);

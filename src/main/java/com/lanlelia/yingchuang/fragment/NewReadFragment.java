@@ -203,12 +203,18 @@ public class NewReadFragment extends BaseFragment implements View.OnClickListene
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dismissLoading();
+                                swipeToLoadLayout.setRefreshing(false);
+                                swipeToLoadLayout.setLoadingMore(false);
                             }
                         }
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            if (page > 1) {
+                                page--;
+                            }
                             dismissLoading();
                             swipeToLoadLayout.setRefreshing(false);
                             swipeToLoadLayout.setLoadingMore(false);

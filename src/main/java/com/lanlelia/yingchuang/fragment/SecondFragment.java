@@ -143,12 +143,18 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page > 1) {
+                    page--;
+                }
                 dismissLoading();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);

@@ -151,12 +151,18 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page > 1) {
+                    page--;
+                }
                 dismissLoading();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -202,11 +208,13 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
 
                     if ("0".equals(result)) {
                         String imgUrl = MyUtils.getStr(jsonObject1.getString("msg"));
-                        Intent intent = new Intent(getActivity(), CertificateActivity.class);
-                        intent.putExtra("imgUrl", imgUrl);
-                        intent.putExtra("courseid", courseId);
-                        startActivity(intent);
-                        getActivity().overridePendingTransition(0, 0);
+                        if (getActivity() != null) {
+                            Intent intent = new Intent(getActivity(), CertificateActivity.class);
+                            intent.putExtra("imgUrl", imgUrl);
+                            intent.putExtra("courseid", courseId);
+                            startActivity(intent);
+                            getActivity().overridePendingTransition(0, 0);
+                        }
                     } else {
                         ToastUtil.showShortToast(msg);
                     }

@@ -84,11 +84,9 @@ public class AudioHistoryRecordsFragment extends BaseFragment implements View.On
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Both lists reload on a pull. The spinner is cleared right after the requests are
-                // queued, not when they return.
+                // Both lists reload on a pull. The spinner is cleared when the requests return.
                 initData();
                 initEMBAData();
-                swipeRefreshLayout.setRefreshing(false);
             }
         });
         // The adapters must exist before the requests start, because both success callbacks call
@@ -170,6 +168,7 @@ public class AudioHistoryRecordsFragment extends BaseFragment implements View.On
                                 if (data != null && data.size() > 0) {
                                     tv_nocontent1.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
+                                    tv_arrow1.setBackgroundResource(R.mipmap.icon_arrow_b);
                                     list.addAll(data);
                                     adapter.notifyDataSetChanged();
                                 } else {
@@ -233,6 +232,7 @@ public class AudioHistoryRecordsFragment extends BaseFragment implements View.On
                                 if (data != null && data.size() > 0) {
                                     tv_nocontent2.setVisibility(View.GONE);
                                     recyclerView2.setVisibility(View.VISIBLE);
+                                    tv_arrow2.setBackgroundResource(R.mipmap.icon_arrow_b);
                                     list2.addAll(data);
                                     adapter2.notifyDataSetChanged();
                                 } else {
@@ -246,6 +246,7 @@ public class AudioHistoryRecordsFragment extends BaseFragment implements View.On
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
 

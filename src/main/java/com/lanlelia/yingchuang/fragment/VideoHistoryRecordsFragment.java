@@ -72,7 +72,6 @@ public class VideoHistoryRecordsFragment extends BaseFragment implements View.On
             public void onRefresh() {
                 initData();
                 initEMBAData();
-                swipeRefreshLayout.setRefreshing(false);
             }
         });
         // Both adapters are created before the requests start, because the response callbacks call
@@ -135,6 +134,7 @@ public class VideoHistoryRecordsFragment extends BaseFragment implements View.On
                         } else {
                             tv_nocontent1.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
+                            tv_arrow1.setBackgroundResource(R.mipmap.icon_arrow_b);
                             list.addAll(msgBeanList);
                             adapter.notifyDataSetChanged();
                         }
@@ -201,6 +201,7 @@ public class VideoHistoryRecordsFragment extends BaseFragment implements View.On
                         } else {
                             tv_nocontent2.setVisibility(View.GONE);
                             recyclerView2.setVisibility(View.VISIBLE);
+                            tv_arrow2.setBackgroundResource(R.mipmap.icon_arrow_b);
                             list2.addAll(msgBeanList);
                             adapter2.notifyDataSetChanged();
                         }
@@ -210,6 +211,7 @@ public class VideoHistoryRecordsFragment extends BaseFragment implements View.On
                     swipeRefreshLayout.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 

@@ -136,8 +136,8 @@ public class HttpHelper {
 						if (D) Log.e("llh", "t : " + t);
 						super.onSuccess(t);
 						try {
-							// An exception from decryption, parsing or any callback is only
-							// printed here, and no further callback runs.
+							// An exception from decryption, parsing or any callback is printed
+							// here and reported through onFailure.
 							JSONObject json = new JSONObject(AES.decrypt(t));
 							if (json.has("result")) {
                                 // Stays null when the reply has no "msg", so onInvalid and
@@ -168,6 +168,7 @@ public class HttpHelper {
 							}
 						} catch (Exception e){
 							e.printStackTrace();
+							httpCallBack.onFailure(requestCode);
 						}
 					}
 

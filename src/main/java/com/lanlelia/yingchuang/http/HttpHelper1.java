@@ -145,8 +145,9 @@ public class HttpHelper1 {
 							}
 						} catch (Exception e){
 							// A decryption or parse error, or an exception from a callback, is
-							// only printed; no callback runs after it.
+							// printed and then reported through onFailure.
 							e.printStackTrace();
+							httpCallBack.onFailure(requestCode);
 						}
 					}
 

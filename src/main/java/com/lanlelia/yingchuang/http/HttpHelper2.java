@@ -119,8 +119,9 @@ public class HttpHelper2 {
                             }
                         } catch (Exception e) {
                             // A decryption or parse error, or an exception from a callback, is
-                            // only printed, and no callback runs after it.
+                            // printed and then reported through onFailure.
                             e.printStackTrace();
+                            httpCallBack.onFailure(requestCode);
                         }
                     }
 

@@ -135,14 +135,14 @@ public class HttpHelper3 {
 							e.printStackTrace();
 						}
 						if (D) Log.e("llh", "json"+json);
-						if(json.has("result")){
+						if(json != null && json.has("result")){
 							// Only JSONException is caught here, including one thrown by the
 							// callback's onSuccess; any other exception leaves this method.
 							try {
 								// getString coerces numbers, so result 0 and "0" both match.
 								if("0".equals(json.getString("result"))){
 									if (json.has("data")
-											&& (json.getString("data") != null)) {
+											&& !json.isNull("data")) {
 										// Object or array data arrives as its JSON text.
 										httpCallBack.onSuccess(requestCode, json.getString("data"));
 									} else {

@@ -130,6 +130,8 @@ public class HttpHelper4 {
 							json = new JSONObject(AES.decrypt(t));
 						} catch (Exception e){
 							e.printStackTrace();
+							httpCallBack.onFailure(requestCode);
+							return;
 						}
 
 						try {

@@ -76,7 +76,7 @@ public class CourseSharePopWindow extends PopupWindow {
         // The title is built from the stored user name, e.g. "张三" gives "张三邀你一起学习".
         title_tv.setText(user_name + "邀你一起学习");
 
-        // The dialog is dismissed only from onResourceReady below, once the course image is ready.
+        // The dialog is dismissed from the listener below, once the course image loads or fails.
         showLoading("加载中",context);
         String mCourseDetailPic;
         // An empty imgPos is never passed to MyUtils.getStr; a null model is given to Glide
@@ -89,13 +89,15 @@ public class CourseSharePopWindow extends PopupWindow {
         Glide.with(context).load(mCourseDetailPic).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                sharebg_rl.setVisibility(View.VISIBLE);
+                dismissLoading();
                 // Returning false leaves failure handling to Glide as usual.
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                // The share card stays hidden until the course image is ready.
+                // The share card stays hidden until the course image load ends.
                 sharebg_rl.setVisibility(View.VISIBLE);
                 dismissLoading();
                 // Returning false lets Glide go on and set the drawable into ivcourse.
@@ -103,8 +105,8 @@ public class CourseSharePopWindow extends PopupWindow {
             }
         }).into(ivcourse);
         Glide.with(context).load(user_iconurl).into(user_iv);
-        // Captured during construction, before either image has loaded; getViewBitmap() returns
-        // this copy whenever it is non-null.
+        // Captured during construction, before either image has loaded; getViewBitmap() takes
+        // a fresh copy on each call.
         bitmap = CommonUtil.getViewBitmap(sharebg_rl);
         this.setWidth(LayoutParams.MATCH_PARENT);
         this.setHeight(LayoutParams.MATCH_PARENT);
@@ -129,12 +131,10 @@ public class CourseSharePopWindow extends PopupWindow {
     }
 
     /**
-     * Rebuilds the snapshot only when no cached bitmap exists.
+     * Rebuilds the snapshot on every call.
      */
     public Bitmap getViewBitmap() {
-        if (bitmap == null) {
-            bitmap = CommonUtil.getViewBitmap(sharebg_rl);
-        }
+        bitmap = CommonUtil.getViewBitmap(sharebg_rl);
         return bitmap;
     }
 

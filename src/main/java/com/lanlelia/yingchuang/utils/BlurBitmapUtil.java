@@ -59,6 +59,10 @@ public class BlurBitmapUtil {
 
         //Copy the final bitmap created by the out Allocation to the outBitmap
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }

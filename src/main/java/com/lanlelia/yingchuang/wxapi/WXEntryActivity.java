@@ -183,6 +183,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         initData(user_id);
                     } else {
                         ToastUtil.showShortToast(jsonObject.getString("msg"));
+                        dismissLoading();
+                        finish();
                     }
                     isforcelogin();
                 } catch (JSONException e) {

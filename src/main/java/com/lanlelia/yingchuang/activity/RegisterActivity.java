@@ -214,6 +214,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 msg = object.getString("message");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (!"0".equals(code)) {
+                                    msg = "注册失败";
+                                }
                             }
 
                             if ("0".equals(code)) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 public class CustomWebview extends WebView {
 	private Context context;
@@ -31,7 +32,7 @@ public class CustomWebview extends WebView {
 
 	private void initSettings() {
 		// This client forwards page-finished events to pageFinishedListener.
-		setWebViewClient(new CustomWebview$MyWebViewClient(this));
+		setWebViewClient(new MyWebViewClient(this));
 		WebSettings ws = getSettings();
 
 		ws.setBuiltInZoomControls(false);
@@ -83,17 +84,62 @@ public class CustomWebview extends WebView {
 		}
 	}
 
-	public void setOnScrollChangeListener(CustomWebview$OnScrollChangeListener listener) {
+	public void setOnScrollChangeListener(OnScrollChangeListener listener) {
 		this.listener = listener;
 	}
 
-	public CustomWebview$OnScrollChangeListener listener;
+	public OnScrollChangeListener listener;
 
-	public CustomWebview$OnPageFinishedListener pageFinishedListener;
+	public OnPageFinishedListener pageFinishedListener;
 
 	public void setOnPageFinishedListener(
-			CustomWebview$OnPageFinishedListener pageFinishedListener) {
+			OnPageFinishedListener pageFinishedListener) {
 		this.pageFinishedListener = pageFinishedListener;
 	}
 
+	static class MyWebViewClient extends WebViewClient
+	{
+		final CustomWebview webview;
+
+		MyWebViewClient(CustomWebview webview)
+		{
+			this.webview = webview;
+		}
+
+		/**
+		 * Runs the default handling first, then notifies the listener only when one is set.
+		 */
+		@Override
+		public void onPageFinished(WebView view, String url)
+		{
+			super.onPageFinished(view, url);
+			if (webview.pageFinishedListener != null)
+			{
+				webview.pageFinishedListener.onPageLoaded();
+			}
+		}
+	}
+
+	public interface OnPageFinishedListener
+	{
+		/**
+		 * Invoked each time the webview client's onPageFinished fires.
+		 */
+		public abstract void onPageLoaded();
+	}
+
+	/**
+	 * 滑动监听
+	 */
+	public interface OnScrollChangeListener
+	{
+		/**
+		 * Arguments are l, t, oldl, oldt from onScrollChanged, in that order.
+		 */
+		public abstract void onScrollTop(int i, int j, int k, int l);
+
+		public abstract void onScrolling(int i, int j, int k, int l);
+
+		public abstract void onScrollBottom(int i, int j, int k, int l);
+	}
 }

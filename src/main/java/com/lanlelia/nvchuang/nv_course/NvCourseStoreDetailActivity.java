@@ -20,7 +20,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.common.CustomWebview;
-import com.lanlelia.nvchuang.common.CustomWebview$OnPageFinishedListener;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.main.NewLoginActivity;
 import com.lanlelia.nvchuang.me.TobememberActivity;
@@ -43,7 +42,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class NvCourseStoreDetailActivity extends BaseActivity2 implements
-        View.OnClickListener, CustomWebview$OnPageFinishedListener, ResponseListener {
+        View.OnClickListener, CustomWebview.OnPageFinishedListener, ResponseListener {
     public static boolean hasReadPermission = false;
     public static String courseIdExtra = "course_id";
     public static String titleExtra = "title";

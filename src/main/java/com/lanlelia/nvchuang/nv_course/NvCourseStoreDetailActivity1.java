@@ -20,7 +20,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlelia.nvchuang.common.CustomWebview;
-import com.lanlelia.nvchuang.common.CustomWebview$OnPageFinishedListener;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.main.NewLoginActivity;
 import com.lanlelia.nvchuang.me.TobememberActivity;
@@ -47,7 +46,7 @@ import org.json.JSONObject;
  * (payment result check) and 3 (balance payment), and the replies come back by the same tag
  * through onSuccess, onNoData and onNetworkError.
  */
-public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.OnClickListener, CustomWebview$OnPageFinishedListener, ResponseListener {
+public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.OnClickListener, CustomWebview.OnPageFinishedListener, ResponseListener {
     /**
      * 跳转此activity需要的参数key
      */

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanlelia.nvchuang.common.CustomWebview;
-import com.lanlelia.nvchuang.common.CustomWebview$OnPageFinishedListener;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.model.NvCourseStoreDetailModel;
 import com.lanlelia.nvchuang.utils.HttpRequest;
@@ -30,7 +29,7 @@ import org.json.JSONObject;
  * Shows a course's detail page in a web view. The share, audio and video buttons are enabled from
  * the detail response.
  */
-public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnClickListener, CustomWebview$OnPageFinishedListener, ResponseListener{
+public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnClickListener, CustomWebview.OnPageFinishedListener, ResponseListener{
 
     @BindView(R.id.status_view_disable)
     View statusViewDisable;

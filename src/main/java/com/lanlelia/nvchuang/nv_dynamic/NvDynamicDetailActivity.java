@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanlelia.nvchuang.common.CustomWebview;
-import com.lanlelia.nvchuang.common.CustomWebview$OnPageFinishedListener;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.dynamic.DynamicEvent;
 import com.lanlelia.nvchuang.entity.CommentConstants;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
  * collecting. Each action is a JSON request, and its request type (0 comment, 1 praise, 2 collect,
  * 3 state query) picks the branch in onSuccess, onNoData and onNetworkError.
  */
-public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnClickListener, CustomWebview$OnPageFinishedListener, NvMediaRelativeLayout.NvMediaSizeChangeListener, ResponseListener {
+public class NvDynamicDetailActivity extends BaseActivity2 implements View.OnClickListener, CustomWebview.OnPageFinishedListener, NvMediaRelativeLayout.NvMediaSizeChangeListener, ResponseListener {
     @BindView(R.id.status_view_disable)
     View statusViewDisable;
     @BindView(R.id.left_btn)

@@ -20,7 +20,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.lanlelia.nvchuang.common.CustomWebview;
-import com.lanlelia.nvchuang.common.CustomWebview$OnPageFinishedListener;
 import com.lanlelia.nvchuang.main.BaseActivity2;
 import com.lanlelia.nvchuang.main.NewLoginActivity;
 import com.lanlelia.nvchuang.model.NvCoursePayResponseModel;
@@ -41,7 +40,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class LatestDetailActivity extends BaseActivity2 implements View.OnClickListener,CustomWebview$OnPageFinishedListener,ResponseListener {
+public class LatestDetailActivity extends BaseActivity2 implements View.OnClickListener,CustomWebview.OnPageFinishedListener,ResponseListener {
     public static String KEY_COURSE_ID="course_id";
     public static String KEY_TITLE="title";
     public static String KEY_FREE="free";

@@ -143,12 +143,12 @@ public class CommunityTopicAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		View view = convertView;
-		CommunityTopicAdapter$ViewHolder vh = null;
+		ViewHolder vh = null;
 		try {
 			if (view != null) {
-				vh = (CommunityTopicAdapter$ViewHolder) view.getTag();
+				vh = (ViewHolder) view.getTag();
 			} else {
-				vh = new CommunityTopicAdapter$ViewHolder();
+				vh = new ViewHolder();
 				view = createItemView(position);
 				if (getItemViewType(position) == 0) {
 					vh.community_topic_item_head_iv = (ImageView) view.findViewById(R.id.community_topic_item_head_iv);
@@ -377,7 +377,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 	 * Toggles a full row's tap targets. Only pass a holder from the type-0 layout, because a short
 	 * row's holder leaves these fields null.
 	 */
-	private void setItemEnabled(CommunityTopicAdapter$ViewHolder vh, View view, boolean b) {
+	private void setItemEnabled(ViewHolder vh, View view, boolean b) {
 		vh.community_topic_item_title_tv.setEnabled(b);
 		vh.community_topic_item_content_tv.setEnabled(b);
 		vh.community_topic_item_content_tv.setEnabled(b);
@@ -386,4 +386,45 @@ public class CommunityTopicAdapter extends BaseAdapter {
 		view.setEnabled(b);
 	}
 
+	/**
+	 * Caches one row's views. A short row fills only community_topic_item_top_name_tv, and a full row
+	 * fills every field but that one.
+	 */
+	static class ViewHolder {
+		TextView community_topic_item_top_name_tv;
+
+		ImageView community_topic_item_head_iv;
+
+		TextView community_topic_item_name_tv;
+
+		TextView community_topic_item_job_tv;
+
+		TextView community_topic_item_school_tv;
+
+		TextView community_topic_item_title_tv;
+
+		LinkTextview community_topic_item_content_tv;
+
+		TextView community_topic_item_time_tv;
+
+		TextView community_topic_item_read_number_tv;
+
+		TextView community_topic_item_delete_tv;
+
+		TextView community_topic_item_comment_count_tv;
+
+		ImageView community_topic_item_top_sign_iv;
+
+		LinearLayout community_topic_item_praise_linearlayout;
+
+		ImageView community_topic_item_praise_imageview;
+
+		RelativeLayout community_topic_item_pic_ll;
+
+		GridView community_topic_item_pic_gridview;
+
+		ImageView community_topic_item_pic_img;
+
+		TextView community_topic_item_praise_textview_count;
+	}
 }

@@ -73,9 +73,9 @@ public class CommunityTopicDetailTabHostAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
-		CommunityTopicDetailTabHostAdapter$ViewHolder vh = null;
+		ViewHolder vh = null;
 		if (inflated == 0) {
-			vh = new CommunityTopicDetailTabHostAdapter$ViewHolder();
+			vh = new ViewHolder();
 			View mView = LayoutInflater.from(context).inflate(R.layout.community_topic_detail_tabhost_item, null);
 			vh.tabHost = (TabHost) mView.findViewById(R.id.tabhostt);
 			tabHost = vh.tabHost;
@@ -100,7 +100,7 @@ public class CommunityTopicDetailTabHostAdapter extends BaseAdapter {
 			rootView.setTag(vh);
 			inflated = 1;
 		} else {
-			vh = (CommunityTopicDetailTabHostAdapter$ViewHolder) rootView.getTag();
+			vh = (ViewHolder) rootView.getTag();
 		}
 		if (selectedTab == 0) {
 			tabHost.setCurrentTabByTag(commentTabTag);
@@ -112,5 +112,14 @@ public class CommunityTopicDetailTabHostAdapter extends BaseAdapter {
 			vh.comment_index.setVisibility(View.INVISIBLE);
 		}
 		return rootView;
+	}
+
+	/**
+	 * Holds the tab host and one indicator view per tab. Only the selected tab's indicator is visible.
+	 */
+	static class ViewHolder {
+		public TabHost tabHost;
+		public View praise_index;
+		public View comment_index;
 	}
 }

@@ -124,4 +124,16 @@ public class CityListActivity extends BaseActivity2 implements View.OnClickListe
 			e.printStackTrace();
 		}
 	}
+
+	/**
+	 * Row holder for the city list; it keeps the owning activity for the row's code.
+	 */
+	public static class ViewHolder {
+		final CityListActivity activity;
+		TextView iText1;
+
+		public ViewHolder(CityListActivity activity) {
+			this.activity = activity;
+		}
+	}
 }

@@ -34,14 +34,14 @@ class CityListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CityListActivity$ViewHolder holder;
+        CityListActivity.ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(activity, android.R.layout.simple_list_item_1, null);
-            holder = new CityListActivity$ViewHolder(activity);
+            holder = new CityListActivity.ViewHolder(activity);
             holder.iText1 = (TextView) convertView.findViewById(android.R.id.text1);
             convertView.setTag(holder);
         } else {
-            holder = (CityListActivity$ViewHolder) convertView.getTag();
+            holder = (CityListActivity.ViewHolder) convertView.getTag();
         }
         holder.iText1.setText(cities.get(position));
         return convertView;

@@ -38,14 +38,14 @@ class ProvinceAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ProvinceListActivity$ViewHolder holder;
+        ProvinceListActivity.ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(activity, android.R.layout.simple_list_item_1, null);
-            holder = new ProvinceListActivity$ViewHolder(activity);
+            holder = new ProvinceListActivity.ViewHolder(activity);
             holder.iText1 = (TextView) convertView.findViewById(android.R.id.text1);
             convertView.setTag(holder);
         } else {
-            holder = (ProvinceListActivity$ViewHolder) convertView.getTag();
+            holder = (ProvinceListActivity.ViewHolder) convertView.getTag();
         }
         final String name = String.valueOf(provinces.get(position).get("name"));
         holder.iText1.setText(name);

@@ -149,4 +149,17 @@ public class ProvinceListActivity extends BaseActivity2 implements View.OnClickL
 		unregisterReceiver(receiver);
 	}
 
+	public static class ViewHolder {
+		/**
+		 * Caches one list row's text view.
+		 */
+		TextView iText1;
+
+		final ProvinceListActivity activity;
+
+		public ViewHolder(ProvinceListActivity activity)
+		{
+			this.activity = activity;
+		}
+	}
 }

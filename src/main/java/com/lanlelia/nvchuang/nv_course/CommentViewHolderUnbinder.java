@@ -9,8 +9,8 @@ import butterknife.internal.Finder;
 
 import com.lanlelia.yingchuang.R;
 
-/** Fills the @BindView fields of NvCourseCommentsAdapter$ViewHolder from the finder's source; unbind() clears them. */
-public class CommentViewHolderUnbinder<T extends NvCourseCommentsAdapter$ViewHolder> implements Unbinder {
+/** Fills the @BindView fields of NvCourseCommentsAdapter.ViewHolder from the finder's source; unbind() clears them. */
+public class CommentViewHolderUnbinder<T extends NvCourseCommentsAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
     public CommentViewHolderUnbinder(T target, Finder finder, Object source) {

@@ -13,6 +13,11 @@ import com.lanlelia.nvchuang.model.NvDynamicCommonCommentModel;
 import com.lanlelia.yingchuang.R;
 
 import java.util.List;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Comment list rows. A type header appears at the start of each run of equal comment types.
@@ -78,13 +83,13 @@ public class NvCourseCommentsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        NvCourseCommentsAdapter$ViewHolder viewHolder;
+        ViewHolder viewHolder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.nv_course_comments_item, null);
-            viewHolder = new NvCourseCommentsAdapter$ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (NvCourseCommentsAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         try{
             NvDynamicCommonCommentModel model = models.get(position);
@@ -133,5 +138,34 @@ public class NvCourseCommentsAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    /**
+     * Row views bound by ButterKnife from the ids below. Created once per inflated row and kept as the
+     * row's tag.
+     */
+    static class ViewHolder {
+        @BindView(R.id.nv_course_comments_item_head_iv)
+        ImageView nvCourseCommentsItemHeadIv;
+        @BindView(R.id.nv_course_comments_item_name_tv)
+        TextView nvCourseCommentsItemNameTv;
+        @BindView(R.id.nv_course_comments_item_content_tv)
+        TextView nvCourseCommentsItemContentTv;
+        @BindView(R.id.nv_course_comments_item_time_tv)
+        TextView nvCourseCommentsItemTimeTv;
+        @BindView(R.id.nv_course_comments_item_praise_counts_tv)
+        TextView nvCourseCommentsItemPraiseCountsTv;
+        @BindView(R.id.nv_course_comments_item_praise_iv)
+        ImageView nvCourseCommentsItemPraiseIv;
+        @BindView(R.id.nv_course_comments_item_praise_ll)
+        LinearLayout nvCourseCommentsItemPraiseLl;
+        @BindView(R.id.nv_course_comments_item_type_tv)
+        TextView nvCourseCommentsItemTypeTv;
+
+        ViewHolder(View view) {
+            // Every id must exist in nv_course_comments_item, or binding throws IllegalStateException.
+            ButterKnife.bind(this, view);
+        }
+
     }
 }

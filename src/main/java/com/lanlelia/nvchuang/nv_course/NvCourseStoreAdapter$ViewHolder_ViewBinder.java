@@ -9,9 +9,9 @@ import butterknife.internal.ViewBinder;
  * finder and source.
  */
 public final class NvCourseStoreAdapter$ViewHolder_ViewBinder
-    implements ViewBinder<NvCourseStoreAdapter$ViewHolder> {
+    implements ViewBinder<NvCourseStoreAdapter.ViewHolder> {
   @Override
-  public Unbinder bind(Finder finder, NvCourseStoreAdapter$ViewHolder target,
+  public Unbinder bind(Finder finder, NvCourseStoreAdapter.ViewHolder target,
       Object source) {
     return new ViewHolderUnbinder<>(target, finder, source);
   }

@@ -14,6 +14,10 @@ import com.lanlelia.yingchuang.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Store list adapter for TotalMemberInfo rows. Each row's image, title, view count and price label
@@ -61,17 +65,17 @@ public class NvCourseStoreAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		NvCourseStoreAdapter$ViewHolder holder;
+		ViewHolder holder;
 		
 		try{
 
         // A recycled row reuses the holder stored in its tag.
         if (null != convertView) {
-			holder = (NvCourseStoreAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}else{
 			  convertView = View.inflate(context, R.layout.nv_new_course_store_item_view, null);
 
-			  holder = new NvCourseStoreAdapter$ViewHolder(convertView);
+			  holder = new ViewHolder(convertView);
 			  convertView.setTag(holder);
 		}
         int position1;
@@ -126,4 +130,21 @@ public class NvCourseStoreAdapter extends BaseAdapter{
 		return convertView;
 	}
 
+	/**
+	 * Holds the four views of one store row. It is bound once when the row is inflated and kept as the
+	 * row's tag.
+	 */
+	static class ViewHolder {
+		@BindView(R.id.nv_course_store_item_pic_iv) ImageView nvCourseStoreItemPicIv;
+
+		@BindView(R.id.nv_course_store_item_title_tv) TextView nvCourseStoreItemTitleTv;
+
+		@BindView(R.id.nv_course_store_item_view_times_tv) TextView nvCourseStoreItemViewTimesTv;
+
+		@BindView(R.id.nv_course_store_item_price_tv) TextView nvCourseStoreItemPriceTv;
+
+		ViewHolder(View view){
+			ButterKnife.bind(this, view);
+		}
+	}
 }

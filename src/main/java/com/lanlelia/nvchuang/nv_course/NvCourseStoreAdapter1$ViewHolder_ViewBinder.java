@@ -4,9 +4,9 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-public final class NvCourseStoreAdapter1$ViewHolder_ViewBinder implements ViewBinder<NvCourseStoreAdapter1$ViewHolder> {
+public final class NvCourseStoreAdapter1$ViewHolder_ViewBinder implements ViewBinder<NvCourseStoreAdapter1.ViewHolder> {
   @Override
-  public Unbinder bind(Finder finder, NvCourseStoreAdapter1$ViewHolder target, Object source) {
+  public Unbinder bind(Finder finder, NvCourseStoreAdapter1.ViewHolder target, Object source) {
     return new ViewHolderViewBinding<>(target, finder, source);
   }
 }

@@ -15,6 +15,10 @@ import com.lanlelia.yingchuang.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 public class NvCourseStoreAdapter1 extends BaseAdapter {
     private Context context;
@@ -64,12 +68,12 @@ public class NvCourseStoreAdapter1 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         try {
-            NvCourseStoreAdapter1$ViewHolder holder;
+            ViewHolder holder;
             if (convertView != null) {
-                holder = (NvCourseStoreAdapter1$ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             } else {
                 view = View.inflate(context, R.layout.nv_new_course_store_itemmin_view, null);
-                holder = new NvCourseStoreAdapter1$ViewHolder(view);
+                holder = new ViewHolder(view);
                 view.setTag(holder);
             }
             int i = position%5 ;
@@ -117,4 +121,17 @@ public class NvCourseStoreAdapter1 extends BaseAdapter {
         return view;
     }
 
+    static class ViewHolder {
+        @BindView(R.id.nv_course_store_item_pic_iv)
+        ImageView nvCourseStoreItemPicIv;
+        @BindView(R.id.nv_course_store_item_title_tv)
+        TextView nvCourseStoreItemTitleTv;
+        @BindView(R.id.nv_course_store_item_price_tv)
+        TextView nvCourseStoreItemPriceTv;
+        @BindView(R.id.nv_course_store_item_view_times)
+        TextView nvCourseStoreItemViewTimesTv;
+        ViewHolder(View viewItem) {
+            ButterKnife.bind(this, viewItem);
+        }
+    }
 }

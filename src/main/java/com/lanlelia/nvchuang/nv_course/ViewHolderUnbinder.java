@@ -8,8 +8,8 @@ import butterknife.internal.Finder;
 
 import com.lanlelia.yingchuang.R;
 
-/** Fills the @BindView fields of NvCourseStoreAdapter$ViewHolder from the finder's source; unbind() clears them. */
-public class ViewHolderUnbinder<T extends NvCourseStoreAdapter$ViewHolder> implements Unbinder {
+/** Fills the @BindView fields of NvCourseStoreAdapter.ViewHolder from the finder's source; unbind() clears them. */
+public class ViewHolderUnbinder<T extends NvCourseStoreAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
     public ViewHolderUnbinder(T target, Finder finder, Object source) {

@@ -8,8 +8,8 @@ import butterknife.internal.Finder;
 
 import com.lanlelia.yingchuang.R;
 
-/** Fills the @BindView fields of NvCourseStoreAdapter1$ViewHolder from the finder's source; unbind() clears them. */
-public class ViewHolderViewBinding<T extends NvCourseStoreAdapter1$ViewHolder> implements Unbinder {
+/** Fills the @BindView fields of NvCourseStoreAdapter1.ViewHolder from the finder's source; unbind() clears them. */
+public class ViewHolderViewBinding<T extends NvCourseStoreAdapter1.ViewHolder> implements Unbinder {
     protected T target;
 
     public ViewHolderViewBinding(T target, Finder finder, Object source) {

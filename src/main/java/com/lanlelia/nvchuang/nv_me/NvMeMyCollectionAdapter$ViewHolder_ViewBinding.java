@@ -9,8 +9,8 @@ import com.lanlelia.yingchuang.R;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-/** Binds the @BindView fields of NvMeMyCollectionAdapter$ViewHolder; unbind clears them. */
-class NvMeMyCollectionAdapter$ViewHolder_ViewBinding<T extends NvMeMyCollectionAdapter$ViewHolder> implements Unbinder {
+/** Binds the @BindView fields of NvMeMyCollectionAdapter.ViewHolder; unbind clears them. */
+class NvMeMyCollectionAdapter$ViewHolder_ViewBinding<T extends NvMeMyCollectionAdapter.ViewHolder> implements Unbinder {
     private T target;
 
     NvMeMyCollectionAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {

@@ -14,6 +14,11 @@ import com.lanlelia.nvchuang.model.NvMeMyCollectionModel;
 import com.lanlelia.yingchuang.R;
 
 import java.util.List;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Collection list adapter. Clicks are reported to the owner's handler by row position instead of
@@ -63,13 +68,13 @@ public class NvMeMyCollectionAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        NvMeMyCollectionAdapter$ViewHolder viewHolder;  // 视图容器
+        ViewHolder viewHolder;  // 视图容器
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.nv_me_my_collection_item_view, null);
-            viewHolder = new NvMeMyCollectionAdapter$ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);  // 设置容器内容
         } else {
-            viewHolder = (NvMeMyCollectionAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         try {
             final NvMeMyCollectionModel item = items.get(position);
@@ -160,5 +165,27 @@ public class NvMeMyCollectionAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         return defaultPic;
+    }
+
+    /**
+     * 收藏列表条目的视图容器
+     */
+    static class ViewHolder {
+        /**
+         * Views of one collection row, bound once when the row is inflated.
+         */
+        @BindView(R.id.nv_me_my_collection_item_pic_iv) ImageView nvMeMyCollectionItemPicIv;
+        @BindView(R.id.nv_me_my_collection_item_title_tv) TextView nvMeMyCollectionItemTitleTv;
+        @BindView(R.id.nv_me_my_collection_item_name_tv) TextView nvMeMyCollectionItemNameTv;
+        @BindView(R.id.nv_me_my_collection_item_cancel_btn) Button nvMeMyCollectionItemCancelBtn;
+        @BindView(R.id.nv_me_my_collection_item_course_btn) Button nvMeMyCollectionItemCourseBtn;
+        @BindView(R.id.nv_me_my_collection_item_dynamic_btn) Button nvMeMyCollectionItemDynamicBtn;
+
+        /**
+         * getView stores this holder as the row's tag, so recycled rows skip the view lookups.
+         */
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
     }
 }

@@ -52,18 +52,18 @@ public class Activity_ArticleshareAdapter<articlesharebean> extends BaseAdapter{
         // currentItem is overwritten on every bind, so it holds the row drawn last, not the one
         // the user picked.
         currentItem=items.get(position);
-        Activity_ArticleshareAdapter$ViewHolder holder;
+        ViewHolder holder;
         // A new row view is inflated once and its three child views are cached in a holder stored
         // as the tag. Recycled rows read the holder back instead of calling findViewById again.
         if (convertView==null) {
             convertView=inflater.inflate(R.layout.articleadapterlayout, null);
-            holder=new Activity_ArticleshareAdapter$ViewHolder(this);
+            holder=new ViewHolder(this);
             holder.title=(TextView)convertView.findViewById(R.id.nv_course_store_item_title_tv);
             holder.readnum=(TextView)convertView.findViewById(R.id.nv_course_store_item_view_times_tv);
             holder.img=(ImageView)convertView.findViewById(R.id.nv_course_store_item_pic_iv);
             convertView.setTag(holder);
         }else{
-            holder=(Activity_ArticleshareAdapter$ViewHolder) convertView.getTag();
+            holder=(ViewHolder) convertView.getTag();
         }
 
         Glide.with(context).load(currentItem.getImageUrl()).into(holder.img);
@@ -76,5 +76,20 @@ public class Activity_ArticleshareAdapter<articlesharebean> extends BaseAdapter{
         LinkTrackUtils.putString(context, "url", currentItem.getUrl());
 
         return convertView;
+    }
+
+    /**
+     * Caches the child views of one row so getView need not look them up again.
+     */
+    static class ViewHolder{
+        ImageView img;
+        TextView title;
+        TextView url;
+        TextView readnum;
+        final Activity_ArticleshareAdapter adapter;
+
+        ViewHolder(Activity_ArticleshareAdapter adapter) {
+            this.adapter = adapter;
+        }
     }
 }

@@ -8,8 +8,8 @@ import butterknife.internal.Finder;
 
 import com.lanlelia.yingchuang.R;
 
-/** Fills the @BindView fields of ArticleAdapter$ViewHolder from the finder's source; unbind() clears them. */
-public class ArticleAdapter$ViewHolder_ViewBinding<T extends ArticleAdapter$ViewHolder> implements Unbinder {
+/** Fills the @BindView fields of ArticleAdapter.ViewHolder from the finder's source; unbind() clears them. */
+public class ArticleAdapter$ViewHolder_ViewBinding<T extends ArticleAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
     public ArticleAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {

@@ -16,6 +16,10 @@ import com.lanlelia.yingchuang.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Adapter for TotalMemberInfo rows. It shows no rows until setItems is called, and a null list
@@ -78,17 +82,17 @@ public class ArticleAdapter extends BaseAdapter {
     private DisplayImageOptions imageOptions;
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ArticleAdapter$ViewHolder holder;
+        ViewHolder holder;
         // Any exception while binding is only printed. The view is returned as it stands: a
         // recycled row may keep older text, or the view is null if inflation failed.
         try {
             if (convertView == null) {
                 convertView = View.inflate(context,
                         R.layout.articleadapterlayout, null);
-                holder = new ArticleAdapter$ViewHolder(convertView);
+                holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
             } else {
-                holder = (ArticleAdapter$ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
             // imageOptions is rebuilt for every row bound.
@@ -111,5 +115,25 @@ public class ArticleAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    /**
+     * Holds a row's four child views. ButterKnife fills the annotated fields from the view given to
+     * the constructor, so the layout needs every id.
+     */
+    static class ViewHolder{
+        //@bindview相当于findviewbyID
+        @BindView(R.id.nv_course_store_item_pic_iv)
+        ImageView nvCourseStoreItemPicIv;
+        @BindView(R.id.nv_course_store_item_title_tv)
+        TextView nvCourseStoreItemTitleTv;
+        @BindView(R.id.nv_course_store_item_view_times_tv)
+        TextView nvCourseStoreItemViewTimesTv;
+        @BindView(R.id.nv_course_store_item_price_tv)
+        TextView nvCourseStoreItemPriceTv;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
     }
 }

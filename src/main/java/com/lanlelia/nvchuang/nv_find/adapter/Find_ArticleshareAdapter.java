@@ -47,16 +47,16 @@ public class Find_ArticleshareAdapter<articlesharebean> extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// currentItem keeps only the row bound most recently.
 		currentItem=items.get(position);
-		Find_ArticleshareAdapter$ViewHolder holder;
+		ViewHolder holder;
 		if (convertView==null) {
 			convertView=inflater.inflate(R.layout.find_articleshare_item, null);
-			holder=new Find_ArticleshareAdapter$ViewHolder(this);
+			holder=new ViewHolder(this);
 			holder.title=(TextView)convertView.findViewById(R.id.find_articleshare_text);
 			holder.time=(TextView)convertView.findViewById(R.id.find_articleshare_time);
 			holder.img=(ImageView)convertView.findViewById(R.id.find_articleshare_img);
 			convertView.setTag(holder);
 		}else{
-			holder=(Find_ArticleshareAdapter$ViewHolder) convertView.getTag();
+			holder=(ViewHolder) convertView.getTag();
 		}
 
 		// Rebuilt for every row bound. default_read is passed to a, b and c alike.
@@ -78,5 +78,20 @@ public class Find_ArticleshareAdapter<articlesharebean> extends BaseAdapter {
 		LinkTrackUtils.putString(context, "url", currentItem.getUrl());
 
 		return convertView;
+	}
+
+	/**
+	 * Caches one row's image, title and time views for reuse by getView.
+	 */
+	static class ViewHolder{
+		ImageView img;
+		TextView title;
+		TextView url;
+		TextView time;
+		final Find_ArticleshareAdapter adapter;
+
+		ViewHolder(Find_ArticleshareAdapter adapter) {
+			this.adapter = adapter;
+		}
 	}
 }

@@ -38,16 +38,16 @@ public class Find_EverydayReportAdapter<everydayreportbean> extends BaseAdapter 
     public View getView(int position, View convertView, ViewGroup parent) {
         // currentItem holds only the last row bound.
         currentItem=items.get(position);
-        Find_EverydayReportAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView==null) {
             convertView=inflater.inflate(R.layout.find_everydayreport_listview_item, null);
-            holder=new Find_EverydayReportAdapter$ViewHolder(this);
+            holder=new ViewHolder(this);
             holder.text=(TextView)convertView.findViewById(R.id.firstbobao);
             holder.xiangqing =(TextView)convertView.findViewById(R.id.bobaodetail);
             //绑定一个标签对象
             convertView.setTag(holder);
         }else{
-            holder=(Find_EverydayReportAdapter$ViewHolder) convertView.getTag();
+            holder=(ViewHolder) convertView.getTag();
         }
         // Only the content text varies per row; the second view always reads "详情".
         holder.text.setText(currentItem.getContent());
@@ -55,4 +55,16 @@ public class Find_EverydayReportAdapter<everydayreportbean> extends BaseAdapter 
         return convertView;
     }
 
+    /**
+     * Caches the content and detail-label views of one row.
+     */
+    static class ViewHolder{
+        TextView text;
+        TextView xiangqing;
+        final Find_EverydayReportAdapter adapter;
+
+        ViewHolder(Find_EverydayReportAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

@@ -53,16 +53,16 @@ public class Find_NewActivityAdapter<newbean> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // currentItem holds only the last row bound.
         currentItem=items.get(position);
-        Find_NewActivityAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView==null) {
             convertView=inflater.inflate(R.layout.find_newactivity_item, null);
-            holder=new Find_NewActivityAdapter$ViewHolder(this);
+            holder=new ViewHolder(this);
             holder.title=(TextView)convertView.findViewById(R.id.newactivity_title);
             holder.time=(TextView)convertView.findViewById(R.id.newactivity_time);
             holder.img=(ImageView)convertView.findViewById(R.id.newactivity_img);
             convertView.setTag(holder);
         }else{
-            holder=(Find_NewActivityAdapter$ViewHolder) convertView.getTag();
+            holder=(ViewHolder) convertView.getTag();
         }
 		// Built anew for each row, with default_read passed to a, b and c alike.
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -87,4 +87,17 @@ public class Find_NewActivityAdapter<newbean> extends BaseAdapter {
         return convertView;
     }
 
+    /**
+     * Caches one row's image, title and time views.
+     */
+    static class ViewHolder{
+        ImageView img;
+        TextView title;
+        TextView time;
+        final Find_NewActivityAdapter adapter;
+
+        ViewHolder(Find_NewActivityAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

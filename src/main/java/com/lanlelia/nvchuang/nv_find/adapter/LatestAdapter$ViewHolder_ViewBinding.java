@@ -8,8 +8,8 @@ import butterknife.internal.Finder;
 
 import com.lanlelia.yingchuang.R;
 
-/** Fills the @BindView fields of LatestAdapter$ViewHolder from the finder's source; unbind() clears them. */
-public class LatestAdapter$ViewHolder_ViewBinding<T extends LatestAdapter$ViewHolder> implements Unbinder {
+/** Fills the @BindView fields of LatestAdapter.ViewHolder from the finder's source; unbind() clears them. */
+public class LatestAdapter$ViewHolder_ViewBinding<T extends LatestAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
     public LatestAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {

@@ -16,6 +16,10 @@ import com.lanlelia.yingchuang.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Same setup as ArticleAdapter, but rows get fixed background images and a click listener, and no
@@ -68,16 +72,16 @@ public class LatestAdapter extends BaseAdapter {
 	private DisplayImageOptions imageOptions;
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LatestAdapter$ViewHolder holder;
+		ViewHolder holder;
 		try {
 			if (convertView == null) {
 				convertView = View.inflate(context,
 						R.layout.latestadapterlayout, null);
-				holder = new LatestAdapter$ViewHolder(convertView);
+				holder = new ViewHolder(convertView);
 
 				convertView.setTag(holder);
 			} else {
-				holder = (LatestAdapter$ViewHolder) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 
 			// position % 5 picks one of the five defaultImages entries, e.g. row 7 takes index 2.
@@ -121,5 +125,24 @@ public class LatestAdapter extends BaseAdapter {
 		}
 
 		return convertView;
+	}
+
+	/**
+	 * Same fields as ArticleAdapter's holder. ButterKnife binds them, so latestadapterlayout must
+	 * contain all four ids.
+	 */
+	static class ViewHolder{
+
+		@BindView(R.id.nv_course_store_item_pic_iv)
+		ImageView nvCourseStoreItemPicIv;
+		@BindView(R.id.nv_course_store_item_title_tv)
+		TextView nvCourseStoreItemTitleTv;
+		@BindView(R.id.nv_course_store_item_view_times_tv)
+		TextView nvCourseStoreItemViewTimesTv;
+		@BindView(R.id.nv_course_store_item_price_tv)
+		TextView nvCourseStoreItemPriceTv;
+		ViewHolder(View view) {
+			ButterKnife.bind(this,view);
+		}
 	}
 }

@@ -47,18 +47,18 @@ public class ReportAdapter<everydayreportbean> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // currentItem holds only the last row bound.
         currentItem=items.get(position);
-        ReportAdapter$ViewHolder holder;
+        ViewHolder holder;
         // New rows cache their three TextViews in a holder tag, and recycled rows reuse it.
         if (convertView==null) {
             convertView=inflater.inflate(R.layout.reportadapter, null);
-            holder=new ReportAdapter$ViewHolder(this);
+            holder=new ViewHolder(this);
             holder.text=(TextView)convertView.findViewById(R.id.reporet2_content);
             holder.title=(TextView)convertView.findViewById(R.id.reporet2_title);
             holder.time=(TextView)convertView.findViewById(R.id.reporet2_time);
             //绑定一个标签对象
             convertView.setTag(holder);
         }else{
-            holder=(ReportAdapter$ViewHolder) convertView.getTag();
+            holder=(ViewHolder) convertView.getTag();
         }
         holder.text.setText(currentItem.getContent());
         holder.title.setText(currentItem.getTitle());
@@ -68,4 +68,17 @@ public class ReportAdapter<everydayreportbean> extends BaseAdapter {
         return convertView;
     }
 
+    /**
+     * Caches the content, title and time views of one row.
+     */
+    static class ViewHolder{
+        TextView text;
+        TextView title;
+        TextView time;
+        final ReportAdapter adapter;
+
+        ViewHolder(ReportAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

@@ -8,9 +8,9 @@ import butterknife.internal.ViewBinder;
  * Creates the holder's view binding so ButterKnife can fill its annotated fields from the row
  * view.
  */
-public final class CollectionCourseAdapter$ViewHolder_ViewBinder implements ViewBinder<CollectionCourseAdapter$ViewHolder> {
+public final class CollectionCourseAdapter$ViewHolder_ViewBinder implements ViewBinder<CollectionCourseAdapter.ViewHolder> {
   @Override public Unbinder bind(Finder finder,
-      CollectionCourseAdapter$ViewHolder target, Object source) {
+      CollectionCourseAdapter.ViewHolder target, Object source) {
     return new CollectionCourseAdapter$ViewHolder_ViewBinding<>(target, finder, source);
   }
 }

@@ -8,8 +8,8 @@ import com.lanlelia.yingchuang.R;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-/** Binds the @BindView fields of CollectionCourseAdapter$ViewHolder; unbind clears them. */
-class CollectionCourseAdapter$ViewHolder_ViewBinding<T extends CollectionCourseAdapter$ViewHolder> implements Unbinder {
+/** Binds the @BindView fields of CollectionCourseAdapter.ViewHolder; unbind clears them. */
+class CollectionCourseAdapter$ViewHolder_ViewBinding<T extends CollectionCourseAdapter.ViewHolder> implements Unbinder {
     private T target;
 
     CollectionCourseAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {

@@ -13,6 +13,10 @@ import com.lanlelia.yingchuang.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Adapter for course rows. Each row keeps its ViewHolder in the view tag, so recycled rows skip a
@@ -74,16 +78,16 @@ public class CollectionCourseAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        CollectionCourseAdapter$ViewHolder mHolder;
+        ViewHolder mHolder;
         View nvCourseStoreListItem = convertView;
         // Any failure while binding a row is caught, and the row view is still returned.
         try {
             if (nvCourseStoreListItem != null) {
-                mHolder = (CollectionCourseAdapter$ViewHolder) nvCourseStoreListItem.getTag();
+                mHolder = (ViewHolder) nvCourseStoreListItem.getTag();
             } else {
                 nvCourseStoreListItem = View.inflate(context,
                         R.layout.collection_course_view, null);
-                mHolder = new CollectionCourseAdapter$ViewHolder(nvCourseStoreListItem);
+                mHolder = new ViewHolder(nvCourseStoreListItem);
                 nvCourseStoreListItem.setTag(mHolder);
             }
             final TotalMemberInfo live = data.get(position);
@@ -109,5 +113,25 @@ public class CollectionCourseAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         return nvCourseStoreListItem;
+    }
+
+    /**
+     * Holds the row's picture and its video, audio and collection buttons, bound once by ButterKnife
+     * when the row is inflated.
+     */
+    static class ViewHolder {
+
+        @BindView(R.id.nv_course_store_item_pic_iv)
+        ImageView nvCourseStoreItemPicIv;
+        @BindView(R.id.readmetting_video)
+        LinearLayout readmetting_video;
+        @BindView(R.id.readmetting_audio)
+        LinearLayout readmetting_audio;
+        @BindView(R.id.readmetting_collection)
+        LinearLayout readmetting_collection;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
     }
 }

@@ -54,14 +54,14 @@ public class GridAdapter<T>  extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        GridAdapter$ViewHolder viewHolder = null;
+        ViewHolder viewHolder = null;
         // currentItem is a shared field that is overwritten on every call, so it only holds the
         // row being bound right now.
         currentItem = items.get(position);
         if(convertView==null){
             // 取得布局对象
             view = inflater.inflate(R.layout.gridview_item, null);
-            viewHolder = new GridAdapter$ViewHolder();
+            viewHolder = new ViewHolder();
             viewHolder.img = (ImageView)view.findViewById(R.id.grid_icon);
             viewHolder.name = (TextView) view.findViewById(R.id.gride_name);
             viewHolder.interger = (TextView) view.findViewById(R.id.grid_integer) ;
@@ -69,7 +69,7 @@ public class GridAdapter<T>  extends BaseAdapter {
             view.setTag(viewHolder); //将Holder存储到convertView中
         }else{
             //通过tag找到我们缓存的布局
-            viewHolder = (GridAdapter$ViewHolder)view.getTag();
+            viewHolder = (ViewHolder)view.getTag();
         }
         viewHolder.interger.setText(currentItem.getGoodsIntegral() + "积分");
         viewHolder.name.setText(currentItem.getGoodsName());
@@ -89,5 +89,16 @@ public class GridAdapter<T>  extends BaseAdapter {
         viewHolder.img.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(context), ScreenUtils2.getScreenWidth(context) / 2));
         ImageLoader.getInstance().displayImage(currentItem.getGoodsImg(), viewHolder.img, displayOptions);
         return view;
+    }
+
+    /**
+     * Caches a goods row's views, found once at inflation and reused through the view tag.
+     */
+    static class ViewHolder {
+        ImageView img;
+        TextView name;
+        TextView interger;
+        TextView price;
+
     }
 }

@@ -48,25 +48,36 @@ public class IntegrateMarketRecordAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        IntegrateMarketRecordAdapter$ViewHolder viewHolder = null;
+        ViewHolder viewHolder = null;
 
         currentItem=records.get(position);
         // 判断优化为整个item加了一个复用标记，可能取已有的布局
         if(convertView==null){
             // 取得布局对象
             view = inflater.inflate(R.layout.recordadapterlayout, null);
-            viewHolder = new IntegrateMarketRecordAdapter$ViewHolder();
+            viewHolder = new ViewHolder();
             viewHolder.text = (TextView)view.findViewById(R.id.integratereport);
             viewHolder.xiangqing = (TextView) view.findViewById(R.id.integratemoney);
             viewHolder.time = (TextView) view.findViewById(R.id.integrateroporttime);
             view.setTag(viewHolder); //将Holder存储到convertView中
         }else{
-            viewHolder = (IntegrateMarketRecordAdapter$ViewHolder)view.getTag();
+            viewHolder = (ViewHolder)view.getTag();
         }
         viewHolder.text.setText(currentItem.getGoodsName());
         // Always prefixed with a minus sign, so an amount of 50 shows as "-50".
         viewHolder.xiangqing.setText("-"+currentItem.getIntegralNum());
         viewHolder.time.setText(currentItem.getCreateTime());
         return view;
+    }
+
+    /**
+     * Caches a record row's three text views, stored in the row's tag for reuse.
+     */
+    static class ViewHolder {
+
+        TextView text;
+        TextView xiangqing;
+        TextView time;
+
     }
 }

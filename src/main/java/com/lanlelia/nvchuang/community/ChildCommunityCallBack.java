@@ -16,7 +16,7 @@ class ChildCommunityCallBack extends AjaxCallBack<String> {
 	public void onSuccess(String t) {
 		JSONObject reply = Replies.parse(t);
 		if (Replies.ok(reply) && reply.optJSONObject("data") != null) {
-			NewMainCommunityFragment.access$7600(activity, reply.optJSONObject("data"));
+			NewMainCommunityFragment.bindChildCommunities(activity, reply.optJSONObject("data"));
 		}
 	}
 }

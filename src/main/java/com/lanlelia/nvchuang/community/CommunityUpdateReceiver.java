@@ -30,7 +30,7 @@ class CommunityUpdateReceiver extends BroadcastReceiver {
 		} else if (action.equals(MyApplication.packagePrefix + "action.add.topic")) {
 			PublishTopicModel model = (PublishTopicModel) intent.getSerializableExtra("model");
 			if (model != null && model.getCommunityId().equals(fragment.community.getId())) {
-				NewMainCommunityFragment.access$7300(fragment, 0, "1", model);
+				NewMainCommunityFragment.addTopic(fragment, 0, "1", model);
 			}
 		} else if (action.equals(MyApplication.communityToTopAction)) {
 			fragment.topicListView.setSelection(0);

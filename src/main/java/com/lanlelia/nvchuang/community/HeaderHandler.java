@@ -24,7 +24,7 @@ class HeaderHandler extends Handler {
 		int kind = TopicNav.kind(msg);
 		try {
 			if (kind == Values.COMMUNITY_ADD_PRAISE || kind == Values.COMMUNITY_CANCEL_PRAISE) {
-				NewMainCommunityFragment.access$9600(activity, activity.buildSupportRequest(topicId, kind == Values.COMMUNITY_ADD_PRAISE ? 1 : 0));
+				NewMainCommunityFragment.sendSupport(activity, activity.buildSupportRequest(topicId, kind == Values.COMMUNITY_ADD_PRAISE ? 1 : 0));
 			} else if (kind == Values.COMMUNITY_DELETE_TOPIC) {
 				activity.deleteTopicId = topicId;
 				activity.showDeleteDialog();

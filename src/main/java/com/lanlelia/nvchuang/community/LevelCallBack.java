@@ -19,7 +19,7 @@ class LevelCallBack extends AjaxCallBack<String> {
 	public void onSuccess(String t) {
 		JSONObject reply = Replies.parse(t);
 		if (Replies.ok(reply) && reply.optJSONObject("data") != null) {
-			NewMainCommunityFragment.access$7400(activity, new Gson().fromJson(reply.optJSONObject("data").toString(), SignModel.class));
+			NewMainCommunityFragment.bindSign(activity, new Gson().fromJson(reply.optJSONObject("data").toString(), SignModel.class));
 		}
 	}
 }

@@ -169,7 +169,7 @@ public class MainCommunityActivity extends BaseActivity2 implements
 	}
 
 	// 供外部类调用私有方法addPublishingTopic
-	static void access$6700(MainCommunityActivity activity, int type,
+	static void addPublishingTopic(MainCommunityActivity activity, int type,
 			String status, PublishTopicModel topicModel) {
 		activity.addPublishingTopic(type, status, topicModel);
 	}

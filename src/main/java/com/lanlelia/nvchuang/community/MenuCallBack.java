@@ -14,6 +14,6 @@ class MenuCallBack extends MenuCallback {
 
 	@Override
 	void show(List<HeaderMenuModel> menu) {
-		NewMainCommunityFragment.access$7500(activity, menu);
+		NewMainCommunityFragment.bindHeaderMenu(activity, menu);
 	}
 }

@@ -126,27 +126,27 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 	 * These static bridges let the helper listener and callback classes call this fragment's
 	 * private methods.
 	 */
-	static void access$7300(NewMainCommunityFragment fragment, int topicType, String imgStatus, PublishTopicModel model) {
+	static void addTopic(NewMainCommunityFragment fragment, int topicType, String imgStatus, PublishTopicModel model) {
 		fragment.addTopic(topicType, imgStatus, model);
 	}
 
-	static void access$7400(NewMainCommunityFragment fragment, SignModel model) {
+	static void bindSign(NewMainCommunityFragment fragment, SignModel model) {
 		fragment.bindSign(model);
 	}
 
-	static void access$7500(NewMainCommunityFragment fragment, List list) {
+	static void bindHeaderMenu(NewMainCommunityFragment fragment, List list) {
 		fragment.bindHeaderMenu(list);
 	}
 
-	static void access$7600(NewMainCommunityFragment fragment, JSONObject data) {
+	static void bindChildCommunities(NewMainCommunityFragment fragment, JSONObject data) {
 		fragment.bindChildCommunities(data);
 	}
 
-	static void access$9200(NewMainCommunityFragment fragment, String url) {
+	static void openWebView(NewMainCommunityFragment fragment, String url) {
 		fragment.openWebView(url);
 	}
 
-	static void access$9600(NewMainCommunityFragment fragment, String param) {
+	static void sendSupport(NewMainCommunityFragment fragment, String param) {
 		fragment.sendSupport(param);
 	}
 	

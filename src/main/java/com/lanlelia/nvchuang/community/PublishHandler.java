@@ -28,7 +28,7 @@ class PublishHandler extends Handler {
 			}
 			break;
 		case 1:
-			PublishTopicActivity.access$5000(activity, msg.arg1, (RelativeLayout) msg.obj);
+			PublishTopicActivity.onPictureItemClick(activity, msg.arg1, (RelativeLayout) msg.obj);
 			break;
 		case 5:
 			activity.finish();

@@ -88,7 +88,7 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
      * Static entry point that forwards a cell click, with its position and cell view, to the
      * private onPictureItemClick.
      */
-    static void access$5000(PublishTopicActivity activity, int position, RelativeLayout conview) {
+    static void onPictureItemClick(PublishTopicActivity activity, int position, RelativeLayout conview) {
         activity.onPictureItemClick(position, conview);
     }
 

@@ -22,7 +22,7 @@ class SignCallBack extends AjaxCallBack<String> {
 		activity.progressDialog.dismiss();
 		JSONObject reply = Replies.parse(t);
 		if (Replies.ok(reply) && reply.optJSONObject("data") != null) {
-			NewMainCommunityFragment.access$7400(activity, new Gson().fromJson(reply.optJSONObject("data").toString(), SignModel.class));
+			NewMainCommunityFragment.bindSign(activity, new Gson().fromJson(reply.optJSONObject("data").toString(), SignModel.class));
 			Toast.makeText(activity.getContext(), "签到成功", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(activity.getContext(), Replies.msg(reply, "签到失败"), Toast.LENGTH_SHORT).show();

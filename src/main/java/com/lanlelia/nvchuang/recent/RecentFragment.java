@@ -50,7 +50,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 	 * Static bridge so other classes in this package can open the private delete confirmation for
 	 * a row position.
 	 */
-	static void access$5000(RecentFragment fragment, int position) {
+	static void confirmDelete(RecentFragment fragment, int position) {
 		fragment.confirmDelete(position);
 	}
 

@@ -13,7 +13,7 @@ class RecentItemLongClickListener implements AdapterView.OnItemLongClickListener
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        RecentFragment.access$5000(fragment, position);
+        RecentFragment.confirmDelete(fragment, position);
         return true;
     }
 }

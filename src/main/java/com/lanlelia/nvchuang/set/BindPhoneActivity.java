@@ -51,7 +51,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
     /**
      * Static bridge so other classes in this package can call the private fetchUserInfo.
      */
-    static void access$5800(BindPhoneActivity activity, WeChatLoginModel model) {
+    static void fetchUserInfo(BindPhoneActivity activity, WeChatLoginModel model) {
         activity.fetchUserInfo(model);
     }
 

@@ -1,8 +1,5 @@
 package com.lanlelia.nvchuang.bean;
 
-import com.lanlelia.nvchuang.g.ChapterItem;
-import com.lanlelia.nvchuang.g.CourseBrief;
-
 import java.util.List;
 
 /** Gson bean of the "YCourseDetails" reply read by the course audio screens: the course, its summary and chapters (EMBA video) and the user's praise/collect flags ("1" = set). */

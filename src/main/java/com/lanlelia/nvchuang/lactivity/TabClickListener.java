@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
-import com.lanlelia.nvchuang.g.ChapterItem;
+import com.lanlelia.nvchuang.bean.ChapterItem;
 import com.lanlelia.yingchuang.R;
 
 /**

@@ -1,4 +1,4 @@
-package com.lanlelia.nvchuang.g;
+package com.lanlelia.nvchuang.bean;
 
 /**
  * The whole-course summary of an EMBA video reply ("brief").

@@ -1,4 +1,4 @@
-package com.lanlelia.nvchuang.f;
+package com.lanlelia.nvchuang.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lanlelia.nvchuang.g.ChapterItem;
+import com.lanlelia.nvchuang.bean.ChapterItem;
 import com.lanlelia.yingchuang.R;
 
 import java.util.List;

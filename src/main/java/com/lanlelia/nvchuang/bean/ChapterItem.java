@@ -1,4 +1,4 @@
-package com.lanlelia.nvchuang.g;
+package com.lanlelia.nvchuang.bean;
 
 /**
  * A chapter of an EMBA video course: its video id, title and free type ("1" free).

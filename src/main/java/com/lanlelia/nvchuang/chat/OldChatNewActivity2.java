@@ -921,7 +921,7 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 		Log.d("llh", "ready send rich msg:" + type);
 		conversation.sendMessage(message, new RichMessageSendCallback(this));
 
-		long ts = (long) (System.currentTimeMillis() / 1000);
+		long ts = System.currentTimeMillis() / 1000;
 		// false adds the sent elements to the list; every call in this class passes false.
 		if (!isNew) {
 			for (int i = 0; i < message.getElementCount(); ++i) {

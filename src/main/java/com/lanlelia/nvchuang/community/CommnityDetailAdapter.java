@@ -97,7 +97,7 @@ public class CommnityDetailAdapter extends BaseAdapter {
 				holder.lv_empty = (RelativeLayout) convertView.findViewById(R.id.lv_empty);
 				holder.more_cloud_commnunity_list_item_time = (TextView) convertView .findViewById(R.id.more_cloud_commnunity_list_item_time);
 				holder.rl = (RelativeLayout) convertView .findViewById(R.id.rl);
-				holder.comment_list_line_v = (View) convertView.findViewById(R.id.comment_list_line_v);
+				holder.comment_list_line_v = convertView.findViewById(R.id.comment_list_line_v);
 				holder.more_cloud_commnunity_list_item_level_value_tv = (TextView) convertView.findViewById(R.id.more_cloud_commnunity_list_item_level_value_tv);
 				convertView.setTag(holder);
 			} else {

@@ -87,7 +87,7 @@ public class CommnityTopicDetailPraiseAdapter extends BaseAdapter {
 				holder.lv_empty = (RelativeLayout) convertView.findViewById(R.id.lv_empty);
 				holder.no_data_tv = (TextView) convertView.findViewById(R.id.no_data_tv);
 				holder.rl = (RelativeLayout) convertView.findViewById(R.id.rl);
-				holder.praise_list_line_v = (View) convertView.findViewById(R.id.praise_list_line_v);
+				holder.praise_list_line_v = convertView.findViewById(R.id.praise_list_line_v);
 				holder.more_cloud_commnunity_list_item_level_value_tv = (TextView) convertView.findViewById(R.id.more_cloud_commnunity_list_item_level_value_tv);
 				convertView.setTag(holder);
 			} else {

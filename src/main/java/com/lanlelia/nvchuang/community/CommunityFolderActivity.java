@@ -446,7 +446,7 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
             WindowManager.LayoutParams lp = window.getAttributes();
             DisplayMetrics d = new DisplayMetrics();
             // Stretches the bottom sheet to the full screen width.
-            lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+            lp.width = getResources().getDisplayMetrics().widthPixels;
             window.setAttributes(lp);
             /**
              * 点击按钮选择

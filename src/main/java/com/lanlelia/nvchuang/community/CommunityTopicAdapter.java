@@ -270,7 +270,7 @@ public class CommunityTopicAdapter extends BaseAdapter {
 									RelativeLayout.LayoutParams.WRAP_CONTENT);
 							vh.community_topic_item_pic_img.setAdjustViewBounds(true);
 							vh.community_topic_item_pic_img.setMaxWidth((int) allWidth);
-							if (((String) topics.get(position).getPics().get(0)).contains("http")) {
+							if (topics.get(position).getPics().get(0).contains("http")) {
 								ImageLoader.getInstance().displayImage(
 										topics.get(position).getPics().get(0) + "?imageView/2/w/" + (int) allWidth + "/q/100",
 										vh.community_topic_item_pic_img, defaultPicOptions);

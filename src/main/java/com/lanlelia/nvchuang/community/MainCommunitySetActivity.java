@@ -227,7 +227,7 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 			inviteRow = (RelativeLayout) findViewById(R.id.r11);
 			nameRow = (RelativeLayout) findViewById(R.id.c_name);
 			
-			View nLineView = (View) findViewById(R.id.c_name_line);
+			View nLineView = findViewById(R.id.c_name_line);
 			
 			captainRow = (RelativeLayout) findViewById(R.id.rCaptain);
 			exitButton = (Button) findViewById(R.id.exit_group);

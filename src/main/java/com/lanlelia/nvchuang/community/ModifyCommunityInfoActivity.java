@@ -203,7 +203,7 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 		folderLayout = (RelativeLayout) findViewById(R.id.r5); // 社群文件夹
 		shareLayout = (RelativeLayout) findViewById(R.id.r11); // 更换社群头像
 		nameLayout = (RelativeLayout) findViewById(R.id.c_name); // 社群名称-我创建的社群
-		View nameLayoutLine = (View) findViewById(R.id.c_name_line);
+		View nameLayoutLine = findViewById(R.id.c_name_line);
 		captainLayout = (RelativeLayout) findViewById(R.id.rCaptain); // 社长列表布局
 		exitButton = (Button) findViewById(R.id.exit_group);
 		captainText = (TextView) findViewById(R.id.main_cloud_commnunity_list_item_captain);

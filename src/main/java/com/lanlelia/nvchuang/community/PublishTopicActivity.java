@@ -143,7 +143,7 @@ public class PublishTopicActivity extends BaseActivity2 implements OnClickListen
             // Grid width is the screen width minus 70dp, and each cell is a fifth of it. If dpToPx
             // gives 210 for 70dp on a 1080px screen, that is 870px, so cells are 174px square.
             float picWidth = outMetrics.widthPixels - Utils.dip2px(this, 70);
-            int viewWidth = (int) (outMetrics.widthPixels - Utils.dip2px(this, 70));
+            int viewWidth = outMetrics.widthPixels - Utils.dip2px(this, 70);
             itemLayoutParams = new RelativeLayout.LayoutParams((int) (picWidth / 5), (int) (picWidth / 5));
             
             // The grid is a square of four fifths of that width plus 40dp. With the same numbers

@@ -112,7 +112,7 @@ public class GlobalContactActivity extends BaseActivity2 implements OnClickListe
                 R.layout.global_contact_view_head, null);//头部
         searchLayout = (FrameLayout) headView
                 .findViewById(R.id.contact_view_search_fl);//搜索布局
-        tempView = (View) findViewById(R.id.temp_view);
+        tempView = findViewById(R.id.temp_view);
         contactListView.setPullLoadEnable(false);
         // Pull-to-refresh is on here; it calls onRefresh, which fetches the school list from the
         // server again.

@@ -222,7 +222,7 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
             overlayLayout = (LinearLayout) rootView.findViewById(R.id.contact_view_overlay_ll);
             overlayText = (TextView) rootView.findViewById(R.id.contact_view_overlay_tv);
             letterView = (LetterView) rootView.findViewById(R.id.contact_view_letter_view);
-            tempView = (View)rootView.findViewById(R.id.temp_view);
+            tempView = rootView.findViewById(R.id.temp_view);
             headerView = View.inflate(getActivity(), R.layout.new_contact_view_head, null);
             searchLayout = (FrameLayout)headerView.findViewById(R.id.contact_view_search_fl);
             LinearLayout newFriendLayout = (LinearLayout) headerView.findViewById(R.id.contact_view_new_friend_ll);

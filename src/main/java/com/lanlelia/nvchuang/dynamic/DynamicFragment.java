@@ -381,7 +381,7 @@ public class DynamicFragment extends BaseFragment implements
 
 			WindowManager.LayoutParams lp = window.getAttributes();
 			DisplayMetrics d = new DisplayMetrics();
-			lp.width = (int) getResources().getDisplayMetrics().widthPixels;// 设置宽度
+			lp.width = getResources().getDisplayMetrics().widthPixels;// 设置宽度
 			window.setAttributes(lp);
 
 			Button deleteDynamicBtn = (Button) window

@@ -321,7 +321,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 
 			loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
 			refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.dynamic_reciew_scrollview);
-			scrollView = (ScrollView) refreshScrollView.getRefreshableView();
+			scrollView = refreshScrollView.getRefreshableView();
 			// Only pulling up from the bottom of the scroll view triggers RefreshListener.
 			refreshScrollView.setMode(Mode.PULL_FROM_END);
 
@@ -501,7 +501,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 				// The cast only works if getImages returns an ArrayList; any other List type
 				// throws, and the catch below swallows it.
 				intent.putStringArrayListExtra("images",
-						(ArrayList<String>) dynamicModel.getImages());
+						dynamicModel.getImages());
 				intent.putExtra("position", 0);
 				intent.putExtra("image_width", imageWidth);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -115,9 +115,9 @@ public class NewBindPhoneActivity extends BaseActivity implements View.OnClickLi
         JSONObject jsonObject = new JSONObject(paramMap);
         String paramsStr = MyUtils.getParamStr(jsonObject.toString());
 
-        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")
+        com.lzy.okgo.OkGo.post("http://sandbox-api.example")
                 // 把post的数据用 para 这个key传给服务器
-                .params("para", paramsStr, new boolean[0]))
+                .params("para", paramsStr, new boolean[0])
                 .execute(new BindPhoneCallback(this));
     }
 
@@ -148,8 +148,8 @@ public class NewBindPhoneActivity extends BaseActivity implements View.OnClickLi
         String paramsStr = MyUtils.getParamStr(jsonObject.toString());
 
         // 网络请求
-        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")
-                .params("para", paramsStr, new boolean[0]))
+        com.lzy.okgo.OkGo.post("http://sandbox-api.example")
+                .params("para", paramsStr, new boolean[0])
                 .execute(new SendBindCodeCallback(this, countDownButton));
 
     }

@@ -129,9 +129,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String paramsStr = MyUtils.getParamStr(jsonObject.toString());
 
         // 网络请求 注册
-        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")
+        com.lzy.okgo.OkGo.post("http://sandbox-api.example")
                 // 把post的数据用 para 这个key传给服务器
-                .params("para", paramsStr, new boolean[0]))
+                .params("para", paramsStr, new boolean[0])
                 .execute(new RegisterCallback(this, usernameStr));
 
     }
@@ -172,8 +172,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String paramsStr = MyUtils.getParamStr(jsonObject.toString());
 
         // 网络请求 短信验证码
-        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post("http://sandbox-api.example")
-                .params("para", paramsStr, new boolean[0]))
+        com.lzy.okgo.OkGo.post("http://sandbox-api.example")
+                .params("para", paramsStr, new boolean[0])
                 .execute(new SendRegisterCodeCallback(this, countDownButton));
     }
 

@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
 	 * @return 选项卡标签Layout
 	 */
 	private View createTabIndicator(TabInfo tabInfo) {
-		View view = (View) inflater.inflate(R.layout.tab_indicator, null);
+		View view = inflater.inflate(R.layout.tab_indicator, null);
 		ImageView tabIcon = (ImageView) view.findViewById(R.id.icon_tab);
 		TextView tabText = (TextView) view.findViewById(R.id.txt_indicator);
 		tabIcon.setBackgroundResource(tabInfo.getIconResId());

@@ -239,7 +239,7 @@ public class CService extends Service {
 
                 Notification notify = mBuilder.build();
                 notify.flags |= Notification.FLAG_AUTO_CANCEL;//提示消息点击一次右上角通知图标消失
-                manager.notify((int) Integer.parseInt(from_id), notify);
+                manager.notify(Integer.parseInt(from_id), notify);
             }
         } catch (Exception e) {
             e.printStackTrace();

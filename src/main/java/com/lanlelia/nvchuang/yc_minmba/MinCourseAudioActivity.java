@@ -1152,7 +1152,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         WindowManager.LayoutParams lp = win.getAttributes(); // 获取对话框当前的参数值
         DisplayMetrics dm = new DisplayMetrics();
         // The dialog spans the full display width.
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels; // 宽度铺满全屏
+        lp.width = this.getResources().getDisplayMetrics().widthPixels; // 宽度铺满全屏
         win.setAttributes(lp);
         Button shareWechatBtn = (Button) win.findViewById(R.id.share_wechat_dynamic_button);
         // Keys 0, 1 and 2 control the three buttons. A missing key hides its button.

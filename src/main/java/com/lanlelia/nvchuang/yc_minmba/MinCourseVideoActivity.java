@@ -828,7 +828,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
 
                 // These layout params are changed in place and are never passed to
                 // setLayoutParams.
-                ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) playerView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
                 ViewGroup.LayoutParams relativeParams = video_view.getLayoutParams();
                 relativeParams.width=RelativeLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.width=RelativeLayout.LayoutParams.MATCH_PARENT;

@@ -22,7 +22,6 @@ import com.lanlelia.yingchuang.utils.ToastUtil;
 import com.jaeger.library.StatusBarUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -155,8 +154,8 @@ public class ImageScale2Activity extends BaseActivity {
         // 20 items per page, both here and in initData.
         data.put("row", "20");
         JSONObject jsonObject = new JSONObject(data);
-        ((PostRequest) OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(jsonObject.toString()), new boolean[0]))
+        OkGo.post("http://api.example")
+                .params("para", MyUtils.getParamStr(jsonObject.toString()), new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -216,8 +215,8 @@ public class ImageScale2Activity extends BaseActivity {
         hashMap.put("user_id", AppSetting.getUserId());
         JSONObject jsonObject = new JSONObject(hashMap);
         final String para = jsonObject.toString();
-        ((PostRequest) OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(para), new boolean[0]))
+        OkGo.post("http://api.example")
+                .params("para", MyUtils.getParamStr(para), new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -14,7 +14,6 @@ import com.lanlelia.yingchuang.bean.InviteBean;
 import com.lanlelia.yingchuang.utils.MyUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,8 +68,8 @@ public class InviteActivity extends BaseActivity {
         hashMap.put("action", "ShareClass");
         JSONObject jsonObject = new JSONObject(hashMap);
         final String para = jsonObject.toString();
-        ((PostRequest) OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(para), new boolean[0]))
+        OkGo.post("http://api.example")
+                .params("para", MyUtils.getParamStr(para), new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

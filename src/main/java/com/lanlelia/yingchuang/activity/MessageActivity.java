@@ -23,7 +23,6 @@ import com.lanlelia.yingchuang.widget.BaseTitle;
 import com.lanlelia.yingchuang.widget.UIAlertView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,8 +160,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         JSONObject jsonObject = new JSONObject(map);
         String str = jsonObject.toString();
 
-        ((PostRequest) OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(str)))
+        OkGo.post("http://api.example")
+                .params("para", MyUtils.getParamStr(str))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -211,8 +210,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         String str = jsonObject.toString();
         Log.e("messagemessage","参数=="+str);
 
-        ((PostRequest) OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(str)))
+        OkGo.post("http://api.example")
+                .params("para", MyUtils.getParamStr(str))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -465,8 +464,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         JSONObject jsonObject = new JSONObject(map);
         String str = jsonObject.toString();
 
-        ((PostRequest) OkGo.post("http://api.example")
-                .params("para",MyUtils.getParamStr(str)))
+        OkGo.post("http://api.example")
+                .params("para",MyUtils.getParamStr(str))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -510,8 +509,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
             JSONObject jsonObject = new JSONObject(map);
             String str = jsonObject.toString();
 
-            ((PostRequest) OkGo.post("http://api.example")
-                    .params("para", MyUtils.getParamStr(str)))
+            OkGo.post("http://api.example")
+                    .params("para", MyUtils.getParamStr(str))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -597,8 +596,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         JSONObject jsonObject = new JSONObject(map);
         String str = jsonObject.toString();
 
-        ((PostRequest) OkGo.post("http://api.example")
-                .params("para",MyUtils.getParamStr(str)))
+        OkGo.post("http://api.example")
+                .params("para",MyUtils.getParamStr(str))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -99,7 +99,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
         map_courselist.put("user_id", AppSetting.getUserId());
         map_courselist.put("device_num", AppSetting.getInstance().getDeviceNum(getContext()));
         String dataString_courselist = new org.json.JSONObject(map_courselist).toString();
-        PostRequest request = (PostRequest) OkGo.post("http://api.service.example").params("para", MyUtils.getParamStr(dataString_courselist));
+        PostRequest request = OkGo.post("http://api.service.example").params("para", MyUtils.getParamStr(dataString_courselist));
         request.execute(new StringCallback() {
 
             @Override
@@ -196,7 +196,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
         map_courselist.put("user_id", AppSetting.getUserId());
         map_courselist.put("device_num", AppSetting.getInstance().getDeviceNum(getContext()));
         String dataString_courselist = new org.json.JSONObject(map_courselist).toString();
-        PostRequest request = (PostRequest) OkGo.post("http://api.service.example").params("para", MyUtils.getParamStr(dataString_courselist));
+        PostRequest request = OkGo.post("http://api.service.example").params("para", MyUtils.getParamStr(dataString_courselist));
         request.execute(new StringCallback() {
 
             @Override
@@ -351,7 +351,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
         map_examine.put("type", "0");
         map_examine.put("device_num", AppSetting.getInstance().getDeviceNum(getContext()));
         String dataString = new org.json.JSONObject(map_examine).toString();
-        PostRequest request = (PostRequest) OkGo.post("http://api.service.example").params("para", MyUtils.getParamStr(dataString));
+        PostRequest request = OkGo.post("http://api.service.example").params("para", MyUtils.getParamStr(dataString));
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String data, Call call, Response response) {

@@ -20,7 +20,6 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.lanlelia.nvchuang.community.used.ClassGridView;
 import com.lanlelia.nvchuang.community.used.DynamicDetailsGridviewAdapter;
 import com.lanlelia.nvchuang.community.used.DynamicModel;
-import com.lanlelia.nvchuang.community.used.RemarksModel;
 import com.lanlelia.nvchuang.community.used.StringUtils;
 import com.lanlelia.nvchuang.community.used.TimeUtil;
 import com.lanlelia.nvchuang.utils.MyApplication;
@@ -196,19 +195,19 @@ public class NewDynamicAdapter extends BaseAdapter {
 			if (model.getRemarks().size() > 0) {
 
 				viewHolder.web_linearlayout.setVisibility(View.VISIBLE);
-				if (StringUtils.isEmpty(((RemarksModel) model.getRemarks().get(0)).getImageUrl())) {
+				if (StringUtils.isEmpty(model.getRemarks().get(0).getImageUrl())) {
 					// The empty URI is still handed to the loader so this view is rebound for the
 					// current row.
 					ImageLoader.getInstance().displayImage("", viewHolder.web_imageview, pictureOptions);
 				} else {
-					ImageLoader.getInstance().displayImage(((RemarksModel) model.getRemarks().get(0)).getImageUrl(),
+					ImageLoader.getInstance().displayImage(model.getRemarks().get(0).getImageUrl(),
 							viewHolder.web_imageview, pictureOptions);
 				}
 
-				if (StringUtils.isEmpty(((RemarksModel) model.getRemarks().get(0)).getTitle())) {
+				if (StringUtils.isEmpty(model.getRemarks().get(0).getTitle())) {
 					viewHolder.web_textview.setText("分享链接");
 				} else {
-					viewHolder.web_textview.setText(((RemarksModel) model.getRemarks().get(0)).getTitle());
+					viewHolder.web_textview.setText(model.getRemarks().get(0).getTitle());
 				}
 
 			} else {

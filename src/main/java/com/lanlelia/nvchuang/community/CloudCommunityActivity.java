@@ -22,7 +22,7 @@ public class CloudCommunityActivity extends FragmentActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // 4 is the back key; the slide-right animation is set right after finish() so it plays on
         // exit.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         }

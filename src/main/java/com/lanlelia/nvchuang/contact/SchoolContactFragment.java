@@ -148,12 +148,12 @@ public class SchoolContactFragment extends BaseFragment implements View.OnClickL
         rootView = inflater.inflate(R.layout.contact_view, null);
         // The status view is only shown with translucent status on API 19 (KitKat) and later. It
         // is sized to the status bar so the title is not drawn under it.
-        if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= 19) {
+        if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View statusView = rootView.findViewById(R.id.status_view);
             if (statusView != null) {
                 statusView.setVisibility(View.VISIBLE);
                 // -1 is MATCH_PARENT.
-                statusView.setLayoutParams(new LinearLayout.LayoutParams(-1, getStatusBarHeight()));
+                statusView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight()));
                 statusView.setBackgroundColor(getResources().getColor(R.color.title_bg_color));
             }
         }

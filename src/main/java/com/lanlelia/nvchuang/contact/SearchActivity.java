@@ -65,7 +65,7 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 			MyApplication.getInstance().registerActivity(this);
 			setContentView(R.layout.search_view);
 			// 设置状态栏.
-			if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= 19)
+			if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			{
 				View statusBgView = findViewById(R.id.status_view);
 				if (statusBgView != null)

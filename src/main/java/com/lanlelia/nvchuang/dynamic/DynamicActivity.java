@@ -16,7 +16,7 @@ public class DynamicActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		// FLAG_TRANSLUCENT_STATUS exists only from API 19, so it is added only there and only when
 		// the shared setting asks for it.
-		if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= 19) {
+		if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		// requestWindowFeature must come before setContentView, otherwise Android throws.

@@ -176,7 +176,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		//透明状态栏  
-		if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= 19) {
+		if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 		}  
 		MyApplication.getInstance().registerActivity(this);
@@ -189,7 +189,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 		setupContentView();
 		
 		//添加 statusBarView
-		if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= 19) {
+		if (BaseActivity2.translucentStatus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		    ViewGroup.LayoutParams para;
 		    View mStatusBarView = findViewById(R.id.status_view);
 		    if (mStatusBarView != null) {

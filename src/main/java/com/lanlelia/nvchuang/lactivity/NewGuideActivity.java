@@ -41,7 +41,7 @@ public class NewGuideActivity extends BaseActivity2 {
         for (int i = 0; i < guideImages.length; i++) {
             ImageView dot = new ImageView(getApplicationContext());
             dot.setBackgroundResource(R.drawable.circle_gray_stroke);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // 设置小圆点 之间的距离
             if (i > 0) {
                 params.leftMargin = 35;

@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
 		} else {
 			lastBackPressTime = currentTime;
 			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "再按一次退出哦", 0).show();
+			Toast.makeText(this, "再按一次退出哦", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -196,7 +196,7 @@ public class MainTabActivity extends FragmentActivity implements
 				+ savedInstanceState);
 		// 透明状态栏
 		if (BaseActivity2.translucentStatus
-				&& Build.VERSION.SDK_INT >= 19) {
+				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}

@@ -358,7 +358,7 @@ public class TobememberActivity extends BaseActivity2 implements View
             case 3:
                 checkPayResult();
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(TobememberActivity.this, "购买成功", 1).show();
+                Toast.makeText(TobememberActivity.this, "购买成功", Toast.LENGTH_LONG).show();
                 this.finish();
                 break;
             default:

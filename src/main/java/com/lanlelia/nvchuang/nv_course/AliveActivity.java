@@ -123,7 +123,7 @@ public class AliveActivity extends Activity {
 		long prog = videoView.getProgress();
 		int position = Integer.parseInt(String.valueOf(prog));
 		// Mode 0 is MODE_PRIVATE; one file per playKey gives each stream its own saved position.
-		SharedPreferences sharedPreferences = getSharedPreferences(ownPlayKey, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(ownPlayKey, MODE_PRIVATE);
 		SharedPreferences.Editor saveData = sharedPreferences.edit();
 		saveData.putInt("position", position);
 		// commit writes synchronously, so the position is stored before the receiver is

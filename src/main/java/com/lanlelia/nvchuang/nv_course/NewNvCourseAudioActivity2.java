@@ -713,7 +713,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                         // network, and "1" on Wi-Fi. onClick reads it to decide whether to play,
                         // warn or ask.
                         @SuppressLint("WrongConstant") ConnectivityManager manager = (ConnectivityManager) context
-                                .getSystemService("connectivity");
+                                .getSystemService(Context.CONNECTIVITY_SERVICE);
                         android.net.NetworkInfo info = manager.getActiveNetworkInfo();
                         if (info == null || !info.isAvailable()) {
                             playState = "-1";

@@ -885,7 +885,7 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
         currentPosition = Integer.parseInt(k);
         // The position is stored under "position" in a preferences file named after the current
         // videoId. commit() writes synchronously before the player is torn down.
-        SharedPreferences.Editor editor = getSharedPreferences(videoId, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(videoId, Context.MODE_PRIVATE).edit();
         editor.putInt("position", currentPosition);
         editor.commit();
 

@@ -686,7 +686,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
         String value = String.valueOf(currentPosition);
         int position = Integer.parseInt(value);
         //创建一个SharedPreferences对象
-        SharedPreferences sp = getSharedPreferences(videoId,0);
+        SharedPreferences sp = getSharedPreferences(videoId, MODE_PRIVATE);
         //创建edit()对象
         SharedPreferences.Editor editor = sp.edit();
 

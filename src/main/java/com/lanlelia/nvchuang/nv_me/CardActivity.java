@@ -135,13 +135,13 @@ public class CardActivity extends Activity implements View.OnClickListener, Resp
     public void onSuccess(int requestId, Object message) {
         // Any success response closes the screen without reading the message. The literal 1 is the
         // value of Toast.LENGTH_LONG.
-        Toast.makeText(this, "激活成功", 1).show();
+        Toast.makeText(this, "激活成功", Toast.LENGTH_LONG).show();
 
         finish();
     }
 
     @Override
     public void onNoData(int requestId) {
-        Toast.makeText(this, "卡号或密码错误", 1).show();
+        Toast.makeText(this, "卡号或密码错误", Toast.LENGTH_LONG).show();
     }
 }

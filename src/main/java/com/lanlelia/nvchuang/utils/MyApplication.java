@@ -179,7 +179,7 @@ public class MyApplication extends TIMBaseApplication {
 		String processName = getProcessName(this, Process.myPid());
 		if (getApplicationInfo().packageName.equals(processName)) {
 			// Mode 0 is Context.MODE_PRIVATE. The returned preferences object is not kept.
-			getSharedPreferences("host", 0);
+			getSharedPreferences("host", Context.MODE_PRIVATE);
 		}
 	}
 

@@ -868,7 +868,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         int newOrientation = getResources().getConfiguration().orientation;
         if (newOrientation == Configuration.ORIENTATION_PORTRAIT) {
             getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            surfaceView.setSystemUiVisibility(0);
+            surfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
             // Portrait uses 16:9 from the screen width. For example, 1080 px wide gives a height
             // of 607. -1 is MATCH_PARENT.

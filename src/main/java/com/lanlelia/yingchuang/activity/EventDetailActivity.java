@@ -430,7 +430,7 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
         webSettings.setBlockNetworkImage(false);
         // 开启JavaScript支持,网页需要
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(
                     WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

@@ -202,7 +202,7 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
                 Intent intent = null;
                 // Above API 10 the public wireless settings action is used. Older systems open the
                 // settings component directly.
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                 } else {
                     intent = new Intent();

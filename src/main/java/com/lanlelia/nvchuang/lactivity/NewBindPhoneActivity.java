@@ -117,7 +117,7 @@ public class NewBindPhoneActivity extends BaseActivity implements View.OnClickLi
 
         com.lzy.okgo.OkGo.post("http://sandbox-api.example")
                 // 把post的数据用 para 这个key传给服务器
-                .params("para", paramsStr, new boolean[0])
+                .params("para", paramsStr)
                 .execute(new BindPhoneCallback(this));
     }
 
@@ -149,7 +149,7 @@ public class NewBindPhoneActivity extends BaseActivity implements View.OnClickLi
 
         // 网络请求
         com.lzy.okgo.OkGo.post("http://sandbox-api.example")
-                .params("para", paramsStr, new boolean[0])
+                .params("para", paramsStr)
                 .execute(new SendBindCodeCallback(this, countDownButton));
 
     }

@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // 网络请求 注册
         com.lzy.okgo.OkGo.post("http://sandbox-api.example")
                 // 把post的数据用 para 这个key传给服务器
-                .params("para", paramsStr, new boolean[0])
+                .params("para", paramsStr)
                 .execute(new RegisterCallback(this, usernameStr));
 
     }
@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         // 网络请求 短信验证码
         com.lzy.okgo.OkGo.post("http://sandbox-api.example")
-                .params("para", paramsStr, new boolean[0])
+                .params("para", paramsStr)
                 .execute(new SendRegisterCodeCallback(this, countDownButton));
     }
 

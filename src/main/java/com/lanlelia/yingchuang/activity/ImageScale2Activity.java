@@ -155,7 +155,7 @@ public class ImageScale2Activity extends BaseActivity {
         data.put("row", "20");
         JSONObject jsonObject = new JSONObject(data);
         OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(jsonObject.toString()), new boolean[0])
+                .params("para", MyUtils.getParamStr(jsonObject.toString()))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -216,7 +216,7 @@ public class ImageScale2Activity extends BaseActivity {
         JSONObject jsonObject = new JSONObject(hashMap);
         final String para = jsonObject.toString();
         OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(para), new boolean[0])
+                .params("para", MyUtils.getParamStr(para))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

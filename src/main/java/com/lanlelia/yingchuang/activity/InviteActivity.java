@@ -69,7 +69,7 @@ public class InviteActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject(hashMap);
         final String para = jsonObject.toString();
         OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(para), new boolean[0])
+                .params("para", MyUtils.getParamStr(para))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -386,7 +386,7 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
         // 转换为json字符串
         String jsonStr = new JSONObject(paramMap).toString();
         PostRequest request = OkGo.<String>post("http://api.example")
-                .params("para", MyUtils.getParamStr(jsonStr), new boolean[0]);
+                .params("para", MyUtils.getParamStr(jsonStr));
 
         // Rewrites the stored purchase state. purchased_num holds the count, item0 to itemN-1 hold
         // the purchased class ids, and three model flags plus a status flag record whether each
@@ -753,7 +753,7 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
         // 转换为json字符串
         String jsonStr = new JSONObject(paramMap).toString();
         PostRequest request = OkGo.<String>post("http://api.example")
-                .params("para", MyUtils.getParamStr(jsonStr), new boolean[0]);
+                .params("para", MyUtils.getParamStr(jsonStr));
 
         request.execute(new StringCallback() {
             @Override
@@ -1202,7 +1202,7 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
         // 转换为json字符串
         String jsonStr = new JSONObject(paramMap).toString();
         PostRequest request = OkGo.<String>post("http://api.example")
-                .params("para", MyUtils.getParamStr(jsonStr), new boolean[0]);
+                .params("para", MyUtils.getParamStr(jsonStr));
 
         request.execute(new StringCallback() {
             @Override
@@ -2073,7 +2073,7 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
         // 转换为json字符串
         String jsonStr = new JSONObject(paramMap).toString();
         PostRequest request = OkGo.<String>post("http://api.example")
-                .params("para", MyUtils.getParamStr(jsonStr), new boolean[0]);
+                .params("para", MyUtils.getParamStr(jsonStr));
 
         request.execute(new StringCallback() {
             @Override

@@ -214,7 +214,7 @@ public class HomeSearchFragment extends BaseFragment implements View.OnClickList
         // "para" form field.
         String prams = new JSONObject(params).toString();
         OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(prams), new boolean[0])
+                .params("para", MyUtils.getParamStr(prams))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -272,7 +272,7 @@ public class HomeSearchFragment extends BaseFragment implements View.OnClickList
         params.put("name", "");
         String prams = new JSONObject(params).toString();
         OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(prams), new boolean[0])
+                .params("para", MyUtils.getParamStr(prams))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -164,7 +164,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
         String data = jsonObject.toString();
 
-        PostRequest request = OkGo.post("http://backend.example").params("para", MyUtils.getParamStr(data), new boolean[0]);
+        PostRequest request = OkGo.post("http://backend.example").params("para", MyUtils.getParamStr(data));
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -213,7 +213,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         JSONObject jsonObject = new JSONObject(map);
         final String data = jsonObject.toString();
 
-        PostRequest request = OkGo.post("http://backend.example").params("para", MyUtils.getParamStr(data), new boolean[0]);
+        PostRequest request = OkGo.post("http://backend.example").params("para", MyUtils.getParamStr(data));
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

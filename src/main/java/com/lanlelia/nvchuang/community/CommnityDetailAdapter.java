@@ -45,7 +45,7 @@ public class CommnityDetailAdapter extends BaseAdapter {
 				.showImageOnFail(R.mipmap.default_icon)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
-				.displayer(new CircleBitmapDisplayer(Integer.valueOf(-1), 0)).build();
+				.displayer(new CircleBitmapDisplayer(android.graphics.Color.WHITE, 0)).build();
 
 		// ImageLoader is a shared singleton, so only the first adapter to get here initializes it.
 		if (!ImageLoader.getInstance().isInited()) {

@@ -40,7 +40,7 @@ public class CommnityTopicDetailPraiseAdapter extends BaseAdapter {
 				.showImageOnFail(R.mipmap.default_icon)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
-				.displayer(new CircleBitmapDisplayer(Integer.valueOf(-1), 0))  
+				.displayer(new CircleBitmapDisplayer(android.graphics.Color.WHITE, 0))  
 				.build();
 		
 		// Same guard as in the comment adapter: the shared loader is initialized only once.

@@ -229,7 +229,7 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 
 			registerReceiver(actionReceiver, filter);
 
-			avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.default_icon).showImageForEmptyUri(R.mipmap.default_icon).showImageOnFail(R.mipmap.default_icon).cacheInMemory(true).cacheOnDisk(true).displayer(new CircleBitmapDisplayer(Integer.valueOf(Color.WHITE), 0.0F)).build();
+			avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.default_icon).showImageForEmptyUri(R.mipmap.default_icon).showImageOnFail(R.mipmap.default_icon).cacheInMemory(true).cacheOnDisk(true).displayer(new CircleBitmapDisplayer(Color.WHITE, 0.0F)).build();
 			picOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.defaultpic).showImageForEmptyUri(R.mipmap.defaultpic).showImageOnFail(R.mipmap.defaultpic).cacheInMemory(true).cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(300)).build();
 			if (!ImageLoader.getInstance().isInited()) {
 				ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this).build();

@@ -218,7 +218,7 @@ public class NewDynamicDetailsActivity extends TabActivity implements OnClickLis
 		.cacheInMemory(true) // 设置下载的图片是否缓存在内存中
 		.cacheOnDisc(true) // 设置下载的图片是否缓存在SD卡中
 		.cacheOnDisk(true)
-		.displayer(new CircleBitmapDisplayer(Integer.valueOf(Color.WHITE), 0.0F))
+		.displayer(new CircleBitmapDisplayer(Color.WHITE, 0.0F))
 		.build()
 		;
 		imageOptions = new DisplayImageOptions.Builder()

@@ -624,7 +624,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 		whole_bg_ll.setBackgroundColor(Color.parseColor("#e2e2e2"));
 		whole_time.setVisibility(View.GONE);
 		iv_whole_play.setVisibility(View.VISIBLE);
-		Glide.with(this).asGif().load(Integer.valueOf(R.mipmap.haha)).into(iv_whole_play);
+		Glide.with(this).asGif().load(R.mipmap.haha).into(iv_whole_play);
 		currentChapterId = chapters.get(0).getFreeType();
 		adapter.setSelectedPosition(0);
 		adapter.notifyDataSetChanged();

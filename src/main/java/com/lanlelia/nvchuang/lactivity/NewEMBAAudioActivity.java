@@ -1135,7 +1135,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
         whole_time.setVisibility(View.GONE);
         iv_whole_play.setVisibility(View.VISIBLE);
 
-        Glide.with(this).asGif().load(Integer.valueOf(R.mipmap.haha)).into(iv_whole_play);
+        Glide.with(this).asGif().load(R.mipmap.haha).into(iv_whole_play);
 
         lastCourseType = audioApiResponseAudio.getCourseType();
         praised = result.getPraised();

@@ -80,7 +80,7 @@ public class AddPersonInfoTipActivity extends BaseActivity2 implements OnClickLi
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.considerExifParams(true)
-				.displayer(new CircleBitmapDisplayer(Integer.valueOf(-1), 0.0F))
+				.displayer(new CircleBitmapDisplayer(android.graphics.Color.WHITE, 0.0F))
 				.build();
 		if (!ImageLoader.getInstance().isInited()) // 初始化图片加载器
 		{

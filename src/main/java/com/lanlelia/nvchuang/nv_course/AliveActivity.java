@@ -66,7 +66,7 @@ public class AliveActivity extends Activity {
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.mipmap.default_icon).showImageOnFail(R.mipmap.default_icon)
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-				.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(Integer.valueOf(-1), 0f)).build();
+				.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(android.graphics.Color.WHITE, 0f)).build();
 
 		Intent intent = getIntent();
 		String url = intent.getStringExtra(NvCourseStoreFragment.liveUrlKey);

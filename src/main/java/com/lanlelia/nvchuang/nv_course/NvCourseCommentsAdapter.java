@@ -47,7 +47,7 @@ public class NvCourseCommentsAdapter extends BaseAdapter {
                 .cacheOnDisk(true)
                 .considerExifParams(true)
                 .displayer(
-                        new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(Integer.valueOf(-1), 0.0f))
+                        new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(android.graphics.Color.WHITE, 0.0f))
                 .build();
         if (!ImageLoader.getInstance().isInited())
             ImageLoader

@@ -316,7 +316,7 @@ public class LevelDetailActivity extends Activity implements
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.mipmap.default_icon).showImageOnFail(R.mipmap.default_icon)
 				.cacheInMemory(true).cacheOnDisc(true).cacheOnDisk(true)
-				.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(Integer.valueOf(android.graphics.Color.WHITE), 0F)).build();
+				.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(android.graphics.Color.WHITE, 0F)).build();
 		
 		setContentView(R.layout.activity_level_detail);
 		titleTv = (TextView) findViewById(R.id.middle_tv);

@@ -42,7 +42,7 @@ public class RecentListAdapter extends BaseAdapter {
 				.cacheInMemory(true)
 				.cacheOnDisc(true)
 				.cacheOnDisk(true)
-				.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(Integer.valueOf(-1), 0.0F))
+				.displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer(android.graphics.Color.WHITE, 0.0F))
 				.build();
 
 		if (!ImageLoader.getInstance().isInited()) {

@@ -108,7 +108,7 @@ public class MinCourseListAdapter extends BaseAdapter {
             viewHolder.title.setText(member.getTitle());
             //时间加载
             viewHolder.time.setText(""+ member.getTotaltime());
-            Glide.with(context).asGif().load(Integer.valueOf(R.mipmap.haha)).into(viewHolder.iv_play);
+            Glide.with(context).asGif().load(R.mipmap.haha).into(viewHolder.iv_play);
             // Both branches set background, play icon and duration, so a recycled row never keeps
             // the previous row's state.
             if (selectedPosition == position-1) {

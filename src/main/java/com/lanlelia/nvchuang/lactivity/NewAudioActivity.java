@@ -55,7 +55,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -230,7 +230,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
         if (extras != null) {
             courseId = extras.getString(COURSE_ID, "0");
             String teacherAvatar = extras.getString("teacherheard");
-            ImageLoader.with(NewAudioActivity.this).load(teacherAvatar).into(iv_head);
+            Glide.with(NewAudioActivity.this).load(teacherAvatar).into(iv_head);
         }
 
         netWatchdog = new NetWatchdog(this);
@@ -531,7 +531,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
                     whole_bg_ll.setBackgroundColor(Color.parseColor("#e2e2e2"));
                     whole_time.setVisibility(View.GONE);
                     iv_whole_play.setVisibility(View.VISIBLE);
-                    ImageLoader.with(this).load(R.mipmap.haha).asGif().into(iv_whole_play);
+                    Glide.with(this).asGif().load(R.mipmap.haha).into(iv_whole_play);
                     currentType = wholeAudioId;
                     adapter.setSelectedPosition(-1);
                     adapter.notifyDataSetChanged();
@@ -745,7 +745,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
                 whole_bg_ll.setBackgroundColor(Color.parseColor("#e2e2e2"));
                 whole_time.setVisibility(View.GONE);
                 iv_whole_play.setVisibility(View.VISIBLE);
-                ImageLoader.with(NewAudioActivity.this).load(R.mipmap.haha).asGif().into(iv_whole_play);
+                Glide.with(NewAudioActivity.this).asGif().load(R.mipmap.haha).into(iv_whole_play);
                 currentType = wholeAudioId;
                 adapter.setSelectedPosition(-1);
                 adapter.notifyDataSetChanged();
@@ -790,7 +790,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
                 whole_bg_ll.setBackgroundColor(Color.parseColor("#e2e2e2"));
                 whole_time.setVisibility(View.GONE);
                 iv_whole_play.setVisibility(View.VISIBLE);
-                ImageLoader.with(NewAudioActivity.this).load(R.mipmap.haha).asGif().into(iv_whole_play);
+                Glide.with(NewAudioActivity.this).asGif().load(R.mipmap.haha).into(iv_whole_play);
                 currentType = wholeAudioId;
                 adapter.setSelectedPosition(-1);
                 adapter.notifyDataSetChanged();
@@ -1145,7 +1145,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
         whole_bg_ll.setBackgroundColor(Color.parseColor("#e2e2e2"));
         whole_time.setVisibility(View.GONE);
         iv_whole_play.setVisibility(View.VISIBLE);
-        ImageLoader.with(this).load(R.mipmap.haha).asGif().into(iv_whole_play);
+        Glide.with(this).asGif().load(R.mipmap.haha).into(iv_whole_play);
         currentType = audio.getId();
 
         praiseState = obj2.getPraise();

@@ -188,27 +188,27 @@ public class DownloadingAdapter extends BaseQuickAdapter<MicDownloadMediaInfo, B
      * Under 1024 KB the size is shown in KB, otherwise in MB. It is rounded to two places and then
      * printed with one.
      */
-    private String formatSizeDecimal(long paramLong)
+    private String formatSizeDecimal(long size)
     {
         //计算文件大小，规定当文件小于1024KB的时候，以KB作为单位；当文件大于1024KB的时候，以MB作为单位
 
-        BigDecimal localBigDecimal3;
+        BigDecimal rounded;
         String str;
         // Bytes are divided by 1024 in integer arithmetic before any float math, so anything under
         // 1024 bytes shows "0.0KB". Example: 2,048,000 bytes gives 2000 KB, then 1.953125, then
         // 1.95, printed as "2.0MB".
-        float f = 1.0F * ((float)(paramLong / 1024L));
-        BigDecimal localBigDecimal1 = new BigDecimal(f);
+        float f = size / 1024L;
+        BigDecimal kb = new BigDecimal(f);
         if (f < 1024)
         {
-            localBigDecimal3 = localBigDecimal1.setScale(2, RoundingMode.HALF_UP);
-            str = String.format("%.1f", localBigDecimal3) + "KB";
+            rounded = kb.setScale(2, RoundingMode.HALF_UP);
+            str = String.format("%.1f", rounded) + "KB";
         }
         else
         {
-            BigDecimal localBigDecimal2 = new BigDecimal(1.0F * (f / 1024.0F));
-            localBigDecimal3 = localBigDecimal2.setScale(2, RoundingMode.HALF_UP);
-            str = String.format("%.1f", localBigDecimal3) + "MB";
+            BigDecimal mb = new BigDecimal(f / 1024.0F);
+            rounded = mb.setScale(2, RoundingMode.HALF_UP);
+            str = String.format("%.1f", rounded) + "MB";
         }
         return str;
     }

@@ -323,8 +323,8 @@ public class BuyCourse2Activity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_buy:
-                // The purchase only goes ahead while isSingleClick() returns false.
-                if(!AppSetting.getInstance().isSingleClick()){
+                // The purchase only goes ahead while isFastDoubleClick() returns false.
+                if(!AppSetting.getInstance().isFastDoubleClick()){
                 // When currentPick is "single" the course is bought; otherwise the membership in
                 // typeid is paid for.
                 if("single".equals(currentPick)){

@@ -223,11 +223,11 @@ public class MainActivity extends BaseActivity implements ReadCourseTypeFragment
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(record_coursetype) && !TextUtils.isEmpty(record_type) && !TextUtils.isEmpty(record_courseid)) {
                     if ("audio".equals(record_type) && "read".equals(record_coursetype)) {
-                        if (!AppSetting.getInstance().isSingleClick()) {
+                        if (!AppSetting.getInstance().isFastDoubleClick()) {
                             mainActivity.showAudioFragment(record_title, record_courseid, record_head, "1", "read", "");
                         }
                     } else if ("audio".equals(record_type) && "emba".equals(record_coursetype)) {
-                        if (!AppSetting.getInstance().isSingleClick()) {
+                        if (!AppSetting.getInstance().isFastDoubleClick()) {
                             mainActivity.showAudioFragment(record_title, record_courseid, record_head, "1", "emba", record_model);
                         }
                     } else if ("video".equals(record_type) && "read".equals(record_coursetype)) {

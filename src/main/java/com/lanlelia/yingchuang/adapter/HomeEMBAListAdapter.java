@@ -62,7 +62,7 @@ public class HomeEMBAListAdapter extends BaseQuickAdapter<HomePageBean.MbaBean, 
         audio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppSetting.getInstance().isSingleClick()) {
+                if (AppSetting.getInstance().isFastDoubleClick()) {
                     return;
                 }
                 mainActivity.showAudioFragment(item.getTitle(), item.getId(), MyUtils.getStr(item.getTeacher_header()),

@@ -91,8 +91,8 @@ public class HomeReadListAdapter extends BaseQuickAdapter<HomePageBean.ReadBean,
 
                     String teacher_header= MyUtils.getStr(item.getTeacher_header());
 
-                    // Nothing happens while AppSetting's isSingleClick() returns true.
-                    if(AppSetting.getInstance().isSingleClick()){
+                    // Nothing happens while AppSetting's isFastDoubleClick() returns true.
+                    if(AppSetting.getInstance().isFastDoubleClick()){
                         return;
                     }
 

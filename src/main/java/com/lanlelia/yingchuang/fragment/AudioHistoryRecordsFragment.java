@@ -302,14 +302,14 @@ public class AudioHistoryRecordsFragment extends BaseFragment implements View.On
                 // typeid "1" opens as "read" with an empty model. "2" opens as "emba" with the
                 // item's model number. Other values only update the title.
                 if (typeid.equals("1")) {
-                    // The player opens only when isSingleClick returns false. The title text is
+                    // The player opens only when isFastDoubleClick returns false. The title text is
                     // updated either way.
-                    if (!AppSetting.getInstance().isSingleClick()) {
+                    if (!AppSetting.getInstance().isFastDoubleClick()) {
                         MainActivity.mainActivity.showAudioFragment2(entity.getTitle(), entity.getCourse_id(), teacher_header, "1", "read", "");
                     }
                 } else if (typeid.equals("2")) {
                     model = entity.getModel_num();
-                    if (!AppSetting.getInstance().isSingleClick()) {
+                    if (!AppSetting.getInstance().isFastDoubleClick()) {
                         MainActivity.mainActivity.showAudioFragment2(entity.getTitle(), entity.getCourse_id(), teacher_header, "1", "emba", model);
                     }
                 }

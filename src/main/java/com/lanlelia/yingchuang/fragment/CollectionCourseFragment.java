@@ -254,13 +254,13 @@ public class CollectionCourseFragment extends BaseFragment implements View.OnCli
                     playing_title.setText(playing_title_str);
                     MainActivity.mainActivity.removePlayingFragment();
                     if (typeid.equals("1")){
-                        if (!AppSetting.getInstance().isSingleClick()){
+                        if (!AppSetting.getInstance().isFastDoubleClick()){
                             MainActivity.mainActivity.showAudioFragment2(tag.getTitle(), tag.getId(), tag.getTeacher_header(), "1", "read", "");
                         }
 
                     }else if (typeid.equals("2")){
                         model=tag.getModel_num();
-                        if (!AppSetting.getInstance().isSingleClick()){
+                        if (!AppSetting.getInstance().isFastDoubleClick()){
                             MainActivity.mainActivity.showAudioFragment2(tag.getTitle(), tag.getId(), tag.getTeacher_header(), "1", "emba", model);
                         }
                     }

@@ -360,11 +360,11 @@ public class EMBAFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.readmetting_audio: //点击音乐播放标志时跳转到播放器页
                 try {
-                    ReadListBean.DataBean.MemberBean bean3 = (ReadListBean.DataBean.MemberBean) v.getTag();
-                    String lessionid3 = bean3.getId();
-                    String title3 = bean3.getTitle();
-                    String headerurl = bean3.getTeacher_header();//头像的网址
-                    if (AppSetting.getInstance().isSingleClick()) return;
+                    ReadListBean.DataBean.MemberBean bean = (ReadListBean.DataBean.MemberBean) v.getTag();
+                    String courseId = bean.getId();
+                    String title = bean.getTitle();
+                    String headerurl = bean.getTeacher_header();//头像的网址
+                    if (AppSetting.getInstance().isFastDoubleClick()) return;
 
                     mainActivity.showAudioFragment(title3, lessionid3, headerurl, "1", "emba" , bean3.getModel_num());
 

@@ -289,7 +289,7 @@ public class FirstEMBAFragment extends BaseFragment implements View.OnClickListe
                     String title = tag.getTitle();
                     String teacher_header = tag.getTeacher_header();
                     String model_num = tag.getModel_num();
-                    if (!AppSetting.getInstance().isSingleClick()) {
+                    if (!AppSetting.getInstance().isFastDoubleClick()) {
                         mainActivity.showAudioFragment(title, id, teacher_header, "1", "emba", model_num);
 
                     }

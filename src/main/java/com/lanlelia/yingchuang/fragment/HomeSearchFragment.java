@@ -460,7 +460,7 @@ public class HomeSearchFragment extends BaseFragment implements View.OnClickList
                 }
                 break;
             // Title and typeid update on every click, but the audio opens only when
-            // isSingleClick() is false.
+            // isFastDoubleClick() is false.
             case R.id.readmetting_audio:
                 bean = (HotSearchBean.CourseBean) v.getTag();
                 typeid = bean.getTypeid();
@@ -468,12 +468,12 @@ public class HomeSearchFragment extends BaseFragment implements View.OnClickList
                 playing_title_str = bean.getTitle();
                 playing_title.setText(bean.getTitle());
                 if (typeid.equals("1")) {
-                    if (!AppSetting.getInstance().isSingleClick()) {
+                    if (!AppSetting.getInstance().isFastDoubleClick()) {
                         mainActivity.showAudioFragment2(bean.getTitle(), bean.getId(), bean.getTeacher_header(), "1", "read", "");
                     }
                 } else if (typeid.equals("2")) {
                     model = bean.getModel_num();
-                    if (!AppSetting.getInstance().isSingleClick()) {
+                    if (!AppSetting.getInstance().isFastDoubleClick()) {
                         mainActivity.showAudioFragment2(bean.getTitle(), bean.getId(), bean.getTeacher_header(), "1", "emba", model);
                     }
                 }

@@ -245,11 +245,11 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                 playing_title_str = oneBean2.getTitle();
                 playing_title.setText(playing_title_str);
                 if (typeid.equals("1")) {
-                    if (!AppSetting.getInstance().isSingleClick())
+                    if (!AppSetting.getInstance().isFastDoubleClick())
                         MainActivity.mainActivity.showAudioFragment2(oneBean2.getTitle(), oneBean2.getId(), oneBean2.getTeacher_header(), "1", "read","");
                 } else if (typeid.equals("2")) {
                     model = oneBean2.getModel_num();
-                    if (!AppSetting.getInstance().isSingleClick())
+                    if (!AppSetting.getInstance().isFastDoubleClick())
                         MainActivity.mainActivity.showAudioFragment2(oneBean2.getTitle(), oneBean2.getId(), oneBean2.getTeacher_header(), "1", "emba",model);
                 }
                 break;

@@ -326,9 +326,9 @@ public class NewReadFragment extends BaseFragment implements View.OnClickListene
                     String coursetype = "1";
                     String from = "read";//区分声音来源
                     String anchorid = "";
-                    // When isSingleClick() returns true the tap is dropped, so repeated taps do
+                    // When isFastDoubleClick() returns true the tap is dropped, so repeated taps do
                     // not open the audio player again.
-                    if (AppSetting.getInstance().isSingleClick()){
+                    if (AppSetting.getInstance().isFastDoubleClick()){
                         //连续点击
                     }else {
                         mainActivity.showAudioFragment(title,courseid,teacherhead,coursetype,from,anchorid);
@@ -383,7 +383,7 @@ public class NewReadFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void doRight() {
                 dialog.dismiss();
-                if (AppSetting.getInstance().isSingleClick()){
+                if (AppSetting.getInstance().isFastDoubleClick()){
                     //连续点击
                 }else {
                     mainActivity.showAudioFragment(title,courseid,teacherhead,"1","read","");

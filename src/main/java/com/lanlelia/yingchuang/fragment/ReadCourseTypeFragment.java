@@ -261,8 +261,8 @@ public class ReadCourseTypeFragment extends BaseFragment implements View.OnClick
                 playing_title.setText(playing_title_str);
                 mainActivity.removePlayingFragment();
                 // The bar title updates in every case, but the audio fragment opens only when
-                // isSingleClick returns false.
-                if (!AppSetting.getInstance().isSingleClick()) {
+                // isFastDoubleClick returns false.
+                if (!AppSetting.getInstance().isFastDoubleClick()) {
                     mainActivity.showAudioFragment2(bean.getTitle(), bean.getId(), bean.getTeacher_header(), "1", "read", "");
                 }
                 break;

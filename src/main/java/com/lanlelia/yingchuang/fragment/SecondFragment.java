@@ -275,7 +275,7 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
                     String name = bean.getTitle();
                     String model_num = bean.getModel_num();
                     String time = bean.getTeacher_header();
-                    if (!AppSetting.getInstance().isSingleClick()) {
+                    if (!AppSetting.getInstance().isFastDoubleClick()) {
                         mainActivity.showAudioFragment(name, id, time, "1","emba", model_num);
                     }
                 } catch (Exception e) {

@@ -296,9 +296,9 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                     String course_id = course.getId();
                     String pic1 = course.getTitle();
                     String model_num = course.getModel_num();
-                    String pic2 = course.getTeacher_header();
-                    if (!AppSetting.getInstance().isSingleClick())
-                        mainActivity.showAudioFragment(pic1, course_id, pic2, "1", "emba", model_num);
+                    String teacherHeader = course.getTeacher_header();
+                    if (!AppSetting.getInstance().isFastDoubleClick())
+                        mainActivity.showAudioFragment(title, course_id, teacherHeader, "1", "emba", model_num);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -225,7 +225,7 @@ public class AppSetting {
 
 
     // 防止连续点击按钮
-    public boolean isSingleClick() {
+    public boolean isFastDoubleClick() {
         long curTime = System.currentTimeMillis();
         boolean isFastDoubleClick = false;
         if (curTime - lastTime <= DEFAULT_TIME) {

@@ -696,8 +696,8 @@ public class LocalSourcePlayActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        // In screen state 2, back shrinks and stops the player instead of leaving the activity.
-        if (2 == SystemUtil.getScreamState(this)) {
+        // In landscape, back shrinks and stops the player instead of leaving the activity.
+        if (Configuration.ORIENTATION_LANDSCAPE == SystemUtil.getScreamState(this)) {
             mAliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
             mAliyunVodPlayerView.onStop();
         } else {

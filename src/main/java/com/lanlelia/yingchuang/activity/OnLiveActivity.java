@@ -738,9 +738,9 @@ public class OnLiveActivity extends AppCompatActivity implements View.OnClickLis
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-                    mAliyunVodPlayerView.setSystemUiVisibility(View.VISIBLE);
+                    mAliyunVodPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     //设置view的布局，宽高
-                    up_rl.setSystemUiVisibility(View.VISIBLE);
+                    up_rl.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     RelativeLayout.LayoutParams aliTcLayout = ((RelativeLayout.LayoutParams) mAliyunVodPlayerView.getLayoutParams());
                     aliTcLayout.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16);
                     aliTcLayout.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -876,7 +876,7 @@ public class OnLiveActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        if (2 == SystemUtil.getScreamState(this)) {
+        if (Configuration.ORIENTATION_LANDSCAPE == SystemUtil.getScreamState(this)) {
             mAliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
         } else {
             super.onBackPressed();

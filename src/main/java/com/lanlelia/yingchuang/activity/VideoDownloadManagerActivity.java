@@ -1413,9 +1413,8 @@ public class VideoDownloadManagerActivity extends BaseActivity implements View.O
                 dialog.dismiss();
                 showLoading();
                 Message message = Message.obtain();
-                // 3 is LOADALL. The handler then prepares every row collected by the "download
-                // all" click.
-                message.what = 3;
+                // The handler then prepares every row collected by the "download all" click.
+                message.what = LOADALL;
                 playerHandler = new PlayerHandler(VideoDownloadManagerActivity.this);
                 playerHandler.sendMessage(message);
             }

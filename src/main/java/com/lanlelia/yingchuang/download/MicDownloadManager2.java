@@ -420,9 +420,9 @@ public class MicDownloadManager2 {
 
                 if(preparedListData != null){
                     for (DownloadMediaInfo downloadMediaInfo : preparedListData){
-                        // 4 is STATUS_STOP. Prepared rows have no live downloader after a reload,
-                        // because downloadInfos lives only in memory.
-                        downloadMediaInfo.setStatus(4);
+                        // Prepared rows are marked stopped: they have no live downloader after a
+                        // reload, because downloadInfos lives only in memory.
+                        downloadMediaInfo.setStatus(STATUS_STOP);
                     }
                 }
 
@@ -430,11 +430,11 @@ public class MicDownloadManager2 {
                     Iterator<DownloadMediaInfo> iterator6 = downloadingListData.iterator();
                     while (iterator6.hasNext()){
                         DownloadMediaInfo next = iterator6.next();
-                        // A row at 100 percent is treated as finished: it gets 5
-                        // (STATUS_COMPLETION) and moves to the completed data. Anything less is
-                        // stopped, since nothing downloads after a reload.
+                        // A row at 100 percent is treated as finished: it gets STATUS_COMPLETION
+                        // and moves to the completed data. Anything less is stopped, since
+                        // nothing downloads after a reload.
                         if(next.getProgress() == 100){
-                            next.setStatus(5);
+                            next.setStatus(STATUS_COMPLETION);
                             iterator6.remove();
                             if(completedListData != null)
                                 completedListData.add(next);

@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			int errCode = resp.errCode;
 			switch (errCode) {
-				case 0:
+				case BaseResp.ErrCode.ERR_OK:
 					if ("ticket".equals(extData)) {
 						paySuccess();
 					} else {
@@ -60,11 +60,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 					finish();
 
 					break;
-				case -1:
+				case BaseResp.ErrCode.ERR_COMM:
 					Toast.makeText(this, "支付失败 "+payResp.errCode+" : "+payResp.errStr, Toast.LENGTH_LONG).show();
 					finish();
 					break;
-				case -2:
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					ToastUtil.showShortToast("取消支付");
 					finish();
 					break;

@@ -205,8 +205,7 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
 
     @Override
     public void liveplaybackShare() {
-        boolean isLogin = isLogin();
-        if (isLogin) {
+        if (isLogin()) {
             showSharePop();
         } else {
             showLogTipDialog();
@@ -240,8 +239,7 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
                 mAliyunVodPlayerView.seekTo((int) (tvposition * 1000));
                 break;
             case R.id.id_tongchuan://同传
-                boolean isLoginTongchuan = isLogin();
-                if (isLoginTongchuan) {
+                if (isLogin()) {
                     if (isHaveLimit) {
                         if (NetWatchdog.is4GConnected(this) && !flowplay) {
                             up_rl.setVisibility(View.VISIBLE);
@@ -278,8 +276,7 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
                 break;
             case R.id.id_original_sound://原声
                 try {
-                    boolean islogin = isLogin();
-                    if (islogin) {
+                    if (isLogin()) {
                         if (isHaveLimit) {
                             if (NetWatchdog.is4GConnected(this) && !flowplay) {
                                 up_rl.setVisibility(View.VISIBLE);
@@ -379,8 +376,7 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
 
                 @Override
                 public void onClick(View v) {
-                    boolean islogin = isLogin();
-                    if (islogin) {
+                    if (isLogin()) {
                         if (isHaveLimit) {
                             if (NetWatchdog.is4GConnected(LivePlayback2Activity.this) && !flowplay) {
                                 up_rl.setVisibility(View.VISIBLE);
@@ -518,8 +514,7 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
                         }
                         LivePlaybacklistBean.PlaybackBean playback = playbacklistBean.getPlayback();
                         playbacklistBean.getAllback();
-                        boolean islogin = isLogin();
-                        if (islogin) {
+                        if (isLogin()) {
                             if (isHaveLimit) {
                                 if (NetWatchdog.is4GConnected(LivePlayback2Activity.this) && !flowplay) {
                                     up_rl.setVisibility(View.VISIBLE);
@@ -1154,8 +1149,7 @@ public class LivePlayback2Activity extends AppCompatActivity implements CourseCl
         @Override
         public void onWifiTo4G() {
             if (!alertisshow) {
-                boolean isLogin = isLogin();
-                if (isLogin) {
+                if (isLogin()) {
                     if (flowplay) {
                         Toast toast = Toast.makeText(LivePlayback2Activity.this, "注意：当前为移动网络", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);

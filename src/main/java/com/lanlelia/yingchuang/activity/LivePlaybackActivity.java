@@ -615,8 +615,7 @@ public class LivePlaybackActivity extends AppCompatActivity implements View.OnCl
     }
 
     public boolean isLogin() {
-        final AppSetting setting = AppSetting.getInstance();
-        return setting.isLogin();
+        return AppSetting.getInstance().isLogin();
     }
 
     private void initNetWatchdog() {
@@ -746,12 +745,12 @@ public class LivePlaybackActivity extends AppCompatActivity implements View.OnCl
 
                 } else {
                     Toast toast = Toast.makeText(LivePlaybackActivity.this, "已为您定位到上次播放位置", Toast.LENGTH_SHORT);
-                    toast.setGravity(Gravity.CENTER | Gravity.CENTER, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 // This seek happens even while the mobile-data prompt is pending; only the toast
                 // is skipped. Its completion sets seekComplete and saves the position.
-                mAliyunVodPlayerView.seekTo((int) currentPosition);
+                mAliyunVodPlayerView.seekTo(currentPosition);
             } else if (currentPosition == 0) {
                 seekComplete = 1;
             }
@@ -1095,7 +1094,7 @@ public class LivePlaybackActivity extends AppCompatActivity implements View.OnCl
                     // pauses and the prompt is shown.
                     if (flowplay) {
                         Toast toast = Toast.makeText(LivePlaybackActivity.this, "注意：当前为移动网络", Toast.LENGTH_SHORT);
-                        toast.setGravity(Gravity.CENTER | Gravity.CENTER, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     } else if (!flowplay && isHaveLimit) {
                         if (mAliyunVodPlayerView != null) {

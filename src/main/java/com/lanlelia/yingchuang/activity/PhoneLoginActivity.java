@@ -242,9 +242,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                                 PhoneloginSuccesBean.DataBeanX.DataBean loginbean = successBean.getData().getData();
                                 AppSetting.setUserId(loginbean.getUser_id());
                                 AppSetting.getInstance().setUserPhone(loginbean.getUser_phone());
-                                AppSetting.getInstance();
                                 AppSetting.setUserIcon(loginbean.getUser_icon());
-                                AppSetting.getInstance();
                                 AppSetting.setUserName(loginbean.getUser_name());
                                 AppSetting.getInstance().setUserCity(loginbean.getUser_city());
                                 AppSetting.getInstance().setUserCompany(loginbean.getUser_company());

@@ -1223,8 +1223,7 @@ public class VideoDownloadManagerActivity extends BaseActivity implements View.O
      * mirrors them in positionSet, and it changes the checkbox and its label to match.
      */
     private void allSelect() {
-        boolean s = isShowLeft();
-        if (s) {
+        if (isShowLeft()) {
             if (downloadingList == null) {
                 return;
             }

@@ -200,7 +200,7 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
      * Set when the last item finished and replay was declined.
      */
     private boolean isLast;
-    private java.lang.String outTradeNo;
+    private String outTradeNo;
     private String tipMessage;
 
     private boolean userLimit;

@@ -68,7 +68,7 @@ public class CourseSharePopWindow extends PopupWindow {
         qunshare_rl.setOnClickListener(itemsOnClicks);
         title_tv = mView.findViewById(R.id.title_tv);
         Animation dialogIn = AnimationUtils.loadAnimation(
-                (Context) context, R.anim.pop_bottom_in);
+                context, R.anim.pop_bottom_in);
         pop_ll.startAnimation(dialogIn);
         this.setContentView(mView);
         String user_iconurl = AppSetting.getUserIcon();

@@ -42,7 +42,7 @@ public class SharePopWindow extends PopupWindow {
         wxshare_rl.setOnClickListener(itemsOnClicks);
         qunshare_rl.setOnClickListener(itemsOnClicks);
         Animation dialogIn = AnimationUtils.loadAnimation(
-                (Context) context, R.anim.pop_bottom_in);
+                context, R.anim.pop_bottom_in);
         // The slide-in is started on the panel before the popup is shown.
         pop_ll.startAnimation(dialogIn);
 

@@ -498,13 +498,13 @@ public class EventDetailActivity extends BaseActivity implements View.OnClickLis
 
                                 }
                                 ticketCode = eventDetailBean.getNum();
-                                Bitmap bbb = null;
+                                Bitmap qrBitmap = null;
                                 try {
-                                    bbb = CodeCreator.createQRCode(ticketCode, 400, 400, null);
+                                    qrBitmap = CodeCreator.createQRCode(ticketCode, 400, 400, null);
                                 } catch (WriterException e) {
                                     e.printStackTrace();
                                 }
-                                bitmap = SystemUtil.ratio(bbb, 240, 120);
+                                bitmap = SystemUtil.ratio(qrBitmap, 240, 120);
 
 
                                 initView(act);

@@ -61,14 +61,14 @@ public class EventRegistrationActivity extends BaseActivity {
     }
 
     private void initData() {
-        HashMap<String, String> host = new HashMap<>();
-        host.put("action", "active");
-        host.put("list", "1");
-        host.put("act_id", "");
-        host.put("user_id", AppSetting.getUserId());
-        host.put("device_num", AppSetting.getInstance().getDeviceNum(this));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "active");
+        params.put("list", "1");
+        params.put("act_id", "");
+        params.put("user_id", AppSetting.getUserId());
+        params.put("device_num", AppSetting.getInstance().getDeviceNum(this));
         String url = "http://server.example";
-        String json = new JSONObject(host).toString();
+        String json = new JSONObject(params).toString();
         PostRequest request = OkGo.post(url)
                 .params("para", MyUtils.getParamStr(json));
         request.execute(new StringCallback() {

@@ -160,7 +160,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.register:
-                onRegister();
+                onResetPassword();
 
                 break;
             case R.id.register_get_code_btn:
@@ -174,7 +174,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void onRegister() {
+    private void onResetPassword() {
 
         final String phone = regist_username_et.getText().toString();
         if (TextUtils.isEmpty(phone)) {
@@ -201,13 +201,13 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             return;
         }
 
-        HashMap<String, String> host = new HashMap<>();
-        host.put("action", "pwdForget");
-        host.put("code", code);
-        host.put("password", password);
-        host.put("phone", phone); //用户在注册时使用的手机号或邮箱
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "pwdForget");
+        params.put("code", code);
+        params.put("password", password);
+        params.put("phone", phone); //用户在注册时使用的手机号或邮箱
         String url = "http://server.example";
-        String json = new JSONObject(host).toString();
+        String json = new JSONObject(params).toString();
         PostRequest request = OkGo.post(url)
                 .params("para", MyUtils.getParamStr(json));
         request.execute(new StringCallback() {
@@ -251,14 +251,14 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         //开启加载条
         showLoading();
 
-        HashMap<String, String> host = new HashMap<>();
-        host.put("action", "sendCode");
-        host.put("type", type);
-        host.put("phone", phone);
-        host.put("reg", "0"); //0找回密码
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "sendCode");
+        params.put("type", type);
+        params.put("phone", phone);
+        params.put("reg", "0"); //0找回密码
 
         String url = "http://server.example";
-        String json = new JSONObject(host).toString();
+        String json = new JSONObject(params).toString();
         final CountDownButtonHelper helper = new CountDownButtonHelper(get_code_btn, "获取验证码 (60s)", 60, 1);
         helper.start();
         PostRequest request = OkGo.post(url)

@@ -646,15 +646,15 @@ public class LocalSourcePlayActivity extends AppCompatActivity implements View.O
     private static class MyPlayStateBtnClickListener implements AliyunVodPlayerView.OnPlayStateBtnClickListener {
         WeakReference<LocalSourcePlayActivity> weakReference;
 
-        MyPlayStateBtnClickListener(LocalSourcePlayActivity activityn) {
-            weakReference = new WeakReference<>(activityn);
+        MyPlayStateBtnClickListener(LocalSourcePlayActivity activity) {
+            weakReference = new WeakReference<>(activity);
         }
 
         @Override
         public void onPlayBtnClick(int playerState) {
-            LocalSourcePlayActivity activityn = weakReference.get();
-            if (activityn != null) {
-                activityn.onPlayStateSwitch(playerState);
+            LocalSourcePlayActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.onPlayStateSwitch(playerState);
             }
         }
     }
@@ -677,8 +677,8 @@ public class LocalSourcePlayActivity extends AppCompatActivity implements View.O
      * isPlay follows the state value passed in: 3 sets it false, 4 sets it true, and any other
      * value leaves it unchanged.
      */
-    private void onPlayStateSwitch(int playerStatem) {
-        switch (playerStatem) {
+    private void onPlayStateSwitch(int playerState) {
+        switch (playerState) {
             case 3:
                 isPlay = false;
                 break;

@@ -174,17 +174,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        String token_str = regist_new_pwd_et.getText().toString();
-        if (TextUtils.isEmpty(token_str)) {
+        String password = regist_new_pwd_et.getText().toString();
+        if (TextUtils.isEmpty(password)) {
             ToastUtil.showShortToast("请输入密码");
             return;
         }
-        String token_str2 = regist_pwd_check_et.getText().toString();
-        if (TextUtils.isEmpty(token_str2)) {
+        String passwordCheck = regist_pwd_check_et.getText().toString();
+        if (TextUtils.isEmpty(passwordCheck)) {
             ToastUtil.showShortToast("请输入密码");
             return;
         }
-        if (!token_str.equals(token_str2)) {
+        if (!password.equals(passwordCheck)) {
             ToastUtil.showShortToast("两次输入的密码不一致");
             return;
         }
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         map.put("action", "userRegister");
         map.put("source", RegexUtil.isEmal(username_str) ? "0" : "1");
         map.put("code", code);
-        map.put("password", token_str);
+        map.put("password", password);
         map.put("phone", username_str);
         String jsonPass = new JSONObject(map).toString();
 

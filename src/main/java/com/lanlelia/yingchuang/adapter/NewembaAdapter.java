@@ -68,15 +68,15 @@ public class NewembaAdapter extends BaseQuickAdapter<ReadListBean.DataBean.Membe
         /*
         视频播放，音频播放，详情
          */
-                LinearLayout vide = helper.getView(R.id.readmetting_video);
-                LinearLayout video = helper.getView(R.id.readmetting_audio);
+                LinearLayout video = helper.getView(R.id.readmetting_video);
+                LinearLayout audio = helper.getView(R.id.readmetting_audio);
                 LinearLayout rl = helper.getView(R.id.item_rl);
 
-                vide.setOnClickListener(listener);
                 video.setOnClickListener(listener);
+                audio.setOnClickListener(listener);
                 rl.setOnClickListener(listener);
-                vide.setTag(item);
                 video.setTag(item);
+                audio.setTag(item);
                 rl.setTag(item);
             }
         }catch (Exception e){

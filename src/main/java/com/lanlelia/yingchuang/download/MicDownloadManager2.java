@@ -1231,38 +1231,38 @@ public class MicDownloadManager2 {
                     type = trackInfo.getType();
                     trackInfo1 = trackInfo;
                 }
-                DownloadMediaInfo DownloadMediaInfo = null;
+                DownloadMediaInfo downloadMediaInfo = null;
                 if (type == TrackInfo.Type.TYPE_VOD) {
-                    DownloadMediaInfo = new DownloadMediaInfo();
-                    DownloadMediaInfo.setVid(vidSts.getVid());
-                    DownloadMediaInfo.setQuality(trackInfo1.getVodDefinition());
-                    DownloadMediaInfo.setTitle(title);
-                    DownloadMediaInfo.setCoverUrl(coursecover);
-                    DownloadMediaInfo.setDuration(mediaInfo.getDuration());
-                    DownloadMediaInfo.setTrackInfo(trackInfo1);
-                    DownloadMediaInfo.setQualityIndex(trackInfo1.getIndex());
-                    DownloadMediaInfo.setFormat(trackInfo1.getVodFormat());
-                    DownloadMediaInfo.setSize(trackInfo1.getVodFileSize());
-                    DownloadMediaInfo.setStatus(STATUS_PREPARE);
-                    DownloadMediaInfo.setVidsts(vidSts);
-                    DownloadMediaInfo.setCourseId(courseid);
-                    DownloadMediaInfo.setTeacherInfo(teacherinfo);
-                    DownloadMediaInfo.setCourseTitle(courseTitle);
-                    DownloadMediaInfo.setItemid(itemid);
-                    DownloadMediaInfo.setPagetype(pagetype);
-                    DownloadMediaInfo.setTime(time);
-                    DownloadMediaInfo.setSection(section);
-                    DownloadMediaInfo.setModel(model);
-                    downloadMediaInfos.add(DownloadMediaInfo);
+                    downloadMediaInfo = new DownloadMediaInfo();
+                    downloadMediaInfo.setVid(vidSts.getVid());
+                    downloadMediaInfo.setQuality(trackInfo1.getVodDefinition());
+                    downloadMediaInfo.setTitle(title);
+                    downloadMediaInfo.setCoverUrl(coursecover);
+                    downloadMediaInfo.setDuration(mediaInfo.getDuration());
+                    downloadMediaInfo.setTrackInfo(trackInfo1);
+                    downloadMediaInfo.setQualityIndex(trackInfo1.getIndex());
+                    downloadMediaInfo.setFormat(trackInfo1.getVodFormat());
+                    downloadMediaInfo.setSize(trackInfo1.getVodFileSize());
+                    downloadMediaInfo.setStatus(STATUS_PREPARE);
+                    downloadMediaInfo.setVidsts(vidSts);
+                    downloadMediaInfo.setCourseId(courseid);
+                    downloadMediaInfo.setTeacherInfo(teacherinfo);
+                    downloadMediaInfo.setCourseTitle(courseTitle);
+                    downloadMediaInfo.setItemid(itemid);
+                    downloadMediaInfo.setPagetype(pagetype);
+                    downloadMediaInfo.setTime(time);
+                    downloadMediaInfo.setSection(section);
+                    downloadMediaInfo.setModel(model);
+                    downloadMediaInfos.add(downloadMediaInfo);
 
                     AliMediaDownloader aliMediaDownloader = downloader;
                     aliMediaDownloader.setSaveDir(downloadDir);
                     // put overwrites any earlier downloader for the same vid.
-                    downloadInfos.put(DownloadMediaInfo.getVid(), aliMediaDownloader);
+                    downloadInfos.put(downloadMediaInfo.getVid(), aliMediaDownloader);
                 }
                 // When the chosen track is not VOD, onPrepared is sent with null.
                 if (innerDownloadInfoListener != null) {
-                    innerDownloadInfoListener.onPrepared(DownloadMediaInfo);
+                    innerDownloadInfoListener.onPrepared(downloadMediaInfo);
                 }
             }
         });
@@ -1270,11 +1270,11 @@ public class MicDownloadManager2 {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 if (innerDownloadInfoListener != null) {
-                    DownloadMediaInfo DownloadMediaInfo = new DownloadMediaInfo();
-                    DownloadMediaInfo.setVidsts(vidSts);
-                    DownloadMediaInfo.setVid(vidSts.getVid());
+                    DownloadMediaInfo downloadMediaInfo = new DownloadMediaInfo();
+                    downloadMediaInfo.setVidsts(vidSts);
+                    downloadMediaInfo.setVid(vidSts.getVid());
                     // The error item carries only vidSts and its vid.
-                    innerDownloadInfoListener.onError(DownloadMediaInfo,errorInfo.getCode(),errorInfo.getMsg(),null);
+                    innerDownloadInfoListener.onError(downloadMediaInfo,errorInfo.getCode(),errorInfo.getMsg(),null);
                 }
             }
         });

@@ -141,7 +141,7 @@ public class CollectionCourseFragment extends BaseFragment implements View.OnCli
             jsonObject.put("action", "like");
             jsonObject.put("user_id", AppSetting.getUserId());
             // Type "3" with no course_id lists the collection. The same "like" action with type
-            // "2" and a course_id is sent by deliverCollect11.
+            // "2" and a course_id is sent by deliverCollect.
             jsonObject.put("type", "3");
             HttpHelper4.myPostDataTask(0, jsonObject.toString(), this);
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class CollectionCourseFragment extends BaseFragment implements View.OnCli
             @Override
             public void doRight() {
                 dialog.dismiss();
-                deliverCollect11(id);
+                deliverCollect(id);
             }
         });
 
@@ -192,7 +192,7 @@ public class CollectionCourseFragment extends BaseFragment implements View.OnCli
     /**
      * Sent with request code 3, and onSuccess reloads the whole list afterwards.
      */
-    private void deliverCollect11(String id) {
+    private void deliverCollect(String id) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "like");

@@ -113,9 +113,9 @@ public class EMBAFragment extends BaseFragment implements View.OnClickListener, 
         map.put("user_id", AppSetting.getUserId());
         map.put("device_num", AppSetting.getInstance().getDeviceNum(getContext()));
         JSONObject jsonObject = new JSONObject(map);
-        String encrypt = jsonObject.toString();
+        String json = jsonObject.toString();
         OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(encrypt))
+                .params("para", MyUtils.getParamStr(json))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -181,9 +181,9 @@ public class EMBAFragment extends BaseFragment implements View.OnClickListener, 
         map.put("action", "findPage");
         map.put("typeid","2");
         JSONObject jsonObject = new JSONObject(map);
-        String encrypt = jsonObject.toString();
+        String json = jsonObject.toString();
         OkGo.post("http://api.example")
-                .params("para", MyUtils.getParamStr(encrypt))
+                .params("para", MyUtils.getParamStr(json))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -285,9 +285,9 @@ public class EMBAFragment extends BaseFragment implements View.OnClickListener, 
             map.put("row", "2");
             map.put("user_id", AppSetting.getUserId());
             JSONObject jsonObject = new JSONObject(map);
-            String encrypt = jsonObject.toString();
+            String json = jsonObject.toString();
             OkGo.post("http://api.example")
-                    .params("para", MyUtils.getParamStr(encrypt))
+                    .params("para", MyUtils.getParamStr(json))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -366,7 +366,7 @@ public class EMBAFragment extends BaseFragment implements View.OnClickListener, 
                     String headerurl = bean.getTeacher_header();//头像的网址
                     if (AppSetting.getInstance().isFastDoubleClick()) return;
 
-                    mainActivity.showAudioFragment(title3, lessionid3, headerurl, "1", "emba" , bean3.getModel_num());
+                    mainActivity.showAudioFragment(title, courseId, headerurl, "1", "emba" , bean.getModel_num());
 
                 } catch (Exception e) {
                     e.printStackTrace();

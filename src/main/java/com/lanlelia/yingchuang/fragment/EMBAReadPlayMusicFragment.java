@@ -435,19 +435,19 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
 
         // The host activity must be a MainActivity, or this cast throws. Listeners keep it only
         // weakly, and any callback that arrives after it is collected is dropped.
-        MainActivity MainActivity = (MainActivity) getActivity();
+        MainActivity mainActivity = (MainActivity) getActivity();
         // 设置准备成功监听器
-        mPlayer.setOnPreparedListener(new MyPrepareListener(MainActivity));
+        mPlayer.setOnPreparedListener(new MyPrepareListener(mainActivity));
         // 设置首帧监听
-        mPlayer.setOnRenderingStartListener(new MyFrameInfoListener(MainActivity));
+        mPlayer.setOnRenderingStartListener(new MyFrameInfoListener(mainActivity));
         //设置错误监听
-        mPlayer.setOnErrorListener(new MyErrorListener(MainActivity));
+        mPlayer.setOnErrorListener(new MyErrorListener(mainActivity));
         //设置播放完成监听
-        mPlayer.setOnCompletionListener(new MyCompletedListener(MainActivity));
+        mPlayer.setOnCompletionListener(new MyCompletedListener(mainActivity));
         //设置Seek监听
-        mPlayer.setOnSeekCompleteListener(new MySeekCompleteListener(MainActivity));
+        mPlayer.setOnSeekCompleteListener(new MySeekCompleteListener(mainActivity));
         //设置播放信息监听
-        mPlayer.setOnInfoListener(new MyVideoPlayerInfoListener(MainActivity));
+        mPlayer.setOnInfoListener(new MyVideoPlayerInfoListener(mainActivity));
         PlayerConfig config = mPlayer.getConfig();
         // Network timeout of 5000 ms with 2 retries. A failure after these reaches onErrorMethod.
         config.mNetworkTimeout = 5000;
@@ -460,17 +460,17 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
      */
     private class MyVideoPlayerInfoListener implements IPlayer.OnInfoListener {
 
-        private WeakReference<MainActivity> NewAudioActivityWeakReference;
+        private WeakReference<MainActivity> activityRef;
 
         public MyVideoPlayerInfoListener(Activity activity) {
             // This listener holds MainActivity.mainActivity as it is at construction, not the
             // activity passed in.
-            NewAudioActivityWeakReference = new WeakReference<MainActivity>(MainActivity.mainActivity);
+            activityRef = new WeakReference<MainActivity>(MainActivity.mainActivity);
         }
 
         @Override
         public void onInfo(final InfoBean infoBean) {
-            MainActivity activity = NewAudioActivityWeakReference.get();
+            MainActivity activity = activityRef.get();
             if (activity != null) {
                 sourceVideoPlayerInfo(infoBean);
             }
@@ -482,16 +482,16 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
      */
     private class MyPrepareListener implements IPlayer.OnPreparedListener {
 
-        private WeakReference<MainActivity> NewAudioActivityWeakReference;
+        private WeakReference<MainActivity> activityRef;
 
         public MyPrepareListener(MainActivity activity) {
 
-            NewAudioActivityWeakReference = new WeakReference<MainActivity>(activity);
+            activityRef = new WeakReference<MainActivity>(activity);
         }
 
         @Override
         public void onPrepared() {
-            MainActivity activity = NewAudioActivityWeakReference.get();
+            MainActivity activity = activityRef.get();
             if (activity != null) {
 
                 onPreparedMethod();
@@ -503,15 +503,15 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
      * 首帧显示监听器
      */
     private class MyFrameInfoListener implements IPlayer.OnRenderingStartListener {
-        private WeakReference<MainActivity> PlayActivityWeakReference;
+        private WeakReference<MainActivity> activityRef;
 
         public MyFrameInfoListener(MainActivity activity) {
-            PlayActivityWeakReference = new WeakReference<MainActivity>(activity);
+            activityRef = new WeakReference<MainActivity>(activity);
         }
 
         @Override
         public void onRenderingStart() {
-            MainActivity activity = PlayActivityWeakReference.get();
+            MainActivity activity = activityRef.get();
             if (activity != null) {
 
                 onFrameInfoListenerMethod();
@@ -523,15 +523,15 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
      * 错误代理监听器
      */
     private class MyErrorListener implements IPlayer.OnErrorListener {
-        private WeakReference<MainActivity> NewAudioActivityWeakReference;
+        private WeakReference<MainActivity> activityRef;
 
         public MyErrorListener(MainActivity activity) {
-            NewAudioActivityWeakReference = new WeakReference<MainActivity>(activity);
+            activityRef = new WeakReference<MainActivity>(activity);
         }
 
         @Override
         public void onError(ErrorInfo errorInfo) {
-            MainActivity activity = NewAudioActivityWeakReference.get();
+            MainActivity activity = activityRef.get();
             if (activity != null) {
 
                 onErrorMethod(errorInfo.getMsg());
@@ -543,15 +543,15 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
      * 播放完成监听者
      */
     private class MyCompletedListener implements IPlayer.OnCompletionListener {
-        private WeakReference<MainActivity> NewAudioActivityWeakReference;
+        private WeakReference<MainActivity> activityRef;
 
         public MyCompletedListener(MainActivity activity) {
-            NewAudioActivityWeakReference = new WeakReference<MainActivity>(activity);
+            activityRef = new WeakReference<MainActivity>(activity);
         }
 
         @Override
         public void onCompletion() {
-            MainActivity activity = NewAudioActivityWeakReference.get();
+            MainActivity activity = activityRef.get();
             if (activity != null) {
 
                 onCompletedMethod();
@@ -563,15 +563,15 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
      * seek完成监听者
      */
     private class MySeekCompleteListener implements IPlayer.OnSeekCompleteListener {
-        private WeakReference<MainActivity> NewAudioActivityWeakReference;
+        private WeakReference<MainActivity> activityRef;
 
         public MySeekCompleteListener(MainActivity activity) {
-            NewAudioActivityWeakReference = new WeakReference<MainActivity>(activity);
+            activityRef = new WeakReference<MainActivity>(activity);
         }
 
         @Override
         public void onSeekComplete() {
-            MainActivity activity = NewAudioActivityWeakReference.get();
+            MainActivity activity = activityRef.get();
             if (activity != null) {
 
                 onSeekCompletedMethod();
@@ -1691,12 +1691,12 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
 
         if ("1".equals(isStoreFlag)) {
             nvMediaToolbarCollectIv.setBackgroundResource(R.mipmap.nv_collect_gray_icon);
-            deliverCollect11("2");
+            deliverCollect("2");
 
         } else {
 
             nvMediaToolbarCollectIv.setBackgroundResource(R.mipmap.nv_collect_red_icon);
-            deliverCollect11("1");
+            deliverCollect("1");
 
         }
         MyUtils.setScale(nvMediaToolbarCollectIv);
@@ -1705,7 +1705,7 @@ public class EMBAReadPlayMusicFragment extends BaseFragment implements View.OnCl
     /**
      * 1 是收藏 2是取消收藏
      */
-    private void deliverCollect11(String type) {
+    private void deliverCollect(String type) {
 
         try {
             JSONObject param = new JSONObject();

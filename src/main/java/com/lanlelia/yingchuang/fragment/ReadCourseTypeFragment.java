@@ -155,9 +155,9 @@ public class ReadCourseTypeFragment extends BaseFragment implements View.OnClick
     }
 
 
-    private void initData(boolean b) {
+    private void initData(boolean isShowLoading) {
         try {
-            if (b)
+            if (isShowLoading)
                 showLoading("加载中...");
             Map<String, String> map = new HashMap<>();
             map.put("action", "courseListCateAd");

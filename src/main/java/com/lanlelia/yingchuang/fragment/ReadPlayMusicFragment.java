@@ -853,10 +853,10 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
         // "1" with the other.
         if ("1".equals(isStoreFlag)) {
             nvMediaToolbarCollectIv.setBackgroundResource(R.mipmap.nv_collect_gray_icon);
-            deliverCollect11("2");
+            deliverCollect("2");
         } else {
             nvMediaToolbarCollectIv.setBackgroundResource(R.mipmap.nv_collect_red_icon);
-            deliverCollect11("1");
+            deliverCollect("1");
         }
         MyUtils.setScale(nvMediaToolbarCollectIv);
 
@@ -949,7 +949,7 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
     /**
      * 发布收藏
      */
-    private void deliverCollect11(String type) {
+    private void deliverCollect(String type) {
         try {
             JSONObject object = new JSONObject();
             object.put("action", "like");
@@ -1461,16 +1461,16 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
      * Each listener forwards a player callback only while the weakly held activity still exists.
      */
     private class MyPrepareListener implements IPlayer.OnPreparedListener {
-        private WeakReference<MainActivity> NewAudioActivityWeakReference;
+        private WeakReference<MainActivity> activityRef;
 
         public MyPrepareListener(MainActivity activity) {
-            NewAudioActivityWeakReference = new WeakReference<>(activity);
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void onPrepared() {
-            MainActivity testActivity = NewAudioActivityWeakReference.get();
-            if (testActivity != null) {
+            MainActivity activity = activityRef.get();
+            if (activity != null) {
                 onPreparedMethod();
             }
         }
@@ -1478,64 +1478,64 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
 
 
     private class MyErrorListener implements IPlayer.OnErrorListener {
-        private WeakReference<MainActivity> NewAudioActivityWeakReference;
+        private WeakReference<MainActivity> activityRef;
 
         public MyErrorListener(MainActivity activity) {
-            NewAudioActivityWeakReference = new WeakReference<>(activity);
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void onError(ErrorInfo errorInfo) {
-            MainActivity testActivity = NewAudioActivityWeakReference.get();
-            if (testActivity != null) {
+            MainActivity activity = activityRef.get();
+            if (activity != null) {
                 onErrorMethod(errorInfo.getMsg());
             }
         }
     }
 
     private class MyCompletedListener implements IPlayer.OnCompletionListener {
-        private WeakReference<MainActivity> NewAudioActivityWeakReference;
+        private WeakReference<MainActivity> activityRef;
 
         public MyCompletedListener(MainActivity activity) {
-            NewAudioActivityWeakReference = new WeakReference<>(activity);
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void onCompletion() {
-            MainActivity testActivity = NewAudioActivityWeakReference.get();
-            if (testActivity != null) {
+            MainActivity activity = activityRef.get();
+            if (activity != null) {
                 onCompletedMethod();
             }
         }
     }
 
     private class MySeekCompleteListener implements IPlayer.OnSeekCompleteListener {
-        private WeakReference<MainActivity> NewAudioActivityWeakReference;
+        private WeakReference<MainActivity> activityRef;
 
         public MySeekCompleteListener(MainActivity activity) {
-            NewAudioActivityWeakReference = new WeakReference<>(activity);
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void onSeekComplete() {
-            MainActivity testActivity = NewAudioActivityWeakReference.get();
-            if (testActivity != null) {
+            MainActivity activity = activityRef.get();
+            if (activity != null) {
                 onSeekCompletedMethod();
             }
         }
     }
 
     private class MyFrameInfoListener implements IPlayer.OnRenderingStartListener {
-        private WeakReference<MainActivity> NewAudioActivityWeakReference;
+        private WeakReference<MainActivity> activityRef;
 
         public MyFrameInfoListener(MainActivity activity) {
-            NewAudioActivityWeakReference = new WeakReference<>(activity);
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void onRenderingStart() {
-            MainActivity testActivity = NewAudioActivityWeakReference.get();
-            if (testActivity != null) {
+            MainActivity activity = activityRef.get();
+            if (activity != null) {
                 onFrameInfoListenerMethod();
             }
         }
@@ -1546,15 +1546,15 @@ public class ReadPlayMusicFragment extends BaseFragment implements View.OnClickL
          * This listener ignores its constructor argument and takes the activity from
          * MainActivity.mainActivity when the instance is created.
          */
-        private WeakReference<MainActivity> NewAudioActivityWeakReference = new WeakReference<MainActivity>(MainActivity.mainActivity);
+        private WeakReference<MainActivity> activityRef = new WeakReference<MainActivity>(MainActivity.mainActivity);
 
         public MyVideoPlayerInfoListener(Activity activity) {
         }
 
         @Override
         public void onInfo(InfoBean infoBean) {
-            MainActivity testActivity = NewAudioActivityWeakReference.get();
-            if (testActivity != null) {
+            MainActivity activity = activityRef.get();
+            if (activity != null) {
                 sourceVideoPlayerInfo(infoBean);
             }
         }

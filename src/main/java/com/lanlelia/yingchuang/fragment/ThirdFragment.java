@@ -190,13 +190,13 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
 
     private void getCertificate(final String courseId) {
         showLoading();
-        Map<String, String> map_courselist = new HashMap<>();
-        map_courselist.put("action", "SaveCard");
-        map_courselist.put("course_id", courseId);
-        map_courselist.put("user_id", AppSetting.getUserId());
-        map_courselist.put("device_num", AppSetting.getInstance().getDeviceNum(getContext()));
-        String dataString_courselist = new org.json.JSONObject(map_courselist).toString();
-        PostRequest request = OkGo.post("http://api.service.example").params("para", MyUtils.getParamStr(dataString_courselist));
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "SaveCard");
+        params.put("course_id", courseId);
+        params.put("user_id", AppSetting.getUserId());
+        params.put("device_num", AppSetting.getInstance().getDeviceNum(getContext()));
+        String json = new org.json.JSONObject(params).toString();
+        PostRequest request = OkGo.post("http://api.service.example").params("para", MyUtils.getParamStr(json));
         request.execute(new StringCallback() {
 
             @Override
@@ -294,7 +294,7 @@ public class ThirdFragment extends BaseFragment implements View.OnClickListener,
                 try {
                     ReadListBean.DataBean.MemberBean course = (ReadListBean.DataBean.MemberBean) v.getTag();
                     String course_id = course.getId();
-                    String pic1 = course.getTitle();
+                    String title = course.getTitle();
                     String model_num = course.getModel_num();
                     String teacherHeader = course.getTeacher_header();
                     if (!AppSetting.getInstance().isFastDoubleClick())

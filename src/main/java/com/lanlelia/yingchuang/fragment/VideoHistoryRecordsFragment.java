@@ -103,10 +103,10 @@ public class VideoHistoryRecordsFragment extends BaseFragment implements View.On
         map.put("type", "1");
         map.put("child_id", "");
         JSONObject jsonObject = new JSONObject(map);
-        String systemstatus = jsonObject.toString();
+        String request = jsonObject.toString();
         // The JSON request map is passed through MyUtils.getParamStr and sent as the single form
         // field "para". The reply is passed through MyUtils.getResultStr before parsing.
-        OkGo.post("http://api.example").params("para", MyUtils.getParamStr(systemstatus)).execute(new StringCallback() {
+        OkGo.post("http://api.example").params("para", MyUtils.getParamStr(request)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -178,8 +178,8 @@ public class VideoHistoryRecordsFragment extends BaseFragment implements View.On
         // Unlike the EMBA request, this one also sends the device number.
         map.put("device_num", AppSetting.getInstance().getDeviceNum(getContext()));
         JSONObject jsonObject = new JSONObject(map);
-        String systemstatus = jsonObject.toString();
-        OkGo.post("http://api.example").params("para", MyUtils.getParamStr(systemstatus)).execute(new StringCallback() {
+        String request = jsonObject.toString();
+        OkGo.post("http://api.example").params("para", MyUtils.getParamStr(request)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

@@ -42,7 +42,7 @@ public class CertificatePop extends PopupWindow {
     }
 
     public interface saveSuccess {
-        void setUri(Uri de);
+        void setUri(Uri uri);
     }
 
     @SuppressLint("InflateParams")

@@ -52,7 +52,7 @@ public class CourseSharePopWindow extends PopupWindow {
     TextView title_tv;
 
     @SuppressLint("InflateParams")
-    public CourseSharePopWindow(Activity context, OnClickListener itemsOnClicks, String imgPos) {
+    public CourseSharePopWindow(Activity context, OnClickListener itemsOnClicks, String imageUrl) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -79,10 +79,10 @@ public class CourseSharePopWindow extends PopupWindow {
         // The dialog is dismissed from the listener below, once the course image loads or fails.
         showLoading("加载中",context);
         String mCourseDetailPic;
-        // An empty imgPos is never passed to MyUtils.getStr; a null model is given to Glide
+        // An empty imageUrl is never passed to MyUtils.getStr; a null model is given to Glide
         // instead.
-        if (!TextUtils.isEmpty(imgPos)) {
-            mCourseDetailPic = MyUtils.getStr(imgPos);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            mCourseDetailPic = MyUtils.getStr(imageUrl);
         } else {
             mCourseDetailPic = null;
         }

@@ -196,11 +196,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     private void isforcelogin() {
         //        获取版本号
-        String versionName = SystemUtil.getVersionCode(this);
+        String versionCode = SystemUtil.getVersionCode(this);
         SharedPreferences sp = getSharedPreferences("forcelogin", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         String isforceloginflag = sp.getString("isforceloginflag", "0");
-        if ("34".equals(versionName) && !AppSetting.getUserId().equals("") && "0".equals(isforceloginflag)) {
+        if ("34".equals(versionCode) && !AppSetting.getUserId().equals("") && "0".equals(isforceloginflag)) {
             editor.putString("isforceloginflag", "1");
             editor.commit();
         }

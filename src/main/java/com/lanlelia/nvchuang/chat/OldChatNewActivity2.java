@@ -271,7 +271,7 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 
 			gridView.setBackgroundColor(Color.TRANSPARENT);
 			gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-			gridView.setCacheColorHint(0);
+			gridView.setCacheColorHint(Color.TRANSPARENT);
 			// Each emoji page is laid out as a 7-column grid.
 			gridView.setNumColumns(7);
 			gridView.setHorizontalSpacing(1);
@@ -312,9 +312,8 @@ public class OldChatNewActivity2 extends BaseActivity2 implements View.OnClickLi
 
 	public void onBack(View view) {
 		Log.d("llh", "finish:" + peerId);
-		// This returns the itemPos received in the starting intent back to the caller, with result
-		// code 0.
-		setResult(0, new Intent().putExtra("itemPos", itemPos));
+		// This returns the itemPos received in the starting intent back to the caller.
+		setResult(RESULT_CANCELED, new Intent().putExtra("itemPos", itemPos));
 		this.finish();
 		
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out); 

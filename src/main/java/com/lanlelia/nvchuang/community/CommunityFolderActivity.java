@@ -248,8 +248,7 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
             // 选择文件后上传
             case 1:
                 try {
-                    // -1 is Activity.RESULT_OK, so a cancelled chooser uploads nothing.
-                    if (-1 == resultCode) {
+                    if (resultCode == RESULT_OK) {
                         Uri uri = data.getData();
                         if (uri != null) {
                             String path = FileUtils.getPath(CommunityFolderActivity.this, uri);

@@ -766,7 +766,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 	private void adjustLayoutForOrientation() {
 		if (playerView != null) {
 			int orientation = this.getResources().getConfiguration().orientation;
-			if (orientation == 1) {      // 竖屏
+			if (orientation == Configuration.ORIENTATION_PORTRAIT) {      // 竖屏
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);// 清除全屏标识
 				playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
@@ -781,7 +781,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 				uprlparam.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 
 
-			} else if (orientation == 2) {   // 横屏, 直接全屏
+			} else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {   // 横屏, 直接全屏
 				if (!isStrangeDevice()) {
 					getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 							WindowManager.LayoutParams.FLAG_FULLSCREEN);

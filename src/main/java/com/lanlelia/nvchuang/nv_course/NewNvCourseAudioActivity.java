@@ -317,7 +317,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                         if (deliverResponseModel.getCount() != null) {
                             CommentConstants commentConstants = new CommentConstants();
                             commentConstants.setId(deliverResponseModel.getId());
-                            commentConstants.setType("0");
+                            commentConstants.setType(CommentConstants.PRAISE_TYPE);
                             commentConstants.setCount(deliverResponseModel.getCount());
                             EventBus.getDefault().post(new DynamicEvent(commentConstants));
                             nvMediaToolbarPraiseCountsTv.setText(deliverResponseModel.getCount());
@@ -343,7 +343,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                         if (deliverResponseModel.getCount() != null) {
                             CommentConstants commentConstants = new CommentConstants();
                             commentConstants.setId(deliverResponseModel.getId());
-                            commentConstants.setType("1");
+                            commentConstants.setType(CommentConstants.COLLECT_TYPE);
                             commentConstants.setCount(deliverResponseModel.getCount());
                             EventBus.getDefault().post(new DynamicEvent(commentConstants));
                             nvMediaToolbarCollectionCountsTv.setText(deliverResponseModel.getCount());

@@ -459,7 +459,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                             commentConstants.setId(nvPraiseResponseModel.getId());
                             // The event type "0" marks a praise count update; the collect branch
                             // uses "1".
-                            commentConstants.setType("0");
+                            commentConstants.setType(CommentConstants.PRAISE_TYPE);
                             commentConstants.setCount(nvPraiseResponseModel.getCount());
                             EventBus.getDefault().post(new DynamicEvent(commentConstants));
                             nvMediaToolbarPraiseCountsTv.setText(nvPraiseResponseModel.getCount());
@@ -488,7 +488,7 @@ public class NewNvCourseAudioActivity1 extends BaseActivity implements View.OnCl
                         if (nvCollectResponseModel.getCount() != null) {
                             CommentConstants commentConstants = new CommentConstants();
                             commentConstants.setId(nvCollectResponseModel.getId());
-                            commentConstants.setType("1");
+                            commentConstants.setType(CommentConstants.COLLECT_TYPE);
                             commentConstants.setCount(nvCollectResponseModel.getCount());
                             EventBus.getDefault().post(new DynamicEvent(commentConstants));
                             nvMediaToolbarCollectionCountsTv.setText(nvCollectResponseModel.getCount());

@@ -407,7 +407,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                         if (responseModel.getCount() != null) {
                             CommentConstants countBean = new CommentConstants();
                             countBean.setId(responseModel.getId());
-                            countBean.setType("0");
+                            countBean.setType(CommentConstants.PRAISE_TYPE);
                             countBean.setCount(responseModel.getCount());
 
                             /** 点赞成功数据到达，发送事件，以通知其他页面，直接更新点赞的数量*/
@@ -440,7 +440,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                         if (responseModel.getCount() != null) {
                             CommentConstants countBean = new CommentConstants();
                             countBean.setId(responseModel.getId());
-                            countBean.setType("1");
+                            countBean.setType(CommentConstants.COLLECT_TYPE);
                             countBean.setCount(responseModel.getCount());
 
                             /** 发送事件，以便更新其他页面的收藏数量的数据*/

@@ -272,7 +272,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
                         if (praiseModel.getCount() != null) {
                             CommentConstants commentConstants1 = new CommentConstants();
                             commentConstants1.setId(praiseModel.getId());
-                            commentConstants1.setType("0");
+                            commentConstants1.setType(CommentConstants.PRAISE_TYPE);
                             commentConstants1.setCount(praiseModel.getCount());
                             EventBus.getDefault().post(new DynamicEvent(commentConstants1));
                             nvMediaToolbarPraiseCountsTv.setText(praiseModel.getCount());
@@ -297,7 +297,7 @@ public class NewNvCourseTxtActivity extends BaseActivity implements View.OnClick
                         if (collectModel.getCount() != null) {
                             CommentConstants collectCons = new CommentConstants();
                             collectCons.setId(collectModel.getId());
-                            collectCons.setType("1");
+                            collectCons.setType(CommentConstants.COLLECT_TYPE);
                             collectCons.setCount(collectModel.getCount());
                             EventBus.getDefault().post(new DynamicEvent(collectCons));
                             nvMediaToolbarCollectionCountsTv.setText(collectModel.getCount());

@@ -392,7 +392,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                             comment.setId(praiseModel.getId());
                             // Event type "0" marks a praise count change and "1" marks a collect
                             // count change.
-                            comment.setType("0");
+                            comment.setType(CommentConstants.PRAISE_TYPE);
                             comment.setCount(praiseModel.getCount());
                             EventBus.getDefault().post(new DynamicEvent(comment));
                             nvMediaToolbarPraiseCountsTv.setText(praiseModel.getCount());
@@ -420,7 +420,7 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                         if (collectModel.getCount() != null) {
                             CommentConstants comment = new CommentConstants();
                             comment.setId(collectModel.getId());
-                            comment.setType("1");
+                            comment.setType(CommentConstants.COLLECT_TYPE);
                             comment.setCount(collectModel.getCount());
                             EventBus.getDefault().post(new DynamicEvent(comment));
                             nvMediaToolbarCollectionCountsTv.setText(collectModel.getCount());

@@ -871,16 +871,16 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
             surfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
             // Portrait uses 16:9 from the screen width. For example, 1080 px wide gives a height
-            // of 607. -1 is MATCH_PARENT.
+            // of 607.
             params.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16);
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         } else if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
             surfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
-            params.height = -1;
-            params.width = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
     }
 

@@ -470,7 +470,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                                 CommentConstants comment2 = new CommentConstants();
                                 comment2.setId(responseModel.getId());
                                 // Collect updates post type "1" and praise updates post type "0".
-                                comment2.setType("1");
+                                comment2.setType(CommentConstants.COLLECT_TYPE);
                                 comment2.setCount(responseModel.getCount());
                                 EventBus.getDefault().post(new DynamicEvent(comment2));
                                 nvMediaToolbarCollectionCountsTv.setText(responseModel.getCount());
@@ -500,7 +500,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                             if (responseModel.getCount() != null) {
                                 CommentConstants comment1 = new CommentConstants();
                                 comment1.setId(responseModel.getId());
-                                comment1.setType("0");
+                                comment1.setType(CommentConstants.PRAISE_TYPE);
                                 comment1.setCount(responseModel.getCount());
                                 EventBus.getDefault().post(new DynamicEvent(comment1));
                                 nvMediaToolbarPraiseCountsTv.setText(responseModel.getCount());
@@ -821,10 +821,10 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (playerView != null) {
-            int flag = this.getResources().getConfiguration().orientation;
-            if (Configuration.ORIENTATION_PORTRAIT == flag) {// 竖屏
+            int orientation = this.getResources().getConfiguration().orientation;
+            if (Configuration.ORIENTATION_PORTRAIT == orientation) {// 竖屏
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                playerView.setSystemUiVisibility(View.VISIBLE);
+                playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
                 // These layout params are changed in place and are never passed to
                 // setLayoutParams.
@@ -835,7 +835,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                 relativeParams.height = videoViewPortraitHeight;
                 layoutParams.height = playerPortraitHeight;
 
-            } else if (Configuration.ORIENTATION_LANDSCAPE == flag) {// 横屏
+            } else if (Configuration.ORIENTATION_LANDSCAPE == orientation) {// 横屏
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN //隐藏虚拟按钮

@@ -391,7 +391,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                         if (deliverModel.getCount() != null) {
                             CommentConstants comment = new CommentConstants();
                             comment.setId(deliverModel.getId());
-                            comment.setType("0");
+                            comment.setType(CommentConstants.PRAISE_TYPE);
                             comment.setCount(deliverModel.getCount());
                             EventBus.getDefault().post(new DynamicEvent(comment));
                             nvMediaToolbarPraiseCountsTv
@@ -420,7 +420,7 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                         if (deliverModel.getCount() != null) {
                             CommentConstants comment = new CommentConstants();
                             comment.setId(deliverModel.getId());
-                            comment.setType("1");
+                            comment.setType(CommentConstants.COLLECT_TYPE);
                             comment.setCount(deliverModel.getCount());
                             EventBus.getDefault().post(new DynamicEvent(comment));
                             nvMediaToolbarCollectionCountsTv

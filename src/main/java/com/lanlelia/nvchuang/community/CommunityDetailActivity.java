@@ -12,7 +12,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.ClipboardManager;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -404,7 +403,6 @@ public class CommunityDetailActivity extends BaseActivity2 implements View.OnCli
 			window.setWindowAnimations(R.style.mystyle);
 			window.setContentView(R.layout.dialog_delete_details_dynamic);
 			WindowManager.LayoutParams lp = window.getAttributes();
-			DisplayMetrics dm = new DisplayMetrics();  
 			lp.width = getResources().getDisplayMetrics().widthPixels;
 			window.setAttributes(lp);
 			Button shareToWeChat = (Button) window.findViewById(R.id.share_wechat_dynamic_button);

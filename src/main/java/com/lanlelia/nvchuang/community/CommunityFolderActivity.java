@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -443,7 +442,6 @@ public class CommunityFolderActivity extends BaseActivity2 implements View.OnCli
              */
             window.setContentView(R.layout.dialog_delete_details_dynamic);
             WindowManager.LayoutParams lp = window.getAttributes();
-            DisplayMetrics d = new DisplayMetrics();
             // Stretches the bottom sheet to the full screen width.
             lp.width = getResources().getDisplayMetrics().widthPixels;
             window.setAttributes(lp);

@@ -202,8 +202,7 @@ public class MainCommunityActivity extends BaseActivity2 implements
 		addTopicModel.setPraiseStatus("0");
 		addTopicModel.setTopStatus("0");
 		// The time is formatted to the minute with no seconds, the same pattern used for the list.
-		addTopicModel.setTime(dateFormat.format(Long.valueOf(System
-				.currentTimeMillis())));
+		addTopicModel.setTime(dateFormat.format(System.currentTimeMillis()));
 		addTopicModel.setTopicId("0");
 		addTopicModel.setCommunityId(topicModel.getCommunityId());
 

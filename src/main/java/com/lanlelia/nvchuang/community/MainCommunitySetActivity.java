@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -486,7 +485,6 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 			window.setWindowAnimations(R.style.mystyle); // 添加动画
 			window.setContentView(R.layout.dialog_delete_details_dynamic);
 			WindowManager.LayoutParams wl = window.getAttributes();
-			DisplayMetrics dm = new DisplayMetrics();
 			wl.width = getResources().getDisplayMetrics().widthPixels;
 			window.setAttributes(wl);
 			Button shareToWechatButton = (Button) window.findViewById(R.id.share_wechat_dynamic_button);

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -529,7 +528,6 @@ public class ModifyCommunityInfoActivity extends BaseActivity2 implements
 		window.setWindowAnimations(R.style.mystyle);
 		window.setContentView(R.layout.dialog_delete_details_dynamic);
 		WindowManager.LayoutParams lp = window.getAttributes();
-		DisplayMetrics dm = new DisplayMetrics();
 		// Stretches the bottom sheet to the full screen width in pixels.
 		lp.width = getResources().getDisplayMetrics().widthPixels;
 		window.setAttributes(lp);

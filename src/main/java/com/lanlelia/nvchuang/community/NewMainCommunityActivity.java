@@ -301,9 +301,8 @@ void addLocalTopic(int listType, String sendStatus, PublishTopicModel publishMod
 		topic.setPraiseCount("0");
 		topic.setReadCount("0");
 		topic.setTopStatus("0");
-		// format(Object) accepts a Number and treats it as epoch milliseconds, hence the boxed
-		// Long. The time comes from the device clock, not the server.
-		topic.setTime(dateFormat.format(Long.valueOf(System.currentTimeMillis())));
+		// The time comes from the device clock, not the server.
+		topic.setTime(dateFormat.format(System.currentTimeMillis()));
 		topic.setPraiseStatus("0");
 		topic.setTopicId(publishModel.getTopicId());
 		// The local id reuses the publish model's topic id.

@@ -323,13 +323,12 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 			topic.setPraiseCount("0");
 			topic.setReadCount("0");
 			topic.setEssence("0");
-			// SimpleDateFormat.format accepts any Number, so the boxed millisecond value is
-			// formatted as a date.
-			topic.setTime(timeFormat.format(Long.valueOf(System.currentTimeMillis())));
+			// The current time in milliseconds is formatted as a date.
+			topic.setTime(timeFormat.format(System.currentTimeMillis()));
 			topic.setPraiseStatus("0");
 			topic.setContent(model.getContent());
 			topic.setContent(model.getContent());
-			topic.setPics((List) this.gson.fromJson(model.getImages(), new TopicListTypeToken2(this).getType()));
+			topic.setPics(this.gson.fromJson(model.getImages(), new TopicListTypeToken2(this).getType()));
 			topic.setTitle(model.getTitle());
 			topic.setStatus(imgStatus);
 			// Type 0 goes into essenceTopics and any other type into topics. The new topic is
@@ -596,7 +595,7 @@ public class NewMainCommunityFragment extends BaseFragment implements View.OnCli
 				} else {
 					childLayout.setVisibility(View.VISIBLE);
 					if (data.has("list")) {
-						List<CloudCommnunityModel> childModels = (List<CloudCommnunityModel>) this.gson.fromJson(data.getString("list"), new ChildCommunityTypeToken2(this).getType());
+						List<CloudCommnunityModel> childModels = this.gson.fromJson(data.getString("list"), new ChildCommunityTypeToken2(this).getType());
 						if ("1".equals(data.getString("count"))) {
 							secondChildText.setVisibility(View.GONE);
 							firstChildText.setText(childModels.get(0).getName());

@@ -3,7 +3,6 @@ package com.lanlelia.nvchuang.contact;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -264,7 +263,6 @@ public class ClassmatesActivity extends BaseActivity2 implements View.OnClickLis
 			window.setWindowAnimations(R.style.mystyle); //设置dialog的来源方向和风格
 			window.setContentView(R.layout.dialog_delete_details_dynamic );
 			WindowManager.LayoutParams lp=window.getAttributes();
-			DisplayMetrics dm = new DisplayMetrics();      
 			// Full screen width, so the bottom-anchored dialog spans the display.
 			lp.width = getResources().getDisplayMetrics().widthPixels;
 			window.setAttributes(lp);

@@ -2,7 +2,6 @@ package com.lanlelia.nvchuang.contact;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -196,7 +195,6 @@ public class InviteClassesActivity extends BaseActivity2 implements OnClickListe
             window.setWindowAnimations(R.style.mystyle);
             window.setContentView(R.layout.dialog_delete_details_dynamic);
             WindowManager.LayoutParams params = window.getAttributes();
-            DisplayMetrics dm = new DisplayMetrics();
             // The width is set to the full screen width so the sheet spans the bottom edge.
             params.width = getResources().getDisplayMetrics().widthPixels;
             window.setAttributes(params);

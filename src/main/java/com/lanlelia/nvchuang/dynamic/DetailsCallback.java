@@ -73,7 +73,7 @@ class DetailsCallback extends AjaxCallBack<String> {
 	}
 
 	private void showPictures(List<String> images) {
-		int width = a.getResources().getDisplayMetrics().widthPixels - 30;
+		int width = activity.getResources().getDisplayMetrics().widthPixels - 30;
 		if (images == null || images.isEmpty()) {
 			a.pictureGrid.setVisibility(View.GONE);
 			a.pictureImage.setVisibility(View.GONE);

@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -380,7 +379,6 @@ public class DynamicFragment extends BaseFragment implements
 			window.setContentView(R.layout.dialog_delete_dynamic);
 
 			WindowManager.LayoutParams lp = window.getAttributes();
-			DisplayMetrics d = new DisplayMetrics();
 			lp.width = getResources().getDisplayMetrics().widthPixels;// 设置宽度
 			window.setAttributes(lp);
 

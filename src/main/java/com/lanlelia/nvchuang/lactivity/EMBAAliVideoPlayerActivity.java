@@ -143,7 +143,6 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 		window.setContentView(R.layout.dialog_delete_details_dynamic);
 
 		android.view.WindowManager.LayoutParams layoutParams = window.getAttributes();
-		android.util.DisplayMetrics dm = new android.util.DisplayMetrics();
 		//设置dialog的参数
 		layoutParams.width = getResources().getDisplayMetrics().widthPixels;
 		window.setAttributes(layoutParams);
@@ -498,7 +497,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 	public void onSuccess(int serviceId, java.lang.Object response) {
 		switch (serviceId) {
 			case 2:
-				java.lang.String entrollCourseBriefsStr;
+				java.lang.String result;
 				try {
 					entrollCourseBriefsStr = new org.json.JSONObject(response.toString()).getString("result");
 					android.util.Log.e("tree", "onSuccess: 点赞数据==" + response.toString());
@@ -662,7 +661,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 			chapterList.addAll(chapterItems);
 			adapter.setNewData(chapterList);
 		} else if (pageNum > 1) {
-			adapter.addData((Collection) chapterItems);
+			adapter.addData(chapterItems);
 		}
 		hideLoading();
 	}

@@ -1069,8 +1069,8 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     Log.e("tree", "onSuccess: 新音频页面数据==" + jsonObject.toString());
-                    CourseDetailResponse obj2 = gson.fromJson(jsonObject.toString(), CourseDetailResponse.class);
-                    bindCourseData(obj2);
+                    CourseDetailResponse response = gson.fromJson(jsonObject.toString(), CourseDetailResponse.class);
+                    bindCourseData(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

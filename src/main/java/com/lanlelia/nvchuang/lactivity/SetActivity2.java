@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -213,7 +212,6 @@ public class SetActivity2 extends BaseActivity2 implements View.OnClickListener 
         window.setContentView(R.layout.dialog_delete_details_dynamic);
         // 宽度与屏幕同宽
         WindowManager.LayoutParams lp = window.getAttributes();
-        DisplayMetrics dm = new DisplayMetrics();
         // Makes the bottom dialog as wide as the screen, in pixels.
         lp.width = getResources().getDisplayMetrics().widthPixels;
 

@@ -238,8 +238,8 @@ public class NewCollectionActivity extends BaseActivity2 implements View.OnClick
         CollectionResponse rest;
         switch (type) {
             case GET_COLLECTION:
-                rest = gson.fromJson(data.toString(), CollectionResponse.class);
-                if (rest.getCode().equals("0")) {
+                response = gson.fromJson(data.toString(), CollectionResponse.class);
+                if (response.getCode().equals("0")) {
 
                     // The field now points at the server's list, and the adapter holds that same
                     // list. A later clear() empties the list the adapter shows.

@@ -60,7 +60,7 @@ public class CityListActivity extends BaseActivity2 implements View.OnClickListe
 			// null and the adapter gets a null list.
 			java.lang.reflect.Type listType = new CoursePagerAdapter(
 					CityListActivity.this).getType();
-			List provinces = (List) this.gson.fromJson(
+			List provinces = this.gson.fromJson(
 					cityData, listType);
 
 			listView = (ListView) findViewById(R.id.listview_city);

@@ -71,7 +71,7 @@ public class ProvinceListActivity extends BaseActivity2 implements View.OnClickL
 	private void loadProvinces() {
 		try {
 			String cityStr = readCityJson();
-			List provinces = (List) gson.fromJson(cityStr, new ProvinceListTypeToken(this).getType());
+			List provinces = gson.fromJson(cityStr, new ProvinceListTypeToken(this).getType());
 			provinceList.setAdapter(new ProvinceAdapter(this, provinces));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -268,8 +267,8 @@ public class TobememberActivity extends BaseActivity2 implements View
         switch (resultCode) {
             case 0:
                 Log.e("返回数据", result.toString());
-                Gson data = new Gson();
-                List<TobeMemberModel> txtlist = data.fromJson(
+                Gson gson = new Gson();
+                List<TobeMemberModel> txtlist = gson.fromJson(
                         result.toString(), new MemberTypeToken(TobememberActivity.this).getType());
 
                 // count is a field and is never reset. Only the second row built during this
@@ -406,7 +405,6 @@ public class TobememberActivity extends BaseActivity2 implements View
         window.setContentView(R.layout.dialog_delete_details_dynamic);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        DisplayMetrics dm = new DisplayMetrics();
 
         // 设置窗口的大小为屏幕的宽度
         params.width = getResources().getDisplayMetrics().widthPixels;

@@ -881,8 +881,6 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
             unregisterReceiver(networkReceiver);
         }
         int currentPosition = (int) playerView.getCurrentPosition();
-        String k = String.valueOf(currentPosition);
-        currentPosition = Integer.parseInt(k);
         // The position is stored under "position" in a preferences file named after the current
         // videoId. commit() writes synchronously before the player is torn down.
         SharedPreferences.Editor editor = getSharedPreferences(videoId, Context.MODE_PRIVATE).edit();

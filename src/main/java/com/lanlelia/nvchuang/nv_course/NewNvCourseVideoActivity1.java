@@ -299,7 +299,6 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                         dsb.setAccessKeySecret("YOUR_ACCESS_KEY_SECRET");
                         dsb.setVideoId(videoId);
                         dsb.setPlayKey("YOUR_PLAY_KEY");
-                        Bundle bundle = new Bundle();
                         // Only the string "1" counts as praised; null or any other value means not
                         // praised. The collect flag below works the same way.
                         if (courseDetail.getIsPraise() != null && "1".equals(courseDetail.getIsPraise())) {

@@ -132,7 +132,7 @@ public class CommonVideoView extends FrameLayout implements AnimatorListener,
 				Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		// The part-screen height is 35% of the display height, e.g. 1920 px gives 672 px.
-		int height = (int) ((double) display.getHeight() * 0.35);
+		int height = (int) (display.getHeight() * 0.35);
 		touchStatusImage.setImageResource(R.mipmap.iconfont_enter_32);
 		this.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height));
 		videoView.requestLayout();

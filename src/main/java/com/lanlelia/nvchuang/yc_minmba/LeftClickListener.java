@@ -12,7 +12,7 @@ class LeftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long target = activity.vodPlayer.getCurrentPosition() + (-15000);
+        long target = activity.vodPlayer.getCurrentPosition() - 15000;
         activity.vodPlayer.seekTo((int) Math.max(0, Math.min(target, activity.vodPlayer.getDuration())));
         activity.updateProgress();
     }

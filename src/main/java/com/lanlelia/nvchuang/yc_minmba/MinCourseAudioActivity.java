@@ -323,7 +323,6 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         // only while the current one is playing.
         loadingLayout.setVisibility(View.GONE);
         vid = event.getVideoId();
-        java.lang.String uid = vid;
         vidSts = new com.aliyun.vodplayer.media.AliyunVidSts();
         vidSts.setVid(uid);
         vidSts.setAcId("YOUR_ACCESS_KEY_ID");
@@ -340,7 +339,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
             // The replacement player uses the Event* listeners, not the Player* set installed in
             // initPlayer. Speed 2.0 matches the first player.
             vodPlayer = new com.aliyun.vodplayer.media.AliyunVodPlayer(this);
-            vodPlayer.setPlaySpeed((float) 2.0);
+            vodPlayer.setPlaySpeed(2.0f);
             vodPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
             vodPlayer.setOnErrorListener(new PlayerErrorListener(this));
             vodPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
@@ -354,7 +353,6 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
                 // 直接显示出来
                 surfaceView.setVisibility(View.VISIBLE);
             }
-            java.lang.String uid2 = vid;
             vidSts = new com.aliyun.vodplayer.media.AliyunVidSts();
             vidSts.setVid(uid2);
             vidSts.setAcId("YOUR_ACCESS_KEY_ID");
@@ -485,7 +483,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
                     hideLoading();
                     Log.e("收藏返回的数据",response.toString());
                     org.json.JSONObject json = new org.json.JSONObject(response.toString());
-                    java.lang.String msg1 = json.getString("result");
+                    java.lang.String collectResult = json.getString("result");
                     // Only result "0" flips the local collected flag. toggleCollect already
                     // swapped the icon before the request. A collected value other than "1" or "0"
                     // is left unchanged.
@@ -689,7 +687,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         vodPlayer = new com.aliyun.vodplayer.media.AliyunVodPlayer(this);
         // Playback starts at speed 2.0. The replacement player built for a new vid uses the same
         // speed.
-        vodPlayer.setPlaySpeed((float) 2.0);
+        vodPlayer.setPlaySpeed(2.0f);
         vodPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
         vodPlayer.setOnErrorListener(new PlayerErrorListener(this));
         vodPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
@@ -1081,7 +1079,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
      *
      * @param msg "1" 收藏，"2" 取消收藏
      */
-    private void uploadCollect(java.lang.String msg) {
+    private void uploadCollect(java.lang.String collectType) {
         try {
             org.json.JSONObject object = new org.json.JSONObject();
             object.put("action", "like");

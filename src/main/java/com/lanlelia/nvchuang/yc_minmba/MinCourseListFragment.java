@@ -155,7 +155,7 @@ public class MinCourseListFragment extends BaseFragment implements IXListViewLis
                 JSONObject resultObjects = new JSONObject(result.toString());
                 String data = resultObjects.getString("data");
                 this.detailModel = new NvCourseStoreDetailModel();
-                this.detailModel = JsonUtil.fromJson(data.toString(), NvCourseStoreDetailModel.class);
+                this.detailModel = JsonUtil.fromJson(data, NvCourseStoreDetailModel.class);
                 Log.e("铁杆会员解析后的数据", "" + detailModel.toString());
             }
             JSONObject resultObject = new JSONObject(result.toString());

@@ -268,7 +268,7 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
             video_view=(RelativeLayout)findViewById(R.id.video_viewll);
 
             courseContext = getIntent().getStringExtra(courseContextKey);
-            inputMethodManager=(InputMethodManager)getSystemService(MinCourseVideoActivity.this.INPUT_METHOD_SERVICE);
+            inputMethodManager=(InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 
             detailToolbar =findViewById(R.id.nv_course_video_detail_toolbar);
 
@@ -379,7 +379,6 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
 
                     Bundle bundle;
                     if(mediaDetail != null){
-                        bundle = new Bundle();
                         // Only the exact string "1" counts as praised. Null or any other value
                         // means not praised.
                         if(mediaDetail.getIsPraise() != null && "1".equals(mediaDetail.getIsPraise()))

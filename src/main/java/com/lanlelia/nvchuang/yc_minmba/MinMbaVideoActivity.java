@@ -450,7 +450,6 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                     dataSourceBuilder.setPlayKey("YOUR_PLAY_KEY");
 
                     if (courseDetail != null) {
-                        new Bundle();
                         // The flags are set here and again through
                         // updatePraiseState/updateCollectState below, which also repaint the icons
                         // and colors.

@@ -308,9 +308,8 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
 
         currentVid = event.getVideoId();
 
-        String vidString = currentVid;
         vidSts = new AliyunVidSts();
-        vidSts.setVid(vidString);
+        vidSts.setVid(currentVid);
         vidSts.setAcId("YOUR_ACCESS_KEY_ID");
         vidSts.setAkSceret("YOUR_ACCESS_KEY_SECRET");
         vidSts.setSecurityToken("YOUR_SECURITY_TOKEN");
@@ -337,9 +336,8 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
                 surfaceView.setVisibility(View.GONE);
                 surfaceView.setVisibility(View.VISIBLE);
             }
-            String reStartedVid = currentVid;
             vidSts = new AliyunVidSts();
-            vidSts.setVid(reStartedVid);
+            vidSts.setVid(currentVid);
             vidSts.setAcId("YOUR_ACCESS_KEY_ID");
             vidSts.setAkSceret("YOUR_ACCESS_KEY_SECRET");
             vidSts.setSecurityToken("YOUR_SECURITY_TOKEN");
@@ -390,14 +388,14 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
     @Override
     public void onResponse(int requestType, Object obj) throws JSONException {
         String json = obj.toString();
-        Log.e("接口返回的数据", json.toString());
+        Log.e("接口返回的数据", json);
         switch (requestType) {
             // Collect reply. collectedFlag flips only when result is "0". A flag that is neither
             // "1" nor "0" is left unchanged, and no toast is shown.
             case 3:
                 try {
                     dismissLoadingDialog();
-                    Log.e("收藏返回的数据", json.toString());
+                    Log.e("收藏返回的数据", json);
                     JSONObject jo = new JSONObject(json);
                     String state = jo.getString("result");
                     if (state.equals("0")) {
@@ -446,8 +444,8 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
             // Rights reply. "read", "iron" and "one" are kept as text, and "one" is also walked as
             // an array of objects that carry class_id.
             case 0:    //获取权限
-                Log.e("获取权限",json.toString());
-                JSONObject jsonObject7 = new JSONObject(json);            //判断是否开通读书会的权限
+                Log.e("获取权限",json);
+                JSONObject permissions = new JSONObject(json);            //判断是否开通读书会的权限
 
 
                 readPermission = jsonObject7.getString("read");
@@ -489,9 +487,9 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
             // Payment reply. The fields for the WeChat PayReq are read from data.appApiParameters,
             // and the order number from data.out_trade_no.
             case 10:
-                Log.e("购买课程接口",json.toString());
-                Log.w("w==",json.toString());
-                JSONObject js = new JSONObject(json.toString());
+                Log.e("购买课程接口",json);
+                Log.w("w==",json);
+                JSONObject js = new JSONObject(json);
                 JsonElement jsonElement = new JsonParser().parse(js.getString("data"));
                 JsonObject jsonObject = jsonElement.getAsJsonObject();
                 JsonElement out_trade_no = jsonObject.get("out_trade_no");              //订单号

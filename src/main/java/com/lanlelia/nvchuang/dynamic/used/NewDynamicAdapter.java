@@ -305,7 +305,7 @@ public class NewDynamicAdapter extends BaseAdapter {
 			viewHolder.top_sign_imageview.setVisibility(View.GONE);
 		} else {
 			try {
-				if (StringUtils.toInt((Object) topFlag) > 0) {
+				if (StringUtils.toInt(topFlag) > 0) {
 					viewHolder.top_sign_imageview.setVisibility(View.VISIBLE);
 				} else {
 					viewHolder.top_sign_imageview.setVisibility(View.GONE);

@@ -171,10 +171,10 @@ public class LatestActivity extends Activity implements XListView.IXListViewList
 
 
     @Override
-    public void onSuccess(int mReason, Object mO) {
-        LogUtil.log("course store", "" + mO);
-        parseLatest(mO.toString());
-        Log.e("从查看全部活动解析出的", mO.toString());
+    public void onSuccess(int requestCode, Object data) {
+        LogUtil.log("course store", "" + data);
+        parseLatest(data.toString());
+        Log.e("从查看全部活动解析出的", data.toString());
     }
 
     @Override

@@ -335,10 +335,10 @@ public class PicfilterActivity extends FragmentActivity{
 	/**
 	 * Removes only the first matching entry.
 	 */
-	private void removeFromList(ArrayList<String> selectedPaths2, String path) {
-		for(int i = 0;i<selectedPaths2.size();i++){
-			if(selectedPaths2.get(i).equals(path)){
-				selectedPaths2.remove(i);
+	private void removeFromList(ArrayList<String> paths, String path) {
+		for(int i = 0;i<paths.size();i++){
+			if(paths.get(i).equals(path)){
+				paths.remove(i);
 				break;
 			}
 		}
@@ -348,8 +348,8 @@ public class PicfilterActivity extends FragmentActivity{
 	private void openPermissionSettings(int requestCode) {
 		Toast.makeText(this, "请添加拍照权限", Toast.LENGTH_SHORT).show();
         
-        String packageURI = getPackageName();
-        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packageURI));
+        String packageName = getPackageName();
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packageName));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, requestCode);

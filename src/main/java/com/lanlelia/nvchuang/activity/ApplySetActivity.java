@@ -105,8 +105,8 @@ public class ApplySetActivity extends BaseActivity2  implements View.OnClickList
     private String originalItemsJson;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MyApplication.getInstance().registerActivity(this);
         setContentView(R.layout.apply_set_view);
 

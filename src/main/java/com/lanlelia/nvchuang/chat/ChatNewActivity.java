@@ -314,7 +314,7 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
         }
         // Registered here and removed in onDestroy. Both must keep using the same messageListener
         // instance.
-        addMessageListener2();
+        registerMessageListener();
         inputEdit.addTextChangedListener(new InputWatcher(this));
         inputEdit.setOnEditorActionListener(new EditorActionListener(this));
         inputEdit.setOnFocusChangeListener(new FocusListener(this));
@@ -328,7 +328,7 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
     }
     
     
-	private void addMessageListener2() {
+	private void registerMessageListener() {
 		 try
         {
         	 TIMManager.getInstance().addMessageListener(messageListener);
@@ -765,15 +765,15 @@ public class ChatNewActivity extends BaseActivity2 implements View.OnClickListen
 	/**
 	 * Returns null on any failure.
 	 */
-	private String getImagePath(Intent data0) {
+	private String getImagePath(Intent data) {
 		String picPath = null;
         Cursor cursor = null;
 		try {
-		    Uri mUri = data0.getData();
+		    Uri mUri = data.getData();
 		        // With no Uri, the camera thumbnail in the "data" extra is stored in MediaStore
 		        // first, so a path can be read back from it.
 		        if(mUri == null){
-		        	Bitmap bp = (Bitmap) data0.getExtras().get("data");
+		        	Bitmap bp = (Bitmap) data.getExtras().get("data");
 		            mUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bp, null,null));
 		        }
 		        String[] pojo = {MediaStore.Images.Media.DATA};

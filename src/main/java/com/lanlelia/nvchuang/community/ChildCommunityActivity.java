@@ -500,11 +500,8 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 
 	AjaxCallBack<String> applyCallback = new ChildCommunityApplyCallback(this);
 
-	/**
-	 * This receives the whole request body from buildDeleteJson, not a bare id.
-	 */
-	final void deleteTopic(String topicId) {
-		sendRequest("", topicId, deleteTopicCallback);
+	final void deleteTopic(String request) {
+		sendRequest("", request, deleteTopicCallback);
 	}
 
 	final void showDeleteDialog() {
@@ -562,15 +559,12 @@ public class ChildCommunityActivity extends BaseActivity2 implements View.OnClic
 		sendRequest("", json, supportCallback);
 	}
 
-	final void applyCommunity(String juntidId) {
-		sendRequest("", juntidId, applyCallback);
+	final void applyCommunity(String request) {
+		sendRequest("", request, applyCallback);
 	}
 
-	/**
-	 * This receives the full request body from buildTopicListJson.
-	 */
-	private void loadTopics(String topicId) {
-		sendRequest("", topicId, topicListCallback);
+	private void loadTopics(String request) {
+		sendRequest("", request, topicListCallback);
 	}
 
 	private void loadLevelData() {

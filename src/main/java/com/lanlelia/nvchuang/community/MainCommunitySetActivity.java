@@ -401,10 +401,10 @@ public class MainCommunitySetActivity extends BaseActivity2 implements View.OnCl
 		    	break;
 		    case R.id.rCaptain:
 		    	if(!StringUtils.isEmpty(community.getCaptain().getUserId())){
-			    	Intent localIntent = new Intent();
-				    localIntent.setClass(this, ContactDetailActivity.class);
-					localIntent.putExtra("friend_id", community.getCaptain().getUserId());
-					startActivity(localIntent);
+			    	Intent captainIntent = new Intent();
+				    captainIntent.setClass(this, ContactDetailActivity.class);
+					captainIntent.putExtra("friend_id", community.getCaptain().getUserId());
+					startActivity(captainIntent);
 					overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		    	}
 		    	break;

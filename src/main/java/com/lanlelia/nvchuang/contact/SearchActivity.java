@@ -225,8 +225,8 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 				{
 					// If the result Intent is null, the resulting exception is caught below and
 					// the input text stays unchanged.
-					String groupId = data.getStringExtra("new_search_key");
-					inputEditText.setText(groupId);
+					String searchKey = data.getStringExtra("new_search_key");
+					inputEditText.setText(searchKey);
 					moveCursorToEnd(inputEditText);
 				}
 				catch (Exception e)

@@ -57,8 +57,8 @@ public class PraiseActivity extends BaseActivity2 {
 
 	public void loadPraises() {
 		try {
-			String getPraiseRequest = buildPraiseRequest();
-			sendRequest(getPraiseRequest);
+			String praiseRequest = buildPraiseRequest();
+			sendRequest(praiseRequest);
 		} catch (JSONException e) {
 
 			e.printStackTrace();

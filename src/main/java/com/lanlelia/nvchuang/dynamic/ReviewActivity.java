@@ -47,12 +47,8 @@ public class ReviewActivity extends BaseActivity2 {
 	String tag = "ReviewActivity";
 
 	Type reviewType;
-	/**
-	 * Despite the field names, loadCallBack holds the DeleteCallBack used by sendDeleteRequest.
-	 * deleteCallBack holds the LoadCommentsCallBack used by sendCommentRequest.
-	 */
-	AjaxCallBack<String> loadCallBack = new DeleteCallBack(this);
-	AjaxCallBack<String> deleteCallBack = new LoadCommentsCallBack(this);
+	AjaxCallBack<String> deleteCallBack = new DeleteCallBack(this);
+	AjaxCallBack<String> commentsCallBack = new LoadCommentsCallBack(this);
 
 	private ListView reviewListView;
 	LinearLayout noCommentLayout;
@@ -81,8 +77,8 @@ public class ReviewActivity extends BaseActivity2 {
 
 	public void loadComments() {
 		try {
-			String getCommentRequest = buildCommentRequest();
-			sendCommentRequest(getCommentRequest);
+			String commentRequest = buildCommentRequest();
+			sendCommentRequest(commentRequest);
 		} catch (JSONException e) {
 
 			e.printStackTrace();
@@ -178,7 +174,7 @@ public class ReviewActivity extends BaseActivity2 {
 
 	/** 发送删除Review请求 */
 	final void sendDeleteRequest(String request) {
-		sendRequest("", request , loadCallBack);
+		sendRequest("", request , deleteCallBack);
 	}
 
 	/** 显示复制评论文字的对话框 */
@@ -225,8 +221,8 @@ public class ReviewActivity extends BaseActivity2 {
 
 	/** 发送网络请求 */
 	private void sendCommentRequest(String request) {
-		// deleteCallBack is the LoadCommentsCallBack, so the comment list reply goes there.
-		sendRequest("", request, deleteCallBack);
+		// The comment list reply goes to the LoadCommentsCallBack.
+		sendRequest("", request, commentsCallBack);
 	}
 
 	/** 列出最新评论 */

@@ -39,7 +39,6 @@ import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -499,7 +498,7 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 			case 2:
 				java.lang.String result;
 				try {
-					entrollCourseBriefsStr = new org.json.JSONObject(response.toString()).getString("result");
+					result = new org.json.JSONObject(response.toString()).getString("result");
 					android.util.Log.e("tree", "onSuccess: 点赞数据==" + response.toString());
 				} catch (org.json.JSONException e) {
 					e.printStackTrace();
@@ -507,20 +506,20 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 				break;
 			case 3: {//获取权限
 				android.util.Log.e("tree获取权限", response.toString());
-				org.json.JSONArray one;
+				org.json.JSONArray oneClasses;
 				try {
-					org.json.JSONObject three = new org.json.JSONObject(response.toString());
-					readLimit = "" + three.getString("read");
-					ironLimit = "" + three.getString("iron");
-					oneValue = three.getString("one");
+					org.json.JSONObject reply = new org.json.JSONObject(response.toString());
+					readLimit = "" + reply.getString("read");
+					ironLimit = "" + reply.getString("iron");
+					oneValue = reply.getString("one");
 					classIdList = new java.util.ArrayList();
-					one = three.getJSONArray("one");
-					if (three.has("ironUp")) {
-						ironUpLimit = three.getString("ironUp");
+					oneClasses = reply.getJSONArray("one");
+					if (reply.has("ironUp")) {
+						ironUpLimit = reply.getString("ironUp");
 						android.util.Log.e("tree获取权限", "ironUp数据==" + ironUpLimit);
 					}
-					for (int i = 0; i < one.length(); i++) {
-						org.json.JSONObject o = one.getJSONObject(i);
+					for (int i = 0; i < oneClasses.length(); i++) {
+						org.json.JSONObject o = oneClasses.getJSONObject(i);
 						java.lang.Object classId = o.get("class_id");
 						classIdList.add(classId);
 					}
@@ -566,34 +565,34 @@ public class EMBAAliVideoPlayerActivity extends AppCompatActivity implements  In
 				break;
 			case 10: {
 				android.util.Log.e("购买课程接口", response.toString());
-				com.google.gson.JsonElement one;
+				com.google.gson.JsonElement tradeNo;
 				android.util.Log.w("w==", response.toString());
 				try {
-					org.json.JSONObject o = new org.json.JSONObject(response.toString());
-					com.google.gson.JsonObject data = new com.google.gson.JsonParser().parse(o.getString("data")).getAsJsonObject();
+					org.json.JSONObject reply = new org.json.JSONObject(response.toString());
+					com.google.gson.JsonObject data = new com.google.gson.JsonParser().parse(reply.getString("data")).getAsJsonObject();
 
-					one = data.get("out_trade_no");
-					com.google.gson.JsonElement three = data.get("appApiParameters");
-					com.google.gson.JsonObject five = new com.google.gson.JsonParser().parse(three.toString()).getAsJsonObject();
-					com.google.gson.JsonElement six = five.get("sign");
-					com.google.gson.JsonElement eight = five.get("timestamp");
-					com.google.gson.JsonElement ten = five.get("package");
-					com.google.gson.JsonElement twelve = five.get("noncestr");
-					com.google.gson.JsonElement fourteen = five.get("partnerid");
-					com.google.gson.JsonElement seventeen = five.get("appid");
-					com.google.gson.JsonElement nineteen = five.get("prepayid");
+					tradeNo = data.get("out_trade_no");
+					com.google.gson.JsonElement apiParams = data.get("appApiParameters");
+					com.google.gson.JsonObject payParams = new com.google.gson.JsonParser().parse(apiParams.toString()).getAsJsonObject();
+					com.google.gson.JsonElement sign = payParams.get("sign");
+					com.google.gson.JsonElement timestamp = payParams.get("timestamp");
+					com.google.gson.JsonElement packageValue = payParams.get("package");
+					com.google.gson.JsonElement nonceStr = payParams.get("noncestr");
+					com.google.gson.JsonElement partnerId = payParams.get("partnerid");
+					com.google.gson.JsonElement appId = payParams.get("appid");
+					com.google.gson.JsonElement prepayId = payParams.get("prepayid");
 					com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
-					req.appId = seventeen.toString().replaceAll("\"", "");
-					req.partnerId = fourteen.toString().replaceAll("\"", "");
-					req.prepayId = nineteen.toString().replaceAll("\"", "");
-					req.nonceStr = twelve.toString().replaceAll("\"", "");
-					req.timeStamp = eight.toString().replaceAll("\"", "");
-					req.packageValue = ten.toString().replaceAll("\"", "");
-					req.sign = six.toString().replaceAll("\"", "");
+					req.appId = appId.toString().replaceAll("\"", "");
+					req.partnerId = partnerId.toString().replaceAll("\"", "");
+					req.prepayId = prepayId.toString().replaceAll("\"", "");
+					req.nonceStr = nonceStr.toString().replaceAll("\"", "");
+					req.timeStamp = timestamp.toString().replaceAll("\"", "");
+					req.packageValue = packageValue.toString().replaceAll("\"", "");
+					req.sign = sign.toString().replaceAll("\"", "");
 					req.extData = "app data";
 
 					this.iwxapi.sendReq(req);
-					this.orderNo = one.toString().replaceAll("\"", "");
+					this.orderNo = tradeNo.toString().replaceAll("\"", "");
 				} catch (org.json.JSONException e1) {
 					e1.printStackTrace();
 				}

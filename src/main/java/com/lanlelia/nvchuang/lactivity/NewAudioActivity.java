@@ -666,9 +666,9 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void startPlayback(final boolean isplay) {
+    private void startPlayback(final boolean withLoading) {
         Log.e(TAG, "start: 执行了当前rul==" + playUrl);
-        if (isplay) {
+        if (withLoading) {
             showLoading();
         }
 
@@ -1008,8 +1008,8 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
 
 
     @Override
-    public void onResponse(int status, Object obj) throws JSONException {
-        switch (status) {
+    public void onResponse(int requestCode, Object obj) throws JSONException {
+        switch (requestCode) {
             case 0: {
                 Log.e("tree获取权限new", obj.toString());
                 try {
@@ -1113,15 +1113,15 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onError(int status) {
+    public void onError(int requestCode) {
         hideLoading();
         Toast.makeText(NewAudioActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 
-    private void bindCourseData(CourseDetailResponse obj2) {
-        totalItems = obj2.getList().size() + 1;
-        CourseInfo courseInfo = obj2.getCourse();
-        AudioInfo audio = obj2.getAudio();
+    private void bindCourseData(CourseDetailResponse response) {
+        totalItems = response.getList().size() + 1;
+        CourseInfo courseInfo = response.getCourse();
+        AudioInfo audio = response.getAudio();
         tv_title.setText(courseInfo.getTitle() + "");
         title1.setText(courseInfo.getTitle() + "");
         content1.setText(courseInfo.getTime() + "");
@@ -1148,8 +1148,8 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
         Glide.with(this).asGif().load(R.mipmap.haha).into(iv_whole_play);
         currentType = audio.getId();
 
-        praiseState = obj2.getPraise();
-        collectState = obj2.getCollect();
+        praiseState = response.getPraise();
+        collectState = response.getCollect();
 
         if ("1".equals(praiseState)) {
             nvMediaToolbarPraiseIv.setBackgroundResource(R.mipmap.zan_red);
@@ -1162,7 +1162,7 @@ public class NewAudioActivity extends AppCompatActivity implements View.OnClickL
             nvMediaToolbarCollectIv.setBackgroundResource(R.mipmap.nv_collect_gray_icon);
         }
 
-        List<AudioEpisode> course = obj2.getList();
+        List<AudioEpisode> course = response.getList();
 
         if (pageNo == 1) {
             items.clear();

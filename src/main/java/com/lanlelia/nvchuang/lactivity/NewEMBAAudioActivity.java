@@ -262,7 +262,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onError(int x) {
+    public void onError(int requestCode) {
         hideLoading();
     }
 
@@ -692,12 +692,12 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * howM 1 steps to the previous episode and 2 to the next, wrapping at both ends. For example,
+     * direction 1 steps to the previous episode and 2 to the next, wrapping at both ends. For example,
      * with episodeCount 5, previous from index 0 goes to 4 and next from index 4 goes to 0. Any
      * other value does nothing.
      */
-    private void switchEpisode(int howM) {
-        if (1 == howM) {
+    private void switchEpisode(int direction) {
+        if (1 == direction) {
             if (currentIndex > 0 && currentIndex < episodeCount) {
                 currentIndex--;
                 adapter.setSelectedPosition(currentIndex);
@@ -717,7 +717,7 @@ public class NewEMBAAudioActivity extends AppCompatActivity implements View.OnCl
                 player.stop();
                 prepareAndPlay(false);
             }
-        } else if (2 == howM) {
+        } else if (2 == direction) {
             if (currentIndex >= 0 && currentIndex < episodeCount - 1) {
                 currentIndex++;
                 adapter.setSelectedPosition(currentIndex);

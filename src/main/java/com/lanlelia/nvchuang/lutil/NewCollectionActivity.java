@@ -234,16 +234,16 @@ public class NewCollectionActivity extends BaseActivity2 implements View.OnClick
      * collections", with an empty view.
      */
     @Override
-    public void onResponse(int type, Object data) {
-        CollectionResponse rest;
-        switch (type) {
+    public void onResponse(int requestCode, Object data) {
+        CollectionResponse response;
+        switch (requestCode) {
             case GET_COLLECTION:
                 response = gson.fromJson(data.toString(), CollectionResponse.class);
                 if (response.getCode().equals("0")) {
 
                     // The field now points at the server's list, and the adapter holds that same
                     // list. A later clear() empties the list the adapter shows.
-                    collections = rest.getData().getList();
+                    collections = response.getData().getList();
                     adapter.setData(collections);
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -268,7 +268,7 @@ public class NewCollectionActivity extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public void onError(int type) {
+    public void onError(int requestCode) {
 
         // Errors only stop the spinner and leave the current list on screen.
         swipeRefreshLayout.setRefreshing(false);

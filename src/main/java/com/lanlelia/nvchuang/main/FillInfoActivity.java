@@ -14,7 +14,7 @@ import com.lanlelia.nvchuang.utils.ResponseListener;
 import com.lanlelia.yingchuang.R;
 
 /**
- * Receives network status through ResponseListener. Only onSuccess reacts.
+ * Receives request replies through ResponseListener. Only onSuccess reacts.
  */
 public class FillInfoActivity extends Activity implements ResponseListener {
 	Intent intent = getIntent();
@@ -33,14 +33,14 @@ public class FillInfoActivity extends Activity implements ResponseListener {
 	}
 
 	@Override
-	public void onNetworkError(int connectStatus) {
+	public void onNetworkError(int requestCode) {
 	}
 
 	@Override
-	public void onSuccess(int connectStatus, Object msg) {
-		switch (connectStatus) {
+	public void onSuccess(int requestCode, Object msg) {
+		switch (requestCode) {
 		case 1:
-			// Status 1 hides the loading overlay. Other statuses leave it as it is.
+			// Request code 1 hides the loading overlay. Other codes leave it as it is.
 			loadingLayout.setVisibility(View.GONE);
 			break;
 		default:
@@ -50,7 +50,7 @@ public class FillInfoActivity extends Activity implements ResponseListener {
 	}
 
 	@Override
-	public void onNoData(int connectStatus) {
+	public void onNoData(int requestCode) {
 
 	}
 

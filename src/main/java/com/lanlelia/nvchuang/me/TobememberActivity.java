@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the member types returned by the server as expandable rows and starts payment for the
- * selected one. The resultCode passed to each request picks the onResult branch: 0 loads the list,
+ * selected one. The requestCode passed to each request picks the onSuccess branch: 0 loads the list,
  * 1 starts WeChat Pay, 2 is the payment check, and 3 is balance payment.
  */
 public class TobememberActivity extends BaseActivity2 implements View
@@ -263,8 +263,8 @@ public class TobememberActivity extends BaseActivity2 implements View
     }
 
     @Override
-    public void onSuccess(int resultCode, Object result) {
-        switch (resultCode) {
+    public void onSuccess(int requestCode, Object result) {
+        switch (requestCode) {
             case 0:
                 Log.e("返回数据", result.toString());
                 Gson gson = new Gson();
@@ -366,8 +366,8 @@ public class TobememberActivity extends BaseActivity2 implements View
     }
 
     @Override
-    public void onNoData(int resultCode) {
-        switch (resultCode) {
+    public void onNoData(int requestCode) {
+        switch (requestCode) {
             case 3:
                 startActivity(new Intent(TobememberActivity.this, NvMyBalanceActivity.class));
                 break;
@@ -377,7 +377,7 @@ public class TobememberActivity extends BaseActivity2 implements View
     }
 
     @Override
-    public void onNetworkError(int status) {
+    public void onNetworkError(int requestCode) {
     }
 
     @Override
@@ -410,35 +410,35 @@ public class TobememberActivity extends BaseActivity2 implements View
         params.width = getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(params);
 
-        Button mTopic = (Button) window.findViewById(R.id.share_wechat_dynamic_button);
+        Button firstOption = (Button) window.findViewById(R.id.share_wechat_dynamic_button);
         if (names.get(0) == null) {
-            mTopic.setVisibility(View.GONE);
+            firstOption.setVisibility(View.GONE);
         } else {
-            mTopic.setVisibility(View.VISIBLE);
-            mTopic.setText(names.get(0));
-            mTopic.setOnClickListener(new ShareWechatListener(this));
+            firstOption.setVisibility(View.VISIBLE);
+            firstOption.setText(names.get(0));
+            firstOption.setOnClickListener(new ShareWechatListener(this));
         }
 
-        Button mPanel = (Button) window.findViewById(R.id.share_wechat_circle_dynamic_button);
+        Button secondOption = (Button) window.findViewById(R.id.share_wechat_circle_dynamic_button);
         if (names.get(1) == null) {
-            mPanel.setVisibility(View.GONE);
+            secondOption.setVisibility(View.GONE);
         } else {
-            mPanel.setVisibility(View.VISIBLE);
-            mPanel.setText(names.get(1));
-            mPanel.setOnClickListener(new ShareCircleListener(this));
+            secondOption.setVisibility(View.VISIBLE);
+            secondOption.setText(names.get(1));
+            secondOption.setOnClickListener(new ShareCircleListener(this));
         }
 
-        Button mBlackList = (Button) window.findViewById(R.id.delete_dynamic_button);
+        Button thirdOption = (Button) window.findViewById(R.id.delete_dynamic_button);
         if (names.get(2) == null) {
-            mBlackList.setVisibility(View.GONE);
+            thirdOption.setVisibility(View.GONE);
         } else {
-            mBlackList.setVisibility(View.VISIBLE);
-            mBlackList.setText(names.get(2));
-            mBlackList.setOnClickListener(new DeleteListener(this));
+            thirdOption.setVisibility(View.VISIBLE);
+            thirdOption.setText(names.get(2));
+            thirdOption.setOnClickListener(new DeleteListener(this));
         }
 
-        Button mCancel = (Button) window.findViewById(R.id.delete_dynamic_cancel_button);
-        mCancel.setOnClickListener(new DeleteCancelListener(this));
+        Button cancelButton = (Button) window.findViewById(R.id.delete_dynamic_cancel_button);
+        cancelButton.setOnClickListener(new DeleteCancelListener(this));
     }
 
 

@@ -388,7 +388,7 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
                         nvCourseAudioDetailPicIv.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(this), ScreenUtils2.getScreenWidth(this) * 9 / 16));
 
                         // 按屏幕宽度请求 16:9 的缩略图
-                        ImageLoader.getInstance().displayImage(courseDetail.getCover()+"?imageView2/1/w/"+ dpToPx(this,ScreenUtils2.getScreenWidth(this))*2 + "/h/" + dpToPx(this,ScreenUtils2.getScreenWidth(this))*9/16*2, nvCourseAudioDetailPicIv, imageOptions);
+                        ImageLoader.getInstance().displayImage(courseDetail.getCover()+"?imageView2/1/w/"+ pxToDp(this,ScreenUtils2.getScreenWidth(this))*2 + "/h/" + pxToDp(this,ScreenUtils2.getScreenWidth(this))*9/16*2, nvCourseAudioDetailPicIv, imageOptions);
 
                         nvMediaToolbarCommentCountsTv.setText(courseDetail.getCommentNum());
                         nvMediaToolbarPraiseCountsTv.setText(courseDetail.getPraiseNum());
@@ -776,9 +776,9 @@ public class NewNvCourseAudioActivity extends BaseActivity implements View.OnCli
     /**
      * This divides by density, with +0.5 for rounding. For example, 1080 at density 3.0 gives 360.
      */
-    public static int dpToPx(Context context, float dp){
+    public static int pxToDp(Context context, float px){
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dp / scale + 0.5f);
+        return (int) (px / scale + 0.5f);
     }
 
 }

@@ -492,7 +492,7 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
                         nvCourseAudioDetailPicIv.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this),
                                 ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this) * 9 / 16));
 
-                        ImageLoader.getInstance().displayImage(detailModel.getCover() + "?imageView2/1/w/" + (dipToPx(this, ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this)) * 2) + "/h/" + (dipToPx(this, ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this)) * 9 / 16 * 2)
+                        ImageLoader.getInstance().displayImage(detailModel.getCover() + "?imageView2/1/w/" + (pxToDp(this, ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this)) * 2) + "/h/" + (pxToDp(this, ScreenUtils2.getScreenWidth(NewNvCourseAudioActivity2.this)) * 9 / 16 * 2)
                                 , nvCourseAudioDetailPicIv, options);
                         nvMediaToolbarCommentCountsTv.setText(detailModel.getCommentNum());
                         nvMediaToolbarPraiseCountsTv.setText(detailModel.getPraiseNum());
@@ -1002,8 +1002,8 @@ public class NewNvCourseAudioActivity2 extends BaseActivity implements View.OnCl
         }
     }
 
-    public static int dipToPx(Context context, float dip) {
+    public static int pxToDp(Context context, float px) {
         float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dip / density + 0.5f);
+        return (int) (px / density + 0.5f);
     }
 }

@@ -658,8 +658,8 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
             // same start/stop window, and the catch absorbs a repeated register or unregister.
             registerReceiver(this.connectivityReceiver, filter);
             EventBus.getDefault().register(this);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -674,8 +674,8 @@ public class NewNvCourseVideoActivity extends BaseActivity implements View.OnCli
         try {
             unregisterReceiver(this.connectivityReceiver);
             EventBus.getDefault().unregister(this);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

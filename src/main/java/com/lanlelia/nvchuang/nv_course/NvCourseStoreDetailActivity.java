@@ -128,9 +128,9 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
 
 
 
-    public static int dpToPx(Context context, float dp) {
+    public static int pxToDp(Context context, float px) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dp / scale + 0.5F);
+        return (int) (px / scale + 0.5F);
     }
 
     private void initData() {
@@ -160,7 +160,7 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
             detailImage.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(detailLayout.getContext()), ScreenUtils2.getScreenWidth(detailLayout.getContext()) / 3));
 
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(NvCourseStoreDetailActivity.this));
-            ImageLoader.getInstance().displayImage(coverUrl + "?imageView2/1/w/" + 2*dpToPx(detailLayout.getContext(), ScreenUtils2.getScreenWidth(detailLayout.getContext())) + "/h/" + dpToPx(detailLayout.getContext(), ScreenUtils2.getScreenWidth(detailLayout.getContext())) / 2 * 2, detailImage, readOptions);
+            ImageLoader.getInstance().displayImage(coverUrl + "?imageView2/1/w/" + 2*pxToDp(detailLayout.getContext(), ScreenUtils2.getScreenWidth(detailLayout.getContext())) + "/h/" + pxToDp(detailLayout.getContext(), ScreenUtils2.getScreenWidth(detailLayout.getContext())) / 2 * 2, detailImage, readOptions);
 
 
             detailTitle.setText(courseName);

@@ -444,9 +444,9 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
             case R.id.nv_my_course_detail_audio_btn1:
                     // parseInt throws NumberFormatException if the free extra is missing or not
                     // numeric. Values of 1 or more play without any login or membership check.
-                    String o2 = getIntent().getStringExtra(NvCourseStoreDetailActivity1.freeExtra);
-                    int position2 = Integer.parseInt(o2);
-                    if(position2>=1) {
+                    String free = getIntent().getStringExtra(NvCourseStoreDetailActivity1.freeExtra);
+                    int freeFlag = Integer.parseInt(free);
+                    if(freeFlag>=1) {
                         this.audioUnlocked = true;
                         Toast.makeText(this, "免费音频可直接播放", Toast.LENGTH_LONG).show();
                         this.buyToolbar.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
                         intent.putExtra(NewNvCourseAudioActivity1.courseIdKey, this.courseId);
                         intent.putExtra(NewNvCourseAudioActivity1.courseTitleKey, this.courseTitle);
                         intent.putExtra(NewNvCourseAudioActivity1.courseContextKey, courseDetail);
-                        intent.putExtra(NewNvCourseAudioActivity1.freeKey, o2);
+                        intent.putExtra(NewNvCourseAudioActivity1.freeKey, free);
                         if (intent != null)
                             startActivity(intent);
                         break;
@@ -483,7 +483,7 @@ public class NvCourseStoreDetailActivity1 extends BaseActivity2 implements View.
                                     intent.putExtra(NewNvCourseAudioActivity1.courseIdKey, this.courseId);
                                     intent.putExtra(NewNvCourseAudioActivity1.courseTitleKey, this.courseTitle);
                                     intent.putExtra(NewNvCourseAudioActivity1.courseContextKey, courseDetail);
-                                    intent.putExtra(NewNvCourseAudioActivity1.freeKey, o2);
+                                    intent.putExtra(NewNvCourseAudioActivity1.freeKey, free);
                                     if (intent != null)
                                         startActivity(intent);
                                 }

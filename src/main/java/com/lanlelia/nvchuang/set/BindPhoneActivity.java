@@ -333,13 +333,13 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
         return str;
     }
 
-    public void requestUserInfo(String openid, String tip) {
+    public void requestUserInfo(String openid, String userId) {
         try {
             UserViewCallback httpUtil = new UserViewCallback(this, openid);
-            // Nothing is posted when tip is empty. The tip value supplies the user id, and the
-            // openid goes only to the callback.
-            if (!"".equals(tip))
-                HttpRequest.post(buildUserViewJson(tip), httpUtil);
+            // Nothing is posted when userId is empty. The userId is the one sent in the request,
+            // and the openid goes only to the callback.
+            if (!"".equals(userId))
+                HttpRequest.post(buildUserViewJson(userId), httpUtil);
         } catch (JSONException e) {
             e.printStackTrace();
             finish();

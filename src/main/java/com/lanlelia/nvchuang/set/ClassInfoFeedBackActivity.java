@@ -26,8 +26,8 @@ public class ClassInfoFeedBackActivity extends BaseActivity2 implements View.OnC
     String content,type;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.class_info_feed_back);
 		

@@ -59,8 +59,8 @@ public class FindPasswordActivity extends BaseActivity2 implements View.OnClickL
     private TextWatcher commitPwdWatcher = new FindCommitPwdWatcher(FindPasswordActivity.this);
     
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.find_password);
 		initViews();
 	}

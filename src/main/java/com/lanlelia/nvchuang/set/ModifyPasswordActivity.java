@@ -43,8 +43,8 @@ public class ModifyPasswordActivity extends BaseActivity2 implements View.OnClic
     private TextWatcher commitPwdWatcher = new ModifyCommitPwdWatcher(ModifyPasswordActivity.this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.modity_password);
 		

@@ -22,8 +22,8 @@ public class NotificationSetActivity extends BaseActivity2 implements View.OnCli
 	LinearLayout settingsLayout;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.notification_set);
 		

@@ -32,8 +32,8 @@ public class SetActivity extends BaseActivity2 implements View.OnClickListener {
 	public static int feedbackKey = 411;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		MyApplication.getInstance().registerActivity(this);
 		setContentView(R.layout.set);
 

@@ -280,7 +280,7 @@ public class CommonVideoView extends FrameLayout implements AnimatorListener,
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returns true only when a drag seek ends while controls are showing. That consumes the up
 		// event, so the viewBox click does not also hide the controls.
-		boolean b = false;
+		boolean consumed = false;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (videoView.isPlaying()) {
@@ -331,12 +331,12 @@ public class CommonVideoView extends FrameLayout implements AnimatorListener,
 				touchView.setVisibility(View.GONE);
 				seekTarget = -1;
 				if (controlsVisible) {
-					b = true;
+					consumed = true;
 				}
 			}
 			break;
 		}
-		return b;
+		return consumed;
 	}
 
 	/**

@@ -324,7 +324,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
         loadingLayout.setVisibility(View.GONE);
         vid = event.getVideoId();
         vidSts = new com.aliyun.vodplayer.media.AliyunVidSts();
-        vidSts.setVid(uid);
+        vidSts.setVid(vid);
         vidSts.setAcId("YOUR_ACCESS_KEY_ID");
         vidSts.setAkSceret("YOUR_ACCESS_KEY_SECRET");
         vidSts.setSecurityToken("YOUR_SECURITY_TOKEN");
@@ -354,7 +354,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
                 surfaceView.setVisibility(View.VISIBLE);
             }
             vidSts = new com.aliyun.vodplayer.media.AliyunVidSts();
-            vidSts.setVid(uid2);
+            vidSts.setVid(vid);
             vidSts.setAcId("YOUR_ACCESS_KEY_ID");
             vidSts.setAkSceret("YOUR_ACCESS_KEY_SECRET");
             vidSts.setSecurityToken("YOUR_SECURITY_TOKEN");
@@ -420,16 +420,16 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
                 } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
-                org.json.JSONObject bugsObject = new org.json.JSONObject(response.toString());
+                org.json.JSONObject permissions = new org.json.JSONObject(response.toString());
                 // getString throws if "read", "iron" or "one" is absent. "one" is read both as a
                 // string and as an array of objects carrying class_id.
-                readValue = bugsObject.getString("read");
-                expireTime = bugsObject.getString("iron");
-                oneValue = bugsObject.getString("one");
-                org.json.JSONArray bugsJson = bugsObject.getJSONArray("one");
+                readValue = permissions.getString("read");
+                expireTime = permissions.getString("iron");
+                oneValue = permissions.getString("one");
+                org.json.JSONArray oneArray = permissions.getJSONArray("one");
                 classIds = new ArrayList();
-                for (int i = 0; i < bugsJson.length(); i++) {
-                    org.json.JSONObject jsonObject = bugsJson.getJSONObject(i);
+                for (int i = 0; i < oneArray.length(); i++) {
+                    org.json.JSONObject jsonObject = oneArray.getJSONObject(i);
                     classIds.add(jsonObject.get("class_id"));
                 }
                 java.lang.Boolean flag = false;
@@ -487,7 +487,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
                     // Only result "0" flips the local collected flag. toggleCollect already
                     // swapped the icon before the request. A collected value other than "1" or "0"
                     // is left unchanged.
-                    if (msg1.equals("0")) {
+                    if (collectResult.equals("0")) {
                         if ("1".equals(collected)) {
                             Toast.makeText(this, "取消收藏", Toast.LENGTH_SHORT).show();
                             collected = "0";
@@ -1077,7 +1077,7 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
     /**
      * 收藏与取消收藏
      *
-     * @param msg "1" 收藏，"2" 取消收藏
+     * @param collectType "1" 收藏，"2" 取消收藏
      */
     private void uploadCollect(java.lang.String collectType) {
         try {
@@ -1085,8 +1085,8 @@ public class MinCourseAudioActivity extends BaseActivity implements View.OnClick
             object.put("action", "like");
             object.put("course_id", courseId);
             object.put("user_id", MyApplication.getUid());
-            object.put("type", msg);
-            Log.e("上传收藏", msg + object.toString());
+            object.put("type", collectType);
+            Log.e("上传收藏", collectType + object.toString());
             ApiClient.request(3, object.toString(), this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -377,7 +377,6 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                     builder.setVideoId(videoId); //设置VideoId
                     builder.setPlayKey(PLAY_KEY); //设置PlayKey
 
-                    Bundle bundle;
                     if(mediaDetail != null){
                         // Only the exact string "1" counts as praised. Null or any other value
                         // means not praised.
@@ -791,8 +790,8 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
         }
         // 返回当前播放的毫秒数
         long currentpostion = playerView.getCurrentPosition();
-        String double2 = String.valueOf(currentpostion);
-        int positions = Integer.parseInt( double2);
+        String positionText = String.valueOf(currentpostion);
+        int positions = Integer.parseInt( positionText);
         // One preferences file per video id, with key "position". commit writes synchronously
         // before the player is destroyed.
         SharedPreferences sp = getSharedPreferences(videoId, MODE_PRIVATE);

@@ -163,17 +163,17 @@ public class MinMbaFragment extends BaseFragment implements IXListViewListener, 
             case 10:
                 try {
                     JSONObject object = new JSONObject(response.toString());
-                    JSONArray object2 = object.getJSONArray("image");
-                    Log.e("读书会轮播图返回数据", "" + object2.toString());
+                    JSONArray images = object.getJSONArray("image");
+                    Log.e("读书会轮播图返回数据", "" + images.toString());
                     bannerImages = new ArrayList();
                     bannerTitles = new ArrayList();
                     bannerLinks = new ArrayList();
-                    for (int i = 0; i < object2.length(); i++) {
-                        JSONObject object3 = object2.getJSONObject(i);
-                        String image_url = object3.getString("image_url");
-                        String id = object3.getString("click_url");//图片链接
+                    for (int i = 0; i < images.length(); i++) {
+                        JSONObject image = images.getJSONObject(i);
+                        String image_url = image.getString("image_url");
+                        String clickUrl = image.getString("click_url");//图片链接
                         bannerImages.add(image_url);
-                        bannerLinks.add(id);
+                        bannerLinks.add(clickUrl);
                         // One empty title per image keeps the three lists the same length.
                         bannerTitles.add("");
                     }

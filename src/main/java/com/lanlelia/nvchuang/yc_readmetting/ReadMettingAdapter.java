@@ -70,7 +70,7 @@ public class ReadMettingAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int duiqi) {
+    public Object getItem(int position) {
         // Every position gives a null item and id 0, so rows cannot be looked up through these
         // methods.
         return null;

@@ -431,8 +431,8 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
             // The like count and icon were already changed in praiseCourse before this request was
             // sent; a result other than "0" rolls them back.
             case 2:    //点赞
-                JSONObject jsonObject11 = new JSONObject(json);
-                String result = jsonObject11.getString("result");
+                JSONObject praiseReply = new JSONObject(json);
+                String result = praiseReply.getString("result");
                 if (!"0".equals(result)) {
                     praisedFlag = "0";
                     nvMediaToolbarPraiseIv.setBackgroundResource(R.drawable.zan_hui);
@@ -448,15 +448,15 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
                 JSONObject permissions = new JSONObject(json);            //判断是否开通读书会的权限
 
 
-                readPermission = jsonObject7.getString("read");
-                ironPermission= jsonObject7.getString("iron");
-                onePermission= jsonObject7.getString("one");
+                readPermission = permissions.getString("read");
+                ironPermission= permissions.getString("iron");
+                onePermission= permissions.getString("one");
 
-                JSONArray jsonArray7 = jsonObject7.getJSONArray("one");
+                JSONArray oneArray = permissions.getJSONArray("one");
                 classIds = new ArrayList();
 
-                for(int i = 0; i < jsonArray7.length(); i++){
-                    JSONObject jsonObject = jsonArray7.getJSONObject(i);
+                for(int i = 0; i < oneArray.length(); i++){
+                    JSONObject jsonObject = oneArray.getJSONObject(i);
                     classIds.add(jsonObject.get("class_id"));       //存一个权限的id
                 }
                 // This stays false unless some class_id equals courseId. equals is used, so a
@@ -494,15 +494,15 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
                 JsonObject jsonObject = jsonElement.getAsJsonObject();
                 JsonElement out_trade_no = jsonObject.get("out_trade_no");              //订单号
                 JsonElement appApiParameters = jsonObject.get("appApiParameters");   //微信支付
-                JsonElement package1 = new JsonParser().parse(appApiParameters.toString());
-                JsonObject package2 = package1.getAsJsonObject();
-                JsonElement sign = package2.get("sign");
-                JsonElement timestamp = package2.get("timestamp");
-                JsonElement package3= package2.get("package");
-                JsonElement noncestr= package2.get("noncestr");
-                JsonElement partnerid= package2.get("partnerid");
-                JsonElement appid = package2.get("appid");
-                JsonElement prepayid= package2.get("prepayid");
+                JsonElement payParamsElement = new JsonParser().parse(appApiParameters.toString());
+                JsonObject payParams = payParamsElement.getAsJsonObject();
+                JsonElement sign = payParams.get("sign");
+                JsonElement timestamp = payParams.get("timestamp");
+                JsonElement packageElement= payParams.get("package");
+                JsonElement noncestr= payParams.get("noncestr");
+                JsonElement partnerid= payParams.get("partnerid");
+                JsonElement appid = payParams.get("appid");
+                JsonElement prepayid= payParams.get("prepayid");
                 PayReq req = new PayReq();
                 // toString on a Gson string element keeps its JSON quotes. Stripping them turns
                 // "\"abc\"" into abc before the value goes into the request.
@@ -511,7 +511,7 @@ public class ReadMettingAudioActivity extends BaseActivity implements View.OnCli
                 req.prepayId = prepayid.toString().replaceAll("\"","");
                 req.nonceStr= noncestr.toString().replaceAll("\"","");
                 req.timeStamp= timestamp.toString().replaceAll("\"","");
-                req.packageValue = package3.toString().replaceAll("\"","");
+                req.packageValue = packageElement.toString().replaceAll("\"","");
                 req.sign = sign.toString().replaceAll("\"","");
                 req.extData	= "app data"; // optional
                 wxApi.sendReq(req);

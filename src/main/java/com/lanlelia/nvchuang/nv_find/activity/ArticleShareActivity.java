@@ -141,8 +141,8 @@ public class ArticleShareActivity extends Activity implements XListView.IXListVi
             content.put("action", "articleShare");
             LogUtil.log("courseStoreList", "" + content);
             Log.e("从文章分享的界面解析", content.toString());
-            // Both requests here use code 0, and onSuccess never reads mReason, so isReading alone
-            // decides how a reply is handled.
+            // Both requests here use code 0, and onSuccess never branches on requestCode, so
+            // isReading alone decides how a reply is handled.
             HttpRequester.request(0, content.toString(), this);
 
         } catch (Exception e) {
@@ -170,7 +170,7 @@ public class ArticleShareActivity extends Activity implements XListView.IXListVi
 
 
     @Override
-    public void onSuccess(int mReason, Object mO) {
+    public void onSuccess(int requestCode, Object mO) {
         //解析数据
         Log.e("从文章分享的界面解析", mO.toString());
         if(isReading){
@@ -210,7 +210,7 @@ public class ArticleShareActivity extends Activity implements XListView.IXListVi
                 handler.sendEmptyMessage(6);
             }catch(JSONException e){
                 e.printStackTrace();
-                onFailure(mReason);
+                onFailure(requestCode);
             }
         }
     }
@@ -237,7 +237,7 @@ public class ArticleShareActivity extends Activity implements XListView.IXListVi
     }
 
     @Override
-    public void onNoData(int mReason) {
+    public void onNoData(int requestCode) {
         LogUtil.log("course store", "no data");
         if (1 == page) {
         }
@@ -250,7 +250,7 @@ public class ArticleShareActivity extends Activity implements XListView.IXListVi
     }
 
     @Override
-    public void onFailure(int mReason) {
+    public void onFailure(int requestCode) {
         LogUtil.log("course store", "failure");
         if (1 == page) {
         }

@@ -96,7 +96,7 @@ public class EverydayReportActivity extends Activity implements ResponseListener
             JSONObject content = new JSONObject();
             content.put("action", "dailyReport");
             LogUtil.log("courseStoreList",""+content);
-            // Request code 0. onSuccess does not read mReason.
+            // Request code 0. onSuccess does not read requestCode.
             HttpRequester.request(0, content.toString(), this);
         }catch (Exception e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ public class EverydayReportActivity extends Activity implements ResponseListener
     }
 	/*服务器请求成功调用*/
     @Override
-    public void onSuccess(int mReason, Object mO) {
+    public void onSuccess(int requestCode, Object mO) {
         try{
             // Images are parsed first, so message 20 is posted before message 1.
             parseImages(mO.toString());
@@ -152,11 +152,11 @@ public class EverydayReportActivity extends Activity implements ResponseListener
 
     /*当天报没有数据时调用*/
     @Override
-    public void onNoData(int mReason) {
+    public void onNoData(int requestCode) {
     }
 	 /*当天报请求失败时调用*/
     @Override
-    public void onFailure(int mReason) {
+    public void onFailure(int requestCode) {
 
     }
 

@@ -178,7 +178,7 @@ public class LatestActivity extends Activity implements XListView.IXListViewList
     }
 
     @Override
-    public void onNoData(int mReason) {
+    public void onNoData(int requestCode) {
         LogUtil.log("course store", "no data");
         if (1 == page) {
         }
@@ -190,7 +190,7 @@ public class LatestActivity extends Activity implements XListView.IXListViewList
     }
 
     @Override
-    public void onFailure(int mReason) {
+    public void onFailure(int requestCode) {
         LogUtil.log("course store", "failure");
         if (1 == page) {
         }

@@ -104,7 +104,7 @@ public class LatestAdapter extends BaseAdapter {
 					.showImageOnFail(R.mipmap.default_mini).cacheInMemory(true).cacheOnDisk(true)
 					.considerExifParams(true)
 					.displayer(new FadeInBitmapDisplayer(300)).build();
-			final TotalMemberInfo view = items.get(position);
+			final TotalMemberInfo item = items.get(position);
 
 			// Even rows get firstactivity as background and odd rows get secondactivity, e.g. row
 			// 3 shows secondactivity.
@@ -116,7 +116,7 @@ public class LatestAdapter extends BaseAdapter {
 
             // Set again on every bind so a recycled row carries its new position and item, not the
             // old ones.
-            convertView.setOnClickListener(new LatestItemClickListener(this, position, view));
+            convertView.setOnClickListener(new LatestItemClickListener(this, position, item));
 
 
 		} catch (Exception e) {

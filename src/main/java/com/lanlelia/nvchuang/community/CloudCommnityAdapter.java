@@ -23,6 +23,12 @@ public class CloudCommnityAdapter extends BaseAdapter {
     private DisplayImageOptions displayOptions;
     private Context context;
 
+    public CloudCommnityAdapter(Context context, List<CloudCommnunityModel> items, DisplayImageOptions displayOptions) {
+        this.context = context;
+        this.items = items;
+        this.displayOptions = displayOptions;
+    }
+
     @Override
     public int getCount() {
         // A null list counts as empty rather than throwing.

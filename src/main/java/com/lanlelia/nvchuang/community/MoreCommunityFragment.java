@@ -208,13 +208,13 @@ public class MoreCommunityFragment extends BaseFragment implements
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
 
-        // what 0 asks to confirm an application for the name in obj, and what 2 shows obj as a
-        // message. Other codes are ignored.
+        // what 0 asks to confirm an application for the community at position arg1, and what 2
+        // shows obj as a message. Other codes are ignored.
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 0:
-
-                    showApplyConfirm((String) msg.obj);
+                    communityId = communityModels.get(msg.arg1).getId();
+                    showApplyConfirm(communityModels.get(msg.arg1).getName());
                     break;
                 case 2:
                     showMessage((String) msg.obj);

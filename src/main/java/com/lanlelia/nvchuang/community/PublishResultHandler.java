@@ -3,7 +3,7 @@ package com.lanlelia.nvchuang.community;
 import android.os.Handler;
 import android.os.Message;
 
-/** Message 2 (the result has been shown for a while): the notification goes and the service stops. */
+/** Message 2 (the result has been shown for a while): the notification goes, and the next waiting topic starts or the service stops. */
 class PublishResultHandler extends Handler {
 	private final PublishTopicService service;
 
@@ -15,7 +15,12 @@ class PublishResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 2) {
 			service.notificationManager.cancel(PublishTopicService.notificationNumber);
-			service.stopSelf();
+			service.topicModel = null;
+			if (service.waitingStarts.isEmpty()) {
+				service.stopSelf();
+			} else {
+				service.onStartCommand(service.waitingStarts.remove(0), 0, 0);
+			}
 		}
 	}
 }

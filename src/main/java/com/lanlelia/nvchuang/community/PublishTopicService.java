@@ -40,7 +40,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Started service that publishes one topic. It uploads the topic's images from imagePaths, then
+ * Started service that publishes one topic at a time. It uploads the topic's images from imagePaths, then
  * posts the topic JSON and shows progress and the result in a notification.
  */
 public class PublishTopicService extends Service {
@@ -76,6 +76,9 @@ public class PublishTopicService extends Service {
 
 	Handler resultHandler = new PublishResultHandler(this);
 
+	/** Starts that came while a topic was still publishing; PublishResultHandler runs each in turn. */
+	ArrayList<Intent> waitingStarts = new ArrayList<Intent>();
+
 	/**
 	 * Static, so the count carries over between service instances in the same process. Each start
 	 * increments it and uses it as both the badge number and the notification id.
@@ -90,6 +93,11 @@ public class PublishTopicService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (topicModel != null) {
+			// The fields below belong to the topic still publishing, so this one waits for its result.
+			waitingStarts.add(intent);
+			return super.onStartCommand(intent, flags, startId);
+		}
 		try
 		{
 			notificationManager = (NotificationManager)this.getSystemService(
@@ -161,6 +169,7 @@ public class PublishTopicService extends Service {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			topicModel = null;
 		}
 		// The return value from super decides whether the system restarts the service after it is
 		// killed.

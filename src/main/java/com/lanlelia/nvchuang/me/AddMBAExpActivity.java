@@ -379,6 +379,17 @@ public class AddMBAExpActivity extends BaseActivity2 implements View.OnClickList
 		switch (resultCode) {
 		case 0:
 			try {
+				// No "value" extra clears the name and its tag, so validateInput treats the school
+				// as unselected again.
+				if (data.getStringExtra("value") != null) {
+					this.schoolNameView
+							.setText(data.getStringExtra("value"));
+					this.schoolNameView.setTag("1");
+				} else {
+					this.schoolNameView.setText("");
+					this.schoolNameView.setTag(null);
+				}
+
 				// A result without school_id clears schoolId to "" and does not reload classes.
 				if (data.getStringExtra("school_id") != null) {
 					this.schoolId = data.getStringExtra("school_id"); // 拿到学校id
@@ -389,17 +400,6 @@ public class AddMBAExpActivity extends BaseActivity2 implements View.OnClickList
 					}
 				} else {
 					this.schoolId = "";
-				}
-
-				// No "value" extra clears the name and its tag, so validateInput treats the school
-				// as unselected again.
-				if (data.getStringExtra("value") != null) {
-					this.schoolNameView
-							.setText(data.getStringExtra("value"));
-					this.schoolNameView.setTag("1");
-				} else {
-					this.schoolNameView.setText("");
-					this.schoolNameView.setTag(null);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

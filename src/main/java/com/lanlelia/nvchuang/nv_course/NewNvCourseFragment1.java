@@ -83,9 +83,6 @@ public class NewNvCourseFragment1 extends BaseFragment  {
             // Hidden rather than left out, so both stay attached and keep their state between tab
             // switches.
             fragmentTransaction.hide(NvMyCoursesFragment.getInstance());
-            // Because the transaction is on the back stack, Back reverses it and removes both
-            // fragments.
-            fragmentTransaction.addToBackStack("store");
             fragmentTransaction.commit();
 
             nvCourseTabRg.setOnCheckedChangeListener(new NvCourseFragment1TabListener(this));

@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aliyun.vodplayer.media.AliyunDataSource.AliyunDataSourceBuilder;
+import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout.NvMediaSizeChangeListener;
@@ -299,6 +300,9 @@ public class NewNvCourseVideoActivity1 extends BaseActivity implements View.OnCl
                         dsb.setAccessKeySecret("YOUR_ACCESS_KEY_SECRET");
                         dsb.setVideoId(videoId);
                         dsb.setPlayKey("YOUR_PLAY_KEY");
+                        AliyunVidSts vidSts = new AliyunVidSts();
+                        vidSts.setVid(videoId);
+                        vodPlayerView.setVidSts(vidSts);
                         // Only the string "1" counts as praised; null or any other value means not
                         // praised. The collect flag below works the same way.
                         if (courseDetail.getIsPraise() != null && "1".equals(courseDetail.getIsPraise())) {

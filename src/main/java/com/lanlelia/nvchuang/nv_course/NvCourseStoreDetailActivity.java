@@ -393,6 +393,11 @@ public class NvCourseStoreDetailActivity extends BaseActivity2 implements
             case R.id.nv_my_course_detail_audio_btn:
             case R.id.nv_my_course_detail_audio_btn1:
                 int free = Integer.parseInt(getIntent().getStringExtra(NvCourseStoreDetailActivity.freeExtra));
+                intent.setClass(this, NewNvCourseAudioActivity1.class);
+                intent.putExtra(NewNvCourseAudioActivity1.courseIdKey, courseId);
+                intent.putExtra(NewNvCourseAudioActivity1.courseTitleKey, courseName);
+                intent.putExtra(NewNvCourseAudioActivity1.courseContextKey, detail);
+                intent.putExtra(NewNvCourseAudioActivity1.freeKey, getIntent().getStringExtra(NvCourseStoreDetailActivity.freeExtra));
                 if ((free) < 1) {//课程为付费课程
                     if ("".equals(MyApplication.getUid()) || "-1".equals(MyApplication.getUid())) {//没有登录
                         startActivity(new Intent(this, NewLoginActivity.class));

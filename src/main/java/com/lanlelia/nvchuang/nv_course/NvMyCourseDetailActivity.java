@@ -182,7 +182,7 @@ public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnCl
         leftBtn.setBackgroundResource(R.drawable.nv_back_selector);
         rightBtn.setVisibility(View.VISIBLE);
         rightBtn.setBackgroundResource(R.drawable.nv_share_selector);
-        // Share stays disabled until a detail response arrives, because the share handler reads
+        // Share stays disabled until a detail has been read, because the share handler reads
         // courseDetail.
         rightBtn.setEnabled(false);
     }
@@ -260,9 +260,9 @@ public class NvMyCourseDetailActivity extends BaseActivity2 implements View.OnCl
     @Override
     public void onSuccess(int reqtype, Object response) {
         try {
-            rightBtn.setEnabled(true);
             courseDetail = JsonUtils.parse(response.toString(), NvCourseStoreDetailModel.class);
             nvMyCourseDetailWebView.loadUrl(courseDetail.getDetailsUrl());
+            rightBtn.setEnabled(true);
             // Only the string "1" enables a media button; null or any other value disables it.
             if (null != courseDetail.getHaveAudio() && "1".equals(courseDetail.getHaveAudio())){
                 nvMyCourseDetailAudioBtn.setEnabled(true);

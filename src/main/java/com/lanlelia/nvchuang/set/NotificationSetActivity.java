@@ -62,7 +62,7 @@ public class NotificationSetActivity extends BaseActivity2 implements View.OnCli
 		try {
 			// Stored codes: "-1" off, "0" silent, "1" sound and vibrate, "2" sound only, "3"
 			// vibrate only. Any other value, including null, shows vibrate only.
-			String state = MyApplication.getRealName();
+			String state = MyApplication.getNotificationSetting();
 			if("-1".equals(state)){
 				notificationSwitch.setChecked(false);
 				// With notifications off, the sound and vibrate rows are hidden and their switches
@@ -104,16 +104,16 @@ public class NotificationSetActivity extends BaseActivity2 implements View.OnCli
 				// is dropped and is not restored next time.
 				if(notificationSwitch.isChecked()){
 					if(soundSwitch.isChecked() && vibrateSwitch.isChecked()){
-						MyApplication.setRealName("1");
+						MyApplication.setNotificationSetting("1");
 					}else if(soundSwitch.isChecked()){
-						MyApplication.setRealName("2");
+						MyApplication.setNotificationSetting("2");
 					}else if(vibrateSwitch.isChecked()){
-						MyApplication.setRealName("3");
+						MyApplication.setNotificationSetting("3");
 					}else{
-						MyApplication.setRealName("0");
+						MyApplication.setNotificationSetting("0");
 					}
 				}else{
-					MyApplication.setRealName("-1");
+					MyApplication.setNotificationSetting("-1");
 				}
 			}
 		} catch (Exception e) {

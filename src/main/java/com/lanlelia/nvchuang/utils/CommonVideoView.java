@@ -234,13 +234,16 @@ public class CommonVideoView extends FrameLayout implements AnimatorListener,
 
 		@Override
 		public void run() {
-			if (videoViewRef.get().videoView.isPlaying()) {
+			CommonVideoView view = videoViewRef.get();
+			if (view == null) {
+				// The view is gone, so nothing is left to tick for.
+				cancel();
+				return;
+			}
+			if (view.videoView.isPlaying()) {
 				// This tick count is replaced by the real position in ProgressHandler.
-				videoViewRef.get().progress += videoViewRef.get().tickInterval;
-				videoViewRef
-						.get()
-						.progressHandler
-						.sendEmptyMessage(ProgressHandler.WHAT_PROGRESS_REACHED_INTERVALS);
+				view.progress += view.tickInterval;
+				view.progressHandler.sendEmptyMessage(ProgressHandler.WHAT_PROGRESS_REACHED_INTERVALS);
 			}
 		}
 	}

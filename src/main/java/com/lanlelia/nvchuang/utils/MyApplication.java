@@ -622,7 +622,11 @@ public class MyApplication extends TIMBaseApplication {
 	}
 
 	public static String getNotificationSetting() {
-		return prefs.getRealName();
+		return prefs.getString("notification_setting");
+	}
+
+	public static void setNotificationSetting(String setting) {
+		prefs.putString("notification_setting", setting);
 	}
 
 	public static String getDefaultCommunityId() {

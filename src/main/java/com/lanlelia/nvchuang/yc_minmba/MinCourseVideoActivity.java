@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aliyun.vodplayer.media.AliyunDataSource;
+import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.common.tab.SlidingTabLayout;
@@ -376,6 +377,9 @@ public class MinCourseVideoActivity  extends BaseActivity implements  View.OnCli
                     builder.setAccessKeySecret(ACCESS_KEY_SECRET);//设置加密密钥
                     builder.setVideoId(videoId); //设置VideoId
                     builder.setPlayKey(PLAY_KEY); //设置PlayKey
+                    AliyunVidSts vidSts = new AliyunVidSts();
+                    vidSts.setVid(videoId);
+                    playerView.setVidSts(vidSts);
 
                     if(mediaDetail != null){
                         // Only the exact string "1" counts as praised. Null or any other value

@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aliyun.vodplayer.media.AliyunDataSource.AliyunDataSourceBuilder;
+import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout;
 import com.lanlelia.nvchuang.common.NvMediaRelativeLayout.NvMediaSizeChangeListener;
@@ -448,6 +449,9 @@ public class MinMbaVideoActivity extends BaseActivity implements View.OnClickLis
                     videoId = courseDetail != null ? courseDetail.getVideoId() : videoId;
                     dataSourceBuilder.setVideoId(videoId);
                     dataSourceBuilder.setPlayKey("YOUR_PLAY_KEY");
+                    AliyunVidSts vidSts = new AliyunVidSts();
+                    vidSts.setVid(videoId);
+                    videoPlayerView.setVidSts(vidSts);
 
                     if (courseDetail != null) {
                         // The flags are set here and again through

@@ -220,7 +220,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         params.put("action", "version");
         JSONObject jsonObject = new JSONObject(params);
         String s_new_params = jsonObject.toString();
-        OkGo.post("http://app-server.example").params("para", MyUtils.getParamStr(s_new_params)).execute(new StringCallback() {
+        OkGo.post("https://app-server.example").params("para", MyUtils.getParamStr(s_new_params)).execute(new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 String result = null;

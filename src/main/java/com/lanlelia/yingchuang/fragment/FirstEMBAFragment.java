@@ -387,6 +387,12 @@ public class FirstEMBAFragment extends BaseFragment implements View.OnClickListe
                         }
                         dismissLoading();
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dismissLoading();
+                    }
                 });
 
     }

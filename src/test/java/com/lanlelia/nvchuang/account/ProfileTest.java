@@ -118,4 +118,26 @@ public class ProfileTest {
         Activity schools = TestApp.launch(next(MBASchoolActivity.class));
         row(schools.getWindow().getDecorView(), R.id.contact_view_lv, "清华大学");
     }
+
+    /** A new MBA record: type and years first, then the school; its classes load once the school is picked. */
+    @Test
+    public void aNewMbaRecordLoadsTheClassesOfTheSchoolPickedLast() throws Exception {
+        TestApp.backend();
+        StartTest.loginAs("1001");
+        Activity mba = TestApp.launch(intent(AddMBAExpActivity.class).putExtra("type", "2"));
+        mba.findViewById(R.id.add_mba_exp_info_ll).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat_dynamic_button).performClick();
+        mba.findViewById(R.id.add_mba_exp_time_ll).performClick();
+        for (int i = 0; i < 2; i++) {
+            ViewGroup picker = (ViewGroup) Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((DatePicker) picker.getChildAt(1)).updateDate(2017, 8, 1);
+            picker.getChildAt(0).performClick();
+        }
+        mba.findViewById(R.id.add_mba_exp_name_ll).performClick();
+        Intent pick = next(MBASchoolActivity.class);
+        Activity schools = TestApp.launch(pick);
+        row(schools.getWindow().getDecorView(), R.id.contact_view_lv, "清华大学").performClick();
+        Shadows.shadowOf(mba).receiveResult(pick, Shadows.shadowOf(schools).getResultCode(), Shadows.shadowOf(schools).getResultIntent());
+        TestApp.waitFor(() -> "MBA 2017级3班".equals(((android.widget.TextView) mba.findViewById(R.id.add_mba_exp_class_spinner)).getText().toString()));
+    }
 }

@@ -66,6 +66,7 @@ public class SettingsTest {
         assertEquals("0", backend.handle("login", req("user_login", "13800000001", "user_pwd", "654321")).get("result").getAsString());
         backend.handle("pwdReset", req("current_uid", "1001", "pwd_old", "654321", "pwd_new", "123456"));
 
+        MyApplication.setRealName("张三");
         set.findViewById(R.id.set_notification_ll).performClick();
         Intent notify = next(NotificationSetActivity.class);
         ActivityController<NotificationSetActivity> screen = Robolectric.buildActivity(NotificationSetActivity.class, notify).setup();
@@ -73,6 +74,7 @@ public class SettingsTest {
         ((CompoundButton) screen.get().findViewById(R.id.notification_vibrate_switch)).setChecked(true);
         screen.pause().stop().destroy();
         assertEquals("3", MyApplication.getNotificationSetting());
+        assertEquals("张三", MyApplication.getRealName());
         Activity again = Robolectric.buildActivity(NotificationSetActivity.class, notify).setup().get();
         assertFalse(((CompoundButton) again.findViewById(R.id.notification_sound_switch)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.notification_vibrate_switch)).isChecked());

@@ -154,11 +154,26 @@ public class CommunityTest {
         while (!service.getComponent().getClassName().endsWith("PublishTopicService")) {
             service = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
         }
-        org.robolectric.Robolectric.buildService(PublishTopicService.class, service).create().startCommand(0, 1);
+        PublishTopicService running = org.robolectric.Robolectric.buildService(PublishTopicService.class, service).create().startCommand(0, 1).get();
+        // A second topic sent while the first picture is still uploading goes up after the first one.
+        PublishTopicActivity again = TestApp.launch(new Intent(app, PublishTopicActivity.class).putExtra("community_id", "1"));
+        again.onActivityResult(1, 111, new Intent().putStringArrayListExtra("dataList", chosen));
+        ((EditText) again.findViewById(R.id.publish_topic_title_et)).setText("再聚一次");
+        ((EditText) again.findViewById(R.id.publish_topic_content_et)).setText("照片一张");
+        again.findViewById(R.id.right_text_btn).performClick();
+        Intent second = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+        while (!second.getComponent().getClassName().endsWith("PublishTopicService")) {
+            second = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+        }
+        running.onStartCommand(second, 0, 2);
         TestApp.waitFor(() -> backend.rows("topics").size() == before + 1);
         com.google.gson.JsonObject topic = backend.rows("topics").get(before).getAsJsonObject();
         assertEquals("周末聚会", topic.get("title").getAsString());
         assertEquals(1, topic.getAsJsonArray("images").size());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        TestApp.waitFor(() -> backend.rows("topics").size() == before + 2);
+        assertEquals("再聚一次", backend.rows("topics").get(before + 1).getAsJsonObject().get("title").getAsString());
+        assertEquals(1, backend.rows("topics").get(before + 1).getAsJsonObject().getAsJsonArray("images").size());
 
         final NewMainCommunityFragment shown = (NewMainCommunityFragment) cloud.getSupportFragmentManager().findFragmentById(R.id.cloud_community_activity_fragment);
         final MoreCommunityActivity list = open(cloud.findViewById(R.id.more_child_community_tv));

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanlelia.nvchuang.nv_course.NewNvCourseAudioActivity;
+import com.lanlelia.nvchuang.nv_course.NewNvCourseAudioActivity1;
 import com.lanlelia.nvchuang.nv_course.NewNvCourseTxtActivity;
 import com.lanlelia.nvchuang.nv_course.NvCourseAudioService;
 import com.lanlelia.nvchuang.nv_course.NvCourseStoreDetailActivity;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Actions;
 
-/** Job 2: a chapter's audio page through its service, praise and comments; a free video page; the text page and collect; my courses; the store detail's audio page. */
+/** Job 2: a chapter's audio page through its service, praise and comments; a free video and audio page; the text page and collect; my courses; the store detail's audio page. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePagesTest {
 
@@ -117,6 +118,8 @@ public class CoursePagesTest {
         assertEquals("免费视频可直接播放", ShadowToast.getTextOfLatestToast());
         Activity video = TestApp.next();
         TestApp.waitFor(() -> "101".equals(((TextView) video.findViewById(R.id.video_playnum)).getText().toString()));
+        detail.findViewById(R.id.nv_my_course_detail_audio_btn1).performClick();
+        assertEquals(NewNvCourseAudioActivity1.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -39,6 +39,7 @@ public class MiniMbaTest {
         row.performClick();
         Activity video = TestApp.next();
         TestApp.waitFor(() -> CoursePagesTest.texts(video).contains("战略管理") && CoursePagesTest.texts(video).contains("评论(0)"));
+        TestApp.waitFor(() -> video.findViewById(R.id.videoprogress).getVisibility() == View.GONE);  // the player has the course video
         video.findViewById(R.id.nv_course_tab_crouse_rb).performClick();
         TestApp.waitFor(() -> CoursePagesTest.texts(video).contains("（共3集,所有视频为会员专享）"));
         video.findViewById(R.id.nv_media_toolbar_praise_rl).performClick();

@@ -128,6 +128,19 @@ public class CoursesTest {
         Intent cert = shadowOf(main).getNextStartedActivity();
         assertEquals(CertificateActivity.class.getName(), cert.getComponent().getClassName());
         assertEquals("http://api.example/media/certificate-1-1001.png", cert.getStringExtra("imgUrl"));
+
+        // When the server fails the request, its loading dialog still closes.
+        java.lang.reflect.Field db = backend.Actions.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JsonObject tables = (JsonObject) db.get(TestApp.backend());
+        com.google.gson.JsonElement results = tables.get("exam_results");
+        tables.add("exam_results", new com.google.gson.JsonPrimitive("unreadable"));
+        try {
+            list(root, R.id.recyclerView, 3).getChildAt(2).findViewById(R.id.id_check).performClick();
+            TestApp.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            tables.add("exam_results", results);
+        }
     }
 
     @Test

@@ -27,6 +27,12 @@ public class Find_ArticleshareAdapter<articlesharebean> extends BaseAdapter {
 	//用于显示图片的model
 	private ArrayList<ArticleBean> items;
 	private ArticleBean currentItem;
+	public Find_ArticleshareAdapter(ArrayList<ArticleBean> items,Context context) {
+		super();
+		this.items=items;
+		inflater=LayoutInflater.from(context);
+		this.context=context;
+	}
 
 	@Override
 	public int getCount() {

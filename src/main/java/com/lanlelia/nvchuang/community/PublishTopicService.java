@@ -40,8 +40,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Started service that publishes one topic at a time. It uploads the topic's images from imagePaths, then
- * posts the topic JSON and shows progress and the result in a notification.
+ * Started service that publishes one topic at a time. It uploads the topic's images from
+ * imagePaths, then posts the topic JSON and shows progress and the result in a notification.
  */
 public class PublishTopicService extends Service {
 

@@ -269,7 +269,7 @@ class CourseActions extends Module {
         return r;
     }
 
-    /** Collections: type "1" adds, "2" removes, "3" lists. */
+    /** Collections: type "1" adds, "2" removes, "3" lists (paged by p/row). */
     private JsonObject like(JsonObject req) {
         String uid = str(req, "user_id");
         if (user(req) == null) {
@@ -285,7 +285,7 @@ class CourseActions extends Module {
                 }
             }
             JsonObject inner = new JsonObject();
-            inner.add("data", items(list));
+            inner.add("data", items(page(list, req)));
             inner.addProperty("code", list.isEmpty() ? "1" : "0");
             for (JsonElement e : inner.getAsJsonArray("data")) {
                 e.getAsJsonObject().addProperty("type", str(e.getAsJsonObject(), "typeid"));

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import http.AjaxCallBack;
 
-/** deleteTopic reply: on success the topic leaves the list. */
+/** deleteTopic reply: on success the topic leaves the list; a failure closes the loading and says so. */
 class ChildCommunityDeleteCallback extends AjaxCallBack<String> {
 	private final ChildCommunityActivity activity;
 
@@ -31,5 +31,11 @@ class ChildCommunityDeleteCallback extends AjaxCallBack<String> {
 		} else {
 			Toast.makeText(activity, "删除失败,请稍后重试", Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	@Override
+	public void onFailure(Throwable t, String strMsg) {
+		activity.dismissLoading();
+		Toast.makeText(activity, "删除失败,请稍后重试", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -37,8 +37,8 @@ class FileAddCallback extends AjaxCallBack<String> {
 			intent.putExtra("doc_id", data == null ? "" : data.optString("doc_id"));
 			intent.putExtra("name", key);
 			intent.putExtra("file_type", fileType);
-			intent.putExtra("file_size", service.fileSize);
-			intent.putExtra("parent_id", service.parentId);
+			intent.putExtra("file_size", service.uploadingValues.get(path)[2]);
+			intent.putExtra("parent_id", service.uploadingValues.get(path)[1]);
 			service.notificationBuilder.setContentText(ok ? "上传成功" : "上传失败");
 			service.notificationBuilder.setProgress(100, ok ? 100 : 0, false);
 		} catch (Exception e) {

@@ -40,6 +40,9 @@ public class UploadFileService extends Service {
 	
 	HashMap<String, Integer> uploadingPaths;
 
+	// Per path, the community, parent and size of its own start: {communityId, parentId, fileSize}.
+	HashMap<String, String[]> uploadingValues = new HashMap<String, String[]>();
+
 	boolean debug = false;
 	
 	String lastTaskKey = "";
@@ -122,6 +125,7 @@ public class UploadFileService extends Service {
     			if(!uploadingPaths.containsKey(intent.getStringExtra("path")))
     			{
     				uploadingPaths.put(intent.getStringExtra("path"), notificationId);
+    				uploadingValues.put(intent.getStringExtra("path"), new String[]{communityId, parentId, fileSize});
     				
     				lastTaskKey = "s:" + System.currentTimeMillis(); 
 
@@ -201,17 +205,18 @@ public class UploadFileService extends Service {
     		// an empty type.
     		String fileType = key.lastIndexOf(".") >= 0 ? key.substring(key.lastIndexOf(".")) : "";
     		FileAddCallback callback = new FileAddCallback(this,key,fileType, progress, taskKey, judge_path);
+    		String[] values = uploadingValues.get(judge_path);
     		JSONObject postJsonObject = new JSONObject();
     		
 			postJsonObject.put("user_id", MyApplication.getUid());
-			postJsonObject.put("community_id", communityId);
-			postJsonObject.put("parent_id", parentId);
+			postJsonObject.put("community_id", values[0]);
+			postJsonObject.put("parent_id", values[1]);
 			postJsonObject.put("file_name", key);
 			postJsonObject.put("file_type", fileType);
 			// Only files are added here, never directories.
 			postJsonObject.put("is_dir", "0");
-			// fileSize comes from the most recent start that carried "file_size".
-			postJsonObject.put("file_size", fileSize);
+			// The size this file's start carried (or the last one before it).
+			postJsonObject.put("file_size", values[2]);
 			postJsonObject.put("action", "fileAdd");
 			if(debug)
 			{

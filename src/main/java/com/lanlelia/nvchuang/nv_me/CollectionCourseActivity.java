@@ -98,6 +98,9 @@ public class CollectionCourseActivity extends BaseActivity2 implements View.OnCl
             json.put("action", "like");
             json.put("user_id", MyApplication.getUid());
             json.put("type", "3");
+            json.put("p", String.valueOf(pageIndex));
+            // The page size of 20 matches the 20 in onResponse that keeps load-more on.
+            json.put("row", "20");
             ApiClient.request(0,json.toString(),this);
         }catch (Exception e){
             e.printStackTrace();

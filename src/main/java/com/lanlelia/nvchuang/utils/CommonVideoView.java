@@ -204,9 +204,19 @@ public class CommonVideoView extends FrameLayout implements AnimatorListener,
 		pauseButtonLayout.setEnabled(true);
 		seekBar.setEnabled(true);
 		pauseImage.setImageResource(R.mipmap.icon_video_pause);
-		// A TimerTask can be scheduled only once. Scheduling progressTask again throws
-		// IllegalStateException, so this may run only once per view.
+		// A TimerTask can be scheduled only once, and a cancelled Timer takes none, so each
+		// preparation ticks on a new timer with a new task; the last one stops with it.
+		timer.cancel();
+		timer = new Timer();
+		progressTask = new ProgressTimerTask(this);
 		timer.schedule(progressTask, 0, tickInterval);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The view is gone with its screen: its timer thread ends too.
+		timer.cancel();
 	}
 
 	@Override

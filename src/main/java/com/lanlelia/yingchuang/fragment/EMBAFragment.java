@@ -150,6 +150,10 @@ public class EMBAFragment extends BaseFragment implements View.OnClickListener, 
                             }else if("6".equals(result)){
                                 AppSetting.getInstance().SingleLogin(getActivity(),msg);
                             }
+                            // As after onError, the next load-more asks for this page again.
+                            if (!"0".equals(result) && page > 1) {
+                                page--;
+                            }
                             dismissLoading();
                             swipeToLoadLayout.setRefreshing(false);
                             swipeToLoadLayout.setLoadingMore(false);

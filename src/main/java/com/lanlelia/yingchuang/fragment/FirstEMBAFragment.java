@@ -140,6 +140,10 @@ public class FirstEMBAFragment extends BaseFragment implements View.OnClickListe
                                 } else if ("6".equals(result)) {
                                     AppSetting.getInstance().SingleLogin(getActivity(), msg);
                                 }
+                                // As after onError, the next load-more asks for this page again.
+                                if (!"0".equals(result) && page > 1) {
+                                    page--;
+                                }
                                 dismissLoading();
                                 swipeToLoadLayout.setRefreshing(false);
                                 swipeToLoadLayout.setLoadingMore(false);
@@ -367,6 +371,9 @@ public class FirstEMBAFragment extends BaseFragment implements View.OnClickListe
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String resdata, Call call, Response response) {
+                        if (getActivity() == null) {
+                            return; // the user has left before the reply: nothing to open
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(MyUtils.getResultStr(resdata));
                             String result = jsonObject.getString("result");

@@ -197,6 +197,10 @@ public class NewReadFragment extends BaseFragment implements View.OnClickListene
                                     } else if ("6".equals(result)){
                                         AppSetting.getInstance().SingleLogin(getActivity(), message);
                                     }
+                                    // As after onError, the next load-more asks for this page again.
+                                    if (!"0".equals(result) && page > 1) {
+                                        page--;
+                                    }
                                     dismissLoading();
                                     swipeToLoadLayout.setRefreshing(false);
                                     swipeToLoadLayout.setLoadingMore(false);

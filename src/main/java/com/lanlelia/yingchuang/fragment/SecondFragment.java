@@ -137,6 +137,10 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
                             //您的账号已在其他手机登陆,本机已下线!
                             AppSetting.getInstance().SingleLogin(getActivity(), message);
                         }
+                        // As after onError, the next load-more asks for this page again.
+                        if (!"0".equals(result) && page > 1) {
+                            page--;
+                        }
                         dismissLoading();
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
@@ -180,6 +184,9 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
         OkGo.post("http://api.example").params("para",MyUtils.getParamStr(para)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (getActivity() == null) {
+                    return; // the user has left before the reply: nothing to open
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(MyUtils.getResultStr(s));
                     String result = jsonObject.getString("result");
@@ -197,6 +204,12 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                dismissLoading();
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 dismissLoading();
             }
         });

@@ -171,6 +171,26 @@ public class MeTest {
     }
 
     /** A text from another user, as the IM stand-in hands it to the service's listeners. */
+    @Test
+    public void likedCoursesPastAFullPageLoadTheRestOnce() throws Exception {
+        Actions backend = TestApp.backend();
+        StartTest.loginAs("1001");
+        com.google.gson.JsonArray courses = db().getAsJsonArray("courses");
+        for (int i = courses.size(); i < 21; i++) {
+            com.google.gson.JsonObject copy = courses.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(300 + i));
+            courses.add(copy);
+        }
+        for (com.google.gson.JsonElement c : courses) {
+            backend.handle("like", LoginHubTest.req("user_id", "1001", "course_id", c.getAsJsonObject().get("id").getAsString(), "type", "1"));
+        }
+        com.lanlelia.nvchuang.nv_me.CollectionCourseActivity liked = TestApp.launch(intent(com.lanlelia.nvchuang.nv_me.CollectionCourseActivity.class));
+        android.widget.ListView likes = liked.findViewById(R.id.nvCourseStoreLv);
+        TestApp.waitFor(() -> likes.getAdapter().getCount() - likes.getHeaderViewsCount() - likes.getFooterViewsCount() == 20);
+        liked.onLoadMore();
+        TestApp.waitFor(() -> likes.getAdapter().getCount() - likes.getHeaderViewsCount() - likes.getFooterViewsCount() == 21);
+    }
+
     static void arrive(String from, String text) throws Exception {
         com.tencent.TIMMessage msg = new com.tencent.TIMMessage();
         com.tencent.TIMTextElem elem = new com.tencent.TIMTextElem();

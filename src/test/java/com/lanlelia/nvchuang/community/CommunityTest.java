@@ -282,6 +282,32 @@ public class CommunityTest {
     }
 
     @Test
+    public void aTopicDeleteTheServerFailsClosesItsLoadingAndSaysSo() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        backend.handle("addTopic", json("{user_id:'1001',community_id:'4',title:'旧闻',content:'作废',img_address:''}"));
+        final View second = home(backend, "1").findViewById(R.id.child_community_name_second_tv);
+        TestApp.waitFor(() -> second.getTag() != null);
+        final ChildCommunityActivity child = open(second);
+        TestApp.waitFor(() -> child.topicList != null && child.topicList.size() > 0);
+        View topic = child.adapter.getView(0, null, child.topicListView);
+        java.lang.reflect.Field db = Actions.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JsonObject tables = (JsonObject) db.get(backend);
+        com.google.gson.JsonElement topics = tables.get("topics");
+        tables.add("topics", new com.google.gson.JsonPrimitive("unreadable"));
+        try {
+            topic.findViewById(R.id.community_topic_item_delete_tv).performClick();
+            TestApp.waitFor(() -> true);
+            tap("确定");
+            TestApp.waitFor(() -> "删除失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!child.progressDialog.isShowing());
+        } finally {
+            tables.add("topics", topics);
+        }
+    }
+
+    @Test
     public void moreChildCommunitiesAndQuitOne() throws Exception {
         final Actions backend = TestApp.backend();
         Nv.login("1001", "张三");

@@ -38,11 +38,15 @@ public class FilesTest {
 
     /** Runs the service of the given kind the screens started last. */
     static <T extends Service> void run(Class<T> type) {
+        Robolectric.buildService(type, started(type)).create().startCommand(0, 1);
+    }
+
+    static Intent started(Class<?> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!intent.getComponent().getClassName().equals(type.getName())) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
-        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        return intent;
     }
 
     static void upload(final Actions backend, CommunityFolderActivity folder, File file) throws Exception {
@@ -115,6 +119,33 @@ public class FilesTest {
         upload(backend, folder, plain);
         JsonObject added = backend.rows("community_files").get(backend.rows("community_files").size() - 1).getAsJsonObject();
         assertEquals("http://api.example/media/README", added.get("name").getAsString());
+    }
+
+    @Test
+    public void twoUploadsUnderWayKeepTheirOwnFolderAndSize() throws Exception {
+        final Actions backend = TestApp.backend();
+        Nv.login("1001", "张三");
+        File small = new File(RuntimeEnvironment.getApplication().getCacheDir(), "small.txt");
+        Files.write(small.toPath(), new byte[10]);
+        File large = new File(RuntimeEnvironment.getApplication().getCacheDir(), "large.txt");
+        Files.write(large.toPath(), new byte[5000]);
+        final int rows = backend.rows("community_files").size();
+        folder().onActivityResult(1, -1, new Intent().setData(Uri.fromFile(small)));
+        Intent first = started(UploadFileService.class);
+        Intent inCourseware = new Intent(RuntimeEnvironment.getApplication(), CommunityFolderActivity.class);
+        inCourseware.putExtra("community_id", "1").putExtra("captain_id", "1001").putExtra("parent_id", "1").putExtra("title", "课件");
+        ((CommunityFolderActivity) TestApp.launch(inCourseware)).onActivityResult(1, -1, new Intent().setData(Uri.fromFile(large)));
+        Intent second = started(UploadFileService.class);
+        UploadFileService service = Robolectric.buildService(UploadFileService.class, first).create().get();
+        service.onStartCommand(first, 0, 1);
+        service.onStartCommand(second, 0, 2);
+        TestApp.waitFor(() -> backend.rows("community_files").size() == rows + 2);
+        for (int i = rows; i < rows + 2; i++) {
+            JsonObject added = backend.rows("community_files").get(i).getAsJsonObject();
+            Intent start = added.get("name").getAsString().endsWith("small.txt") ? first : second;
+            assertEquals(start.getStringExtra("parent_id"), added.get("parentId").getAsString());
+            assertEquals(start.getStringExtra("file_size"), added.get("fileSize").getAsString());
+        }
     }
 
     @Test

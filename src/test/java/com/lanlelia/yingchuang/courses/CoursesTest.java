@@ -135,12 +135,24 @@ public class CoursesTest {
         JsonObject tables = (JsonObject) db.get(TestApp.backend());
         com.google.gson.JsonElement results = tables.get("exam_results");
         tables.add("exam_results", new com.google.gson.JsonPrimitive("unreadable"));
+        Fragment emba = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.tab_emba));
+        View second = emba.getChildFragmentManager().findFragmentByTag("second").getView();
         try {
             list(root, R.id.recyclerView, 3).getChildAt(2).findViewById(R.id.id_check).performClick();
+            TestApp.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            list(second, R.id.recyclerView, 2).getChildAt(1).findViewById(R.id.id_check).performClick();
             TestApp.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         } finally {
             tables.add("exam_results", results);
         }
+
+        // A reply that comes after the user has left the tab opens nothing.
+        list(root, R.id.recyclerView, 3).getChildAt(2).findViewById(R.id.id_check).performClick();
+        main.getSupportFragmentManager().beginTransaction().remove(emba).commitNow();
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        TestApp.waitFor(() -> calls.runningCallsCount() == 0);
+        TestApp.waitFor(() -> true);
+        assertEquals(null, shadowOf(main).peekNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanlelia.nvchuang.nv_find.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,11 @@ public class Find_EverydayReportAdapter<everydayreportbean> extends BaseAdapter 
 	private LayoutInflater inflater;
     private ArrayList<EverydayReportBean> items;
     private EverydayReportBean currentItem;
+    public Find_EverydayReportAdapter(ArrayList<EverydayReportBean> items, Context context) {
+        super();
+        this.items=items;
+        inflater=LayoutInflater.from(context);
+    }
 
     @Override
     public int getCount() {

@@ -170,7 +170,6 @@ public class MeTest {
         assertEquals("38800", backend.handle("userBalance", LoginHubTest.req("user_id", "1001")).getAsJsonObject("data").get("android_money").getAsString());
     }
 
-    /** A text from another user, as the IM stand-in hands it to the service's listeners. */
     @Test
     public void likedCoursesPastAFullPageLoadTheRestOnce() throws Exception {
         Actions backend = TestApp.backend();
@@ -191,6 +190,7 @@ public class MeTest {
         TestApp.waitFor(() -> likes.getAdapter().getCount() - likes.getHeaderViewsCount() - likes.getFooterViewsCount() == 21);
     }
 
+    /** A text from another user, as the IM stand-in hands it to the service's listeners. */
     static void arrive(String from, String text) throws Exception {
         com.tencent.TIMMessage msg = new com.tencent.TIMMessage();
         com.tencent.TIMTextElem elem = new com.tencent.TIMTextElem();
